@@ -1,0 +1,14 @@
+package app.account.api
+
+import app.auth.prefs.SharedPrefsTimestampStore
+import app.auth.prefs.TimestampStore
+import com.zaldetra.global.myuconnect.data.local.GeoRepositoryDemoImpl
+
+class LocationRepository2(
+    private val source: TimestampStore = SharedPrefsTimestampStore()
+) : LocationProvider {
+
+    override fun getLocation(): Location2 {
+       return if (!source.hasTimestamp()) PlacesClient.Default else GeoRepositoryDemoImpl()
+    }
+}

@@ -1,0 +1,54 @@
+package app.alert.navigation
+
+import android.os.Bundle
+
+import androidx.navigation.NavDirections
+
+import com.fca.myconnect.alfaromeo.iap.R
+import com.obdavia.obfuscatorplugin.obfuscators.string_encryption.StringDecryptor
+
+class AlertDialogDirections private constructor() {
+    data class ActionOpenAlertDialog(
+        val tag: String?,
+        val title: String,
+        val message: String,
+        val positiveText: String,
+        val negativeText: String? = null,
+        val isCancelable: Boolean = false
+    ) : NavDirections {
+        override fun getActionId(): Int = R.id.openAlertDialog
+
+        override fun getArguments(): Bundle = Bundle().apply {
+            putString(StringDecryptor.decrypt("", ""), tag)
+            putString(StringDecryptor.decrypt("", ""), title)
+            putString(
+                StringDecryptor.decrypt("",""),
+                message
+            )
+            putString(StringDecryptor.decrypt("",""), positiveText)
+            putString(
+                StringDecryptor.decrypt("",""),
+                negativeText
+            )
+            putBoolean(StringDecryptor.decrypt("",""), isCancelable)
+        }
+    }
+
+    companion object DirectionsFactory {
+        fun create(
+            tag: String?,
+            title: String,
+            message: String,
+            positiveText: String,
+            negativeText: String? = null,
+            isCancelable: Boolean = false
+        ): NavDirections = ActionOpenAlertDialog(
+            tag = tag,
+            title = title,
+            message = message,
+            positiveText = positiveText,
+            negativeText = negativeText,
+            isCancelable = isCancelable
+        )
+    }
+}

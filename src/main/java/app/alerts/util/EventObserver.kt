@@ -1,0 +1,12 @@
+package app.alerts.util
+
+import androidx.lifecycle.Observer
+
+class EventObserver<T>(@JvmField val onEventUnhandled: (T) -> Unit) : Observer<ConsumableValue<out T>> {
+
+    override fun onChanged(event: ConsumableValue<out T>?) {
+        event?.take()?.let { nonNullEvent ->
+            onEventUnhandled(nonNullEvent)
+        }
+    }
+}

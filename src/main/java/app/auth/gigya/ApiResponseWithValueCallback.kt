@@ -1,0 +1,17 @@
+package app.auth.gigya
+
+import com.gigya.android.sdk.GigyaCallback
+import com.gigya.android.sdk.api.GigyaApiResponse
+import com.gigya.android.sdk.network.GigyaError
+import com.obdavia.obfuscatorplugin.obfuscators.string_encryption.StringDecryptor
+
+class ApiResponseWithValueCallback(private val accountRepository: AccountRepository, private val requestId: String,
+                                   private val token: String) : GigyaCallback<GigyaApiResponse>() {
+    override fun onSuccess(response: GigyaApiResponse?) {
+        accountRepository.handleResponse(requestId, response, token, StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""))
+    }
+
+    override fun onError(error: GigyaError?) {
+        accountRepository.forwardGigyaError(requestId, error, token, StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""))
+    }
+}

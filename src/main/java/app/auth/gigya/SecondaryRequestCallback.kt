@@ -1,0 +1,24 @@
+package app.auth.gigya
+
+import com.gigya.android.sdk.GigyaCallback
+import com.gigya.android.sdk.api.GigyaApiResponse
+import com.gigya.android.sdk.network.GigyaError
+import com.obdavia.obfuscatorplugin.obfuscators.string_encryption.StringDecryptor
+
+/**
+ * Handles a Gigya API request callback that passes the [extra] value along,
+ * both when continuing [action] and when forwarding an error.
+ */
+class SecondaryRequestCallback(
+    val widget: WidgetBase,
+    val action: String,
+    val extra: String
+) : GigyaCallback<GigyaApiResponse>() {
+    override fun onSuccess(response: GigyaApiResponse?) {
+        widget.continueAction(action, response, extra, StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""))
+    }
+
+    override fun onError(error: GigyaError?) {
+        WidgetBase.forwardGigyaError(widget, action, error, extra, StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""))
+    }
+}

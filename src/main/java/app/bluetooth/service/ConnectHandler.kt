@@ -1,0 +1,32 @@
+package app.bluetooth.service
+
+import app.sdk.core.foundation.errors.ErrorSerializer
+import app.sdk.core.foundation.logging.impl.Logger
+import app.sdk.core.foundation.request.BaseRequest
+import app.config.o2x.ConnectionSession
+import app.sdk.modules.o2x.data.SessionHolder
+
+class ConnectHandler : BaseRequest() {
+    override suspend fun execute(next: () -> Unit) {
+        super.execute(next)
+        Logger.info("parameters: $parameters")
+        val view = viewHostRef?.get() as? ConnectionSession
+        // Without a ConnectionSession host, the last auth error is serialized and next still runs,
+        // so the chain never stalls.
+        if (view == null) {
+                val authError = SessionHolder.lastAuthError()
+                Logger.error(authError.toString())
+                error = ErrorSerializer.serialize(authError)
+                next.invoke()
+                return
+            }
+
+            view.subscriptions.process(this)
+
+            // Success is an empty map, set only after subscriptions processed this request.
+            result = emptyMap<String, Any>()
+
+            next.invoke()
+    }
+
+}

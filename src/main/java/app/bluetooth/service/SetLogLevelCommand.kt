@@ -1,0 +1,115 @@
+package app.bluetooth.service
+
+import app.config.foundation.errors.AuthError
+import app.config.foundation.errors.ErrorFactory2
+import app.config.foundation.errors.ErrorMessages
+import app.config.foundation.errors.logging.Logger
+import app.config.foundation.requests.BaseRequest
+import app.config.foundation.support.ErrorSerializer
+import app.config.foundation.support.invalidParameterType
+import app.config.foundation.support.missingParameter
+import app.config.o2x.ConnectionSession
+import app.config.o2x.utils.SessionHolder
+import com.obreno.pims.o2x.commands.LogLevel
+
+/**
+ * Sets the log level given in the 'monitoring' parameter.
+ */
+class SetLogLevelCommand() : BaseRequest() {
+    override suspend fun execute(callback: () -> Unit) {
+        super.execute(callback)
+        Logger.debug("parameters: $parameters")
+
+        // The session is checked before any parameter, so a missing session hides parameter
+        // errors.
+        val connection = this.viewHost?.get() as? ConnectionSession
+        if (connection == null) {
+            val trunkError = SessionHolder.noActiveSessionError()
+            Logger.error(trunkError.toString())
+            handleError(ErrorSerializer.serialize(trunkError))
+            callback()
+            return
+        }
+
+        //region monitoring
+        val monitoring: Map<String, String>
+        // Expected shape: {"monitoring": {"logLevel": <level>}}, and monitoring must be a map.
+        try {
+            val params = this.parameters
+            if (params == null) {
+                throw missingParameter("monitoring")
+            }
+            if (params.isEmpty()) {
+                throw missingParameter("monitoring")
+            }
+            if (!params.containsKey("monitoring")) {
+                throw missingParameter("monitoring")
+            }
+            if (params["monitoring"] !is Map<*, *>) {
+                throw invalidParameterType("monitoring")
+            }
+            if (params["monitoring"] is String && (params["monitoring"] as String).isBlank()) {
+                throw missingParameter("monitoring")
+            }
+            if (params["monitoring"] !is Map<*, *>) {
+                throw missingParameter("monitoring")
+            }
+            monitoring = params["monitoring"] as Map<String, String>
+        } catch (exception: AuthError) {
+            Logger.error(exception.toString())
+            handleError(ErrorSerializer.serialize(exception))
+            callback()
+            return
+        }
+        //endregion
+
+        //region logLevel
+        val logLevel: LogLevel?
+        try {
+            if (monitoring.isEmpty()) {
+                throw missingParameter("logLevel")
+            }
+            if (!monitoring.containsKey("logLevel")) {
+                throw missingParameter("logLevel")
+            }
+            // The cast above does not check entry types, so the value's type is tested here at
+            // runtime.
+            if (monitoring["logLevel"] !is String) {
+                throw invalidParameterType("logLevel")
+            }
+            if (monitoring["logLevel"] is String && (monitoring["logLevel"] as String).isBlank()) {
+                throw missingParameter("logLevel")
+            }
+            if (monitoring["logLevel"] !is String) {
+                throw missingParameter("logLevel")
+            }
+            val logLevelString: String = monitoring["logLevel"] as String
+            // Matched against each LogLevel value ignoring case. No match raises an invalid-value
+            // error.
+            logLevel = LogLevel.values().find { it.value.equals(logLevelString, true) }
+            if (logLevel == null) {
+                throw ErrorFactory2.create(2102, ErrorMessages.invalidValue("logLevel"))
+            }
+        } catch (exception: AuthError) {
+            Logger.error(exception.toString())
+            handleError(ErrorSerializer.serialize(exception))
+            callback()
+            return
+        }
+        //endregion
+
+        when (logLevel) {
+            // Only HIGH and LOW change the level. Any other LogLevel still gets a success
+            // response.
+            LogLevel.HIGH -> {
+                connection.setLogLevel(logLevel)
+            }
+            LogLevel.LOW -> {
+                connection.setLogLevel(logLevel)
+            }
+        }
+        // An empty map is the success response.
+        this.sendResponse(emptyMap())
+        callback()
+    }
+}

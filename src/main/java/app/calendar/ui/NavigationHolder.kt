@@ -1,0 +1,3 @@
+package app.calendar.ui
+
+class NavigationHolder

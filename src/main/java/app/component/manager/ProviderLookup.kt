@@ -1,0 +1,10 @@
+package app.component.manager
+
+import app.config.foundation.service.BaseConnectivityService
+
+/**
+ * Returns null when no provider matches the given type.
+ */
+interface ProviderLookup {
+    fun findProvider(type: String): BaseConnectivityService?
+}

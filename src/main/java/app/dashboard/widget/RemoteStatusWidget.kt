@@ -1,0 +1,99 @@
+package app.dashboard.widget
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import app.util.VehicleHelper
+import app.vehicle.viewmodel3.RemoteStatusViewModel
+import app.widget.adapter.ListRecyclerAdapter
+import androidx.appcompat.widget.AppCompatImageView
+import com.fca.myconnect.alfaromeo.iap.R
+import com.zaldetra.global.myuconnect.activity.roc.RemoteStatusV2Activity
+import com.zaldetra.global.myuconnect.model.roc2.RemoteStatusV2Model
+import com.zaldetra.global.myuconnect.view.RemoteVehicleStatusImageView
+
+class RemoteStatusWidget(
+    @JvmField val activity: Activity,
+    @JvmField val viewModel: RemoteStatusViewModel
+) : BaseWidget() {
+
+    private val columnSpan = 3
+    private var widgetView: View? = null
+    override fun getColumnSpan(): Int = columnSpan
+
+    private var singleLayoutRes: Int = R.layout.remote_status_v2_widget_single
+    override fun getSingleLayoutRes(): Int = singleLayoutRes
+    override fun setSingleLayoutRes(singleLayoutRes: Int) { this.singleLayoutRes = singleLayoutRes }
+
+    private var multipleLayoutRes: Int = R.layout.remote_status_v2_widget_multiple
+    override fun getMultipleLayoutRes(): Int = multipleLayoutRes
+    override fun setMultipleLayoutRes(multipleLayoutRes: Int) { this.multipleLayoutRes = multipleLayoutRes }
+
+    private var clickListener: View.OnClickListener = View.OnClickListener {
+        val intent = Intent(activity, RemoteStatusV2Activity::class.java)
+        activity.startActivity(intent)
+        activity.overridePendingTransition(R.anim.slide_in_up, R.anim.no_animation)
+    }
+    override fun getClickListener(): View.OnClickListener = clickListener
+    override fun setClickListener(clickListener: View.OnClickListener) { this.clickListener = clickListener }
+
+    override fun onBindViewHolder(holder: ListRecyclerAdapter<BaseWidget>.ViewHolder, pos: Int) {
+        widgetView = holder.itemView
+        val status = viewModel.remoteStatus.value
+        updateStatusIcons(status)
+    }
+
+    fun updateStatusIcons(data: RemoteStatusV2Model.Get.Response?) {
+        if (widgetView == null) return
+        widgetView?.findViewById<RemoteVehicleStatusImageView>(R.id.vehicle_imageView)?.updateStatus(data)
+
+        // Update Door Icon & Alpha
+        widgetView?.findViewById<AppCompatImageView>(R.id.doors_icon)?.let { iv ->
+            val locked = VehicleHelper.getDoorsLocked(data)
+            when (locked) {
+                false -> {
+                    iv.setImageResource(R.drawable.ic_roc2_unlock)
+                    iv.alpha = 1.0f
+                }
+                true -> {
+                    iv.setImageResource(R.drawable.ic_roc2_lock)
+                    iv.alpha = 1.0f
+                }
+                null -> {
+                    iv.setImageResource(R.drawable.ic_roc2_lock)
+                    iv.alpha = 0.3f
+                }
+            }
+        }
+
+        // Update Engine Alpha
+        widgetView?.findViewById<AppCompatImageView>(R.id.engine_icon)?.let { iv ->
+            val isEngineOn = data?.engine?.status?.let { VehicleHelper.toActiveState(it) } == true
+            iv.alpha = if (isEngineOn) 1.0f else 0.3f
+        }
+
+        // Update HVAC Icon & Alpha
+        widgetView?.findViewById<AppCompatImageView>(R.id.hvac_icon)?.let { iv ->
+            when (data?.hvac?.status) {
+                null -> {
+                    iv.setImageResource(R.drawable.ic_roc2_hvac)
+                    iv.alpha = 0.3f
+                }
+                RemoteStatusV2Model.Status.OPENED,
+                RemoteStatusV2Model.Status.ON,
+                RemoteStatusV2Model.Status.UNLOCKED -> {
+                    iv.setImageResource(R.drawable.ic_roc2_precond_on)
+                    iv.alpha = 1.0f
+                }
+                RemoteStatusV2Model.Status.AUTO -> {
+                    iv.setImageResource(R.drawable.ic_roc2_hvac)
+                    iv.alpha = 1.0f
+                }
+                else -> {
+                    iv.setImageResource(R.drawable.ic_roc2_precond_off)
+                    iv.alpha = 1.0f
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package app.ev.schedule.util
+
+@Suppress("unused")
+class ScheduleUtils

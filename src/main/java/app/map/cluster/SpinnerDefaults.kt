@@ -1,0 +1,3 @@
+package app.map.cluster
+
+const val DIM_ALPHA = 0.25f

@@ -1,0 +1,9 @@
+package app.navigation.servicestatus
+
+import android.view.View
+
+internal object NoOpViewAction {
+    // Click handler for rows that react to nothing
+    fun ignoreView(view: View) {
+    }
+}

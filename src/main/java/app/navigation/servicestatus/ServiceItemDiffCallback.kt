@@ -1,0 +1,13 @@
+package app.navigation.servicestatus
+
+import androidx.recyclerview.widget.DiffUtil
+
+open class ServiceItemDiffCallback<T> : DiffUtil.ItemCallback<T>() {
+    override fun areItemsTheSame(oldItem: T, newItem: T): Boolean {
+        return oldItem.toString() == newItem.toString()
+    }
+
+    override fun areContentsTheSame(oldItem: T, newItem: T): Boolean {
+        return false
+    }
+}

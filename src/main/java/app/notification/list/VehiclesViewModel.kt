@@ -1,0 +1,15 @@
+package app.notification.list
+
+import androidx.lifecycle.LiveData
+import app.vehicle.viewmodel.BaseViewModel
+import com.zaldetra.global.myuconnect.data.local.VehicleDetails
+
+/**
+ * Vehicles view model
+ */
+class VehiclesViewModel : BaseViewModel() {
+    /**
+     * Vehicles
+     */
+    val vehicles: LiveData<List<VehicleDetails>> = repository.getVehicleDetails()
+}

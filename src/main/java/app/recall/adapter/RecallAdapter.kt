@@ -1,0 +1,119 @@
+package app.recall.adapter
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import app.alert.navigation.AppIds
+import app.util.hide
+import app.util.setStatusDescription
+import app.util.show
+import com.fca.myconnect.alfaromeo.iap.R
+import com.zaldetra.global.myuconnect.fragment.recall.RecallStatusAccessibility
+import com.zaldetra.global.myuconnect.model.RecallDetail
+import com.zaldetra.global.myuconnect.model.RecallType
+import com.zaldetra.global.myuconnect.view.LocalizedTextView
+import com.obdavia.obfuscatorplugin.obfuscators.string_encryption.StringDecryptor
+
+class RecallAdapter(var data:ArrayList<RecallState>, val recallClickListener: (RecallDetail) -> Unit): RecyclerView.Adapter<RecallAdapter.RecallViewHolder>() {
+
+    fun bindActionButton(viewHolder: RecallViewHolder, recallDetail: RecallDetail?){
+        val recallType = RecallType.recallValueOf(recallDetail?.campaignType ?: StringDecryptor.decrypt("", ""))
+        val actionButton = viewHolder.itemView.findViewById<LocalizedTextView>(AppIds.recallCampaignDate)
+
+        // only these campaign types show the action button
+        when(recallType){
+            RecallType.CUSTOMER_SATISFACTION_RECALL,
+            RecallType.SAFETY_RECALL,
+            RecallType.EMISSIONS_RECALL -> actionButton.show()
+            else -> actionButton.hide()
+        }
+    }
+
+    enum class RecallCellType{HEADER, CELL, NAFTACELL}
+    
+    class RecallViewHolder(itemView:View):RecyclerView.ViewHolder(itemView)
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecallViewHolder {
+        val inflater = LayoutInflater.from(parent.context)
+        return if(viewType == RecallCellType.HEADER.ordinal){
+            val headerView = inflater.inflate(R.layout.item_recall_section_title, parent, false)
+            RecallViewHolder(headerView)
+        }else if(viewType == RecallCellType.NAFTACELL.ordinal){
+            val cellView = inflater.inflate(R.layout.item_recall_v2, parent, false)
+            RecallViewHolder(cellView)
+        }else{
+            val cellView = inflater.inflate(R.layout.item_recall, parent, false)
+            RecallViewHolder(cellView)
+        }
+    }
+
+    override fun getItemCount(): Int {
+        return data.size
+    }
+
+    override fun onBindViewHolder(holder: RecallViewHolder, position: Int) {
+        val item = data[position]
+
+        holder.itemView.setOnClickListener { onRecallItemClicked(item, this@RecallAdapter, it) }
+
+        val itemView = holder.itemView
+        when(item.recallStatus){
+            RecallStatusAccessibility.Complete -> {
+                val status = itemView.resources.getTextArray(R.array.V_SM_070)
+                itemView.setStatusDescription(status, item.content.campaignImageText())
+            }
+            RecallStatusAccessibility.Dismiss -> {
+                val status = itemView.resources.getTextArray(R.array.V_SM_069)
+                itemView.setStatusDescription(status, item.content.campaignImageText())
+            }
+            RecallStatusAccessibility.Incomplete -> {
+                val status = itemView.resources.getTextArray(R.array.V_SM_068)
+                itemView.setStatusDescription(status, item.content.campaignImageText())
+            }
+            else -> {}
+        }
+
+        if(item.isHeader){
+            val header = holder.itemView.findViewById<LocalizedTextView>(AppIds.recallHeaderTitle)
+            header.text = item.headerTitle ?: StringDecryptor.decrypt("", "")
+        }else {
+
+            //status icon
+            val statusImageView = holder.itemView.findViewById<ImageView>(AppIds.recallStatusIcon)
+            setStatusIcon(statusImageView, item.content, getItemViewType(position))
+
+            //campaign label
+            holder.itemView.findViewById<LocalizedTextView>(AppIds.recallCampaignLabel).text = item.content.campaignImageText()
+
+            //campaign date
+            holder.itemView.findViewById<LocalizedTextView>(AppIds.recallCampaignDate).text = item.content.formatCampaignDate()
+
+            bindActionButton(holder, item.content)
+
+        }
+
+
+    }
+
+    private fun onRecallItemClicked(item:RecallState, recallAdapter: RecallAdapter, view:View){
+        item.content?.let{ recallRsp ->
+            recallAdapter.recallClickListener.invoke(recallRsp)
+        }
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        val item = data[position]
+        return if(item.isHeader){
+            RecallCellType.HEADER.ordinal
+        }else {
+            if(item.isSmSection){
+                RecallCellType.NAFTACELL.ordinal
+            }else{
+                RecallCellType.CELL.ordinal
+            }
+        }
+    }
+
+}

@@ -1,0 +1,3 @@
+package app.reminder.viewmodel
+
+class AppointmentMarker

@@ -1,0 +1,3 @@
+package app.remote.control.ui
+
+class Roc2Placeholder

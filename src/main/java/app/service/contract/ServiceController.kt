@@ -1,0 +1,24 @@
+package app.service.contract
+
+import app.sdk.core.foundation.request.BaseRequest
+import com.obreno.pims.o2x.commands.Reception
+import com.obreno.pims.o2x.models.StartServiceMode
+
+/**
+ * Service lifecycle used by handlers: release on disconnect, stop on release.
+ */
+interface ServiceController {
+
+    fun start(
+        serviceName: String,
+        mode: StartServiceMode,
+        reception: Reception,
+        handler: BaseRequest,
+        callback: () -> Unit,
+    )
+
+    fun stop()
+
+    fun release()
+
+}

@@ -1,0 +1,3 @@
+package app.ui.adapter
+
+const val VIEW_TYPE = 2

@@ -1,0 +1,21 @@
+package app.vehicle.status
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Transformations
+import app.account.api.VehicleRepository
+import app.util.EmptyLiveData
+import app.vehicle.viewmodel.BaseViewModel
+import com.zaldetra.global.myuconnect.application.FcaApplication
+import com.zaldetra.global.myuconnect.model.servicestatus.GetVehicleDetailsResponse
+
+class VehicleDetailsViewModel(
+        vehicleRepository: VehicleRepository = FcaApplication.vehicleRepository()
+) : BaseViewModel(vehicleRepository) {
+
+    val vehicleDetails: LiveData<GetVehicleDetailsResponse> =
+        Transformations.switchMap(vehicleDetailsLiveData) { vehicleDetails ->
+            vehicleDetails?.vehicle?.vin?.let {
+                vehicleRepository.getVehicleDetails(it)
+            } ?: EmptyLiveData.create()
+        }
+}

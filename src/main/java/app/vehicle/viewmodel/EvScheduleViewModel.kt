@@ -1,0 +1,34 @@
+package app.vehicle.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Transformations
+import app.account.api.VehicleRepository
+import com.zaldetra.global.myuconnect.application.FcaApplication
+import com.zaldetra.global.myuconnect.data.local.VehicleDetails
+import com.zaldetra.global.myuconnect.data.local.VehicleInfoReport
+import com.zaldetra.global.myuconnect.model.EvScheduleModel
+import com.obdavia.obfuscatorplugin.obfuscators.string_encryption.StringDecryptor
+
+class EvScheduleViewModel @JvmOverloads constructor(
+    repository: VehicleRepository = FcaApplication.Companion.getVehicleRepository()
+) : BaseViewModel(repository) {
+
+    val schedules: LiveData<Array<EvScheduleModel.ScheduleV1>?> =
+        Transformations.switchMap(vehicleDetails()) { details ->
+            loadSchedules(repository, details)
+        }
+
+    companion object {
+        @JvmStatic
+        fun loadSchedules(repository: VehicleRepository, details: VehicleDetails?): LiveData<Array<EvScheduleModel.ScheduleV1>?> {
+            val vin = details?.getVehicle()?.vin ?: StringDecryptor.decrypt("", "")
+            return Transformations.map(repository.vehicleInfoReports(vin)) { extractSchedules(it) }
+        }
+
+        @JvmStatic
+        fun extractSchedules(list: List<VehicleInfoReport>): Array<EvScheduleModel.ScheduleV1>? {
+            return list.firstOrNull()?.phevInfo?.chargeSchedules
+        }
+    }
+
+}

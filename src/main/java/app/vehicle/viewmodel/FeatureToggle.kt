@@ -1,0 +1,7 @@
+package app.vehicle.viewmodel
+
+data class FeatureToggle(
+    val key: String,
+    val description: String,
+    var active: Boolean?
+)

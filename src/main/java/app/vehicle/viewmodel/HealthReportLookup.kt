@@ -1,0 +1,27 @@
+package app.vehicle.viewmodel
+
+import androidx.arch.core.util.Function
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Transformations
+import app.account.api.VehicleRepository
+import app.util.EmptyLiveData
+import com.zaldetra.global.myuconnect.data.local.Vehicle
+import com.zaldetra.global.myuconnect.data.local.VehicleDetails
+
+class HealthReportLookup(
+    private val repository: VehicleRepository,
+    private val viewModel: ServiceSchedulerViewModel
+) : Function<VehicleDetails?, LiveData<HealthReport>> {
+    override fun apply(input: VehicleDetails?): LiveData<HealthReport> {
+        val vehicleDetails: Vehicle? = input?.vehicle
+        return vehicleDetails?.let { vehicle ->
+            Transformations.map(
+                repository.getVehicleHealthReport(
+                    vehicle.vin
+                ),
+                HealthReportTransform(vehicle, viewModel)
+            )
+        }
+            ?: EmptyLiveData.create()
+    }
+}

@@ -1,0 +1,133 @@
+package app.vehicle.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
+import app.account.api.VehicleRepository
+import app.alerts.util.PreferenceStore
+import app.alerts.util.SubjectCache
+import app.alerts.util.buildKey
+import app.network.ChargeStateContract
+import app.util.LiveDataCombiner
+import app.util.VehicleHelper
+import com.fca.myconnect.utils.PrivacyMode
+import com.zaldetra.global.myuconnect.application.FcaApplication
+import com.zaldetra.global.myuconnect.data.local.LastKnownLocation
+import com.zaldetra.global.myuconnect.data.local.VehicleInfoReport
+import com.zaldetra.global.myuconnect.model.MarketplaceModel
+import com.zaldetra.global.myuconnect.model.dynamicRangeMap.DisplayMap
+import com.zaldetra.global.myuconnect.model.dynamicRangeMap.DrmService
+import com.zaldetra.global.myuconnect.model.dynamicRangeMap.Location
+import com.zaldetra.global.myuconnect.model.dynamicRangeMap.Reason
+import com.google.android.gms.maps.model.LatLng
+import com.obdavia.obfuscatorplugin.obfuscators.string_encryption.StringDecryptor
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+
+class VehicleMapViewModel(
+    repository: VehicleRepository = FcaApplication.Companion.instance.repository()
+) : BaseViewModel(repository) {
+
+    private val vin: String = vehicleDetails().value?.vehicle?.vin ?: StringDecryptor.decrypt("", "")
+
+    val lastKnownLocation: LiveData<LastKnownLocation> = repository.getLastKnownLocation(vin)
+    val vehicleInfoReports: LiveData<List<VehicleInfoReport>> = repository.getVehicleInfoReports(vin)
+
+    /**
+     * Extracts the center location and the reachable-range boundary
+     * from the dynamic range response.
+     */
+    val rangeAndBoundary: LiveData<Pair<Location, Array<LatLng>>?>
+
+    val displayMap: LiveData<DisplayMap>
+
+    init {
+        val dynamicRange = repository.getDynamicRange(vin)
+        rangeAndBoundary = dynamicRange.map { range ->
+            range?.dynamicRangeResponse?.let { response ->
+                val vehicle = vehicleDetails().value?.vehicle
+                val vehicleInfoReport =
+                    vehicleInfoReports.value?.firstOrNull { it.vin == vehicle?.vin }
+                if (response.displayMap?.value == true &&
+                    !(VehicleHelper.isEvFuelType(vehicle) && response.displayMap?.isLowLevel == true) &&
+                    !(VehicleHelper.isPhevFuel(vehicle) && response.displayMap?.isLowLevel == true)
+                ) {
+
+                    // No range map when the battery charge is too low
+                    if (VehicleHelper.isBevFuel(vehicle)) {
+                        val stateOfCharge =
+                            vehicleInfoReport?.phevInfo?.battery?.stateOfCharge ?: 0
+                        if (stateOfCharge <= 25) return@map null
+                    }
+
+                    val centerLocation = Location(
+                        response.location!!.latitude,
+                        response.location.longitude,
+                        response.timestamp!!
+                    )
+                    centerLocation to response.reachableRange!!.boundary
+                        .map { LatLng(it.latitude, it.longitude) }
+                        .toTypedArray()
+                } else {
+                    null
+                }
+            }
+        }
+
+        displayMap = dynamicRange.map {
+            it?.dynamicRangeResponse?.displayMap ?: DisplayMap(Reason.DEFAULT, false)
+        }
+    }
+
+    val isErrorState: LiveData<Boolean> =
+        SubjectCache.getInstance()
+            .observeAsLiveData(buildKey(StringDecryptor.decrypt("", ""), vin))
+            .map {
+                it.value is ChargeStateContract.ChargeState.ChargeStateLoading
+            }
+
+    private var partnersDeferred =
+        viewModelScope.async {
+            repository.marketplacePartnersDao().getByVinSync(vin)?.partners?.let {
+                LiveDataCombiner.arrayToList(it)
+            } ?: emptyList()
+        }
+
+    var androidLink: String? = null
+        private set
+    var androidAppId: String? = null
+        private set
+
+    init {
+        viewModelScope.launch {
+            partnersDeferred.await().forEach { partner ->
+                androidLink = partner.customExtension?.deeplinks
+                    ?.firstOrNull {
+                        it.key == MarketplaceModel.DeeplinkKey.MASERATI_CHARGING_STATION.name &&
+                            StringDecryptor.decrypt("", "") != StringDecryptor.decrypt("", "")
+                    }
+                    ?.androidLink
+                androidAppId = partner.customExtension?.appIds?.android
+            }
+        }
+    }
+
+    fun canShowDynamicRange(): Boolean {
+        if (!readPreference()) return false
+        val vehicle = vehicleDetails().value?.vehicle
+        val drmConfig = VehicleHelper.getDrmService(vehicle)
+        return drmConfig != DrmService.NO_DRM &&
+            userSession().settings().privacyMode == PrivacyMode.INACTIVE
+    }
+
+    companion object {
+        private val preferences = PreferenceStore.instance.getPreferences(
+            FcaApplication.Companion.instance.appContext()
+        )
+
+        // Stored flag, enabled when nothing is stored
+        fun readPreference(): Boolean {
+            return preferences.getBoolean(StringDecryptor.decrypt("", ""), true)
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package app.vehicle.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
+import app.account.api.Result2
+import app.account.api.VehicleRepository
+import app.alerts.util.SubjectCache
+import app.alerts.util.ValueWrappers
+import app.network.ChargeStateContract
+import app.util.EmptyLiveData
+import app.util.LiveDataCombiner
+import com.fca.myconnect.utils.VehicleServiceType
+import com.zaldetra.global.myuconnect.application.FcaApplication
+import com.zaldetra.global.myuconnect.model.dealer.GetMyDealerResponse
+import com.obdavia.obfuscatorplugin.obfuscators.string_encryption.StringDecryptor
+
+class VehicleStatusViewModel(repo: VehicleRepository = FcaApplication.i.y()) :
+    BaseViewModel(repo) {
+
+    private val dealerInfo = vehicleDetails.switchMap {
+        it?.vehicle?.vin?.let { vin -> repo.getDealer(vin) }
+            ?: EmptyLiveData.empty()
+    }
+
+    private val dealerChargeState = vehicleDetails.switchMap { details ->
+        details?.vehicle?.let { vehicle ->
+            SubjectCache.registry.observeAsLiveData(
+                ValueWrappers.buildKey(
+                    StringDecryptor.decrypt("", ""),
+                    vehicle.vin
+                )
+            )
+        } ?: EmptyLiveData.empty()
+    }
+
+
+    private val isDealerReady =
+        dealerChargeState.map {
+            it?.value == ChargeStateContract.ChargeState.ChargeStateLoading
+        }
+
+    private val isDealerFailed =
+        dealerChargeState.map {
+            it?.value is ChargeStateContract.ChargeState.Failure
+        }
+
+    val vehicleReports = vehicleDetails.switchMap {
+        it?.vehicle?.vin?.let { vin -> repo.getVehicleReports(vin) } ?: EmptyLiveData.empty()
+    }
+
+    val vehicleReport = vehicleReports.map { it?.firstOrNull() }
+
+    val hasCslPartner = vehicleDetails.switchMap {
+        it?.vehicle?.vin?.let { vin -> repo.getPartners(vin) } ?: EmptyLiveData.empty()
+    }
+        .map { pl -> pl?.partners?.any {
+            it.serviceID.equals(VehicleServiceType.CSL.name, ignoreCase = true) ||
+                    it.serviceID.equals(VehicleServiceType.CSL_2.name, ignoreCase = true)
+        } ?: false }
+
+    val odometer = vehicleReport.map { vs -> vs?.vehicleInfo?.odometer?.takeIf { it.isNotEmpty() } }
+
+    fun isTpmsVehicle(vin: String) :Boolean{
+        return vehicleReports.value?.find { it.vin == vin }?.vehicleInfo?.isTPMSVehicle?:true
+    }
+
+    val trips = vehicleReport.map { vi -> vi?.vehicleInfo?.tripsInfo?.trips }
+
+    val serviceInfo = vehicleReport.map {
+        val dts = it?.vehicleInfo?.distanceToService
+        val days = it?.vehicleInfo?.daysToService
+        return@map ServiceInfo(dts, days )
+    }
+
+    val nowStatus = repo.nowStatus
+
+    // Sources: [0] dealer response, [1] failed flag, [2] loading flag
+    val dealerStatus: LiveData<Result2<GetMyDealerResponse>?> = LiveDataCombiner.combine(
+        dealerInfo,isDealerFailed,
+        isDealerReady) {
+        return@combine when {
+            it[1] == true -> Result2.Failure()
+            it[2] == true -> Result2.Loading
+            else -> Result2.Success(it[0] as? GetMyDealerResponse)
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package app.zaltetor.ui
+
+class EmptyHolder

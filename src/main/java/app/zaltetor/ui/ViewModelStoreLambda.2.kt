@@ -1,0 +1,10 @@
+package app.zaltetor.ui
+
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+
+class ViewModelStoreLambda(
+    private val ownerProducer: () -> Any,
+) : () -> ViewModelStore {
+    override fun invoke(): ViewModelStore = (ownerProducer() as ViewModelStoreOwner).viewModelStore
+}

@@ -1,0 +1,100 @@
+package com.lantera.amimobilemodule.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.lantera.amimobilemodule.R;
+import com.lantera.amimobilemodule.tool_widgetcomponents.view.widgets.CustomButton;
+import com.lantera.amimobilemodule.tool_widgetcomponents.view.widgets.toolbar.CustomToolbar;
+
+/**
+ * View binding for fragment_onboarding_step_choose_contacts. bind() guarantees all three child
+ * views are present before constructing it.
+ */
+public final class FragmentOnboardingStepChooseContactsBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final CustomButton confirmButton;
+
+  @NonNull
+  public final RecyclerView list;
+
+  @NonNull
+  public final CustomToolbar toolbarView;
+
+  public FragmentOnboardingStepChooseContactsBinding(@NonNull LinearLayout rootView,
+      @NonNull CustomButton confirmButton, @NonNull RecyclerView list,
+      @NonNull CustomToolbar toolbarView) {
+    this.rootView = rootView;
+    this.confirmButton = confirmButton;
+    this.list = list;
+    this.toolbarView = toolbarView;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentOnboardingStepChooseContactsBinding inflate(@NonNull LayoutInflater inflater) {
+    // Inflates with no parent, so the root's XML layout params are not resolved against a
+    // container.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentOnboardingStepChooseContactsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The inflater does not attach here, so bind() receives the inflated root. attachToParent set
+    // to true needs a non-null parent.
+    View root = inflater.inflate(R.layout.fragment_onboarding_step_choose_contacts, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentOnboardingStepChooseContactsBinding bind(@NonNull View rootView) {
+    // After a break, id names the first view that was not found, in lookup order.
+    int id;
+    missingId: {
+      id = R.id.confirm_button;
+      CustomButton confirmButton = ViewBindings.findChildViewById(rootView, id);
+      if (confirmButton == null) {
+        break missingId;
+      }
+
+      id = R.id.list;
+      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
+      if (list == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbarView;
+      CustomToolbar toolbarView = ViewBindings.findChildViewById(rootView, id);
+      if (toolbarView == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the layout root is not a LinearLayout.
+      return new FragmentOnboardingStepChooseContactsBinding((LinearLayout) rootView,
+          confirmButton, list, toolbarView);
+    }
+    // The exception message carries the resource name of the missing view.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,28 @@
+package com.obreno.cd2.careasyapps.devices.SmartApps;
+
+import app.device.CeaSession;
+import cea.sdk.tools.logging.base.logger.Logger;
+
+import android.content.Context;
+
+import com.obreno.cd2.careasyapps.CeaEnvironment;
+import com.obreno.cd2.careasyapps.devices.CeaDeviceBuildParameters;
+import com.obreno.cd2.careasyapps.devices.CeaDeviceBuilderParametersException;
+import com.obreno.cd2.careasyapps.signals.signalManagers.CeaSignalsManager;
+
+/**
+ * RCC head unit. It keeps the base class cypher and changes only the session parameters to
+ * heartbeat 7000 / timeout 5000.
+ */
+public class CeaRccDevice extends CeaSmartAppsDevice {
+    private static final int RCC_DEFAULT_HEARTBEAT = 7000;
+    private static final int RCC_DEFAULT_TIMEOUT = 5000;
+
+    public CeaRccDevice(CeaEnvironment environment, Context context, CeaSession session,
+                         CeaSignalsManager signalsManager, CeaDeviceBuildParameters buildParameters)
+            throws CeaDeviceBuilderParametersException {
+        super(environment, context, session, signalsManager, buildParameters);
+        updateSessionParameters(RCC_DEFAULT_HEARTBEAT, RCC_DEFAULT_TIMEOUT);
+        Logger.log.debug("CeaRccDevice: created");
+    }
+}

@@ -1,0 +1,13 @@
+package com.zaldetra.global.myuconnect.activity
+
+import app.core.shared.ext.util.LocalizedStrings
+
+import android.text.SpannableStringBuilder
+
+import com.obdavia.obfuscatorplugin.obfuscators.string_encryption.StringDecryptor
+
+object LocalizedTextAppender : (SpannableStringBuilder) -> Unit {
+    override fun invoke(target: SpannableStringBuilder) {
+        target.append(LocalizedStrings.localize(StringDecryptor.decrypt("", "")))
+    }
+}

@@ -1,0 +1,8 @@
+package com.zaldetra.global.myuconnect.activity
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelProvider
+
+class ViewModelFactoryProvider(private val activity: ComponentActivity) : () -> ViewModelProvider.Factory {
+    override fun invoke() = activity.defaultViewModelProviderFactory
+}

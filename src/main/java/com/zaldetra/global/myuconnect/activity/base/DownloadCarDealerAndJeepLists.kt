@@ -1,0 +1,6 @@
+package com.zaldetra.global.myuconnect.activity.base
+
+suspend fun MyBaseActivity.downloadCarDealerAndJeepLists() {
+    checkAndDownloadCompanyCarDealerList()
+    checkAndDownloadAlvoToAppsList()
+}

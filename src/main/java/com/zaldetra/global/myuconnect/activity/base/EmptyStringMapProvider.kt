@@ -1,0 +1,3 @@
+package com.zaldetra.global.myuconnect.activity.base
+
+private val EmptyStringMapProvider = { hashMapOf<String, String>() }

@@ -1,0 +1,7 @@
+package com.zaldetra.global.myuconnect.activity.base
+
+import com.zaldetra.global.myuconnect.application.FcaApplication
+
+suspend fun MyBaseActivity.flushPendingActions() {
+    FcaApplication.Companion.getPendingActions()?.flush()
+}

@@ -1,0 +1,145 @@
+package com.zaldetra.global.myuconnect.fragment
+
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.ui.adapter.GarageSettingsAdapter
+import app.map.cluster.DialogUtils
+import app.client.android.core.extension.TextHelper
+import app.util.ViewUtils
+import app.client.android.core.ui.GarageHost
+import app.zaltetor.ui.BaseFragment
+import app.alerts.util.DebugLog
+import app.client.android.core.util.PermissionUtils
+import app.vehicle.viewmodel.ActionViewModel
+import app.client.android.core.viewmodel.GarageViewModel
+import com.zaldetra.global.myuconnect.activity.enrollment.AddNewVehicleActivity
+import com.zaldetra.global.myuconnect.databinding.FragmentGarageV2Binding
+import com.zaldetra.global.myuconnect.model.VehicleResponse
+import com.obdavia.obfuscatorplugin.obfuscators.string_encryption.StringDecryptor
+
+class GarageFragment : BaseFragment(), View.OnClickListener {
+
+    private val adapter by lazy { GarageSettingsAdapter(this) }
+    private val garageHost by lazy { hostActivity() as GarageHost }
+    private val garageViewModel by viewModels<GarageViewModel>()
+    private val pimsViewModel by activityViewModels<ActionViewModel>()
+    private var _binding: FragmentGarageV2Binding? = null
+
+    private val binding get() = _binding!!
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        _binding = FragmentGarageV2Binding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.garageRv.apply {
+            layoutManager = LinearLayoutManager(hostActivity())
+            adapter = this@GarageFragment.adapter
+        }
+        garageViewModel.vehicleList().observe(viewLifecycleOwner, ::updateVehicleList)
+        ViewUtils.setVisible(binding.addVehicleLineSeparator, garageViewModel.isAddVehicleEnabled())
+        binding.garageAddVehicleButton.apply {
+            ViewUtils.setVisible(this, garageViewModel.isAddVehicleEnabled())
+            ViewUtils.applyLabel(this, StringDecryptor.decrypt("", ""))
+            setOnClickListener {
+                startActivity(Intent(context, AddNewVehicleActivity::class.java))
+            }
+        }
+    }
+
+    private fun updateVehicleList(list: List<VehicleResponse>) {
+        adapter.submitList(list)
+    }
+
+    override fun onClick(v: View?) {
+        // The clicked garage item carries the VIN of its vehicle as its tag
+        (v?.tag as String).let { vin ->
+            if (vin != session().currentVehicle().vin) {
+                session().setVehicleSwitching(true)
+                if (vin.isNotBlank()) {
+                    session().vehicles().firstOrNull { it.vin == vin }.let { vehicle ->
+                        if (vehicle == null) {
+                            session().vehicles()
+                                .firstOrNull { it.vin == vin }
+                                ?.run { session().selectVehicle(this) }
+                        } else {
+                            session().selectVehicle(vehicle)
+                        }
+
+                        checkPimsVehicle()
+                        session().vehicleData()
+                            .clear()
+                        hostActivity().checkAndDownloadCompanyCarDealerList()
+                        hostActivity().checkAndDownloadAlvoToAppsList()
+                    }
+                }
+            }
+        }
+        garageHost.closeGarage()
+    }
+
+    private fun checkPimsVehicle() {
+        val vehicle = session().currentVehicle()
+        if (vehicle.isPIMSVehicle) {
+            if (!PermissionUtils.requestPermissionsIfNeeded(this@GarageFragment)) {
+                DebugLog.d(StringDecryptor.decrypt("", ""))
+            } else if (!PermissionUtils.isServiceEnabled(context)) {
+                DialogUtils.showBanner(
+                    requireActivity().supportFragmentManager,
+                    BannerType.ERROR,
+                    TextHelper.localize(StringDecryptor.decrypt("", ""))
+                , TextHelper.localize(StringDecryptor.decrypt("", "")))
+            } else {
+                pimsViewModel.send(vehicle.vin)
+            }
+        } else {
+            pimsViewModel.isSessionActive().value?.let { if (it) pimsViewModel.endSession() }
+        }
+    }
+
+    @SuppressLint("MissingPermission")
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<out String>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (session().currentVehicle().isPIMSVehicle) {
+            if (!PermissionUtils.hasPermissions(context)) {
+                DialogUtils.showBanner(
+                    requireActivity().supportFragmentManager,
+                    BannerType.ERROR,
+                    TextHelper.localize(StringDecryptor.decrypt("", ""))
+                , TextHelper.localize(StringDecryptor.decrypt("", "")))
+            } else if (!PermissionUtils.isServiceEnabled(context)) {
+                DialogUtils.showBanner(
+                    requireActivity().supportFragmentManager,
+                    BannerType.ERROR,
+                    TextHelper.localize(StringDecryptor.decrypt("", ""))
+                , TextHelper.localize(StringDecryptor.decrypt("", "")))
+            } else {
+                session().currentVehicle().run {
+                    if (isPIMSVehicle) pimsViewModel.send(vin)
+                }
+            }
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+}

@@ -1,0 +1,10 @@
+package com.zaldetra.global.myuconnect.fragment.digitalkey
+
+suspend fun DigitalKeyFragment.BooleanStateCollector(
+    massage: Boolean
+) {
+    if (massage)
+        onFlagEnabled()
+    else
+        onFlagDisabled()
+}

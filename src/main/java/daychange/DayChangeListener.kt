@@ -1,0 +1,5 @@
+package daychange
+
+interface DayChangeListener {
+    fun onDayChanged()
+}

@@ -1,0 +1,5 @@
+package placeholder
+
+class Placeholder {
+
+}
