@@ -58,7 +58,7 @@ class InputValidator(private val layout: LocalizedTextInputLayout, private val e
         ) {
             layout.error = null
             layout.isErrorEnabled = false
-        } else if (TextHelper.hasTextSequence(s)) {
+        } else if (TextHelper.hasText(s)) {
             if (!regex.matches(s!!)) {
                 layout.isErrorEnabled = true
                 layout.error = TextHelper.localize(StringDecryptor.decrypt("", ""))

@@ -22,16 +22,20 @@ open class ApiRequest<T> : BaseRequest<T> {
 
     private var errorCode = 0
 
-    var isSyncEnabled = false
+    private var isSyncEnabled = false
+
+    fun setSyncEnabled(enabled: Boolean) {
+        isSyncEnabled = enabled
+    }
 
     constructor(
         url: String,
         clazz: Class<T>,
         listener: Response.Listener<T>,
-        originalErrorListener: Response.ErrorListener
+        errorListener: Response.ErrorListener
     ) : super(
         TextHelper.normalizeAfterSeparator(url), null,
-        clazz, null, listener, originalErrorListener
+        clazz, null, listener, errorListener
     )
 
     constructor(
@@ -39,10 +43,10 @@ open class ApiRequest<T> : BaseRequest<T> {
         url: String,
         clazz: Class<T>,
         listener: Response.Listener<T>,
-        originalErrorListener: Response.ErrorListener
+        errorListener: Response.ErrorListener
     ) : super(
         method, TextHelper.normalizeAfterSeparator(url), null,
-        clazz, null, listener, originalErrorListener
+        clazz, null, listener, errorListener
     )
 
     /**
@@ -51,7 +55,7 @@ open class ApiRequest<T> : BaseRequest<T> {
 
     @Throws(AuthFailureError::class)
     override fun getBody(): ByteArray {
-        val s = bodyString
+        val s = getBodyString()
         lastBody = s
 
         return s.toByteArray()
@@ -60,9 +64,8 @@ open class ApiRequest<T> : BaseRequest<T> {
     /**
      * @return the body of the request serialized as a string.
      */
-    @get:Throws(AuthFailureError::class)
-    open val bodyString: String
-        get() = StringDecryptor.decrypt("", "")
+    @Throws(AuthFailureError::class)
+    open fun getBodyString(): String = StringDecryptor.decrypt("", "")
 
     @CallSuper
     override fun onResponseReceived(response: String?) {

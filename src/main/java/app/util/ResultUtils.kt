@@ -7,6 +7,7 @@ import com.android.volley.VolleyError
 fun Result2<*>.getErrorOrThrow(): VolleyError = getErrorOrNull() ?: throw RuntimeException(com.obdavia.obfuscatorplugin.obfuscators.string_encryption.StringDecryptor.decrypt("", ""))
 
 fun Result2<*>.getErrorOrNull(): VolleyError? = ((this as? Result2.Failure)?.error as? VolleyError)
+fun getErrorOrNull(result: Result2<*>?): VolleyError? = result?.getErrorOrNull()
 fun Result2<*>.getErrorResponse(): ApiException2? = ((this as? Result2.Failure)?.error as? ApiException2)
 
 fun <T> Result2<T>.getOrThrow(): T {
@@ -31,6 +32,7 @@ fun <T, E> Result2<T>.mapSuccess(
     }
 
     is Result2.Failure -> this
+    Result2.Loading -> Result2.Loading
 }
 
 fun <T, E> Result2<T>.mapResult(
@@ -43,5 +45,12 @@ fun <T, E> Result2<T>.mapResult(
         }
 
         is Result2.Failure -> this
+        Result2.Loading -> Result2.Loading
     }
+}
+
+/** The functions of this file for the callers that reach them as ResultUtils.x. */
+object ResultUtils {
+    fun getErrorOrNull(result: Result2<*>?): VolleyError? = result?.getErrorOrNull()
+    fun <T> getOrNull(result: Result2<T>?): T? = result.getOrNull()
 }

@@ -1,8 +1,8 @@
 package app.util
 
 import android.graphics.drawable.Drawable
-import app.common.loadAttributeDrawable
-import app.common.logError
+import app.alerts.util.loadAttributeDrawable
+import app.alerts.util.logError
 import com.zaldetra.global.myuconnect.application.FcaApplication
 import com.zaldetra.global.myuconnect.utils.StringUtils
 import com.obdavia.obfuscatorplugin.obfuscators.string_encryption.StringDecryptor
@@ -172,4 +172,23 @@ fun String.replaceFirst(word:String):String {
 
 fun String.replace(value:String):String {
     return this.replace(StringDecryptor.decrypt("", ""), value)
+}
+
+/** The functions of this file for the callers that reach them as TextHelper.x. */
+object TextHelper {
+    fun localize(referenceName: String, vararg args: Any?): String = app.util.localize(referenceName, *args)
+    fun localizeFormatted(referenceName: String, format: String, vararg args: Any?): String = app.util.localizeFormatted(referenceName, format, *args)
+    fun hasText(value: CharSequence?): Boolean = value.hasText()
+    fun getIconDrawable(iconName: String): Drawable? = app.util.getIconDrawable(iconName)
+    fun formatPlaceholders(str: String, vararg args: Any?): String = str.formatPlaceholders(*args)
+    fun substituteLocaleTokens(str: String, brand: String = StringDecryptor.decrypt("", ""), market: String = StringDecryptor.decrypt("", ""), language1: String = StringDecryptor.decrypt("", ""), ignoreCase: Boolean = false): String =
+        app.util.substituteLocaleTokens(str, brand, market, language1, ignoreCase)
+    fun isAcceptedValue(value: String?): Boolean = app.util.isAcceptedValue(value)
+    fun removeWhitespace(str: String): String = app.util.removeWhitespace(str)
+    fun normalizeAfterSeparator(str: String): String = app.util.normalizeAfterSeparator(str)
+    fun toTitleCase(str: String): String = str.toTitleCase()
+    fun replaceMarker(str: String, value: String): String = str.replace(value)
+    fun nullToEmpty(str: String?): String = app.util.nullToEmpty(str)
+    fun normalizeDecimalSeparator(value: String?): String? = app.util.normalizeDecimalSeparator(value)
+    fun toLocaleDecimal(str: String, locale: Locale = Locale.getDefault()): String = app.util.toLocaleDecimal(str, locale)
 }

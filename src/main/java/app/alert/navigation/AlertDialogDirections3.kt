@@ -27,9 +27,9 @@ class AlertDialogDirections3 {
         val negativeText: String? = null,
         val cancelable: Boolean = false
     ) : NavDirections {
-        override fun getActionId() = R.id.openAlertDialogDetails
+        override val actionId: Int get() = R.id.openAlertDialogDetails
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString(StringDecryptor.decrypt("", ""), this.tag)
             result.putString(StringDecryptor.decrypt("", ""), this.title)

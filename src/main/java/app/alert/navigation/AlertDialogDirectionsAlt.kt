@@ -16,9 +16,9 @@ class AlertDialogDirectionsAlt private constructor() {
         val negativeText: String? = null,
         val isCancelable: Boolean = false
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.openAlertDialog
+        override val actionId: Int get() = R.id.openAlertDialog
 
-        override fun getArguments(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             putString(StringDecryptor.decrypt("", ""), tag)
             putString(StringDecryptor.decrypt("", ""), title)
             putString(

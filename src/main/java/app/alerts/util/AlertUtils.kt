@@ -256,15 +256,15 @@ fun formatRadius(valet: Valet): CharSequence? {
             true,
             StringDecryptor.decrypt("", "")
         )
-    } else if (UnitConverter.currentUnitSystem() == UnitSettings.UnitSystem.METRIC) 0.5 else 0.25
-    val step = if (UnitConverter.currentUnitSystem() == UnitSettings.UnitSystem.METRIC) 0.5 else 0.25
+    } else if (UnitConverter.currentUnitSystem() == UnitSettings.UnitSystem.System.METRIC) 0.5 else 0.25
+    val step = if (UnitConverter.currentUnitSystem() == UnitSettings.UnitSystem.System.METRIC) 0.5 else 0.25
     val result = Math.rint(value / step).toInt() * step
-    return TextHelper.formatLocalized(
+    return TextHelper.localize(
         StringDecryptor.decrypt("", ""),
         DecimalFormat(StringDecryptor.decrypt("", "")).format(result),
         when (UnitConverter.currentUnitSystem()) {
-            UnitSettings.UnitSystem.METRIC -> TextHelper.localize(StringDecryptor.decrypt("", ""))
-            UnitSettings.UnitSystem.IMPERIAL -> TextHelper.localize(StringDecryptor.decrypt("", ""))
+            UnitSettings.UnitSystem.System.METRIC -> TextHelper.localize(StringDecryptor.decrypt("", ""))
+            UnitSettings.UnitSystem.System.IMPERIAL -> TextHelper.localize(StringDecryptor.decrypt("", ""))
         }
     )
 }
@@ -277,19 +277,19 @@ fun formatSpeedThreshold(speed: Speed): String {
         "${DecimalFormat(StringDecryptor.decrypt("", "")).format(convertedThreshold)} " +
                 StringUtils.getStringfromJson(
                     when (UnitConverter.currentUnitSystem()) {
-                        UnitSettings.UnitSystem.METRIC -> StringDecryptor.decrypt("", "")
-                        UnitSettings.UnitSystem.IMPERIAL -> StringDecryptor.decrypt("", "")
+                        UnitSettings.UnitSystem.System.METRIC -> StringDecryptor.decrypt("", "")
+                        UnitSettings.UnitSystem.System.IMPERIAL -> StringDecryptor.decrypt("", "")
                     }
                 )
     } else StringUtils.getStringfromJson(StringDecryptor.decrypt("", ""))
 }
 
-fun isMetricUnit(unitOfMeasure: String?=null, unitSystem: UnitSettings.UnitSystem? = null): Boolean {
+fun isMetricUnit(unitOfMeasure: String?=null, unitSystem: UnitSettings.UnitSystem.System? = null): Boolean {
     val resolved = unitOfMeasure?.let { UnitConverter.parseUnitSystem(it) }
     val finalUnit = when {
         unitOfMeasure != null && resolved != null -> resolved
         unitSystem != null -> unitSystem
-        else -> UnitSettings.UnitSystem.METRIC
+        else -> UnitSettings.UnitSystem.System.METRIC
     }
     val current = UnitConverter.currentUnitSystem()
     return finalUnit == current
@@ -378,12 +378,12 @@ fun prepareValet(valet: Valet?, isEnable: Boolean? = null, radius: Double = 0.0)
 
             // Handle unit system
             when (UnitConverter.currentUnitSystem()) {
-                UnitSettings.UnitSystem.METRIC -> {
+                UnitSettings.UnitSystem.System.METRIC -> {
                     if (radius==0.0) this.radius = 0.5
                     radiusUnits = StringDecryptor.decrypt("", "").uppercase(Locale.getDefault())
                 }
 
-                UnitSettings.UnitSystem.IMPERIAL -> {
+                UnitSettings.UnitSystem.System.IMPERIAL -> {
                     if (radius==0.0) this.radius = 0.25
                     radiusUnits = StringDecryptor.decrypt("", "").uppercase(Locale.getDefault())
                 }
@@ -404,7 +404,7 @@ fun prepareValet(valet: Valet?, isEnable: Boolean? = null, radius: Double = 0.0)
                 this.radius = radius
                 // Handle radiusUnits based on the unit system
                 when(UnitConverter.currentUnitSystem()) {
-                    UnitSettings.UnitSystem.METRIC -> radiusUnits = StringDecryptor.decrypt("", "").uppercase(Locale.getDefault())
+                    UnitSettings.UnitSystem.System.METRIC -> radiusUnits = StringDecryptor.decrypt("", "").uppercase(Locale.getDefault())
                     else -> radiusUnits = StringDecryptor.decrypt("", "").uppercase(Locale.getDefault())
                 }
             }
@@ -412,10 +412,10 @@ fun prepareValet(valet: Valet?, isEnable: Boolean? = null, radius: Double = 0.0)
     }!!
 }
 
-fun getUnitLabel(unitSystem: UnitSettings.UnitSystem): String {
+fun getUnitLabel(unitSystem: UnitSettings.UnitSystem.System): String {
     return when (unitSystem) {
-        UnitSettings.UnitSystem.METRIC -> StringDecryptor.decrypt("", "")
-        UnitSettings.UnitSystem.IMPERIAL -> StringDecryptor.decrypt("", "").uppercase(Locale.getDefault())
+        UnitSettings.UnitSystem.System.METRIC -> StringDecryptor.decrypt("", "")
+        UnitSettings.UnitSystem.System.IMPERIAL -> StringDecryptor.decrypt("", "").uppercase(Locale.getDefault())
     }
 }
 

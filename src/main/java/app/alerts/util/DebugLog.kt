@@ -51,3 +51,7 @@ object DebugLog {
         }
     }
 }
+
+fun logError(e: Throwable?) = DebugLog.logError(e)
+fun Throwable?.logError() = DebugLog.logError(this)
+fun logIfDebug(message: String) = DebugLog.log(message)

@@ -1,5 +1,6 @@
 package app.alerts.util
 
+import app.alerts.util.UnitConverter.convertUnitValue
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -369,7 +370,7 @@ fun updateBevChargeDetails(batteryEntityItem: BatteryEntity?, bevCase: BevCase, 
         batteryEntityItem?.distanceToEmpty?.value?.toDouble(),
         // Without a reported unit, the user's unit system decides
         if (batteryEntityItem?.distanceToEmpty?.unit.isNullOrEmpty()) {
-            if (getUnitSystem() == UnitSettings.Measurement.System.METRIC) {
+            if (getUnitSystem() == UnitSettings.UnitSystem.System.METRIC) {
                 StringDecryptor.decrypt("", "")
             } else {
                 StringDecryptor.decrypt("", "")

@@ -2,10 +2,10 @@ package app.alerts.util
 
 import androidx.lifecycle.Observer
 
-class EventObserver<T>(@JvmField val onEventUnhandled: (T) -> Unit) : Observer<ConsumableValue<out T>> {
+class EventObserver<T : Any>(@JvmField val onEventUnhandled: (T) -> Unit) : Observer<ConsumableValue<out T>> {
 
-    override fun onChanged(event: ConsumableValue<out T>?) {
-        event?.take()?.let { nonNullEvent ->
+    override fun onChanged(event: ConsumableValue<out T>) {
+        event.take()?.let { nonNullEvent ->
             onEventUnhandled(nonNullEvent)
         }
     }

@@ -148,7 +148,7 @@ internal fun formatDate(
 
     val inputDateFormat = dateFormat
 
-    val formattedDate = PermissionUtils.parseDate(date)?.let {
+    val formattedDate = DateFormatter.parse(date)?.let {
         if (userPreferredFormat != null) {
             userPreferredFormat?.format(it) ?: inputDateFormat.format(it)
         } else {
@@ -163,7 +163,7 @@ internal fun formatRange(dateFormat: DateFormat, start: String?, end: String? ) 
         formatDateOrEmpty(dateFormat,start) + StringDecryptor.decrypt("", "") + formatDateOrEmpty(dateFormat,end)
 
 internal fun formatDateOrEmpty(dateFormat: DateFormat, date: String?): String {
-    return PermissionUtils.parseDate(date)?.let {
+    return DateFormatter.parse(date)?.let {
         dateFormat.format(it)
     } ?: StringDecryptor.decrypt("", "")
 }
@@ -176,7 +176,7 @@ internal fun formatCityLine(address : TripReportModel.TripReportV2Address?): Str
 
 internal fun formatDistanceWithUnit(distance: Double?): String
 {
-    val distanceString = UnitConverter.toValueUnit(distance, StringDecryptor.decrypt("", ""), true, true)?.value.toString()
+    val distanceString = UnitConverter.convertUnitValue(distance, StringDecryptor.decrypt("", ""), true, true)?.value.toString()
     val distanceWithUnit = if (distanceString.isNotEmpty())
     {
         if (UnitConverter.currentUnitSystem() == UnitSettings.UnitSystem.System.METRIC)

@@ -1,5 +1,6 @@
 package app.alerts.util
 
+import app.alerts.util.UnitConverter.currentUnitSystem
 import com.zaldetra.global.myuconnect.data.local.Center
 import com.zaldetra.global.myuconnect.data.local.Geofence
 import com.zaldetra.global.myuconnect.data.local.Path

@@ -158,7 +158,7 @@ fun getBrandGraphicEntity(submake: String? = StringDecryptor.decrypt("", ""), ma
     }
     makeName = makeName.lowercase(Locale.ROOT)
     val string = TextHelper.removeWhitespace(makeName)
-    val key = if (string.isNullOrEmpty() || !TextHelper.isAffirmative(string)) appState.getDefaultBrand() else string
+    val key = if (string.isNullOrEmpty() || !TextHelper.isAcceptedValue(string)) appState.getDefaultBrand() else string
     val specificBrandEntity = brand[key]
     if (specificBrandEntity != null) {
         combinedBrandEntity.generic.mergeAttributes(specificBrandEntity.generic)
@@ -233,7 +233,7 @@ fun findAttribute(key: String): GraphicEntityAttribute? {
     }
     makeKey = makeKey.lowercase(Locale.ROOT)
     val string = TextHelper.removeWhitespace(makeKey)
-    val brandKey = if (string.isNullOrEmpty() || !TextHelper.isAffirmative(string)) appState.getDefaultBrand() else string
+    val brandKey = if (string.isNullOrEmpty() || !TextHelper.isAcceptedValue(string)) appState.getDefaultBrand() else string
     val attributes = brand[brandKey]
     val genericAttributes = attributes?.generic
     val fontBookAttributes = attributes?.fontBook
@@ -332,6 +332,8 @@ fun loadAttributeDrawable(attribute: GraphicEntityAttribute?): Drawable? {
         null
     }
 }
+
+fun GraphicEntityAttribute?.loadAttributeDrawable(): Drawable? = loadAttributeDrawable(this)
 
 fun getLoginTintColor(attribute: GraphicEntityAttribute?): Int {
     val style = FcaApplication.Companion.getGraphicEntity()!!

@@ -59,7 +59,7 @@ object LegalTermsCache {
                 ?: return null
         val legalTerm = legalTermForBrand.get(StringDecryptor.decrypt("", ""))?.get(language) ?: return null
         val url = legalTerm.url?.let {
-            TextHelper.replacePlaceholders(it, brand, legalTermsPlaceholderTypeCountry.lowercase(), legalTermsPlaceholderTypeVehicle)
+            TextHelper.substituteLocaleTokens(it, brand, legalTermsPlaceholderTypeCountry.lowercase(), legalTermsPlaceholderTypeVehicle)
         }
         return legalTerm.copy(url)
     }

@@ -43,7 +43,7 @@ fun findLegalTerms(
         locale
     }
 
-    var languageCode = if (normalizedLocale.isNullOrEmpty() || !TextHelper.isAffirmative(normalizedLocale)) {
+    var languageCode = if (normalizedLocale.isNullOrEmpty() || !TextHelper.isAcceptedValue(normalizedLocale)) {
         FcaApplication.getDefaultLanguage()
     } else {
         normalizedLocale

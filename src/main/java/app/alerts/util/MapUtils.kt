@@ -288,7 +288,7 @@ object MapUtils {
     // Function to get the area of the polygon in the current units
     fun calculateAreaInUnits(markers: List<Marker>): Double {
         return when (UnitConverter.currentUnitSystem()) {
-            UnitSettings.System.IMPERIAL -> {
+            UnitSettings.UnitSystem.System.IMPERIAL -> {
                 val areaInMeters = calculatePolygonArea(markers, 6371009.0) / (1000 * 1000)
                 val miles = 2.59
                 areaInMeters / miles

@@ -1,5 +1,6 @@
 package app.alerts.util
 
+import app.alerts.util.UnitConverter.currentUnitSystem
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -43,7 +44,7 @@ internal fun distanceInUserUnits(home: LatLng?, location: LatLng): Double {
     val distance = startPoint.distanceTo(endPoint).toDouble()
     val bd = BigDecimal(distance.toString()).setScale(0, RoundingMode.FLOOR)
     val meterDistance = bd.toDouble()
-    return if (currentUnitSystem() == UnitSettings.System.IMPERIAL) meterDistance.toMiles() else meterDistance
+    return if (currentUnitSystem() == UnitSettings.UnitSystem.System.IMPERIAL) meterDistance.toMiles() else meterDistance
 }
 
 fun LatLng.distanceMeters(to: LatLng): Double {
@@ -97,11 +98,11 @@ fun createDrawableMarker(drawable: Drawable?): BitmapDescriptor {
 
 
 fun Double.toDegreesLat(): Double {
-    return if (currentUnitSystem() == UnitSettings.System.METRIC) this.metersToDegreesLat() else this.imperialToDegreesLat()
+    return if (currentUnitSystem() == UnitSettings.UnitSystem.System.METRIC) this.metersToDegreesLat() else this.imperialToDegreesLat()
 }
 
 fun Double?.toDegreesLng(latitude: Double): Double {
-    return if (currentUnitSystem() == UnitSettings.System.METRIC) this.metersToDegreesLng(latitude) else this.imperialToDegreesLng(latitude)
+    return if (currentUnitSystem() == UnitSettings.UnitSystem.System.METRIC) this.metersToDegreesLng(latitude) else this.imperialToDegreesLng(latitude)
 }
 internal fun Double.metersToDegreesLat(): Double {
     return this / 110.574
@@ -208,14 +209,14 @@ const val metricLargeDistance = 51500.0
 const val imperialLargeDistance = 32000.0
 
 fun getScaleFactor(distanceBucket: String = StringDecryptor.decrypt("","")): Double {
-    return if (currentUnitSystem() == UnitSettings.System.METRIC) {
+    return if (currentUnitSystem() == UnitSettings.UnitSystem.System.METRIC) {
         when (distanceBucket) {
             StringDecryptor.decrypt("","") -> metricSmallDistance
             StringDecryptor.decrypt("","") -> metricDefaultScale
             StringDecryptor.decrypt("","")-> metricLargeDistance
             else -> metricDefaultScale
         }
-    } else if (currentUnitSystem() == UnitSettings.System.IMPERIAL) {
+    } else if (currentUnitSystem() == UnitSettings.UnitSystem.System.IMPERIAL) {
         when (distanceBucket) {
             StringDecryptor.decrypt("","") -> imperialSmallDistance
             StringDecryptor.decrypt("","") -> imperialDefaultScale

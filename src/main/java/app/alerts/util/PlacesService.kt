@@ -30,7 +30,7 @@ object PlacesService {
     fun distanceMatrixForResults(
         latLng: LatLng,
         results: Array<PlacesSearchResult>,
-        units: UnitSettings.System
+        units: UnitSettings.UnitSystem.System
     ): DistanceMatrixApiRequest = DistanceMatrixApi.getDistanceMatrix(
         geoApiContext,
         arrayOf(latLng.toString()),
@@ -44,7 +44,7 @@ object PlacesService {
     fun distanceMatrixDriving(
         latLng: LatLng,
         destination: String,
-        units: UnitSettings.System
+        units: UnitSettings.UnitSystem.System
     ): DistanceMatrixApiRequest = DistanceMatrixApi.getDistanceMatrix(
         geoApiContext,
         arrayOf(latLng.toString()),
@@ -55,7 +55,7 @@ object PlacesService {
     fun distanceMatrixWalking(
         latLng: LatLng,
         destination: String,
-        units: UnitSettings.System
+        units: UnitSettings.UnitSystem.System
     ): DistanceMatrixApiRequest = DistanceMatrixApi.getDistanceMatrix(
         geoApiContext,
         arrayOf(latLng.toString()),

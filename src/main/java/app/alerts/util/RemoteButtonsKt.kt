@@ -30,7 +30,7 @@ import java.util.Locale
  * Loads remote operations entity from raw JSON resource
  */
 fun loadRemoteOperations(): RemoteOperationsEntity {
-    val json = PermissionUtils.readRawResource(FcaApplication.getAppContext(), R.raw.remote_operations)
+    val json = DateFormatter.readRawResource(FcaApplication.getAppContext(), R.raw.remote_operations)
     return Gson().fromJson(json, RemoteOperationsEntity::class.java)
 }
 
@@ -178,7 +178,7 @@ fun populateLayout(
             // Set localized text array if available
             getTextArrayId(model.getTag())?.let { textArrayId ->
                 val textArray = safeContext.getResources().getTextArray(textArrayId.toInt())
-                ViewUtils.setTextArray(button, textArray)
+                ViewUtils.applyTextArray(button, textArray)
             }
 
             layout?.addView(button)

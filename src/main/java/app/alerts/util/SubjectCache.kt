@@ -62,7 +62,7 @@ class SubjectCache<T : Any> {
         ): BehaviorSubject<ValueHolder<T>> =
             map[key] ?: synchronized(map) {
                 map[key] ?: (if (createDefault)
-                    BehaviorSubject.createDefault(ValueHolder(null))
+                    BehaviorSubject.createDefault(ValueHolder<T>(null))
                 else BehaviorSubject.create()).also { map[key] = it }
             }
     }

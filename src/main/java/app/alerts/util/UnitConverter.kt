@@ -15,6 +15,8 @@ import java.text.DecimalFormatSymbols
 import java.util.Locale
 import kotlin.math.pow
 
+object UnitConverter {
+
 const val KM_TO_MILES = 0.621371
 const val METERS_TO_FEET = 3.28084
 const val CM_TO_METERS = 0.01
@@ -458,4 +460,5 @@ fun normalizeUnitName(unitName: String?): String? {
         upperName == StringDecryptor.decrypt("", "") -> StringDecryptor.decrypt("", "")
         else -> unitName
     }
+}
 }

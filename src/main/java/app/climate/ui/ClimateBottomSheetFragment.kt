@@ -112,24 +112,24 @@ class ClimateBottomSheetFragment(
 
                     val temperature = viewModel.temperatureOf(it)
                     if (temperature == null) {
-                        ViewUtils.hideView(binding.temperatureValue)
-                        ViewUtils.hideView(binding.temperatureUom)
+                        ViewUtils.hide(binding.temperatureValue)
+                        ViewUtils.hide(binding.temperatureUom)
                     } else if (temperature == viewModel.lowTemperature) {
-                        ViewUtils.showView(binding.temperatureValue)
+                        ViewUtils.show(binding.temperatureValue)
                         binding.temperatureValue.text = TextHelper.localize(StringDecryptor.decrypt("", ""))
-                        ViewUtils.hideView(binding.temperatureUom)
+                        ViewUtils.hide(binding.temperatureUom)
                     } else if (temperature == viewModel.highTemperature) {
-                        ViewUtils.showView(binding.temperatureValue)
+                        ViewUtils.show(binding.temperatureValue)
                         binding.temperatureValue.text = TextHelper.localize(StringDecryptor.decrypt("", ""))
-                        ViewUtils.hideView(binding.temperatureUom)
+                        ViewUtils.hide(binding.temperatureUom)
                     } else {
-                        ViewUtils.showView(binding.temperatureValue)
+                        ViewUtils.show(binding.temperatureValue)
                         binding.temperatureValue.text = TextHelper.localize(
                             StringDecryptor.decrypt("", ""),
                             if (!viewModel.isCelsius) temperature.toInt() else temperature
                         )
                         binding.temperatureUom.text = if (viewModel.isCelsius) TextHelper.localize(StringDecryptor.decrypt("", "")) else TextHelper.localize(StringDecryptor.decrypt("", ""))
-                        ViewUtils.showView(binding.temperatureUom)
+                        ViewUtils.show(binding.temperatureUom)
                     }
                 }
             }
@@ -137,7 +137,7 @@ class ClimateBottomSheetFragment(
     }
 
     private fun setUpdateButtonEnabled(enabled: Boolean = true) {
-        ViewUtils.setEnabledState(binding.climateUpdateBtn, enabled);
+        ViewUtils.setEnabled(binding.climateUpdateBtn, enabled);
     }
 
     private fun bindUpdateButton() {
@@ -145,7 +145,7 @@ class ClimateBottomSheetFragment(
     }
 
     private fun showLoading(loading: Boolean) {
-        ViewUtils.setEnabledState(binding.climateUpdateLoader, loading)
+        ViewUtils.setEnabled(binding.climateUpdateLoader, loading)
         ViewUtils.setVisibleState(binding.climateSliderLayout, loading)
         setUpdateButtonEnabled(!loading);
     }

@@ -14,7 +14,7 @@ object MeasureFormatter {
     fun formatMeasureValue(measure: Measure?): String {
         if (measure == null) return StringDecryptor.decrypt("", "")
 
-        val isMetric = UnitConverter.currentUnitSystem() == UnitSettings.Units.System.METRIC
+        val isMetric = UnitConverter.currentUnitSystem() == UnitSettings.UnitSystem.System.METRIC
         val measureConverted = TemperatureConverter.convertMeasure(measure, isMetric)
 
         return when {

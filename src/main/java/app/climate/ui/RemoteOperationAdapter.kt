@@ -36,7 +36,7 @@ class RemoteOperationAdapter(private val fragment: RemoteOperationsFragment) : L
         fun bind(uiModel: RemoteOperationState.OperationUpdate) {
             // Set the image and accessibility text manually.
             binding.imageView.setImageResource(uiModel.operation.drawableId)
-            ViewUtils.applyContentDescription(binding.layout, binding.cardView.resources.getTextArray(uiModel.operation.contentDescriptionId))
+            ViewUtils.applyTextArray(binding.layout, binding.cardView.resources.getTextArray(uiModel.operation.contentDescriptionId))
 
             binding.uiModel = uiModel
             binding.executePendingBindings()

@@ -101,7 +101,7 @@ class FuelLevelWidget(var activity: Activity, var units: String = StringDecrypto
             }
 
             if (fuel != null && !fuel.distanceToEmpty.isEmpty() && fuel.distanceToEmpty.value?.isEmpty() == false && fuel.distanceToEmpty.value != StringDecryptor.decrypt("", "")) {
-                val result = UnitConverter.convert(fuel.distanceToEmpty.value?.toDouble(), fuel.distanceToEmpty.unit ?: units, true, true)
+                val result = UnitConverter.convertUnitValue(fuel.distanceToEmpty.value?.toDouble(), fuel.distanceToEmpty.unit ?: units, true, true)
                 valueTv?.text = result?.value
                 unitTv?.text = result?.unit
                 val unitDesc = if (result?.unit?.lowercase(Locale.ENGLISH) == StringDecryptor.decrypt("", "")) resources.getTextArray(R.array.V_VI_005) else if (result?.unit?.lowercase(Locale.ENGLISH) == StringDecryptor.decrypt("", "")) resources.getTextArray(R.array.V_VI_004) else resources.getTextArray(R.array.V_VI_006)

@@ -104,7 +104,7 @@ class HealthWidget(var activity: Activity) : BaseWidget() {
             0 -> {
                 tvHealth?.text = StringUtils.getStringfromJson(StringDecryptor.decrypt("", ""))
                 if (cvHealth != null && itemView != null) {
-                    ViewUtils.setAccessibilityText(
+                    ViewUtils.applyTextArray(
                         cvHealth,
                         itemView.resources.getTextArray(R.array.V_VH_008),
                         StringUtils.getStringfromJson(StringDecryptor.decrypt("", ""))
@@ -114,7 +114,7 @@ class HealthWidget(var activity: Activity) : BaseWidget() {
             1 -> {
                 tvHealth?.text = TextHelper.localize(StringDecryptor.decrypt("", ""), count)
                 if (cvHealth != null && itemView != null) {
-                    ViewUtils.setAccessibilityText(
+                    ViewUtils.applyTextArray(
                         cvHealth,
                         itemView.resources.getTextArray(R.array.V_VH_008),
                         StringUtils.getStringfromJson(StringDecryptor.decrypt("", ""))
@@ -125,7 +125,7 @@ class HealthWidget(var activity: Activity) : BaseWidget() {
                 tvHealth?.text =
                     TextHelper.localize(StringDecryptor.decrypt("", ""), count)
                 if (cvHealth != null && itemView != null) {
-                    ViewUtils.setAccessibilityText(
+                    ViewUtils.applyTextArray(
                         cvHealth,
                         itemView.resources.getTextArray(R.array.V_VH_008),
                         StringUtils.getStringfromJson(StringDecryptor.decrypt("", ""))
@@ -139,13 +139,13 @@ class HealthWidget(var activity: Activity) : BaseWidget() {
             ?.setStartDate(timestamp)
 
         itemView?.findViewById<LocalizedTextView>(R.id.no_signal_tv)?.let {
-            ViewUtils.setVisibleIf(it, unavailable)
+            ViewUtils.setVisible(it, unavailable)
         }
         itemView?.findViewById<TimerLocalizedTextView>(R.id.last_update_tv)?.let {
-            ViewUtils.setGoneIf(it, unavailable)
+            ViewUtils.setGone(it, unavailable)
         }
         itemView?.findViewById<TimerLocalizedTextView>(R.id.last_update)?.let {
-            ViewUtils.setGoneIf(it, unavailable)
+            ViewUtils.setGone(it, unavailable)
         }
         itemView?.findViewById<FrameLayout>(R.id.container_health_single_loader_animation_view)
             ?.let { ViewUtils.hide(it) }
@@ -154,7 +154,7 @@ class HealthWidget(var activity: Activity) : BaseWidget() {
 
         if (unavailable) {
             if (cvHealth != null && itemView != null) {
-                ViewUtils.setAccessibilityText(
+                ViewUtils.applyTextArray(
                     cvHealth,
                     itemView.resources.getTextArray(R.array.V_PM_010),
                     TextHelper.localize(StringDecryptor.decrypt("", ""))

@@ -57,7 +57,7 @@ class EcoUserProfileFragment : BaseEcoFragment(), EcoUserAdapter.RadioCheckListe
         totalUsersText = requireView().findViewById(R.id.tv_total_user)
         recyclerView = requireView().findViewById(R.id.rv_user_profile)
         confirmButton = requireView().findViewById(R.id.btn_confirm_user_profile)
-        ViewUtils.setButtonEnabled(confirmButton, true)
+        ViewUtils.setEnabled(confirmButton, true)
         confirmButton.setOnClickListener {
             baseActivity.trackClickEvent(
                 TrackedClickType.GENERIC_CLICK,
@@ -91,7 +91,7 @@ class EcoUserProfileFragment : BaseEcoFragment(), EcoUserAdapter.RadioCheckListe
     }
 
     private fun setButtonEnabledForSelection(person: String?) {
-        ViewUtils.setButtonEnabled(
+        ViewUtils.setEnabled(
             confirmButton,
             person != null && person != viewModel.selectedUser().value
         )

@@ -50,7 +50,7 @@ class EnrollmentViewModel @JvmOverloads constructor(
 
                 else -> {
                     DebugLog.log(StringDecryptor.decrypt("", ""))
-                    mutableError.value = ConsumableValue(ResultUtils.getVolleyError(result) ?: VolleyError(result.toString()))
+                    mutableError.value = ConsumableValue(ResultUtils.getErrorOrNull(result) ?: VolleyError(result.toString()))
                 }
             }
             mutableLoading.value = false
@@ -78,7 +78,7 @@ class EnrollmentViewModel @JvmOverloads constructor(
 
                 else -> {
                     DebugLog.log(StringDecryptor.decrypt("", ""))
-                    mutableError.value = ConsumableValue(ResultUtils.getVolleyError(apiResponse) ?: VolleyError(apiResponse.toString()))
+                    mutableError.value = ConsumableValue(ResultUtils.getErrorOrNull(apiResponse) ?: VolleyError(apiResponse.toString()))
                 }
             }
             mutableLoading.value = false

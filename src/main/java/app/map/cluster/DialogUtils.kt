@@ -184,10 +184,10 @@ fun createAlertDialog(
     if (positiveId != null && negativeId != null) {
         // buttons only exist once the dialog has been shown
         dialog.getButton(AlertDialog.BUTTON_POSITIVE)?.let {
-            ViewUtils.applyAccessibility(it, positiveId)
+            ViewUtils.applyTextArray(it, positiveId)
         }
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE)?.let {
-            ViewUtils.applyAccessibility(it, negativeId)
+            ViewUtils.applyTextArray(it, negativeId)
         }
     }
     styleDialog(dialog)
@@ -263,7 +263,7 @@ style: String = StringDecryptor.decrypt("", "")) {
     customLayout.findViewById<ImageView>(R.id.tooltip_close)?.let { view ->
         view.setOnClickListener(onTooltipCloseListener)
         voTextId?.let {
-            ViewUtils.applyAccessibility(view, voTextId)
+            ViewUtils.applyTextArray(view, voTextId)
         }
     }
 
@@ -339,7 +339,7 @@ fun showTitledTooltip(
     customLayout.findViewById<ImageView>(R.id.tooltip_close)?.let { view ->
         view.setOnClickListener(onTooltipCloseListener)
         voTextId?.let {
-                 ViewUtils.applyAccessibility(view, voTextId)
+                 ViewUtils.applyTextArray(view, voTextId)
         }
     }
 
@@ -448,7 +448,7 @@ voTextId: Array<CharSequence>? = null) {
     customLayout.findViewById<ImageView>(R.id.tooltip_close)?.let { view ->
         view.setOnClickListener(onTooltipCloseListener)
         voTextId?.let {
-            ViewUtils.applyAccessibility(view, voTextId)
+            ViewUtils.applyTextArray(view, voTextId)
         }
     }
 
@@ -587,7 +587,7 @@ fun showMarketplaceInfo(context: Context, title: String, description: String, lo
 
     customLayout.findViewById<ImageView>(AppIds.ViewIds.partnerInfoClose).apply {
         // TALKBACK
-        ViewUtils.applyAccessibility(
+        ViewUtils.applyTextArray(
             this,
            customLayout.resources.getTextArray(R.array.V_MKT_012)
         )

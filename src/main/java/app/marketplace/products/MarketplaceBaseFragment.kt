@@ -170,8 +170,8 @@ abstract class MarketplaceBaseFragment : BaseFragment() {
                     findNavController().popBackStack()
                     DialogUtils.showBanner(
                         baseActivity().supportFragmentManager, BannerType.ERROR,
-                        title = TextHelper.localizeKey(StringDecryptor.decrypt("", "")),
-                        message = TextHelper.localizeKey(StringDecryptor.decrypt("", ""))
+                        title = TextHelper.localize(StringDecryptor.decrypt("", "")),
+                        message = TextHelper.localize(StringDecryptor.decrypt("", ""))
                     )
                 }
             }
@@ -243,13 +243,13 @@ abstract class MarketplaceBaseFragment : BaseFragment() {
     }
 
     private fun showPartnerInfo(key: String?, view: View) {
-        val localizedContent = TextHelper.localizeKey(key)
+        val localizedContent = TextHelper.localize(key)
         val currentPartner = mViewModel.getPartner()
         val localizedTitle: String
         if (currentPartner?.partnerID == MarketplaceModel.Partner.CONNECTED_SERVICE_MANAGEMENT.id) {
             localizedTitle = mViewModel.productData?.value?.data?.productsList?.firstOrNull()
                 ?.productTitle?.let {
-                    TextHelper.localizeKey(it)
+                    TextHelper.localize(it)
                 } ?: StringDecryptor.decrypt("", "")
         } else {
             localizedTitle = mViewModel.getPartnerName() ?: StringDecryptor.decrypt("", "")
@@ -481,8 +481,8 @@ abstract class MarketplaceBaseFragment : BaseFragment() {
                 descriptionLabel.show()
             }
 
-            productNameLabel.text = TextHelper.replacePlaceholder(
-                TextHelper.localizeKey(product.productTitle),
+            productNameLabel.text = TextHelper.replaceMarker(
+                TextHelper.localize(product.productTitle),
                 vehicleMake
             )
 
@@ -508,7 +508,7 @@ abstract class MarketplaceBaseFragment : BaseFragment() {
                         product.expirationDate ?: StringDecryptor.decrypt("", "")
                     }
                     statusLabel.setText(
-                        TextHelper.localizeWithValue(
+                        TextHelper.localize(
                             StringDecryptor.decrypt("", ""),
                             dateText
                         )
@@ -516,7 +516,7 @@ abstract class MarketplaceBaseFragment : BaseFragment() {
 
                     statusContainer.setTooltipWithTitle(
                         container.resources.getTextArray(R.array.V_MKT_006),
-                        TextHelper.localizeKey(StringDecryptor.decrypt("", ""))
+                        TextHelper.localize(StringDecryptor.decrypt("", ""))
                     )
                     statusLabel.alpha = 1f
                 }
@@ -525,20 +525,20 @@ abstract class MarketplaceBaseFragment : BaseFragment() {
                 MarketplaceModel.ProductStatus.PENDING -> {
                     imageView.show()
                     imageView.setImageResource(R.drawable.ic_mp_product__in_progress)
-                    statusLabel.text = TextHelper.localizeKey(StringDecryptor.decrypt("", ""))
+                    statusLabel.text = TextHelper.localize(StringDecryptor.decrypt("", ""))
                     statusContainer.setTooltipWithTitle(
                         container.resources.getTextArray(R.array.V_MKT_006),
-                        TextHelper.localizeKey(StringDecryptor.decrypt("", ""))
+                        TextHelper.localize(StringDecryptor.decrypt("", ""))
                     )
                     statusLabel.alpha = .5f
                 }
 
                 MarketplaceModel.ProductStatus.EXPIRED -> {
                     imageView.hide()
-                    statusLabel.text = TextHelper.localizeKey(StringDecryptor.decrypt("", ""))
+                    statusLabel.text = TextHelper.localize(StringDecryptor.decrypt("", ""))
                     statusContainer.setTooltipWithTitle(
                         container.resources.getTextArray(R.array.V_MKT_006),
-                        TextHelper.localizeKey(StringDecryptor.decrypt("", ""))
+                        TextHelper.localize(StringDecryptor.decrypt("", ""))
                     )
                     statusLabel.alpha = .5f
                 }
@@ -569,9 +569,9 @@ abstract class MarketplaceBaseFragment : BaseFragment() {
                         .fitCenter()
                         .into(imageView)
                     imageView.setColorFilter(iconTint)
-                    statusLabel.text = product.callToAction?.let { TextHelper.localizeKey(it) }
+                    statusLabel.text = product.callToAction?.let { TextHelper.localize(it) }
                     product.callToAction?.let {
-                        TextHelper.localizeKey(it)?.let { tooltipStr ->
+                        TextHelper.localize(it)?.let { tooltipStr ->
                             statusContainer.setTooltipWithTitle(
                                 container.resources.getTextArray(R.array.V_MKT_006),
                                 tooltipStr
@@ -586,10 +586,10 @@ abstract class MarketplaceBaseFragment : BaseFragment() {
                     imageView.show()
                     imageView.setImageResource(R.drawable.ic_mp_product_wallet)
                     imageView.setColorFilter(iconTint)
-                    statusLabel.text = TextHelper.localizeKey(StringDecryptor.decrypt("", ""))
+                    statusLabel.text = TextHelper.localize(StringDecryptor.decrypt("", ""))
                     statusContainer.setTooltipWithTitle(
                         container.resources.getTextArray(R.array.V_MKT_006),
-                        TextHelper.localizeKey(StringDecryptor.decrypt("", ""))
+                        TextHelper.localize(StringDecryptor.decrypt("", ""))
                     )
                     statusLabel.alpha = 1f
                 }
@@ -614,7 +614,7 @@ abstract class MarketplaceBaseFragment : BaseFragment() {
 
             val description = products!![position].productShortDescription
             description?.let {
-                val text = TextHelper.replacePlaceholder(TextHelper.localizeKey(it), vehicleMake)
+                val text = TextHelper.replaceMarker(TextHelper.localize(it), vehicleMake)
                 val phone = products!![position].productUrls.android.substring(8)
                 val parsedText = TextHelper.replaceMarker(text, phone)
                 descriptionLabel.setSpannable(parsedText)
@@ -630,8 +630,8 @@ abstract class MarketplaceBaseFragment : BaseFragment() {
                 val descriptionLabel =
                     container.findViewById<View>(R.id.product_desc_label) as ExpandableTextView
                 descriptionLabel.setColor(Color.parseColor(StringDecryptor.decrypt("", "")))
-                descriptionLabel.setMoreStr(TextHelper.localizeKey(StringDecryptor.decrypt("", "")))
-                descriptionLabel.setLessStr(TextHelper.localizeKey(StringDecryptor.decrypt("", "")))
+                descriptionLabel.setMoreStr(TextHelper.localize(StringDecryptor.decrypt("", "")))
+                descriptionLabel.setLessStr(TextHelper.localize(StringDecryptor.decrypt("", "")))
                 descriptionLabel.setContentCollapsed(R.array.V_MKT_004)
                 descriptionLabel.setContentExpanded(R.array.V_MKT_005)
 
@@ -660,7 +660,7 @@ abstract class MarketplaceBaseFragment : BaseFragment() {
                             baseActivity().trackClickEvent(
                                 TrackedClickType.MARKETPLACE_PARTNER_GENERIC_PRODUCT_CLICK,
                                 eventAction = StringDecryptor.decrypt("", "") + it + ":" +
-                                        TextHelper.localizeKey(product.productTitle) + statusName,
+                                        TextHelper.localize(product.productTitle) + statusName,
                                 partnerName = it)
                         }
                     }
@@ -703,9 +703,9 @@ abstract class MarketplaceBaseFragment : BaseFragment() {
                                 findNavController().navigate(
                                     MarketplaceDirections.factory.pendingNavigation(
                                         null,
-                                        TextHelper.localizeKey(StringDecryptor.decrypt("", "")),
-                                        TextHelper.localizeKey(StringDecryptor.decrypt("", "")),
-                                        TextHelper.localizeKey(StringDecryptor.decrypt("", ""))
+                                        TextHelper.localize(StringDecryptor.decrypt("", "")),
+                                        TextHelper.localize(StringDecryptor.decrypt("", "")),
+                                        TextHelper.localize(StringDecryptor.decrypt("", ""))
                                     )
                                 )
                             }

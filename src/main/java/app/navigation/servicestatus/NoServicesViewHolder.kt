@@ -21,7 +21,7 @@ class NoServicesViewHolder(val binding: ReviewEstimateNoServicesViewBinding) :
     }
 
     fun bindNoServicesText(item: ServiceStatusItem) {
-        binding.noServicesTv.text = TextHelper.formatText(
+        binding.noServicesTv.text = TextHelper.localize(
             if (item.isAdded) StringDecryptor.decrypt("", "") else StringDecryptor.decrypt("", "")
         )
     }

@@ -23,24 +23,24 @@ class ApiExceptionDeserializer : JsonDeserializer<ApiException> {
             return when {
                 JsonUtils.getString(jsonElement, StringDecryptor.decrypt("", "")) != null -> {
                     ApiException(
-                        errorTitle = JsonUtils.getString(jsonElement, StringDecryptor.decrypt("", ""))
+                        errorName = JsonUtils.getString(jsonElement, StringDecryptor.decrypt("", ""))
                             ?: StringDecryptor.decrypt("", ""),
                         errorCode = (JsonUtils.getString(jsonElement, StringDecryptor.decrypt("", ""))?.toInt()) ?: 0,
-                        errorLabel = JsonUtils.getString(jsonElement, StringDecryptor.decrypt("", ""))
+                        errorMessage = JsonUtils.getString(jsonElement, StringDecryptor.decrypt("", ""))
                     )
                 }
                 JsonUtils.getString(jsonElement, StringDecryptor.decrypt("", "")) != null -> {
                     ApiException(
-                        errorTitle = StringDecryptor.decrypt("", ""),
+                        errorName = StringDecryptor.decrypt("", ""),
                         errorCode = 0,
-                        errorLabel = JsonUtils.getString(jsonElement, StringDecryptor.decrypt("", ""))
+                        errorMessage = JsonUtils.getString(jsonElement, StringDecryptor.decrypt("", ""))
                     )
                 }
                 JsonUtils.getString(jsonElement, StringDecryptor.decrypt("", "")) != null -> {
                     ApiException(
-                        errorTitle = StringDecryptor.decrypt("", ""),
+                        errorName = StringDecryptor.decrypt("", ""),
                         errorCode = 0,
-                        errorLabel = JsonUtils.getString(jsonElement, StringDecryptor.decrypt("", ""))
+                        errorMessage = JsonUtils.getString(jsonElement, StringDecryptor.decrypt("", ""))
                     )
                 }
                 else -> null

@@ -33,7 +33,7 @@ private fun ExpandableWidgetView.inflateFilterView(title: String, @LayoutRes con
 private fun View.updateFilterCount(count: Int) {
     val badge = this.findViewById<TextView>(R.id.csl_filter_count)
     badge.text = count.toString()
-    ViewUtils.setVisibleIf(badge, count > 0)
+    ViewUtils.setVisible(badge, count > 0)
 }
 
 private fun View.adjustFilterCount(increment: Boolean) {
@@ -41,5 +41,5 @@ private fun View.adjustFilterCount(increment: Boolean) {
     val current = (badge.text as? String)?.toIntOrNull() ?: 0
     val updated = if (increment) current + 1 else current - 1
     badge.text = updated.toString()
-    ViewUtils.setVisibleIf(badge, updated > 0)
+    ViewUtils.setVisible(badge, updated > 0)
 }

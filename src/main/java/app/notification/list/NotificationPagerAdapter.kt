@@ -78,7 +78,7 @@ class NotificationPagerAdapter(
 
         }
         (view.findViewById<LocalizedButton>(R.id.showHistory))?.apply {
-            ViewUtils.setTextArray(this, container.context.resources.getTextArray(R.array.V_NT_005))
+            ViewUtils.applyTextArray(this, container.context.resources.getTextArray(R.array.V_NT_005))
         }
 
         item.view = view

@@ -96,7 +96,7 @@ class ServiceSchedulerViewModel @Throws(Exception::class) @JvmOverloads construc
             }
             if (mileageData != null) {
                 val unit =
-                    if (UnitConverter.getCurrentUnitSystem() === UnitSettings.UnitConfig.System.IMPERIAL) " " + TextHelper.localize(
+                    if (UnitConverter.currentUnitSystem() === UnitSettings.UnitSystem.System.IMPERIAL) " " + TextHelper.localize(
                         StringDecryptor.decrypt("", "")
                     ) else " " + TextHelper.localize(StringDecryptor.decrypt("", ""))
                 sb.append(mileageData + " " + unit)

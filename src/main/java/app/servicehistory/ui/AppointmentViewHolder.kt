@@ -48,7 +48,7 @@ class AppointmentViewHolder(
         with(itemView) {
             val timeDate = Date(appointment.scheduledTime.toLong())
             val datePatternFormatter: String = DateFormatter.format(timeDate, StringDecryptor.decrypt("", ""))
-            ViewUtils.setDescriptionFromArray(cardView, cardView.resources.getTextArray(R.array.V_SM_028), datePatternFormatter)
+            ViewUtils.applyTextArray(cardView, cardView.resources.getTextArray(R.array.V_SM_028), datePatternFormatter)
             dateTextView.text = datePatternFormatter
             timeTextView.text = timeFormat.format(timeDate)
 

@@ -208,24 +208,24 @@ class ServiceAndMaintenanceScheduleFragment : BaseFragment(), MaintenanceInterva
             recommendedResponse = maintenanceDetailData?.maintenanceRecommendedResponse
             changeEngineText.isVisible = recommendedResponse?.maintenancePlans?.size != 1
             if (recommendedResponse != null && recommendedResponse?.maintenancePlans?.size == 1) {
-                ViewUtils.collapseView(requireView().findViewById(R.id.cl_engine))
-                ViewUtils.collapseView(requireView().findViewById(R.id.engine_title_divider))
+                ViewUtils.hide(requireView().findViewById(R.id.cl_engine))
+                ViewUtils.hide(requireView().findViewById(R.id.engine_title_divider))
             } else {
-                ViewUtils.showView(requireView().findViewById(R.id.cl_engine))
-                ViewUtils.showView(requireView().findViewById(R.id.engine_title_divider))
+                ViewUtils.show(requireView().findViewById(R.id.cl_engine))
+                ViewUtils.show(requireView().findViewById(R.id.engine_title_divider))
             }
             if (maintenanceDetailData == null) {
-                errorLayout?.let { ViewUtils.showView(it) }
-                dataLayout?.let { ViewUtils.hideView(it) }
+                errorLayout?.let { ViewUtils.show(it) }
+                dataLayout?.let { ViewUtils.hide(it) }
             } else {
-                errorLayout?.let { ViewUtils.hideView(it) }
-                dataLayout?.let { ViewUtils.showView(it) }
+                errorLayout?.let { ViewUtils.hide(it) }
+                dataLayout?.let { ViewUtils.show(it) }
             }
             maintenanceDetailData?.odometer?.value?.let { odometerValue ->
-                currentMileageText?.let { ViewUtils.showView(it) }
-                ViewUtils.showView(totalMileageText)
-                vehicleImageView?.let { ViewUtils.showView(it) }
-                tipsText?.let { ViewUtils.hideView(it) }
+                currentMileageText?.let { ViewUtils.show(it) }
+                ViewUtils.show(totalMileageText)
+                vehicleImageView?.let { ViewUtils.show(it) }
+                tipsText?.let { ViewUtils.hide(it) }
                 val convertedOdometerValue = UnitConverter.convertUnitValue(
                         odometerValue.toDouble(),
                         StringDecryptor.decrypt("", ""),
@@ -234,10 +234,10 @@ class ServiceAndMaintenanceScheduleFragment : BaseFragment(), MaintenanceInterva
 
                 totalMileageText.text = "${convertedOdometerValue?.value} ${convertedOdometerValue?.unit?.lowercase()}"
             } ?: run {
-                currentMileageText?.let { ViewUtils.hideView(it) }
-                ViewUtils.hideView(totalMileageText)
-                vehicleImageView?.let { ViewUtils.hideView(it) }
-                tipsText?.let { ViewUtils.showView(it) }
+                currentMileageText?.let { ViewUtils.hide(it) }
+                ViewUtils.hide(totalMileageText)
+                vehicleImageView?.let { ViewUtils.hide(it) }
+                tipsText?.let { ViewUtils.show(it) }
             }
 
             if (maintenanceDetailData?.maintenanceRecommendedResponse?.maintenancePlans?.firstOrNull() != null) {
@@ -252,7 +252,7 @@ class ServiceAndMaintenanceScheduleFragment : BaseFragment(), MaintenanceInterva
 
             view?.findViewById<View?>(R.id.calendar_image_view)
                 ?.also { calendarImageView ->
-                    ViewUtils.setVisibleOrGone(
+                    ViewUtils.setVisible(
                         view = calendarImageView,
                         condition = !shouldShowList
                     )
@@ -260,7 +260,7 @@ class ServiceAndMaintenanceScheduleFragment : BaseFragment(), MaintenanceInterva
 
             view?.findViewById<View?>(R.id.last_service_title)
                 ?.also { lastServiceTitle ->
-                    ViewUtils.setVisibleOrGone(
+                    ViewUtils.setVisible(
                         view = lastServiceTitle,
                         condition = !shouldShowList
                     )
@@ -268,7 +268,7 @@ class ServiceAndMaintenanceScheduleFragment : BaseFragment(), MaintenanceInterva
 
             view?.findViewById<View?>(R.id.last_service_sub_title)
                 ?.also { lastServiceSubTitle ->
-                    ViewUtils.setVisibleOrGone(
+                    ViewUtils.setVisible(
                         view = lastServiceSubTitle,
                         condition = !shouldShowList
                     )
@@ -279,9 +279,9 @@ class ServiceAndMaintenanceScheduleFragment : BaseFragment(), MaintenanceInterva
 
         scheduleViewModel.recommendedAlert.observe(viewLifecycleOwner) { isRecommendedAlert ->
             if (isRecommendedAlert) {
-                recommendedAlertLayout?.let { ViewUtils.showView(it) }
+                recommendedAlertLayout?.let { ViewUtils.show(it) }
             } else {
-                recommendedAlertLayout?.let { ViewUtils.collapseView(it) }
+                recommendedAlertLayout?.let { ViewUtils.hide(it) }
             }
         }
 
@@ -346,7 +346,7 @@ class ServiceAndMaintenanceScheduleFragment : BaseFragment(), MaintenanceInterva
     private fun setupBodyShopEntry() {
         view?.apply {
             findViewById<CardView>(R.id.maintenance_body_shop_entry_point)?.apply {
-                ViewUtils.setVisibleOrGone(
+                ViewUtils.setVisible(
                     view = this,
                     condition = settingsProvider().bodyShopSettings().shouldBodyShopBeVisible().not() && myBaseActivity().demoHandler.isDemoMode.not()
                 )
@@ -404,21 +404,21 @@ class ServiceAndMaintenanceScheduleFragment : BaseFragment(), MaintenanceInterva
                         .setImageResource(R.drawable.jeep_wave_background)
                     requireView().findViewById<LocalizedImageView>(R.id.loyalty_program_logo)
                         .setImageResource(R.drawable.ic_jeep_wave_header_white)
-                    ViewUtils.showView(jeepWaveCardView)
+                    ViewUtils.show(jeepWaveCardView)
                 }
                 enrolled && jeepWaveViewModel.hasWagoneerClientServicesPartner() -> {
                     requireView().findViewById<LocalizedImageView>(R.id.loyalty_program_service_maintenance_background)
                         .setImageResource(R.drawable.wagoneer_client_service_background)
                     requireView().findViewById<LocalizedImageView>(R.id.loyalty_program_logo)
                         .setImageResource(R.drawable.ic_wagoneer_client_services_header_white)
-                    ViewUtils.showView(jeepWaveCardView)
+                    ViewUtils.show(jeepWaveCardView)
                 }
-                else -> ViewUtils.collapseView(jeepWaveCardView)
+                else -> ViewUtils.hide(jeepWaveCardView)
             }
         }
 
         jeepWaveViewModel.jeepWaveInfo.observe(viewLifecycleOwner) { jeepWaveInfo ->
-            ViewUtils.showView(requireView().findViewById<View>(R.id.jeep_wave_button))
+            ViewUtils.show(requireView().findViewById<View>(R.id.jeep_wave_button))
             when (jeepWaveInfo.enrollmentStatusCode) {
                 StringDecryptor.decrypt("", ""),
                 StringDecryptor.decrypt("", "") -> showJeepWaveEnrollment(jeepWaveInfo)
@@ -434,8 +434,8 @@ class ServiceAndMaintenanceScheduleFragment : BaseFragment(), MaintenanceInterva
     private fun observeErrorState() {
         scheduleViewModel.loading.observe(viewLifecycleOwner) { loading ->
             if (loading) {
-                errorLayout?.let { ViewUtils.hideView(it) }
-                dataLayout?.let { ViewUtils.hideView(it) }
+                errorLayout?.let { ViewUtils.hide(it) }
+                dataLayout?.let { ViewUtils.hide(it) }
                 showPlaceholder()
             } else {
                 hidePlaceholder()
@@ -564,7 +564,7 @@ class ServiceAndMaintenanceScheduleFragment : BaseFragment(), MaintenanceInterva
                 if (planTitleFormatter(picker.value) != selectedPlan?.title) {
                     selectedPlan = recommendedResponse.maintenancePlans?.find { it.title == planTitleFormatter(picker.value) }
                     showPlan(selectedPlan)
-                    engineLayout?.let { ViewUtils.collapseView(it) }
+                    engineLayout?.let { ViewUtils.hide(it) }
                 }
             }
 
@@ -592,18 +592,18 @@ class ServiceAndMaintenanceScheduleFragment : BaseFragment(), MaintenanceInterva
 
         recommendedResponse?.let {
             if (it.maintenancePlans != null && it.maintenancePlans?.size!! > 1 && expanded) {
-                ViewUtils.showView(requireView().findViewById<ConstraintLayout>(R.id.cl_engine))
-                ViewUtils.showView(requireView().findViewById<View>(R.id.engine_title_divider))
+                ViewUtils.show(requireView().findViewById<ConstraintLayout>(R.id.cl_engine))
+                ViewUtils.show(requireView().findViewById<View>(R.id.engine_title_divider))
             } else {
-                ViewUtils.collapseView(requireView().findViewById<ConstraintLayout>(R.id.cl_engine))
-                ViewUtils.collapseView(requireView().findViewById<View>(R.id.engine_title_divider))
+                ViewUtils.hide(requireView().findViewById<ConstraintLayout>(R.id.cl_engine))
+                ViewUtils.hide(requireView().findViewById<View>(R.id.engine_title_divider))
             }
         } ?: run {
-            ViewUtils.collapseView(requireView().findViewById<ConstraintLayout>(R.id.cl_engine))
-            ViewUtils.collapseView(requireView().findViewById<View>(R.id.engine_title_divider))
+            ViewUtils.hide(requireView().findViewById<ConstraintLayout>(R.id.cl_engine))
+            ViewUtils.hide(requireView().findViewById<View>(R.id.engine_title_divider))
         }
 
-        engineLayout?.let { ViewUtils.collapseView(it) }
+        engineLayout?.let { ViewUtils.hide(it) }
         scheduleViewModel.setEngineExpanded(!expanded)
     }
 }

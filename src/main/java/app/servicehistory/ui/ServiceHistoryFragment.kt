@@ -164,14 +164,14 @@ class ServiceHistoryFragment : BaseFragment() {
             if (item.odometer.isNullOrEmpty().not()
                 && item.odometer?.toDouble()?.roundToInt() != 0
             ) {
-                val convertedValue = UnitConverter.toValueUnit(item.odometer.toDouble(),
+                val convertedValue = UnitConverter.convertUnitValue(item.odometer.toDouble(),
                     StringDecryptor.decrypt("", "")
                 )
                 odometerView.text =
                     StringBuilder().append(
                         String.format(
                             StringDecryptor.decrypt("", ""),
-                            UnitConverter.parseNumber(
+                            UnitConverter.parseDouble(
                                 convertedValue?.value ?: StringDecryptor.decrypt("", "")
                             )?.roundToLong()
                         )

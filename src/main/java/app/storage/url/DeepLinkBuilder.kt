@@ -17,7 +17,7 @@ internal object DeepLinkBuilder {
 
         // The lookup yields the key itself when no value is configured
         val baseUrlKey = StringDecryptor.decrypt("", "")
-        val baseUrl = TextHelper.getString(baseUrlKey)
+        val baseUrl = TextHelper.localize(baseUrlKey)
             .takeIf { it.isNotEmpty() && it != baseUrlKey }
             ?: return null
 

@@ -11,9 +11,9 @@ class DateRangeStateCollector(
 ) {
     suspend operator fun invoke(range: TimeRange) {
         val b = fragment.binding
-        ViewUtils.setShown(b.tripReportSelectedRangeDateEditText, range == TimeRange.Unlimited)
+        ViewUtils.setVisible(b.tripReportSelectedRangeDateEditText, range == TimeRange.Unlimited)
         val spinnerBinding = fragment.binding
-        ViewUtils.setShown(spinnerBinding.tripReportSelectedRangeDateEditSpinner, range == TimeRange.Unlimited)
+        ViewUtils.setVisible(spinnerBinding.tripReportSelectedRangeDateEditSpinner, range == TimeRange.Unlimited)
         fragment.updateRangeState(range)
         fragment.binding.tripReportRangeSettingsImage.setSelection(
             when (range) {

@@ -16,7 +16,7 @@ object DistanceItemMapper : ((Double?) -> DriveDataItem?) {
             label = TextHelper.localize(StringDecryptor.decrypt("", "")),
             value = formattedValue,
             unit = TextHelper.localize(
-                if (UnitConverter.currentUnitSystem() == UnitSettings.System.METRIC)
+                if (UnitConverter.currentUnitSystem() == UnitSettings.UnitSystem.System.METRIC)
                     StringDecryptor.decrypt("", "")
                 else
                     StringDecryptor.decrypt("", "")

@@ -22,7 +22,7 @@ object DurationItemMapper : (Long?) -> DriveDataItem? {
             unit = StringDecryptor.decrypt("", "")
         }
 
-        val formattedValue = UnitConverter.formatHours(hourValue)
+        val formattedValue = UnitConverter.formatNumber(hourValue)
         return DriveDataItem(
             key = TextHelper.localize(StringDecryptor.decrypt("", "")),
             value = formattedValue,

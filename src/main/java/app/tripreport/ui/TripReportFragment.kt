@@ -116,7 +116,7 @@ class TripReportFragment : FragmentContainer.BaseFragment(), TripReportAdapter4.
             viewModel.summaryState.collectLatest { summary ->
                 if (summary != null) {
                     val formatted = summary.localizeAndFormat(summary.textArgs)
-                    ViewUtils.setFormattedText(
+                    ViewUtils.applyTextArray(
                         binding.reportSummaryContainer,
                         resources.getTextArray(R.array.V_TR_031),
                         formatted
@@ -222,7 +222,7 @@ class TripReportFragment : FragmentContainer.BaseFragment(), TripReportAdapter4.
             is TimeRange.Bounded.Day -> {
                 binding.tripReportSelectedRangeDateEditSpinner.importantForAccessibility =
                     View.IMPORTANT_FOR_ACCESSIBILITY_YES
-                ViewUtils.setFormattedText(
+                ViewUtils.applyTextArray(
                     binding.tripReportSelectedRangeDateEditSpinner,
                     resources.getTextArray(R.array.V_TR_036),
                     binding.tripReportSelectedRangeDateText.text
@@ -234,7 +234,7 @@ class TripReportFragment : FragmentContainer.BaseFragment(), TripReportAdapter4.
             is TimeRange.Bounded.Week -> {
                 binding.tripReportSelectedRangeDateEditSpinner.importantForAccessibility =
                     View.IMPORTANT_FOR_ACCESSIBILITY_YES
-                ViewUtils.setFormattedText(
+                ViewUtils.applyTextArray(
                     binding.tripReportSelectedRangeDateEditSpinner,
                     resources.getTextArray(R.array.V_TR_037),
                     binding.tripReportSelectedRangeDateText.text
@@ -246,7 +246,7 @@ class TripReportFragment : FragmentContainer.BaseFragment(), TripReportAdapter4.
             is TimeRange.Bounded.Month -> {
                 binding.tripReportSelectedRangeDateEditSpinner.importantForAccessibility =
                     View.IMPORTANT_FOR_ACCESSIBILITY_YES
-                ViewUtils.setFormattedText(
+                ViewUtils.applyTextArray(
                     binding.tripReportSelectedRangeDateEditSpinner,
                     resources.getTextArray(R.array.V_TR_038),
                     binding.tripReportSelectedRangeDateText.text
@@ -330,7 +330,7 @@ class TripReportFragment : FragmentContainer.BaseFragment(), TripReportAdapter4.
         }
 
         viewModel.summaryText.value?.let {
-            ViewUtils.setFormattedText(
+            ViewUtils.applyTextArray(
                 binding.reportSummaryContainer,
                 resources.getTextArray(R.array.V_TR_031),
                 it

@@ -7,7 +7,7 @@ import com.obdavia.obfuscatorplugin.obfuscators.string_encryption.StringDecrypto
 
 object ValueUnitItemMapper : (Double?) -> DriveDataItem? {
     override fun invoke(value: Double?): DriveDataItem? {
-        val fluidMetrics = UnitConverter.toValueUnit(
+        val fluidMetrics = UnitConverter.convertUnitValue(
             value,
             StringDecryptor.decrypt("", ""),
             true,

@@ -29,8 +29,8 @@ class DealerViewHolder(
         nameView.text = item.name
         addressView.text = item.address
         (item.preferred ?: false).let {
-            ViewUtils.hideIf(preferredFlag, !it || showStart)
-            ViewUtils.hideIf(preferredImage, !it || !showStart)
+            ViewUtils.setGone(preferredFlag, !it || showStart)
+            ViewUtils.setGone(preferredImage, !it || !showStart)
         }
     }
 }

@@ -24,7 +24,7 @@ class EcoScoreViewHolder(
         binding.ecoContainer.setOnClickListener {
             itemClickListener.openProductUrl(eco.profileName)
         }
-        ViewUtils.toggleVisibility(binding.ecoDivider, position != 0)
+        ViewUtils.setVisible(binding.ecoDivider, position != 0)
         binding.ecoScoreTv.text = if (eco.profileName.isNullOrEmpty()) {
             TextHelper.localize(StringDecryptor.decrypt("", ""))
         } else {

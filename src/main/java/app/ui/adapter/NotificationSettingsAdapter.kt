@@ -39,21 +39,21 @@ class NotificationSettingsAdapter internal constructor(
 
         when {
             item.buttonListener != null -> {
-                ViewUtils.gone(holder.view.findViewById<LocalizedTextView>(R.id.settingTitle))
-                ViewUtils.gone(holder.view.findViewById<LocalizedTextView>(R.id.settingSubtitle))
-                ViewUtils.gone(holder.view.findViewById<SwitchCompat>(R.id.settingSwitch))
-                ViewUtils.gone(holder.view.findViewById<ConstraintLayout>(R.id.contactLayout))
+                ViewUtils.hide(holder.view.findViewById<LocalizedTextView>(R.id.settingTitle))
+                ViewUtils.hide(holder.view.findViewById<LocalizedTextView>(R.id.settingSubtitle))
+                ViewUtils.hide(holder.view.findViewById<SwitchCompat>(R.id.settingSwitch))
+                ViewUtils.hide(holder.view.findViewById<ConstraintLayout>(R.id.contactLayout))
                 val button: Button = holder.view.findViewById<LocalizedButton>(R.id.settingButton)
-                ViewUtils.visible(button)
+                ViewUtils.show(button)
                 button.text = TextHelper.localize(button.text.toString())
                 button.setOnClickListener(item.buttonListener)
             }
             item.editProfileListener != null -> {
-                ViewUtils.gone(holder.view.findViewById<LocalizedTextView>(R.id.settingTitle))
-                ViewUtils.gone(holder.view.findViewById<LocalizedTextView>(R.id.settingSubtitle))
-                ViewUtils.gone(holder.view.findViewById<SwitchCompat>(R.id.settingSwitch))
-                ViewUtils.gone(holder.view.findViewById<LocalizedButton>(R.id.settingButton))
-                ViewUtils.visible(holder.view.findViewById<ConstraintLayout>(R.id.contactLayout))
+                ViewUtils.hide(holder.view.findViewById<LocalizedTextView>(R.id.settingTitle))
+                ViewUtils.hide(holder.view.findViewById<LocalizedTextView>(R.id.settingSubtitle))
+                ViewUtils.hide(holder.view.findViewById<SwitchCompat>(R.id.settingSwitch))
+                ViewUtils.hide(holder.view.findViewById<LocalizedButton>(R.id.settingButton))
+                ViewUtils.show(holder.view.findViewById<ConstraintLayout>(R.id.contactLayout))
                 holder.view.findViewById<ConstraintLayout>(R.id.contactLayout).setOnClickListener { v ->
                     if (canEdit) item.editProfileListener?.onClick(v)
                 }
@@ -64,14 +64,14 @@ class NotificationSettingsAdapter internal constructor(
                 ViewUtils.setVisible(holder.view.findViewById<ImageView>(R.id.editContactIcon), !canEdit)
 
                 if (notificationContactModel?.isPrimary == true) {
-                    ViewUtils.visible(holder.view.findViewById<LocalizedTextView>(R.id.primaryContactLabel))
+                    ViewUtils.show(holder.view.findViewById<LocalizedTextView>(R.id.primaryContactLabel))
                 }
                 item.notificationContactModel?.let {
                     holder.view.findViewById<LocalizedTextView>(R.id.contactName).text = it.name
                     holder.view.findViewById<LocalizedTextView>(R.id.contactValue).text = it.contact
                     if (canEdit) {
                         val cp = holder.view.findViewById<ConstraintLayout>(R.id.settingContainer)
-                        ViewUtils.setCustomDescription(
+                        ViewUtils.applyTextArray(
                             cp,
                             cp.resources.getTextArray(R.array.V_M_059),
                             it.name ?: StringDecryptor.decrypt("", "")
@@ -81,11 +81,11 @@ class NotificationSettingsAdapter internal constructor(
                 }
             }
             else -> {
-                ViewUtils.gone(holder.view.findViewById<LocalizedButton>(R.id.settingButton))
-                ViewUtils.gone(holder.view.findViewById<ConstraintLayout>(R.id.contactLayout))
-                ViewUtils.visible(holder.view.findViewById<LocalizedTextView>(R.id.settingTitle))
-                ViewUtils.gone(holder.view.findViewById<LocalizedTextView>(R.id.settingSubtitle))
-                ViewUtils.visible(holder.view.findViewById<SwitchCompat>(R.id.settingSwitch))
+                ViewUtils.hide(holder.view.findViewById<LocalizedButton>(R.id.settingButton))
+                ViewUtils.hide(holder.view.findViewById<ConstraintLayout>(R.id.contactLayout))
+                ViewUtils.show(holder.view.findViewById<LocalizedTextView>(R.id.settingTitle))
+                ViewUtils.hide(holder.view.findViewById<LocalizedTextView>(R.id.settingSubtitle))
+                ViewUtils.show(holder.view.findViewById<SwitchCompat>(R.id.settingSwitch))
                 holder.view.findViewById<SwitchCompat>(R.id.settingSwitch).setOnCheckedChangeListener { _, isChecked ->
                     items[position].checked = isChecked
                 }
@@ -113,6 +113,6 @@ class NotificationSettingsAdapter internal constructor(
 
     fun View.setCustomDescription(isChecked: Boolean, title: String) {
         val textArray = resources.getTextArray(if (isChecked) R.array.V_M_055 else R.array.V_M_056)
-        ViewUtils.setCustomDescription(this, textArray, title)
+        ViewUtils.applyTextArray(this, textArray, title)
     }
 }

@@ -57,13 +57,13 @@ class PoiListAdapter(
 
         holder.titleView.apply {
             text = searchResult.name
-            ViewUtils.applyStyle(this, StringDecryptor.decrypt("", ""))
+            ViewUtils.applyTextStyle(this, StringDecryptor.decrypt("", ""))
         }
 
         holder.addressView.apply {
             text = if(TextHelper.hasText(searchResult.formattedAddress))
                 searchResult.formattedAddress else searchResult.vicinity
-            ViewUtils.applyStyle(this, StringDecryptor.decrypt("", ""))
+            ViewUtils.applyTextStyle(this, StringDecryptor.decrypt("", ""))
         }
 
 
@@ -95,13 +95,13 @@ class PoiListAdapter(
             holder.favouriteIcon.visibility = View.INVISIBLE
         }
 
-        ViewUtils.setFormattedText(
+        ViewUtils.applyTextArray(
             holder.detailsContainer,
             context.resources.getTextArray(R.array.V_L_031),
             holder.titleView.text
         )
 
-        ViewUtils.setFormattedText(
+        ViewUtils.applyTextArray(
             holder.actionContainer,
             context.resources.getTextArray(R.array.V_L_032)
         )

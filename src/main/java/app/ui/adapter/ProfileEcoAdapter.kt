@@ -74,7 +74,7 @@ class ProfileEcoAdapter (
                 val a11y: Array<CharSequence> = it.resources.getTextArray(
                     if (isSelected) R.array.V_EC2_010 else R.array.V_EC2_011
                 )
-                ViewUtils.setAccessibilityText(it, a11y, name ?: StringDecryptor.decrypt("", ""))
+                ViewUtils.applyTextArray(it, a11y, name ?: StringDecryptor.decrypt("", ""))
                 it.setOnClickListener { view: View?-> handleClick(listener, name, rbChecker, view) }
             }
             dividerView?.let { if (isLastRow) ViewUtils.hide(it) else ViewUtils.show(it) }

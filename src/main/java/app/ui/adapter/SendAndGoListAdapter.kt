@@ -60,7 +60,7 @@ class SendAndGoListAdapter(val activity: Context, val objects: SendAndGoObjectLi
             val context: Context = textView.context
             LocationTextLoader.loadText(latLng,  textView, context as SendAndGoListActivity)
             val view = holder.getView(R.id.resultFlagPreferred) as View
-            ViewUtils.setHidden(view)
+            ViewUtils.hide(view)
             if (sendAndGoObject.type == SendAndGoType.HISTORIES) {
                 if (sendAndGoObject.placeId != null && activityPublic.getFavouriteFromShared(sendAndGoObject.placeId) != null) {
                     (holder.getView(R.id.resultFlagPreferred) as View).visibility =
@@ -77,13 +77,13 @@ class SendAndGoListAdapter(val activity: Context, val objects: SendAndGoObjectLi
                     val view3 = holder.getView(R.id.resultRightContainer) as View
                     val stringArray =
                         holder.itemView.resources.getTextArray(R.array.V_L_032)
-                    ViewUtils.setTextArray(view3, stringArray, sendAndGoObject.poiName)
+                    ViewUtils.applyTextArray(view3, stringArray, sendAndGoObject.poiName)
                     preferredFlag = false
                 } else {
                     var view4: View = holder.getView(R.id.resultLeftContainer) as View
                     val stringArray2 =
                         holder.itemView.resources.getTextArray(R.array.V_L_034)
-                    ViewUtils.setTextArray(view4, stringArray2, sendAndGoObject.poiName)
+                    ViewUtils.applyTextArray(view4, stringArray2, sendAndGoObject.poiName)
                     view4 = holder.getView(R.id.resultRightContainer) as View
                     view4.visibility = View.GONE
                 }
@@ -94,7 +94,7 @@ class SendAndGoListAdapter(val activity: Context, val objects: SendAndGoObjectLi
                 val view5 = holder.getView(R.id.resultRightContainer) as View
                 val stringArray3 =
                     holder.itemView.resources.getTextArray(R.array.V_L_032)
-                ViewUtils.setTextArray(view5, stringArray3, sendAndGoObject.poiName)
+                ViewUtils.applyTextArray(view5, stringArray3, sendAndGoObject.poiName)
                 preferredFlag = true
             } else {
                 (holder.getView(R.id.resultRightContainer) as View).visibility = View.GONE
@@ -102,7 +102,7 @@ class SendAndGoListAdapter(val activity: Context, val objects: SendAndGoObjectLi
                 val view6 = holder.getView(R.id.resultRightContainer) as View
                 val stringArray4 =
                     holder.itemView.resources.getTextArray(R.array.V_L_031)
-                ViewUtils.setTextArray(view6, stringArray4, sendAndGoObject.poiAddress.toString())
+                ViewUtils.applyTextArray(view6, stringArray4, sendAndGoObject.poiAddress.toString())
             }
             if (poiSearch) {
                 (holder.getView(R.id.resultRightContainer) as View).findViewById<LocalizedTextView>(AppIds.rightContainerLabel).text = StringDecryptor.decrypt("", "")

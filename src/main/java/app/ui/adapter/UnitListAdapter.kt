@@ -54,12 +54,12 @@ class UnitListAdapter(
 
         // Divider handling
         if (position == units.size - 1) {
-            ViewUtils.makeGone(holder.view.findViewById<View>(AppIds.ViewIds.divider))
+            ViewUtils.hide(holder.view.findViewById<View>(AppIds.ViewIds.divider))
         }
 
         // Icon update logic
         if (UnitConverter.currentUnitSystem().toString() == unit.unit) {
-            ViewUtils.makeVisible(holder.view.findViewById<ConstraintLayout>(AppIds.ViewIds.itemContainer).findViewById<ImageView>(AppIds.ViewIds.checkIcon))
+            ViewUtils.show(holder.view.findViewById<ConstraintLayout>(AppIds.ViewIds.itemContainer).findViewById<ImageView>(AppIds.ViewIds.checkIcon))
         } else {
             ViewUtils.makeInvisible(holder.view.findViewById<ConstraintLayout>(AppIds.ViewIds.itemContainer).findViewById<ImageView>(AppIds.ViewIds.checkIcon))
         }

@@ -33,7 +33,7 @@ class ZaltaVexViewHolder private constructor(
             item.title?.let { TextHelper.localize(it, formatArg) }
         descriptionView.text =
             item.subtitle?.let { TextHelper.localize(it, formatArg) }
-        ViewUtils.goneIf(actionButton, item.action == null)
+        ViewUtils.setGone(actionButton, item.action == null)
         actionButton.text = item.actionTitle?.let { TextHelper.localize(it) }
         actionButton.setOnClickListener { listener.onButtonClick(item.action) }
         itemView.post {

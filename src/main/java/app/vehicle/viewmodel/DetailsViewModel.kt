@@ -15,7 +15,7 @@ import app.alerts.util.ImageUrlResolver
 import app.alerts.util.logError
 import app.alerts.util.readRawResource
 import app.data.vehicle.api.DigitalKeyRepository
-import app.locale2.UnitSettings.System
+import app.locale2.UnitSettings.UnitSystem.System
 import app.util.VehicleHelper
 import app.util.hasText
 import app.util.localize

@@ -84,7 +84,7 @@ class SecureDeliveryViewModel(
     val mergedPartnerList: LiveData<ArrayList<SecureDeliveryListItem>> get() = mutableMergedPartnerList
     private val mutableMergedPartnerList = createMergedList()
 
-    val readyState = LiveDataCombiner.combineThree(loadingState,sdsRevokeResult,exVeRevokeResult){ loading, result1, result2 ->
+    val readyState = LiveDataCombiner.combine(loadingState,sdsRevokeResult,exVeRevokeResult){ loading, result1, result2 ->
         (loading ?: false) || result1 is RevokeThirdPartyResponses.RevokeSdsThirdPartyLoading ||
                 result2 is RevokeThirdPartyResponses.RevokeExVeThirdPartyLoading
 
@@ -93,22 +93,22 @@ class SecureDeliveryViewModel(
     /**
      * Combined outcome of the SDS and ExVe revokes, emitted once neither of them is loading.
      */
-    val resultEvent = LiveDataCombiner.combineTwo(sdsRevokeResult, exVeRevokeResult) { sdsRevokeResult, exveRevokeResult ->
+    val resultEvent = LiveDataCombiner.combine(sdsRevokeResult, exVeRevokeResult) { sdsRevokeResult, exveRevokeResult ->
         if (!revokeInProgress) { // No revoke was started
-            return@combineTwo null
+            return@combine null
         }
 
         if (sdsRevokeResult is RevokeThirdPartyResponses.RevokeSdsThirdPartyLoading) {
-            return@combineTwo null
+            return@combine null
         }
 
         if (exveRevokeResult is RevokeThirdPartyResponses.RevokeExVeThirdPartyLoading) {
-            return@combineTwo null
+            return@combine null
         }
 
         //Case where they are still both null
         if (sdsRevokeResult == null && exveRevokeResult == null) {
-            return@combineTwo null
+            return@combine null
         }
         when{
             sdsRevokeResult is RevokeThirdPartyResponses.RevokeSdsThirdPartyError || exveRevokeResult is RevokeThirdPartyResponses.RevokeExVeThirdPartyError->{
@@ -152,12 +152,12 @@ class SecureDeliveryViewModel(
         it.any{it.isCheckBoxChecked()}
     }
 
-    val combinedLoading = LiveDataCombiner.combineArray(arrayOf(selectAllEnabled,selectAllState)){
+    val combinedLoading = LiveDataCombiner.combine(arrayOf(selectAllEnabled,selectAllState)){
         it[0] == true && it[1] == false
     }
 
 
-    private fun createMergedList(): MutableLiveData<ArrayList<SecureDeliveryListItem>> = LiveDataCombiner.combineTwo(partnerList,vehicleConsentList){ list, list2 ->
+    private fun createMergedList(): MutableLiveData<ArrayList<SecureDeliveryListItem>> = LiveDataCombiner.combine(partnerList,vehicleConsentList){ list, list2 ->
             val retVal: ArrayList<SecureDeliveryListItem> = ArrayList()
             list2?.let {
                 retVal.addAll(it.map {
@@ -177,7 +177,7 @@ class SecureDeliveryViewModel(
 
             // notify observers of MergedPartnerList are complete
             mutableListLoaded.value = ConsumableValue(Unit)
-            return@combineTwo retVal
+            return@combine retVal
     } as MutableLiveData<ArrayList<SecureDeliveryListItem>>
 
     fun postNotification(notification: Notification?) {

@@ -279,7 +279,7 @@ class AccountProfileFragment : FragmentContainer.BaseFragment() {
     }
 
     fun observeCpaResponse() {
-        LiveDataObserver.observeEvent(profileViewModel.responseEvent, viewLifecycleOwner) { response ->
+        LiveDataObserver.observe(profileViewModel.responseEvent, viewLifecycleOwner) { response ->
             try {
                 val intent = Intent(
                     baseActivity(),
@@ -311,7 +311,7 @@ class AccountProfileFragment : FragmentContainer.BaseFragment() {
     }
 
     fun observeQrLoggingEvent() {
-        LiveDataObserver.observeEvent(profileViewModel.saveSuccess, viewLifecycleOwner) {
+        LiveDataObserver.observe(profileViewModel.saveSuccess, viewLifecycleOwner) {
             val intent = Intent(
                 context,
                 CPALoggingVehicleQRActivity::class.java
@@ -327,7 +327,7 @@ class AccountProfileFragment : FragmentContainer.BaseFragment() {
     }
 
     fun observeAlertEvent() {
-        LiveDataObserver.observeEvent(profileViewModel.saveFailure, viewLifecycleOwner) {
+        LiveDataObserver.observe(profileViewModel.saveFailure, viewLifecycleOwner) {
             DialogUtils.showBanner(
                 requireActivity().supportFragmentManager,
                 BannerType.ALERT,

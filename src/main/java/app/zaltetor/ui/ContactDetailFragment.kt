@@ -200,22 +200,22 @@ class ContactDetailFragment() : FragmentContainer.BaseFragment() {
 
   private fun onEmailRadioClick(binding: NotificationProfilesCreateFragmentBinding, view: View) {
     // Hide Phone
-    ViewUtils.hideView(binding.profileInputLayoutSpinner)
-    ViewUtils.hideView(binding.profileCreationPhone)
+    ViewUtils.hide(binding.profileInputLayoutSpinner)
+    ViewUtils.hide(binding.profileCreationPhone)
     // Show Email
-    ViewUtils.showView(binding.profileCreationEmail)
-    ViewUtils.showView(binding.profileEmailText)
+    ViewUtils.show(binding.profileCreationEmail)
+    ViewUtils.show(binding.profileEmailText)
     contactType = StringDecryptor.decrypt("", "")
     validateInput()
   }
 
   private fun onPhoneRadioClick(binding: NotificationProfilesCreateFragmentBinding, view: View) {
     // Show Phone
-    ViewUtils.showView(binding.profileInputLayoutSpinner)
-    ViewUtils.showView(binding.profileCreationPhone)
+    ViewUtils.show(binding.profileInputLayoutSpinner)
+    ViewUtils.show(binding.profileCreationPhone)
     // Hide Email
-    ViewUtils.hideView(binding.profileCreationEmail)
-    ViewUtils.hideView(binding.profileEmailText)
+    ViewUtils.hide(binding.profileCreationEmail)
+    ViewUtils.hide(binding.profileEmailText)
     contactType = StringDecryptor.decrypt("", "")
     validateInput()
   }
@@ -324,20 +324,20 @@ class ContactDetailFragment() : FragmentContainer.BaseFragment() {
   private fun applyContactOptions(canAddSms: Boolean, canAddEmail: Boolean, contactConfig: NotificationContact.Get.ContactConfig?) {
     // User cannot add one or another, set contact option type
     if (!canAddSms || !canAddEmail) {
-      ViewUtils.hideView(binding.profileContactMethod)
-      ViewUtils.hideView(binding.radioGroup)
+      ViewUtils.hide(binding.profileContactMethod)
+      ViewUtils.hide(binding.radioGroup)
       contactType = if (canAddSms) StringDecryptor.decrypt("", "") else StringDecryptor.decrypt("", "")
     }
 
     // LANGUAGE OPTION : Check if Language modification is allowed
     if (contactConfig?.localeUpdateAllowed == false) {
-      ViewUtils.hideView(binding.spinnerLanguageLayout)
+      ViewUtils.hide(binding.spinnerLanguageLayout)
     }
 
     // If name capture is not allowed
     val nameCaptureAllowed = contactResponse?.config?.nameCaptureAllowed == false
     if (nameCaptureAllowed) {
-      ViewUtils.hideView(binding.profileCreationName)
+      ViewUtils.hide(binding.profileCreationName)
     }
   }
 
@@ -346,12 +346,12 @@ class ContactDetailFragment() : FragmentContainer.BaseFragment() {
   private fun setupToolbar() {
     val toolbarMain = getToolbarBinding() ?: return
     val title = toolbarMain.toolbarTitle
-    ViewUtils.showView(title)
+    ViewUtils.show(title)
     ViewUtils.applyTextArray(title, title.resources.getTextArray(R.array.V_M_035))
     title.text = TextHelper.localize(StringDecryptor.decrypt("", ""))
     title.setOnClickListener { onToolbarTitleClick(it) }
     val save = toolbarMain.toolbarSave
-    ViewUtils.showView(save)
+    ViewUtils.show(save)
     save.isEnabled = false
     save.setTextColor(disabledColor)
     if (contactModel != null) {
@@ -368,7 +368,7 @@ class ContactDetailFragment() : FragmentContainer.BaseFragment() {
         onSaveCreateClick(it)
       }
     }
-    ViewUtils.animateView(ViewUtils.hideView(toolbarMain.toolbarBackArrow))
+    ViewUtils.animateView(ViewUtils.hide(toolbarMain.toolbarBackArrow))
   }
 
   private fun onToolbarTitleClick(view: View) {

@@ -50,7 +50,7 @@ class CurfewAdapter(
         }
 
         alertCardConstraintLayout?.let { alertCardV2 ->
-            ViewUtils.applyStateDescription(
+            ViewUtils.applyTextArray(
                 alertCardV2,
                 if (curfew.active) {
                     view.resources.getTextArray(R.array.V_DA_020)
@@ -92,7 +92,7 @@ class CurfewAdapter(
                 alertCardConstraintLayout?.let { row ->
                     row.setOnClickListener {
                         alertDetailSwitch?.isChecked = !curfew.active
-                        ViewUtils.applyStateDescription(
+                        ViewUtils.applyTextArray(
                             row,
                             if (alertDetailSwitch?.isChecked == true) {
                                 view.resources.getTextArray(R.array.V_DA_020)
@@ -107,7 +107,7 @@ class CurfewAdapter(
                 view.setOnClickListener {
                     alertDetailSwitch?.isChecked = !curfew.active
                     alertCardConstraintLayout?.let { row ->
-                        ViewUtils.applyStateDescription(
+                        ViewUtils.applyTextArray(
                             row,
                             if (alertDetailSwitch?.isChecked == true) {
                                 view.resources.getTextArray(R.array.V_DA_020)

@@ -16,7 +16,7 @@ fun formatDistanceMeters(compact: Boolean, meters: Long): String {
 
 fun formatDistanceByUnit(compact: Boolean, meters: Long): String {
     return when (UnitConverter.currentUnitSystem()) {
-        UnitSettings.System.METRIC -> {
+        UnitSettings.UnitSystem.System.METRIC -> {
             val value = String.format(StringDecryptor.decrypt("", ""), meters / 1000.0)
             if (compact) {
                 TextHelper.localize(

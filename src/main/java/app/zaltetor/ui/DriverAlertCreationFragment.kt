@@ -165,7 +165,7 @@ class DriverAlertCreationFragment : FragmentContainer.BaseFragment() {
 
     private var schedules = ArrayList<Schedule>()
 
-    val unitSystem: UnitSettings.System by lazy {
+    val unitSystem: UnitSettings.UnitSystem.System by lazy {
         UnitConverter.currentUnitSystem()
     }
 
@@ -703,7 +703,7 @@ class DriverAlertCreationFragment : FragmentContainer.BaseFragment() {
         if (currentInfoObject != null) {
             currentInfoObject.unitOfMeasure =
                 if (unitSystem ==
-                    UnitSettings.System.METRIC
+                    UnitSettings.UnitSystem.System.METRIC
                 ) {
                     StringDecryptor.decrypt("", "")
                 } else {
@@ -845,7 +845,7 @@ class DriverAlertCreationFragment : FragmentContainer.BaseFragment() {
         if (geofence != null) {
             geofence.radiusUnits =
                 if (unitSystem ==
-                    UnitSettings.System.METRIC
+                    UnitSettings.UnitSystem.System.METRIC
                 ) {
                     StringDecryptor.decrypt("", "")
                 } else {
@@ -1087,7 +1087,7 @@ class DriverAlertCreationFragment : FragmentContainer.BaseFragment() {
 
     @SuppressLint("")
     private fun saveAlert() {
-        val hasIdentifier = TextHelper.hasValue(alertIdentifier)
+        val hasIdentifier = TextHelper.hasText(alertIdentifier)
         val alwaysOnActive = alwaysOnSwitch?.isChecked == true &&
             alwaysOnSwitch?.isVisible() == true
         val selectedDays = resolveSelectedDays() ?: return
@@ -1505,7 +1505,7 @@ class DriverAlertCreationFragment : FragmentContainer.BaseFragment() {
         }
         speed.schedule = buildSchedules()
         // Replace the edited alert in place, otherwise add a new one.
-        if (TextHelper.hasValue(identifier)) {
+        if (TextHelper.hasText(identifier)) {
             val existing = speedList?.firstOrNull { it?.identifier == identifier }
             if (existing != null) {
                 speed.identifier = existing.identifier
@@ -1536,7 +1536,7 @@ class DriverAlertCreationFragment : FragmentContainer.BaseFragment() {
             StringUtils.removeSpace(titleEditText?.text.toString())
         }
         curfew.schedule = buildSchedules()
-        if (TextHelper.hasValue(identifier)) {
+        if (TextHelper.hasText(identifier)) {
             val existing = curfewList?.firstOrNull { it?.identifier == identifier }
             if (existing != null) {
                 curfew.identifier = existing.identifier
@@ -1570,7 +1570,7 @@ class DriverAlertCreationFragment : FragmentContainer.BaseFragment() {
             StringUtils.removeSpace(titleEditText?.text.toString())
         }
         currentGeofence.schedule = buildSchedules()
-        if (TextHelper.hasValue(identifier)) {
+        if (TextHelper.hasText(identifier)) {
             val existing = geofenceList?.firstOrNull { it?.identifier == identifier }
             if (existing != null) {
                 geofence.identifier = existing.identifier

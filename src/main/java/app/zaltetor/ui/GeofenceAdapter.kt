@@ -56,7 +56,7 @@ class GeofenceAdapter(val alerts: List<Geofence>,
         if (alertDetail != null) {
             val activeText = if (alert.active) holder.itemView.resources.getTextArray(R.array.V_DA_020)
             else holder.itemView.resources.getTextArray(R.array.V_DA_016)
-            ViewUtils.setAccessibilityText(alertDetail, activeText, alert.name)
+            ViewUtils.applyTextArray(alertDetail, activeText, alert.name)
         }
 
         alertDetailTitle?.text = alert.name
@@ -96,7 +96,7 @@ class GeofenceAdapter(val alerts: List<Geofence>,
                 val activeText = if (alertDetailSwitch?.isChecked == true) holder.itemView.resources.getTextArray(R.array.V_DA_020)
                 else holder.itemView.resources.getTextArray(R.array.V_DA_016)
 
-                ViewUtils.setAccessibilityText(alertDetail, activeText, alert.name)
+                ViewUtils.applyTextArray(alertDetail, activeText, alert.name)
             }
         } else {
             holder.itemView.setOnClickListener {
@@ -105,7 +105,7 @@ class GeofenceAdapter(val alerts: List<Geofence>,
                     val activeText = if (alertDetailSwitch?.isChecked == true) holder.itemView.resources.getTextArray(R.array.V_DA_020)
                     else holder.itemView.resources.getTextArray(R.array.V_DA_016)
 
-                    ViewUtils.setAccessibilityText(alertDetail, activeText, alert.name)
+                    ViewUtils.applyTextArray(alertDetail, activeText, alert.name)
                 }
             }
         }

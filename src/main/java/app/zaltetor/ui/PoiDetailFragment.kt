@@ -1,5 +1,6 @@
 package app.zaltetor.ui
 
+import app.alerts.util.PermissionUtils
 import android.annotation.SuppressLint
 import android.content.ActivityNotFoundException
 import android.content.Context
@@ -219,15 +220,15 @@ class PoiDetailFragment : FragmentContainer.BaseFragment() {
         val hideDistanceWidget = requireArguments().get(StringDecryptor.decrypt("", "")) as Boolean
         val poiWrapper = requireArguments().get(StringDecryptor.decrypt("", "")) as ListEntry
         // apply proper visibility
-        shareButton?.let { ViewUtils.makeVisible(it) }
-        addressText?.let { ViewUtils.makeVisible(it) }
-        buttonsLayout?.let { ViewUtils.makeVisible(it) }
-        phoneText?.let { ViewUtils.makeVisible(it) }
+        shareButton?.let { ViewUtils.show(it) }
+        addressText?.let { ViewUtils.show(it) }
+        buttonsLayout?.let { ViewUtils.show(it) }
+        phoneText?.let { ViewUtils.show(it) }
         ratingBar?.let { ViewUtils.makeInvisible(it) }
         detailGroup?.let { ViewUtils.setVisible(it, !hideDistanceWidget) }
-        routeInfoText?.let { ViewUtils.makeGone(it) }
-        ratingNumberText?.let { ViewUtils.makeGone(it) }
-        reviewNumberText?.let { ViewUtils.makeGone(it) }
+        routeInfoText?.let { ViewUtils.hide(it) }
+        ratingNumberText?.let { ViewUtils.hide(it) }
+        reviewNumberText?.let { ViewUtils.hide(it) }
         addressText?.let {
             LocationTextLoader.loadAddress(LatLngConverter.toGmsLatLng(placeResult.geometry.location), it, baseActivity())
         }
@@ -249,8 +250,8 @@ class PoiDetailFragment : FragmentContainer.BaseFragment() {
             )
             distanceText?.let { it.text = formatUnitValue(value?.value) }
             view?.findViewById<AppCompatImageView?>(R.id.btn_route)?.let {
-                ViewUtils.makeVisible(it)
-                routeLabelText?.let { ViewUtils.makeVisible(it) }
+                ViewUtils.show(it)
+                routeLabelText?.let { ViewUtils.show(it) }
                 it.setOnClickListener {_->
                     baseActivity().trackClickEvent(
                         TrackedClickType.MAP_POI_ROUTE_CLICK,
@@ -261,14 +262,14 @@ class PoiDetailFragment : FragmentContainer.BaseFragment() {
                 }
             }
             view?.findViewById<LinearLayout?>(R.id.route_linear_layout)?.let {
-                ViewUtils.makeVisible(it)
+                ViewUtils.show(it)
             }
         }
         if (poiWrapper.subtitle.isNullOrBlank()) {
-            callIcon?.let { ViewUtils.makeGone(it) }
-            callText?.let { ViewUtils.makeGone(it) }
+            callIcon?.let { ViewUtils.hide(it) }
+            callText?.let { ViewUtils.hide(it) }
             view?.findViewById<LinearLayout?>(R.id.call_linear_layout)?.let {
-                ViewUtils.makeGone(it)
+                ViewUtils.hide(it)
             }
         }
 
@@ -288,7 +289,7 @@ class PoiDetailFragment : FragmentContainer.BaseFragment() {
             }
         }
         shareButton?.let { button ->
-            ViewUtils.makeVisible(button)
+            ViewUtils.show(button)
             button.setOnClickListener {
                 val latitude = placeResult.geometry.location.lat.toString()
                 val longitude = placeResult.geometry.location.lng.toString()
@@ -400,7 +401,7 @@ class PoiDetailFragment : FragmentContainer.BaseFragment() {
         }
         callIcon?.setOnClickListener { callBtn ->
             val phoneNumber = poiWrapper.subtitle
-            DateFormatter.dialNumber(phoneNumber)
+            PermissionUtils.callNumber(phoneNumber)
         }
 
         updateButtonsVisibility(true)
@@ -480,7 +481,7 @@ class PoiDetailFragment : FragmentContainer.BaseFragment() {
             companyNameText,
             distanceText,
             routeInfoText
-        ).forEach { it?.let { ViewUtils.makeVisible(it) } }
+        ).forEach { it?.let { ViewUtils.show(it) } }
 
         arrayOf(
             summaryGroup,
@@ -492,7 +493,7 @@ class PoiDetailFragment : FragmentContainer.BaseFragment() {
             alertIcon,
             bookButton,
             phoneText
-        ).forEach { it?.let { ViewUtils.makeGone(it) } }
+        ).forEach { it?.let { ViewUtils.hide(it) } }
     }
 
     private fun setSheetPeek(dp: Int, center: com.google.android.gms.maps.model.LatLng? = null) {

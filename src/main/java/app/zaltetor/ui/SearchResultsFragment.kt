@@ -173,7 +173,7 @@ class SearchResultsFragment : FragmentContainer.BaseFragment()
         mapActivity.showSheetLine(true)
         mapActivity.sendGoSheetBehaviour?.removeBottomSheetCallback(bottomSheetCallback)
         mapActivity.findViewById<LocalizedTextView>(AppIds.ViewIds.searchHereButton).setOnClickListener(null)
-        ViewUtils.hideView(mapActivity.findViewById<LocalizedTextView>(AppIds.ViewIds.searchHereButton))
+        ViewUtils.hide(mapActivity.findViewById<LocalizedTextView>(AppIds.ViewIds.searchHereButton))
         super.onDestroyView()
     }
     private fun setupResultsList() {
@@ -217,7 +217,7 @@ class SearchResultsFragment : FragmentContainer.BaseFragment()
                 this@handleResourceState.showPlaceResults(it.data!!)
                 this@handleResourceState.requireView().findViewById<FrameLayout>(AppIds.ViewIds.resultsFrame)
                     .apply {
-                        ViewUtils.showView(this)
+                        ViewUtils.show(this)
                     }
             }
 
@@ -230,7 +230,7 @@ class SearchResultsFragment : FragmentContainer.BaseFragment()
 
                 this@handleResourceState.requireView().findViewById<FrameLayout>(AppIds.ViewIds.resultsFrame)
                     .apply {
-                        ViewUtils.showView(this)
+                        ViewUtils.show(this)
                     }
 
                 this@handleResourceState.requireView().findViewById<LocalizedTextView>(AppIds.ViewIds.resultsEmptyText)
@@ -291,15 +291,15 @@ class SearchResultsFragment : FragmentContainer.BaseFragment()
 
                     // Set address if available
                     if (station.address.freeformAddress != null) {
-                        ViewUtils.showView(findViewById<LocalizedTextView>(AppIds.ViewIds.cslStationAddress))
+                        ViewUtils.show(findViewById<LocalizedTextView>(AppIds.ViewIds.cslStationAddress))
                         findViewById<LocalizedTextView>(AppIds.ViewIds.cslStationAddress).text = station.address.freeformAddress
                     } else {
-                        ViewUtils.setViewGone(findViewById<LocalizedTextView>(AppIds.ViewIds.cslStationAddress))
+                        ViewUtils.hide(findViewById<LocalizedTextView>(AppIds.ViewIds.cslStationAddress))
                     }
 
                     // Set favorite icon visibility
                     val isFavorite = mapActivity.getFavouriteFromShared(station.placeId) != null
-                    ViewUtils.setVisibleIf(findViewById<AppCompatImageView>(AppIds.ViewIds.cslFavouriteIcon), isFavorite)
+                    ViewUtils.setVisible(findViewById<AppCompatImageView>(AppIds.ViewIds.cslFavouriteIcon), isFavorite)
 
                     // Set max power information
                     val maxPower = station.connectors
@@ -311,7 +311,7 @@ class SearchResultsFragment : FragmentContainer.BaseFragment()
 
                     // Set max power label
                     findViewById<LocalizedTextView>(R.id.csl_max_power_label)?.apply {
-                        ViewUtils.setGoneIf(this, maxPower <= 0)
+                        ViewUtils.setGone(this, maxPower <= 0)
 
                         // Create spannable text with formatting
                         val spannableString = SpannableStringBuilder()
@@ -372,9 +372,9 @@ class SearchResultsFragment : FragmentContainer.BaseFragment()
     private fun setupStationList() {
         // Show sheet and set up list
         mapActivity.sendGoSheetBehaviour?.state = BottomSheetBehavior.STATE_HALF_EXPANDED
-        ViewUtils.showView(mapActivity.findViewById<ConstraintLayout>(AppIds.ViewIds.cslHeader))
+        ViewUtils.show(mapActivity.findViewById<ConstraintLayout>(AppIds.ViewIds.cslHeader))
         mapActivity.findViewById<ConstraintLayout>(AppIds.ViewIds.cslHeader).findViewById<View>(AppIds.ViewIds.cslHeaderDetail)?.let {
-            ViewUtils.setViewGone(it)
+            ViewUtils.hide(it)
         }
         mapActivity.hideSearchBar()
 
@@ -408,8 +408,8 @@ class SearchResultsFragment : FragmentContainer.BaseFragment()
 
             viewModel.chargeStationCount.observe(viewLifecycleOwner, ::onCountChanged)
         }else{
-            ViewUtils.hideView(mapActivity.findViewById<LocalizedTextView>(AppIds.ViewIds.cslFilterBadge))
-            ViewUtils.hideView(mapActivity.findViewById<LocalizedImageView>(AppIds.ViewIds.cslFilterButton))
+            ViewUtils.hide(mapActivity.findViewById<LocalizedTextView>(AppIds.ViewIds.cslFilterBadge))
+            ViewUtils.hide(mapActivity.findViewById<LocalizedImageView>(AppIds.ViewIds.cslFilterButton))
         }
     }
 
@@ -420,7 +420,7 @@ class SearchResultsFragment : FragmentContainer.BaseFragment()
      */
     private fun onCountChanged(it: Int) {
         mapActivity.findViewById<LocalizedTextView>(AppIds.ViewIds.cslFilterBadge).text = it.toString()
-        ViewUtils.setVisibleIf(mapActivity.findViewById<LocalizedTextView>(AppIds.ViewIds.cslFilterBadge),it > 0)
+        ViewUtils.setVisible(mapActivity.findViewById<LocalizedTextView>(AppIds.ViewIds.cslFilterBadge),it > 0)
     }
 
     /**
@@ -442,7 +442,7 @@ class SearchResultsFragment : FragmentContainer.BaseFragment()
             it.status == Resource.Status.SUCCESS && it.data!!.isNotEmpty() ->
             {
                 requireView().findViewById<FrameLayout>(AppIds.ViewIds.resultsFrame).apply {
-                    ViewUtils.showView(this)
+                    ViewUtils.show(this)
                 }
                 val stationsAdapter = requireView().findViewById<RecyclerViewEmptyLoadingSupport>(AppIds.ViewIds.resultsList)
                     .adapter as ChargeStationAdapter
@@ -468,7 +468,7 @@ class SearchResultsFragment : FragmentContainer.BaseFragment()
             // Handle empty or null data
             else -> {
                 requireView().findViewById<FrameLayout>(AppIds.ViewIds.resultsFrame).apply {
-                    ViewUtils.showView(this)
+                    ViewUtils.show(this)
                 }
                 requireView().findViewById<RecyclerViewEmptyLoadingSupport>(AppIds.ViewIds.resultsList).apply {
                     stateView = RecyclerViewEnum.EMPTY_STATE
@@ -649,11 +649,11 @@ class SearchResultsFragment : FragmentContainer.BaseFragment()
                 mapActivity.sendGoSheetBehaviour?.state = BottomSheetBehavior.STATE_HALF_EXPANDED
         }else {
             mapActivity.findViewById<LinearLayout>(AppIds.ViewIds.sheetHeaderLayout).apply {
-                ViewUtils.hideView(this) }
+                ViewUtils.hide(this) }
             mapActivity.findViewById<LocalizedFloatingActionButton>(AppIds.ViewIds.mapPrimaryFab).apply {
-                ViewUtils.hideView(this) }
+                ViewUtils.hide(this) }
             mapActivity.findViewById<LocalizedFloatingActionButton>(AppIds.ViewIds.mapSecondaryFab).apply {
-                ViewUtils.hideView(this) }
+                ViewUtils.hide(this) }
             if (!viewModel.isSorted)
                 mapActivity.sendGoSheetBehaviour?.state = BottomSheetBehavior.STATE_EXPANDED
         }
@@ -666,7 +666,7 @@ class SearchResultsFragment : FragmentContainer.BaseFragment()
     private fun collapseSheetAndHideSearch() {
         val mapActivity = mapActivity
         mapActivity.sendGoSheetBehaviour?.setState(BottomSheetBehavior.STATE_HALF_EXPANDED)
-        ViewUtils.showView(mapActivity.findViewById<ConstraintLayout>(AppIds.ViewIds.cslHeader))
+        ViewUtils.show(mapActivity.findViewById<ConstraintLayout>(AppIds.ViewIds.cslHeader))
         mapActivity.hideSearchBar()
     }
 
@@ -710,7 +710,7 @@ class SearchResultsFragment : FragmentContainer.BaseFragment()
             }
             centerCoordinates?.let(viewModel::fetchPlaces)
         }
-        ViewUtils.hideView(view)
+        ViewUtils.hide(view)
     }
 
     private val prefs = PreferenceStore.getPreferences()

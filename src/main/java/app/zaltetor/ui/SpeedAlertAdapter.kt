@@ -55,7 +55,7 @@ class SpeedAlertAdapter(val alerts: List<Speed>,
             } else {
                 rowView.resources.getTextArray(R.array.V_DA_016)
             }
-            ViewUtils.applyContentDescription(it, contentDescriptionItems, alertDataItem.name)
+            ViewUtils.applyTextArray(it, contentDescriptionItems, alertDataItem.name)
         }
 
         // Title (name)
@@ -94,7 +94,7 @@ class SpeedAlertAdapter(val alerts: List<Speed>,
                 } else {
                     rowView.resources.getTextArray(R.array.V_DA_016)
                 }
-                ViewUtils.applyContentDescription(alertLayout, contentDescriptionItems, alertDataItem.name)
+                ViewUtils.applyTextArray(alertLayout, contentDescriptionItems, alertDataItem.name)
             }
         } else {
             // Listeners for non accessible devices
@@ -106,7 +106,7 @@ class SpeedAlertAdapter(val alerts: List<Speed>,
                     } else {
                         rowView.resources.getTextArray(R.array.V_DA_016)
                     }
-                    ViewUtils.applyContentDescription(alertLayout, contentDescriptionItems, alertDataItem.name)
+                    ViewUtils.applyTextArray(alertLayout, contentDescriptionItems, alertDataItem.name)
                 }
             }
         }
@@ -114,7 +114,7 @@ class SpeedAlertAdapter(val alerts: List<Speed>,
             it.setOnClickListener {
                 externalListener(alertDataItem.identifier)
             }
-            ViewUtils.applyContentDescription(it,
+            ViewUtils.applyTextArray(it,
                     it.resources.getTextArray(R.array.V_DA_008),
                     alertDataItem.name)
         }

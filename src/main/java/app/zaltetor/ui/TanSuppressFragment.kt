@@ -68,14 +68,14 @@ class TanSuppressFragment : BaseFragment() {
             showSuppressionEnd(responseJson.suppressionTimestamp)
             requireView().findViewById<SpeedSelectorView>(Res.ViewIds.durationSelector).selectValue(toHours(suppressionTime))
             suppressionHours = requireView().findViewById<SpeedSelectorView>(Res.ViewIds.durationSelector).value
-            ViewUtils.gone(requireView().findViewById<LinearLayout>(Res.ViewIds.durationContainer))
+            ViewUtils.hide(requireView().findViewById<LinearLayout>(Res.ViewIds.durationContainer))
         } else {
             if (requireView().findViewById<SpeedSelectorView>(Res.ViewIds.durationSelector)?.value != null) {
                 suppressionHours = requireView().findViewById<SpeedSelectorView>(Res.ViewIds.durationSelector).value
             }
             suppressed = false
             requireView().findViewById<LocalizedSwitch>(Res.ViewIds.suppressionSwitch).isChecked = false
-            ViewUtils.gone(requireView().findViewById<LinearLayout>(Res.ViewIds.durationContainer))
+            ViewUtils.hide(requireView().findViewById<LinearLayout>(Res.ViewIds.durationContainer))
         }
         val suppressSwitch = view.findViewById<LocalizedSwitch>(R.id.tan_suppressor_switch)
         suppressSwitch.setOnCheckedChangeListener { _, isChecked -> onSwitchChanged(isChecked) }
@@ -87,7 +87,7 @@ class TanSuppressFragment : BaseFragment() {
     private fun onSwitchChanged(isChecked: Boolean) {
         changed = isChecked != suppressed
         addTrackingParams(changed, hostActivity().partialMap)
-        ViewUtils.goneIf(requireView().findViewById<LinearLayout>(Res.ViewIds.durationContainer), !isChecked)
+        ViewUtils.setGone(requireView().findViewById<LinearLayout>(Res.ViewIds.durationContainer), !isChecked)
         if (!isChecked) {
             requireView().findViewById<SpeedSelectorView>(Res.ViewIds.durationSelector).selectValue(2.0)
         }
@@ -103,22 +103,22 @@ class TanSuppressFragment : BaseFragment() {
         if (timestamp != null && requireView().findViewById<LocalizedSwitch>(Res.ViewIds.suppressionSwitch).isChecked && timestamp > 0) {
             val calendar = Calendar.getInstance()
             calendar.timeInMillis = timestamp
-            ViewUtils.gone(requireView().findViewById<LinearLayout>(Res.ViewIds.durationContainer))
+            ViewUtils.hide(requireView().findViewById<LinearLayout>(Res.ViewIds.durationContainer))
             val resetButton = requireView().findViewById<LocalizedButton>(Res.ViewIds.resetButton)
-            ViewUtils.visible(resetButton)
+            ViewUtils.show(resetButton)
             resetButton.setStyle(LocalizedButton.Style.TRANSPARENT)
             resetButton.setOnClickListener { onResetClicked(it) }
             requireView().findViewById<LocalizedSwitch>(Res.ViewIds.suppressionSwitch).isClickable = false
             val touIgnoredText = requireView().findViewById<LocalizedTextView>(Res.ViewIds.suppressionUntilText)
-            ViewUtils.visible(touIgnoredText)
+            ViewUtils.show(touIgnoredText)
             val formattedMessage = TextHelper.localize(StringDecryptor.decrypt("", ""),
                 DateFormatter.formatDate(touIgnoredText.context, calendar.time))
             touIgnoredText.text = formattedMessage
         } else {
-            ViewUtils.gone(requireView().findViewById<LocalizedButton>(Res.ViewIds.resetButton))
+            ViewUtils.hide(requireView().findViewById<LocalizedButton>(Res.ViewIds.resetButton))
             requireView().findViewById<LocalizedSwitch>(Res.ViewIds.suppressionSwitch).isClickable = true
-            ViewUtils.goneIf(requireView().findViewById<LinearLayout>(Res.ViewIds.durationContainer), !requireView().findViewById<LocalizedSwitch>(Res.ViewIds.suppressionSwitch).isChecked)
-            ViewUtils.gone(requireView().findViewById<LocalizedTextView>(Res.ViewIds.suppressionUntilText))
+            ViewUtils.setGone(requireView().findViewById<LinearLayout>(Res.ViewIds.durationContainer), !requireView().findViewById<LocalizedSwitch>(Res.ViewIds.suppressionSwitch).isChecked)
+            ViewUtils.hide(requireView().findViewById<LocalizedTextView>(Res.ViewIds.suppressionUntilText))
         }
     }
 
@@ -163,10 +163,10 @@ class TanSuppressFragment : BaseFragment() {
         accountProfileActivity.findViewById<LocalizedTextView>(Res.ViewIds.toolbarActionText).apply {
             isEnabled = true
             ViewUtils.setLocalizedText(this, StringDecryptor.decrypt("", ""))
-            ViewUtils.goneIf(this, !saveButtonVisible)
+            ViewUtils.setGone(this, !saveButtonVisible)
             setOnClickListener { onPinButtonClick(it) }
         }
-        ViewUtils.goneIf(accountProfileActivity.findViewById<LocalizedImageView>(Res.ViewIds.toolbarActionIcon), saveButtonVisible)
+        ViewUtils.setGone(accountProfileActivity.findViewById<LocalizedImageView>(Res.ViewIds.toolbarActionIcon), saveButtonVisible)
         accountProfileActivity.findViewById<LocalizedTextView>(Res.ViewIds.toolbarTitle).text =
             if (!saveButtonVisible)
                 TextHelper.localize(StringDecryptor.decrypt("", ""))

@@ -18,22 +18,22 @@ import java.util.Calendar
 import kotlin.math.roundToInt
 
 fun formatValueWithUnit(value: Double?, symbolType: String): String {
-    val convertedValue = UnitConverter.toValueUnit(
+    val convertedValue = UnitConverter.convertUnitValue(
         value,
         symbolType,
     )?.value
 
     val valueSteps =
-        if (UnitConverter.currentUnitSystem() == UnitSettings.Units.System.METRIC) 0.5 else 0.25
+        if (UnitConverter.currentUnitSystem() == UnitSettings.UnitSystem.System.METRIC) 0.5 else 0.25
 
     val finalValue = convertedValue.takeIf { TextHelper.hasText(it) }?.let {
         var newValue = it.normalizeDecimalSeparator()?.toDoubleOrNull()
         newValue = newValue?.let { value -> ((value / valueSteps).roundToInt() * valueSteps) }
-        TextHelper.formatNumber(newValue.toString())
+        TextHelper.toLocaleDecimal(newValue.toString())
     } ?: StringDecryptor.decrypt("", "")
     val unit = when (UnitConverter.currentUnitSystem()) {
-        UnitSettings.Units.System.METRIC -> TextHelper.localize(StringDecryptor.decrypt("", ""))
-        UnitSettings.Units.System.IMPERIAL -> TextHelper.localize(StringDecryptor.decrypt("", ""))
+        UnitSettings.UnitSystem.System.METRIC -> TextHelper.localize(StringDecryptor.decrypt("", ""))
+        UnitSettings.UnitSystem.System.IMPERIAL -> TextHelper.localize(StringDecryptor.decrypt("", ""))
     }
     return TextHelper.localizeFormatted(StringDecryptor.decrypt("", ""), finalValue, unit)
 }

@@ -12,7 +12,8 @@ import app.locale2.UnitSettings
 import app.zaltetor.util.PreferenceUtils
 import app.util.TextHelper
 import app.util.ViewUtils
-import app.vehicle.settings.MeasurementSettings.UnitSystem
+import app.locale2.UnitSettings.UnitSystem
+import app.alerts.util.UnitConverter
 import com.fca.myconnect.alfaromeo.iap.R
 import com.zaldetra.global.myuconnect.activity.AccountProfileActivity
 import com.zaldetra.global.myuconnect.application.FcaApplication
@@ -30,8 +31,8 @@ class UnitPreferencesFragment : FragmentContainer.BaseFragment() {
             TextHelper.localize(StringDecryptor.decrypt("", ""))
         )
 
-        showUnitSystem(UnitSettings.currentUnitSystem())
-        showPressureUnit(UnitSettings.currentPressureUnit())
+        showUnitSystem(UnitConverter.currentUnitSystem())
+        showPressureUnit(UnitConverter.currentPressureUnit())
 
         requireView().findViewById<LocalizedRadioButton>(ViewIds.R_RADIO_IMPERIAL_UNITS).setOnClickListener {
             onImperialSelected(this@UnitPreferencesFragment, it)
@@ -137,7 +138,7 @@ class UnitPreferencesFragment : FragmentContainer.BaseFragment() {
         }
 
         fun onImperialSelected(fragment: UnitPreferencesFragment, @Suppress("UNUSED_PARAMETER") view: View) {
-            fragment.confirmSystemChange(UnitSystem.System.IMPERIAL, UnitSettings.currentUnitSystem())
+            fragment.confirmSystemChange(UnitSystem.System.IMPERIAL, UnitConverter.currentUnitSystem())
         }
 
         fun onKpaSelected(fragment: UnitPreferencesFragment, @Suppress("UNUSED_PARAMETER") view: View) {
@@ -145,7 +146,7 @@ class UnitPreferencesFragment : FragmentContainer.BaseFragment() {
         }
 
         fun onMetricSelected(fragment: UnitPreferencesFragment, @Suppress("UNUSED_PARAMETER") view: View) {
-            fragment.confirmSystemChange(UnitSystem.System.METRIC, UnitSettings.currentUnitSystem())
+            fragment.confirmSystemChange(UnitSystem.System.METRIC, UnitConverter.currentUnitSystem())
         }
 
         fun onPsiSelected(fragment: UnitPreferencesFragment, @Suppress("UNUSED_PARAMETER") view: View) {

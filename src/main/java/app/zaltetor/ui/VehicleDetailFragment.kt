@@ -699,7 +699,7 @@ class VehicleDetailFragment : BaseFragment(), UnitListAdapter.UnitSelectionListe
     }
 
     fun setUnitText(unitValue: LocalizedTextView) {
-        vehicleDetailViewModel.unitLabel(UnitConverter.currentUnit())
+        vehicleDetailViewModel.unitLabel(UnitConverter.currentUnitSystem())
             .also { unitValue.text = it }
     }
 

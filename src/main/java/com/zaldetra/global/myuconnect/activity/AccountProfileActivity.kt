@@ -112,13 +112,13 @@ class AccountProfileActivity : MyBaseActivity() {
                     onBackPressed()
                 }
                 text = TextHelper.localize(viewModel.contactTypeOther)
-                ViewUtils.setStyle(this, "Generic_H3_Android_white")
+                ViewUtils.applyTextStyle(this, "Generic_H3_Android_white")
             }
 
             with(toolbarTitleLayout) {
                 ViewUtils.show(this)
                 val descToolbarLeftTitle = resources.getTextArray(R.array.V_M_005)
-                ViewUtils.setTextArray(this, descToolbarLeftTitle)
+                ViewUtils.applyTextArray(this, descToolbarLeftTitle)
                 setOnClickListener {
                     onBackPressed()
                 }
@@ -129,11 +129,11 @@ class AccountProfileActivity : MyBaseActivity() {
             }
             with(toolbarTitleCenter) {
                 text = TextHelper.localize(viewModel.contactTypeOther)
-                ViewUtils.setStyle(this, "Generic_H3_Android_white")
+                ViewUtils.applyTextStyle(this, "Generic_H3_Android_white")
             }
             with(toolbarCenterBackArrow) {
                 val descToolbarCenterLeftArrowArr = resources.getTextArray(R.array.V_M_005)
-                ViewUtils.setTextArray(this, descToolbarCenterLeftArrowArr)
+                ViewUtils.applyTextArray(this, descToolbarCenterLeftArrowArr)
                 setOnClickListener {
                     onBackPressed()
                 }

@@ -140,14 +140,14 @@ class GenericDialogFragment : DialogFragment() {
 
         binding.closeDialog.let {
             if (closeButtonContentDescription != null) {
-                ViewUtils.setContentDescriptions(view = it, contentDescriptions = closeButtonContentDescription)
+                ViewUtils.applyTextArray(view = it, contentDescriptions = closeButtonContentDescription)
             }
             it.setOnClickListener { _ ->
                 onCloseClickCallback?.invoke(it)
                 dismiss()
             }
 
-            ViewUtils.setHidden(view = it, hide = !withCloseIcon)
+            ViewUtils.hide(view = it, hide = !withCloseIcon)
         }
 
         binding.popupTitle.let {
@@ -176,7 +176,7 @@ class GenericDialogFragment : DialogFragment() {
             it.setOnCheckedChangeListener { _, isChecked ->
                 checkBoxClickCallback?.invoke(isChecked)
             }
-            ViewUtils.setTextStyle(view = it, styleName = checkBoxTextStyle)
+            ViewUtils.applyTextStyle(view = it, styleName = checkBoxTextStyle)
         }
 
         binding.mainButton.let {
@@ -184,7 +184,7 @@ class GenericDialogFragment : DialogFragment() {
             it.text = mainButtonMsg
             it.setStyle(mainButtonStyle)
             if (mainButtonContentDescription != null) {
-                ViewUtils.setContentDescriptions(view = it, contentDescriptions = mainButtonContentDescription)
+                ViewUtils.applyTextArray(view = it, contentDescriptions = mainButtonContentDescription)
             }
             it.setOnClickListener {
                 mainButtonClickCallback?.invoke()
@@ -203,7 +203,7 @@ class GenericDialogFragment : DialogFragment() {
             it.text = secondButtonMsg
             it.setStyle(secondButtonStyle)
             if (secondButtonContentDescription != null) {
-                ViewUtils.setContentDescriptions(view = it, contentDescriptions = secondButtonContentDescription)
+                ViewUtils.applyTextArray(view = it, contentDescriptions = secondButtonContentDescription)
             }
             it.setOnClickListener {
                 secondButtonClickCallback?.invoke()

@@ -275,7 +275,7 @@ class LocalizedButton : AppCompatButton {
 
     fun applyDisabledAppearance() {
         isEnabled = false
-        ViewUtils.applyStyle(this, StringDecryptor.decrypt("", ""))
+        ViewUtils.applyTextStyle(this, StringDecryptor.decrypt("", ""))
         setTextColor(getGraphicStyle(StringDecryptor.decrypt("", "")).color)
         typeface = getGraphicStyle(StringDecryptor.decrypt("", "")).font
         background.setColorFilter(
@@ -286,7 +286,7 @@ class LocalizedButton : AppCompatButton {
 
     fun applyEnabledAppearance() {
         isEnabled = true
-        ViewUtils.applyStyle(this, StringDecryptor.decrypt("", ""))
+        ViewUtils.applyTextStyle(this, StringDecryptor.decrypt("", ""))
         setTextColor(getGraphicStyle(StringDecryptor.decrypt("", "")).color)
         typeface = getGraphicStyle(StringDecryptor.decrypt("", "")).font
         background.setColorFilter(

@@ -25,7 +25,7 @@ constructor(
         )
         // Index 2 holds the text style key
         val textStyle: String? = ta.getString(2)
-        if(textStyle != null) ViewUtils.r(
+        if(textStyle != null) ViewUtils.applyTextStyle(
             this,
             textStyle
         )

@@ -28,7 +28,7 @@ class LocalizedTextInputLayout : TextInputLayout {
         set(value) {
             field = value
             if (value != null) {
-                ViewUtils.w(this, value)
+                ViewUtils.setLocalizedText(this, value)
             }
         }
 

@@ -79,7 +79,7 @@ open class LocalizedTextView @JvmOverloads constructor(
      */
     fun applyText() {
         if (style != null) {
-            ViewUtils.r(this, this.style!!)
+            ViewUtils.applyTextStyle(this, this.style!!)
         }
         text = if (!useJsonText) {
             StringUtils.getStringfromJson(

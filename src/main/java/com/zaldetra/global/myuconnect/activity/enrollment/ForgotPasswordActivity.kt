@@ -81,8 +81,8 @@ class ForgotPasswordActivity : AbstractEnrollmentActivity() {
                 title.setText(TextHelper.localize("ENR_243"))
 
                 // for Link Accounts only the title is shown; for Forgot Password only the close button
-                ViewUtils.showIf(title, viewModel.getHasSavedRequestId())
-                ViewUtils.setShown(closeButton, !viewModel.getHasSavedRequestId())
+                ViewUtils.setVisible(title, viewModel.getHasSavedRequestId())
+                ViewUtils.setVisible(closeButton, !viewModel.getHasSavedRequestId())
                 ViewUtils.hide(backButton)
             }
             R.id.emailResendFragment -> {

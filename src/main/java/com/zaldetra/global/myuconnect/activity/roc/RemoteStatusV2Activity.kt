@@ -119,7 +119,7 @@ class RemoteStatusV2Activity : MyBaseActivity() {
                             val hvac = (remoteStatusItem.statusEntity as RemoteStatusV2Model.HvacEntity)
                             val unit = hvac.let { hvacEntity ->
                                 hvacEntity.temperature?.let {
-                                    UnitConverter.convert(
+                                    UnitConverter.convertUnitValue(
                                         it.value?.toDouble(),
                                         it.unit,
                                         unitDebug = StringDecryptor.decrypt("", "")

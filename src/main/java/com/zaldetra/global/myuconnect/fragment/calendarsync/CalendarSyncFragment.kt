@@ -98,7 +98,7 @@ class CalendarSyncFragment : BaseFragment() {
             eligibleVehiclesAdapter.submitList(it)
         }
 
-        LiveDataObserver.observeEvent(viewModel.navigateToVehicleEdit(), viewLifecycleOwner){
+        LiveDataObserver.observe(viewModel.navigateToVehicleEdit(), viewLifecycleOwner){
             VehicleDirections.factory
                 .action(it, true)
                 .apply {
@@ -106,7 +106,7 @@ class CalendarSyncFragment : BaseFragment() {
             }
         }
 
-        LiveDataObserver.observeEvent(viewModel.eligibleSuccess(), viewLifecycleOwner){
+        LiveDataObserver.observe(viewModel.eligibleSuccess(), viewLifecycleOwner){
             DialogUtils.showBanner(
                 requireActivity().supportFragmentManager,
                 BannerType.SUCCESS,
@@ -114,7 +114,7 @@ class CalendarSyncFragment : BaseFragment() {
                 TextHelper.localize(StringDecryptor.decrypt("", "")))
         }
 
-        LiveDataObserver.observeEvent(viewModel.eligibleError(), viewLifecycleOwner){
+        LiveDataObserver.observe(viewModel.eligibleError(), viewLifecycleOwner){
             DialogUtils.showBanner(
                 requireActivity().supportFragmentManager,
                 BannerType.ERROR,
@@ -163,7 +163,7 @@ class CalendarSyncFragment : BaseFragment() {
     }
 
     private fun setupRemoveEvent() {
-        LiveDataObserver.observeEvent(viewModel.removeResult(), viewLifecycleOwner) {
+        LiveDataObserver.observe(viewModel.removeResult(), viewLifecycleOwner) {
             if (it) showAlertNotificationBanner(
                     TextHelper.localize(
                             StringDecryptor.decrypt("", "")))
@@ -171,38 +171,38 @@ class CalendarSyncFragment : BaseFragment() {
                     TextHelper.localize(StringDecryptor.decrypt("", "")))
         }
 
-        LiveDataObserver.observeEvent(viewModel.getRemoveSuccess(), viewLifecycleOwner) {
+        LiveDataObserver.observe(viewModel.getRemoveSuccess(), viewLifecycleOwner) {
             showSuccessNotificationBanner(TextHelper.localize(StringDecryptor.decrypt("", "")))
         }
     }
 
     private fun setupDisableEvent() {
-        LiveDataObserver.observeEvent(viewModel.disableResult(), viewLifecycleOwner) {
+        LiveDataObserver.observe(viewModel.disableResult(), viewLifecycleOwner) {
             if (it) showAlertNotificationBanner(TextHelper.localize(
                     StringDecryptor.decrypt("", ""))
             )
             else showErrorNotificationBanner(TextHelper.localize(StringDecryptor.decrypt("", "")))
         }
 
-        LiveDataObserver.observeEvent(viewModel.getDisableSuccess(), viewLifecycleOwner) {
+        LiveDataObserver.observe(viewModel.getDisableSuccess(), viewLifecycleOwner) {
             showSuccessNotificationBanner(TextHelper.localize(StringDecryptor.decrypt("", "")))
         }
     }
 
     private fun setupEnableEvent() {
-        LiveDataObserver.observeEvent(viewModel.enableResult(), viewLifecycleOwner) {
+        LiveDataObserver.observe(viewModel.enableResult(), viewLifecycleOwner) {
             if (it) showAlertNotificationBanner(TextHelper.localize(
                     StringDecryptor.decrypt("", "")))
             else showErrorNotificationBanner(TextHelper.localize(StringDecryptor.decrypt("", "")))
         }
 
-        LiveDataObserver.observeEvent(viewModel.getEnableSuccess(), viewLifecycleOwner) {
+        LiveDataObserver.observe(viewModel.getEnableSuccess(), viewLifecycleOwner) {
             showSuccessNotificationBanner(TextHelper.localize(StringDecryptor.decrypt("", "")))
         }
     }
 
     private fun setupAddEvent() {
-        LiveDataObserver.observeEvent(viewModel.addResult(), viewLifecycleOwner) {
+        LiveDataObserver.observe(viewModel.addResult(), viewLifecycleOwner) {
             if (it) showAlertNotificationBanner(
                     TextHelper.localize(
                             StringDecryptor.decrypt("", "")))
@@ -210,7 +210,7 @@ class CalendarSyncFragment : BaseFragment() {
                     TextHelper.localize(StringDecryptor.decrypt("", "")))
         }
 
-        LiveDataObserver.observeEvent(viewModel.getAddSuccess(), viewLifecycleOwner) {
+        LiveDataObserver.observe(viewModel.getAddSuccess(), viewLifecycleOwner) {
             showSuccessNotificationBanner(TextHelper.localize(StringDecryptor.decrypt("", "")))
         }
     }

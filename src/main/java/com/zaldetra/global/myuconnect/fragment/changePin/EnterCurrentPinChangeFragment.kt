@@ -52,14 +52,14 @@ class EnterCurrentPinChangeFragment : BaseFragment () {
     }
 
     fun setupSuccessEvent() {
-        LiveDataObserver.observeEvent(viewModel.pinAccepted(), viewLifecycleOwner) {
-            errorTextView?.run { ViewUtils.hideView(this) }
+        LiveDataObserver.observe(viewModel.pinAccepted(), viewLifecycleOwner) {
+            errorTextView?.run { ViewUtils.hide(this) }
             findNavController().navigate(R.id.openEnterNewPinChangeFragment)
         }
     }
 
     fun setupErrorEvent() {
-        LiveDataObserver.observeEvent(viewModel.pinError(), viewLifecycleOwner) { error: VolleyError ->
+        LiveDataObserver.observe(viewModel.pinError(), viewLifecycleOwner) { error: VolleyError ->
             error.cause?.let { cause ->
                 (cause as ApiException).exception?.let { exception ->
                     (exception as VolleyError).networkResponse?.let {
@@ -77,7 +77,7 @@ class EnterCurrentPinChangeFragment : BaseFragment () {
                             pinActivity().startPinRequest(countDownIntent, 102, R.anim.anim_slide_in_left)
                             pinActivity().finish()
                         } else {
-                            errorTextView?.run { ViewUtils.showView(this) }
+                            errorTextView?.run { ViewUtils.show(this) }
                         }
                     }
                 }

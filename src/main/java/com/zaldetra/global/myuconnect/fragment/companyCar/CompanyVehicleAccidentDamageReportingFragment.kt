@@ -53,7 +53,7 @@ class CompanyVehicleAccidentDamageReportingFragment: BaseFragment(){
                     append(TextHelper.localize(StringDecryptor.decrypt("", "")))
                 }
             }, {
-                PermissionUtils.launch(TextHelper.localize(StringDecryptor.decrypt("", "")))
+                PermissionUtils.openLink(TextHelper.localize(StringDecryptor.decrypt("", "")))
             }, true)
             builder.append(TextHelper.localize(""))
 
@@ -70,7 +70,7 @@ class CompanyVehicleAccidentDamageReportingFragment: BaseFragment(){
                     append(TextHelper.localize(StringDecryptor.decrypt("", "")))
                 }
             }, {
-                PermissionUtils.launch(TextHelper.localize(StringDecryptor.decrypt("", "")))
+                PermissionUtils.openLink(TextHelper.localize(StringDecryptor.decrypt("", "")))
             }, true)
             builder.append("\n")
             builder.append(TextHelper.localize(""))

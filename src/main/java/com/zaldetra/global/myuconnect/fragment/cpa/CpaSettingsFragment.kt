@@ -54,7 +54,7 @@ class CpaSettingsFragment : BaseFragment() {
             if (it) showLoading() else hideLoading()
         }
 		
-		LiveDataObserver.observeEvent(viewModel.settingsSuccess, viewLifecycleOwner) {
+		LiveDataObserver.observe(viewModel.settingsSuccess, viewLifecycleOwner) {
 			DialogUtils.showBanner(
 				requireActivity().supportFragmentManager,
 				BannerType.SUCCESS,
@@ -65,7 +65,7 @@ class CpaSettingsFragment : BaseFragment() {
 			findNavController().popBackStack()
 		}
 		
-		LiveDataObserver.observeEvent(viewModel.profileError, viewLifecycleOwner) {
+		LiveDataObserver.observe(viewModel.profileError, viewLifecycleOwner) {
 			DialogUtils.showBanner(
 				requireActivity().supportFragmentManager,
 				BannerType.ERROR,
@@ -233,7 +233,7 @@ class CpaSettingsFragment : BaseFragment() {
     }
 
     fun setupCpaDeleteProfileSuccessEvent() {
-        LiveDataObserver.observeEvent(viewModel.requestSuccess, viewLifecycleOwner) {
+        LiveDataObserver.observe(viewModel.requestSuccess, viewLifecycleOwner) {
             trackCPAResetProfileResponseEvent(
                 StringDecryptor.decrypt("", ""),
                 StringDecryptor.decrypt("", "")
@@ -249,7 +249,7 @@ class CpaSettingsFragment : BaseFragment() {
     }
 
     fun setupCpaDeleteProfileTimeoutEvent() {
-        LiveDataObserver.observeEvent(viewModel.networkError, viewLifecycleOwner) {
+        LiveDataObserver.observe(viewModel.networkError, viewLifecycleOwner) {
             trackCPAResetProfileResponseEvent(
                 StringDecryptor.decrypt("", ""),
                 StringDecryptor.decrypt("", "")
@@ -264,7 +264,7 @@ class CpaSettingsFragment : BaseFragment() {
     }
 
     fun setupCpaDeleteProfileErrorEvent() {
-        LiveDataObserver.observeEvent(viewModel.connectionError, viewLifecycleOwner) {
+        LiveDataObserver.observe(viewModel.connectionError, viewLifecycleOwner) {
             trackCPAResetProfileResponseEvent(
                 StringDecryptor.decrypt("", ""),
                 StringDecryptor.decrypt("", "")
@@ -326,10 +326,10 @@ class CpaSettingsFragment : BaseFragment() {
         viewModel.saving.observe(viewLifecycleOwner) {
             val activity = baseActivity
             if (activity is ConnectedProfileAccountActivity) {
-                ViewUtils.setShown(activity.toolbarTitle, it)
-                ViewUtils.setShown(activity.toolbarBackButton, it)
-                ViewUtils.setShown(activity.toolbarCancelButton, !it)
-                ViewUtils.setShown(activity.toolbarSaveButton, !it)
+                ViewUtils.setVisible(activity.toolbarTitle, it)
+                ViewUtils.setVisible(activity.toolbarBackButton, it)
+                ViewUtils.setVisible(activity.toolbarCancelButton, !it)
+                ViewUtils.setVisible(activity.toolbarSaveButton, !it)
             }
         }
     }

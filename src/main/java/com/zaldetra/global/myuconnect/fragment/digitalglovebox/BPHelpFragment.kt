@@ -46,7 +46,7 @@ class BPHelpFragment : BaseFragment() {
                 omniTrackingName = "pritarex:pairing-bluetooth:uconnect-care:click-to-call",
                 cdActionsLabel = LinkType.CTA
             )
-            PermissionUtils.dialPhoneNumberWithPermission("1 (800) 555-0100")
+            PermissionUtils.callNumber("1 (800) 555-0100")
         }
 
         view.findViewById<LocalizedTextView>(R.id.tv_available_24H).text = TextHelper.localize("DGB_64")

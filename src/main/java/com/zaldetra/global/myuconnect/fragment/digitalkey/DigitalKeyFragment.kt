@@ -177,7 +177,7 @@ class DigitalKeyFragment : BaseFragment() {
                 null,
                 StringDecryptor.decrypt("", "")
             )
-            LiveDataCombiner.openLink(context, TextHelper.localize(StringDecryptor.decrypt("", "")))
+            LiveDataCombiner.openUrl(context, TextHelper.localize(StringDecryptor.decrypt("", "")))
         }
     }
 
@@ -227,11 +227,11 @@ class DigitalKeyFragment : BaseFragment() {
     }
 
     fun setPairedState(isPaired: Boolean) {
-        ViewUtils.setVisibleIf(binding.dkUnpairedLinearLayout, isPaired)
-        ViewUtils.setVisibleUnless(binding.dkPairedKeyListLayout, isPaired)
-        ViewUtils.setVisibleUnless(binding.dkPairedLinearLayout, isPaired)
-        ViewUtils.setVisibleIf(binding.dkPairingButton, isPaired)
-        ViewUtils.setVisibleUnless(binding.dkWalletButton, isPaired)
+        ViewUtils.setVisible(binding.dkUnpairedLinearLayout, isPaired)
+        ViewUtils.setGone(binding.dkPairedKeyListLayout, isPaired)
+        ViewUtils.setGone(binding.dkPairedLinearLayout, isPaired)
+        ViewUtils.setVisible(binding.dkPairingButton, isPaired)
+        ViewUtils.setGone(binding.dkWalletButton, isPaired)
     }
 
     fun bindOwnerKey(dK: DigitalKeyModel.DigitalKeyObject?) {
@@ -245,9 +245,9 @@ class DigitalKeyFragment : BaseFragment() {
                 binding.digitalKeyOwnerKey.root.visibility = View.VISIBLE
                 binding.digitalKeyOwnerKey.apply {
                     digitalKeyListItemTitle.text = dK.friendlyName
-                    ViewUtils.setVisibleIf(digitalKeyListStartImage,
+                    ViewUtils.setVisible(digitalKeyListStartImage,
                         dK.digitalKeyObjectStatus== DigitalKeyModel.DigitalKeyObjectStatus.DELETED)
-                    ViewUtils.setVisibleIf(digitalKeyListAddNewKey,
+                    ViewUtils.setVisible(digitalKeyListAddNewKey,
                         dK.digitalKeyObjectStatus== DigitalKeyModel.DigitalKeyObjectStatus.DELETED)
                     digitalKeyListItemStatus.apply {
                         text = when(dK.digitalKeyObjectStatus){

@@ -116,7 +116,7 @@ class EnrollmentPinFragment : AccountBaseFragment() {
     }
 
     fun setUpPinEvent() {
-        LiveDataObserver.observeEvent(viewModel.pinEvent(), viewLifecycleOwner) {
+        LiveDataObserver.observe(viewModel.pinEvent(), viewLifecycleOwner) {
             if (args.enrollmentFlowId == -1 && !args.isSmsFlow) {
                 findNavController().navigate(R.id.openSuccessPinFragment)
             } else {
@@ -147,7 +147,7 @@ class EnrollmentPinFragment : AccountBaseFragment() {
     }
 
     fun setPinErrorEvent() {
-        LiveDataObserver.observeEvent(viewModel.pinErrorEvent(), viewLifecycleOwner) {
+        LiveDataObserver.observe(viewModel.pinErrorEvent(), viewLifecycleOwner) {
             DialogUtils.showBanner(
                 requireActivity().supportFragmentManager,
                 BannerType.ERROR,

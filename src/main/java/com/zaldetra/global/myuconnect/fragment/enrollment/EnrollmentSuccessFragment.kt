@@ -44,7 +44,7 @@ class EnrollmentSuccessFragment : AccountBaseFragment() {
         vehicleNameTextView.text = viewModel.getVehicleName(false)
 
         val dashboardButton = view.findViewById<LocalizedButton>(R.id.dashboard_button)
-        ViewUtils.setStyle(dashboardButton, "16_SemiBold_Center_Black")
+        ViewUtils.applyTextStyle(dashboardButton, "16_SemiBold_Center_Black")
         dashboardButton.setOnClickListener {
             ErrorLogger.log("ENR - dashboard button clicked")
             getFlowNavigator().prepareDataAndGoToDashboard()

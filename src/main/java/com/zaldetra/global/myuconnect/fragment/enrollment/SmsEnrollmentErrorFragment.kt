@@ -60,7 +60,7 @@ class SmsEnrollmentErrorFragment : AccountBaseFragment() {
             val vinSpanColor = ForegroundColorSpan(resources.getColor(R.color.grey_medium_light2, null))
 
             val start = result.length
-            result.append(TextHelper.localized("ENR_80"))
+            result.append(TextHelper.localize("ENR_80"))
 
             result.setSpan(vinSpanColor, start, result.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
 

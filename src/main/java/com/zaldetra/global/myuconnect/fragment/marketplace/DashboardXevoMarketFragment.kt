@@ -56,7 +56,7 @@ class DashboardXevoMarketFragment : MarketplaceFragment() {
 
         requireView().findViewById<View>(ViewIds.marketActionButton).let {
             val facets = resources.getTextArray(R.array.V_MKT_000)
-            ViewUtils.setTextArray(it, facets)
+            ViewUtils.applyTextArray(it, facets)
             it.setOnClickListener {
                 requireBaseActivity().trackClickEvent(
                     TrackedClickType.DASHBOARD_CARD_MOBILITY_SERVICE_CLICK,
@@ -84,7 +84,7 @@ class DashboardXevoMarketFragment : MarketplaceFragment() {
             val indicator = requireView().findViewById<RecyclerViewIndicator>(ViewIds.marketPageIndicator)
             indicator.size = itemCount
             indicator.currentPosition = mid
-            ViewUtils.setHidden(indicator, indicator.size < 2)
+            ViewUtils.hide(indicator, indicator.size < 2)
         }
 
         observeCurrentPosition()

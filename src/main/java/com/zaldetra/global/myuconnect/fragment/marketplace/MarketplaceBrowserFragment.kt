@@ -138,7 +138,7 @@ class MarketplaceBrowserFragment : BaseFragment() {
         } else {
             baseActivity.setBackButtonLightColor()
         }
-        baseActivity.rightButton?.let { ViewUtils.hideView(it) }
+        baseActivity.rightButton?.let { ViewUtils.hide(it) }
     }
 
     inner class MarketplaceWebViewClient : WebViewClient() {

@@ -203,7 +203,7 @@ class MarketplacePartnersFragment : BaseFragment() {
             partners?.get(position)?.let { partner ->
                 holder.layout.findViewById<LocalizedTextView>(R.id.mPrtrListItemContent).text = partner.partnerName()
                 holder.layout.tag = partner.partnerID
-                ViewUtils.setContentDescriptionFromArray(holder.layout, resources.getTextArray(R.array.V_MKT_003), partner.partnerName())
+                ViewUtils.applyTextArray(holder.layout, resources.getTextArray(R.array.V_MKT_003), partner.partnerName())
                 val bigPlaceholder = loadRawDrawable(context, R.raw.lottie_fsloaderv2)
 
                 Glide.with(this@MarketplacePartnersFragment)
@@ -238,7 +238,7 @@ class MarketplacePartnersFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         val toolbar = (baseActivity as MarketplaceActivity).findViewById<View>(R.id.toolbar)
-        ViewUtils.showView(toolbar)
+        ViewUtils.show(toolbar)
     }
 
     override fun onDestroyView() {

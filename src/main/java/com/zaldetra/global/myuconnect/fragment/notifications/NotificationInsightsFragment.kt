@@ -44,7 +44,7 @@ class NotificationInsightsFragment : BaseFragment() {
         // A valid notification id selects the icon; otherwise the in-app criticality does
         ViewUtils.bindNotificationIcon(
             binding.notificationIcon,
-            viewModel.notificationData()?.notification?.data?.notificationId?.takeIf { TextHelper.isValid(it) }
+            viewModel.notificationData()?.notification?.data?.notificationId?.takeIf { TextHelper.hasText(it) }
                 ?: viewModel.notificationData()?.notification?.inApp?.criticality?.uppercase()
         )
     }

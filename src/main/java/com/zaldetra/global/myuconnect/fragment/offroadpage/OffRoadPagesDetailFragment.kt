@@ -77,7 +77,7 @@ class OffRoadPagesDetailFragment : BaseFragment() {
                 // passa al Map Fragment
                 (parentOwner() as? OffRoadPagesMapFragment)?.closeORPDetails()
             }
-            ViewUtils.setTextArray(closeBtn, closeBtn.resources.getTextArray(R.array.V_OP_006))
+            ViewUtils.applyTextArray(closeBtn, closeBtn.resources.getTextArray(R.array.V_OP_006))
         }
     }
 
@@ -114,7 +114,7 @@ class OffRoadPagesDetailFragment : BaseFragment() {
     fun observeTripStats() {
         viewModel.getTripData().observe(viewLifecycleOwner) { trip ->
             val distanceKm = trip.distanceTraveled?.let { UnitConverter.metersToKilometers(it.toDouble()) }
-            val unit = UnitConverter.toValueUnit(
+            val unit = UnitConverter.convertUnitValue(
                 distanceKm, StringDecryptor.decrypt("", ""), isNumberKmTextView = true, withLabelDistanceTraveled = true,
                 label = StringDecryptor.decrypt("", "")
             )
@@ -178,7 +178,7 @@ class OffRoadPagesDetailFragment : BaseFragment() {
                 ?.setImageResource(pitchResId)
 
             // Min altitude
-            val tripMinUnit = UnitConverter.toValueUnit(
+            val tripMinUnit = UnitConverter.convertUnitValue(
                 tp?.minAltitude?.toDouble(), StringDecryptor.decrypt("", ""),
                 isNumberKmTextView = true, withLabelDistanceTraveled = false,
                 label = StringDecryptor.decrypt("", "")
@@ -188,7 +188,7 @@ class OffRoadPagesDetailFragment : BaseFragment() {
             else StringDecryptor.decrypt("", "")
 
             // Max altitude
-            val tripMaxUnit = UnitConverter.toValueUnit(
+            val tripMaxUnit = UnitConverter.convertUnitValue(
                 tp?.maxAltitude?.toDouble(), StringDecryptor.decrypt("", ""),
                 isNumberKmTextView = true, withLabelDistanceTraveled = false,
                 label = StringDecryptor.decrypt("", "")
@@ -198,7 +198,7 @@ class OffRoadPagesDetailFragment : BaseFragment() {
             else StringDecryptor.decrypt("", "")
 
             // Best max altitude
-            val bestMaxUnit = UnitConverter.toValueUnit(
+            val bestMaxUnit = UnitConverter.convertUnitValue(
                 bp?.maxAltitude?.toDouble(), StringDecryptor.decrypt("", ""),
                 isNumberKmTextView = true, withLabelDistanceTraveled = false,
                 label = StringDecryptor.decrypt("", "")
@@ -218,7 +218,7 @@ class OffRoadPagesDetailFragment : BaseFragment() {
     }
     fun formatDateTime(timeMillis: Long): String {
         val date = Date(timeMillis)
-        val dayMillis = DateFormatter.dayStartMillis(timeMillis)
+        val dayMillis = DateFormatter.startOfDayMillis(timeMillis)
         return if (dayMillis == todayMillis) {
             TextHelper.localize(StringDecryptor.decrypt("", ""), timeFormat.format(date))
         } else if (dayMillis == yesterdayMillis) {

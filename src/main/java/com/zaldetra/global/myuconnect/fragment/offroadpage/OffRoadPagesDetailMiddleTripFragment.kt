@@ -65,7 +65,7 @@ class OffRoadPagesDetailMiddleTripFragment : BaseFragment() {
         view?.findViewById<android.view.View>(R.id.close_detail)?.apply {
             app.util.ViewUtils.setFocusable(this, true)
             setOnClickListener { onCloseClicked() }
-            app.util.ViewUtils.setContentDescriptionFromArray(
+            app.util.ViewUtils.applyTextArray(
                 this,
                 resources.getTextArray(R.array.V_OP_006)
             )
@@ -117,13 +117,13 @@ class OffRoadPagesDetailMiddleTripFragment : BaseFragment() {
         view?.findViewById<LocalizedTextView>(R.id.pitch_value_tv)?.text = "${crumb!!.pitch}"
 
         val altitude = crumb?.altitude?.toDouble()
-        val alt = UnitConverter.toValueUnit(
+        val alt = UnitConverter.convertUnitValue(
             altitude,
             StringDecryptor.decrypt("", "")
         )
         view?.findViewById<LocalizedTextView>(R.id.altitude_value_tv)?.text =
             if (alt?.value != null && alt.unit != null) {
-                UnitConverter.formatValueText(alt.value!!) + " " + alt.unit!!.lowercase()
+                UnitConverter.formatValue(alt.value!!.toDouble()) + " " + alt.unit!!.lowercase()
             } else StringDecryptor.decrypt("", "")
 
         view?.findViewById<LocalizedTextView>(R.id.orp_date_tv)?.text =

@@ -112,7 +112,7 @@ class ServiceAndMaintenanceFragment : BaseFragment() {
             if(Firebase.remoteConfig.getBoolean("recallVisibility") && ssCase != ServiceSchedulerCase.LATAM) newSections.add(RECALLS)
 
             pagerAdapter.updateSections(newSections)
-            ViewUtils.setHidden(tabLayout, newSections.size < 2)
+            ViewUtils.hide(tabLayout, newSections.size < 2)
             handleIntent()
         }
 

@@ -116,7 +116,7 @@ class EditReviewsFragment : ProgressBottomSheetFragment() {
 
     fun setupEvents() {
 
-        LiveDataObserver.observeEvent(viewModel.errorBannerEvent, viewLifecycleOwner) {
+        LiveDataObserver.observe(viewModel.errorBannerEvent, viewLifecycleOwner) {
             DialogUtils.showBanner(
                 childFragmentManager,
                 BannerType.ERROR,
@@ -126,7 +126,7 @@ class EditReviewsFragment : ProgressBottomSheetFragment() {
             )
         }
 
-        LiveDataObserver.observeEvent(viewModel.dismissEvent, viewLifecycleOwner) {
+        LiveDataObserver.observe(viewModel.dismissEvent, viewLifecycleOwner) {
             this.dismiss()
         }
 

@@ -190,7 +190,7 @@ class ReviewEstimateFragment : AccountBaseFragment() {
     }
 
     fun setupEvents() {
-        LiveDataObserver.observeEvent(viewModel.statusBanner, viewLifecycleOwner) { isAnythingChanged: Boolean ->
+        LiveDataObserver.observe(viewModel.statusBanner, viewLifecycleOwner) { isAnythingChanged: Boolean ->
             DialogUtils.showBanner(
                 requireActivity().supportFragmentManager,
                 if (isAnythingChanged) BannerType.ALERT else BannerType.ERROR,
@@ -201,7 +201,7 @@ class ReviewEstimateFragment : AccountBaseFragment() {
             )
         }
 
-        LiveDataObserver.observeEvent(viewModel.errorBanner, viewLifecycleOwner) { _: Unit ->
+        LiveDataObserver.observe(viewModel.errorBanner, viewLifecycleOwner) { _: Unit ->
             DialogUtils.showBanner(
                 requireActivity().supportFragmentManager,
                 BannerType.ERROR,
@@ -210,7 +210,7 @@ class ReviewEstimateFragment : AccountBaseFragment() {
             )
         }
 
-        LiveDataObserver.observeEvent(viewModel.nextStep, viewLifecycleOwner) { _: Unit ->
+        LiveDataObserver.observe(viewModel.nextStep, viewLifecycleOwner) { _: Unit ->
             val state = viewModel.estimateState.value
             navController().navigate(
                 MpiServiceDirections.success(

@@ -1,5 +1,6 @@
 package com.zaldetra.global.myuconnect.fragment.servicestatus
 
+import app.alerts.util.PermissionUtils
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -33,14 +34,14 @@ class ServiceStatusEstimateQuoteExpiredFragment : BaseFragment() {
         binding.dealerName.text = viewModel.vehicleDetails().value?.dealerName
         val dealerPhoneNumber = viewModel.vehicleDetails().value?.dealerPhone ?: ""
         binding.dealerPhone.apply {
-            ViewUtils.setHidden(this, dealerPhoneNumber.isEmpty())
+            ViewUtils.hide(this, dealerPhoneNumber.isEmpty())
             ViewUtils.setTelephoneLink(this, dealerPhoneNumber, "Generic_H5_Android_link")
-            setOnClickListener { DateFormatter.dialPhone(dealerPhoneNumber) }
+            setOnClickListener { PermissionUtils.callNumber(dealerPhoneNumber) }
         }
         binding.callServiceAdvisorBtn.apply {
-            ViewUtils.setHidden(this, dealerPhoneNumber.isEmpty())
+            ViewUtils.hide(this, dealerPhoneNumber.isEmpty())
             this.setOnClickListener {
-                DateFormatter.dialPhone(dealerPhoneNumber)
+                PermissionUtils.callNumber(dealerPhoneNumber)
             }
         }
         val serviceStatusActivity = hostActivity() as ServiceStatusActivity

@@ -126,7 +126,7 @@ class TiresWidgetCard : FrameLayout {
             }
         }
         val noDataLabel = findCachedView(CoreR.id.no_data_text) as LocalizedTextView
-        if(showNoData) ViewUtils.show(noDataLabel) else ViewUtils.gone(noDataLabel)
+        if(showNoData) ViewUtils.show(noDataLabel) else ViewUtils.hide(noDataLabel)
         if(showUnits) translateLabels()
     }
 

@@ -140,7 +140,7 @@ class TopolinoResultContainerFragment : AccountBaseFragment() {
     fun setupEditVinButton() {
         with(binding.editVinBtn) {
             text = localize("ENR_86")
-            ViewUtils.setContentDescriptions(this, resources.getTextArray(R.array.V_ENR_053))
+            ViewUtils.applyTextArray(this, resources.getTextArray(R.array.V_ENR_053))
             setOnClickListener {
                 findNavController().popBackStack()
             }

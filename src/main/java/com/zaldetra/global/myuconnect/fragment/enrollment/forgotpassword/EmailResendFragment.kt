@@ -55,7 +55,7 @@ class EmailResendFragment : AccountBaseFragment() {
         if (settings().useAlternateLoginLabel()) {
             val btn = view.findViewById<LocalizedButton>(R.id.go_to_login_btn)
             btn.text = TextHelper.localize("ENR_282")
-            ViewUtils.setAlternateTexts(
+            ViewUtils.applyTextArray(
                 btn,
                 btn.resources.getTextArray(R.array.V_ENR_062)
             )
@@ -90,7 +90,7 @@ class EmailResendFragment : AccountBaseFragment() {
             } else {
                 ViewUtils.hide(resendIv)
                 ViewUtils.setStyledText(resendTv, TextHelper.localize("ENR_166"), "Generic_H5_Android_white")
-                ViewUtils.setAlternateTexts(
+                ViewUtils.applyTextArray(
                     resendTv,
                     resources.getTextArray(R.array.V_ENR_047)
                 )

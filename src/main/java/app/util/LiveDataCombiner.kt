@@ -1,0 +1,141 @@
+package app.util
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.drawable.Drawable
+import android.net.Uri
+import android.text.SpannableStringBuilder
+import android.text.TextPaint
+import android.text.style.ClickableSpan
+import android.view.View
+import androidx.core.text.inSpans
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import app.alerts.util.GraphicStyleSpan
+import app.core.alert.navigation.util.joinCharSequences
+import app.network.error.ApiExceptionDeserializer
+import com.airbnb.lottie.LottieCompositionFactory
+import com.airbnb.lottie.LottieDrawable
+import com.android.volley.NetworkError
+import com.android.volley.NoConnectionError
+import com.android.volley.TimeoutError
+import com.android.volley.VolleyError
+import com.google.gson.GsonBuilder
+import com.zaldetra.global.myuconnect.connect.request.gson.base.ApiException
+import java.text.SimpleDateFormat
+import java.util.Locale
+import java.util.TimeZone
+
+/** LiveData combined from several sources, and the text, network-error and link helpers of the screens. */
+object LiveDataCombiner {
+
+    /** A LiveData of [combiner] applied to the current values of all [sources], again whenever one changes. */
+    fun <R> combine(vararg sources: LiveData<*>, combiner: (Array<Any?>) -> R): MediatorLiveData<R> {
+        val result = MediatorLiveData<R>()
+        val update = { result.value = combiner(Array(sources.size) { sources[it].value }) }
+        sources.forEach { source -> result.addSource(source) { update() } }
+        return result
+    }
+
+    fun <R> combine(sources: Array<out LiveData<*>>, combiner: (Array<Any?>) -> R): MediatorLiveData<R> =
+        combine(*sources, combiner = combiner)
+
+    fun <A, B, R> combine(first: LiveData<A>, second: LiveData<B>, combiner: (A?, B?) -> R): MediatorLiveData<R> =
+        combine(*arrayOf<LiveData<*>>(first, second)) {
+            @Suppress("UNCHECKED_CAST")
+            combiner(it[0] as A?, it[1] as B?)
+        }
+
+    fun <A, B, C, R> combine(first: LiveData<A>, second: LiveData<B>, third: LiveData<C>, combiner: (A?, B?, C?) -> R): MediatorLiveData<R> =
+        combine(*arrayOf<LiveData<*>>(first, second, third)) {
+            @Suppress("UNCHECKED_CAST")
+            combiner(it[0] as A?, it[1] as B?, it[2] as C?)
+        }
+
+    fun <R> combineLatest(vararg sources: LiveData<*>, combiner: (Array<Any?>) -> R): MediatorLiveData<R> =
+        combine(*sources, combiner = combiner)
+
+    fun <R> combineAll(vararg sources: LiveData<*>, combiner: (Array<Any?>) -> R): MediatorLiveData<R> =
+        combine(*sources, combiner = combiner)
+
+    fun nullIfBlank(value: String?): String? = value?.takeIf { it.isNotBlank() }
+
+    fun joinSequences(parts: Array<out CharSequence>): String = parts.joinCharSequences()
+
+    /** The list's brackets, to drop from its text. */
+    fun listFormatRegex(): Regex = Regex("[\\[\\]]")
+
+    /** The offset of [timeZone] from UTC now, as "+hh:mm". */
+    fun formatTimezone(timeZone: TimeZone): String {
+        val minutes = timeZone.getOffset(System.currentTimeMillis()) / 60000
+        val sign = if (minutes < 0) "-" else "+"
+        return String.format(Locale.ROOT, "%s%02d:%02d", sign, Math.abs(minutes) / 60, Math.abs(minutes) % 60)
+    }
+
+    fun <T> arrayToList(array: Array<T>): List<T> = array.toList()
+
+    fun createDateFormat(pattern: String, locale: Locale = Locale.getDefault()): SimpleDateFormat = SimpleDateFormat(pattern, locale)
+
+    /** The device has no connection, or the backend didn't answer in time. */
+    fun isNetworkError(error: VolleyError?): Boolean =
+        error is NoConnectionError || error is NetworkError || error is TimeoutError
+
+    /**
+     * HTTP status, body and the backend's error of a failed request; the error keeps [volleyError]
+     * as its exception. A body that names no error gives one named after the status.
+     */
+    fun parseVolleyError(volleyError: VolleyError): Triple<Int, String?, ApiException> {
+        val code = volleyError.networkResponse?.statusCode ?: 0
+        val body = volleyError.networkResponse?.data?.let { String(it, Charsets.UTF_8) }
+        val parsed = try {
+            body?.let { errorGson.fromJson(it, ApiException::class.java) }
+        } catch (e: Exception) {
+            null
+        }
+        val apiException = parsed ?: ApiException(code.toString(), code, volleyError.message ?: body)
+        apiException.exception = volleyError
+        return Triple(code, body, apiException)
+    }
+
+    private val errorGson by lazy {
+        GsonBuilder().registerTypeAdapter(ApiException::class.java, ApiExceptionDeserializer()).create()
+    }
+
+    /** Appends what [block] appends in the text style [styleName] of the style file. */
+    fun appendStyled(builder: SpannableStringBuilder, styleName: String, block: SpannableStringBuilder.() -> Unit): SpannableStringBuilder =
+        builder.inSpans(GraphicStyleSpan(styleName), builderAction = block)
+
+    fun appendLabel(builder: SpannableStringBuilder, styleName: String, block: SpannableStringBuilder.() -> Unit): SpannableStringBuilder =
+        appendStyled(builder, styleName, block)
+
+    /** Appends what [spanAppliactor] appends as a link that runs [onClick]. */
+    fun appendLinkSpan(
+        builder: SpannableStringBuilder,
+        spanAppliactor: SpannableStringBuilder.() -> Unit,
+        onClick: () -> Unit,
+        underline: Boolean = false
+    ): SpannableStringBuilder = builder.inSpans(object : ClickableSpan() {
+        override fun onClick(widget: View) = onClick()
+        override fun updateDrawState(ds: TextPaint) {
+            super.updateDrawState(ds)
+            ds.isUnderlineText = underline
+        }
+    }, builderAction = spanAppliactor)
+
+    /** Opens [url] in the app that shows it. */
+    fun openUrl(context: Context?, url: String?) {
+        if (context == null || url.isNullOrBlank()) return
+        try {
+            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        } catch (e: android.content.ActivityNotFoundException) {
+            // no app shows it
+        }
+    }
+
+    /** The Lottie animation of the raw resource [rawRes], playing [repeatCount] more times (-1: for ever). */
+    fun createLottieDrawable(context: Context, rawRes: Int, repeatCount: Int = 0): Drawable = LottieDrawable().apply {
+        LottieCompositionFactory.fromRawResSync(context, rawRes).value?.let { setComposition(it) }
+        this.repeatCount = repeatCount
+        playAnimation()
+    }
+}

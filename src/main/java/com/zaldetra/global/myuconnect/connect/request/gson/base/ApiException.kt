@@ -1,0 +1,14 @@
+package com.zaldetra.global.myuconnect.connect.request.gson.base
+
+/**
+ * An error the backend answered: its name (key), HTTP or backend code and message; [exception] is
+ * the network error that carried it. Requests hand it on as the cause of a VolleyError.
+ */
+class ApiException(
+    val errorName: String,
+    val errorCode: Int,
+    val errorMessage: String?
+) : Exception(errorMessage) {
+
+    var exception: Exception? = null
+}
