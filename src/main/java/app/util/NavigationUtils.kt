@@ -173,3 +173,18 @@ fun Activity.restartApp() {
         finish()
     }
 }
+
+/** The functions of this file for the callers that reach them as NavigationUtils.x. */
+object NavigationUtils {
+    @JvmStatic
+    fun restartApp(activity: Activity) = activity.restartApp()
+
+    fun getScreenWidth(activity: Activity): Int = activity.screenWidth
+
+    fun openUrl(fragment: Fragment, url: String, secure: Boolean = false) = fragment.openUrl(url, secure)
+
+    fun sendEmail(fragment: Fragment, email: String?) = fragment.sendEmail(email)
+
+    fun requestPermission(fragment: Fragment, permissionLauncher: ActivityResultLauncher<String>, onPermissionResult: (granted: Boolean) -> Unit) =
+        fragment.requestPermission(permissionLauncher, onPermissionResult)
+}

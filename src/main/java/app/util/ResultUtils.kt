@@ -54,3 +54,14 @@ object ResultUtils {
     fun getErrorOrNull(result: Result2<*>?): VolleyError? = result?.getErrorOrNull()
     fun <T> getOrNull(result: Result2<T>?): T? = result.getOrNull()
 }
+
+/** The device has no connection. */
+fun VolleyError.isOfflineError(): Boolean = this is com.android.volley.NoConnectionError
+
+/** Waits for the task and gives its result, or its failure. */
+suspend fun <T> com.google.android.gms.tasks.Task<T>.awaitTask(): Result2<T> =
+    kotlinx.coroutines.suspendCancellableCoroutine { continuation ->
+        addOnCompleteListener { task ->
+            continuation.resumeWith(kotlin.Result.success(if (task.isSuccessful) Result2.Success(task.result) else Result2.Failure(task.exception)))
+        }
+    }

@@ -504,3 +504,12 @@ fun getColorFromPaletteKey(key: String): Int {
     val entity = FcaApplication.Companion.getGraphicEntity()!!
     return entity.data.colors[key].toColorInt()
 }
+
+/** The functions of this file for the callers that reach them as GraphicsUtilKt.x. */
+object GraphicsUtilKt {
+    fun getGraphicStyle(context: String): GraphicStyle = app.alerts.util.getGraphicStyle(context)
+    fun modelGraphic(make: String?, submake: String?): BrandGraphicEntity = getBrandGraphicEntity(submake, make)
+    fun iconDrawable(attribute: GraphicEntityAttribute?): Drawable? = loadAttributeDrawable(attribute)
+    fun dpToPx(dp: Int): Int = dp.scaleToPixelsCeil()
+    fun getDrawable(context: Context?, drawableRes: Int): Drawable? = getContextDrawable(context, drawableRes)
+}

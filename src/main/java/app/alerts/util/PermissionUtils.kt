@@ -57,8 +57,8 @@ object PermissionUtils {
     }
 
     /** The value of [values] nearest to [value] (the first of two as near). */
-    fun closestValue(values: Array<Double>, value: Double): Double =
-        values.minByOrNull { Math.abs(it - value) } ?: value
+    fun closestValue(values: Array<Double>, value: Number): Double =
+        values.minByOrNull { Math.abs(it - value.toDouble()) } ?: value.toDouble()
 
     fun formatDecimal(value: Number): String = DecimalFormat("#,##0.00").format(value)
 }

@@ -3,6 +3,8 @@ package app.alerts.util
 import app.zaltetor.ui.ActivityListenerHost
 import com.zaldetra.global.myuconnect.application.FcaApplication
 
+object PopUpDialogHelper {
+
 /** Shows the pop-up for plain labels; each label gets -1 as its content description. */
 fun showPopUpWithStrings(
     title: String,
@@ -56,4 +58,5 @@ fun showPopUpWithContentDescription(
         ?.addToBackStack(simpleName)
         ?.setPrimaryNavigationFragment(dialogFragment)
         ?.commitAllowingStateLoss()
+}
 }

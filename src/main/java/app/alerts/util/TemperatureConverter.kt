@@ -72,3 +72,8 @@ fun interpolate(value: Double, isCelsius: Boolean): Double {
     return if (isCelsius) PermissionUtils.closestValue(CELSIUS_VALUES, value)
     else PermissionUtils.closestValue(FAHRENHEIT_VALUES, value)
 }
+
+/** The functions of this file for the callers that reach them as TemperatureConverter.x. */
+object TemperatureConverter {
+    fun convertMeasure(measure: Measure?, isCelsius: Boolean): Double? = app.alerts.util.convertMeasure(measure, isCelsius)
+}

@@ -17,6 +17,7 @@ import com.fca.myconnect.alfaromeo.iap.R
 import com.zaldetra.global.myuconnect.activity.NotificationHistoryActivity
 import com.zaldetra.global.myuconnect.activity.base.MyBaseActivity
 import com.zaldetra.global.myuconnect.utils.StringUtils
+import com.zaldetra.global.myuconnect.utils.getVehicleName
 import com.zaldetra.global.myuconnect.view.LocalizedButton
 import com.zaldetra.global.myuconnect.view.LocalizedTextView
 import com.obdavia.obfuscatorplugin.obfuscators.string_encryption.StringDecryptor

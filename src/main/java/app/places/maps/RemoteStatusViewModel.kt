@@ -25,6 +25,6 @@ class RemoteStatusViewModel(val repository: VehicleRepository = FcaApplication.v
                 }
 
                 else -> null
-            } ?: EmptyLiveData.create()
+            } ?: EmptyLiveData.empty()
         }
 }

@@ -16,6 +16,6 @@ class VehicleDetailsViewModel(
         Transformations.switchMap(vehicleDetailsLiveData) { vehicleDetails ->
             vehicleDetails?.vehicle?.vin?.let {
                 vehicleRepository.getVehicleDetails(it)
-            } ?: EmptyLiveData.create()
+            } ?: EmptyLiveData.empty()
         }
 }

@@ -16,6 +16,6 @@ class DealerLookup(private val repository: VehicleRepository) :
                     it
                 )
             }
-                ?: EmptyLiveData.create()
+                ?: EmptyLiveData.empty()
         }
 }

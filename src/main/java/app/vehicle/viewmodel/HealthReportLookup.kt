@@ -22,6 +22,6 @@ class HealthReportLookup(
                 HealthReportTransform(vehicle, viewModel)
             )
         }
-            ?: EmptyLiveData.create()
+            ?: EmptyLiveData.empty()
     }
 }

@@ -73,7 +73,7 @@ class VehicleDashboardViewModel(
     private val vehicleInfoReports: LiveData<List<VehicleInfoReport>> = vehicleRepository.vehicleInfoReports()
 
     val vehicleHealthReport: LiveData<VehicleHealthReport> = vehicleDetails().switchMap { details ->
-        val vin = details?.vehicle?.vin ?: return@switchMap EmptyLiveData.create()
+        val vin = details?.vehicle?.vin ?: return@switchMap EmptyLiveData.empty()
         vehicleRepository.healthReport(session().userId(), vin)
     }
 
@@ -100,7 +100,7 @@ class VehicleDashboardViewModel(
                     else -> null
                 }
             }
-        } ?: EmptyLiveData.create()
+        } ?: EmptyLiveData.empty()
     }
     val fuelWarning = MutableLiveData<Boolean?>()
     val vehicleDataReady: LiveData<Boolean> =
@@ -155,8 +155,8 @@ class VehicleDashboardViewModel(
     }
 
     private val digitalKeyBase: LiveData<DigitalKeyVehicleState?> = vehicleDetails().switchMap { details ->
-        val vin = details?.vehicle?.vin ?: return@switchMap EmptyLiveData.create()
-        digitalKeyRepository?.vehicleState(vin) ?: EmptyLiveData.create()
+        val vin = details?.vehicle?.vin ?: return@switchMap EmptyLiveData.empty()
+        digitalKeyRepository?.vehicleState(vin) ?: EmptyLiveData.empty()
     }
     val digitalKeyState: LiveData<DigitalKeyVehicleState?> = digitalKeyBase
 
@@ -188,7 +188,7 @@ class VehicleDashboardViewModel(
     }
     var marketplacePartners: LiveData<Array<MarketplaceModel.MarketplacePartner?>?> =
         vehicleDetails().switchMap { details ->
-            val vin = details?.vehicle?.vin ?: return@switchMap EmptyLiveData.create()
+            val vin = details?.vehicle?.vin ?: return@switchMap EmptyLiveData.empty()
             Transformations.map(
                 vehicleRepository.marketplacePartners(vin)
             ) { mp -> mp?.partners }

@@ -20,6 +20,7 @@ import com.fca.myconnect.alfaromeo.iap.R
 import com.zaldetra.global.myuconnect.activity.base.MyBaseActivity
 import com.zaldetra.global.myuconnect.data.local.NotificationData
 import com.zaldetra.global.myuconnect.utils.StringUtils
+import com.zaldetra.global.myuconnect.utils.getVehicleName
 import com.zaldetra.global.myuconnect.view.LocalizedTextView
 import com.obdavia.obfuscatorplugin.obfuscators.string_encryption.StringDecryptor
 import java.util.Locale

@@ -121,7 +121,7 @@ class CompanyVehicleContactsFragment : BaseFragment() {
         requireView().findViewById<LocalizedTextView>(R.id.onlineSchedulerLink)?.apply {
             UnitsPreference.applyLinkStyle(this, TextHelper.localize("CCR_74"), "13_Reg_Left_Link")
             setOnClickListener {
-                NavigationUtils.openPage(
+                NavigationUtils.openUrl(
                     this@CompanyVehicleContactsFragment,
                     TextHelper.localize("CCR_75")
                 )

@@ -74,7 +74,7 @@ class CompanyVehicleWindshieldFragment : BaseFragment() {
                             )
                         }
                     }, onClick = {
-                        NavigationUtils.openLink(
+                        NavigationUtils.openUrl(
                             this@CompanyVehicleWindshieldFragment,
                             TextHelper.localize(StringDecryptor.decrypt("", ""))
                         )

@@ -31,7 +31,7 @@ object AgreementDialogAction : (Unit) -> Unit {
       }
     }
 
-    PopUpDialogHelper.showPopUpWithStringsDefaults(
+    PopUpDialogHelper.showPopUpWithStrings(
       TextHelper.localize(StringDecryptor.decrypt("", "")),
       agreementMessage,
       arrayListOf(

@@ -169,7 +169,7 @@ class EnableBiometricLoginFragment : ProgressBottomSheetFragment() {
         createAccountViewModel.clearErrors()
 
         LiveDataObserver.observe(createAccountViewModel.emailSavedEventLive, viewLifecycleOwner) {
-            AnalyticsTracker.showDialog(
+            AnalyticsTracker.track(
                 (activity ?: throw NullPointerException(StringDecryptor.decrypt("", ""))) as MyBaseActivity,
                 this,
                 StringDecryptor.decrypt("", ""),
@@ -180,7 +180,7 @@ class EnableBiometricLoginFragment : ProgressBottomSheetFragment() {
         }
 
         LiveDataObserver.observe(createAccountViewModel.errorEventLive, viewLifecycleOwner) {
-            AnalyticsTracker.showDialog(
+            AnalyticsTracker.track(
                 (activity ?: throw NullPointerException(StringDecryptor.decrypt("", ""))) as MyBaseActivity,
                 this,
                 StringDecryptor.decrypt("", ""),
