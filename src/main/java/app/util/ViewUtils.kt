@@ -1,10 +1,16 @@
 package app.util
 
+import android.graphics.drawable.Drawable
 import android.util.TypedValue
 import android.view.View
+import android.view.ViewGroup
+import android.widget.CompoundButton
+import android.widget.ImageView
 import android.widget.TextView
 import app.alerts.util.getGraphicStyle
 import app.core.alert.navigation.util.joinCharSequences
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestListener
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputLayout
 
@@ -37,6 +43,42 @@ object ViewUtils {
     fun <T : View> hide(view: T): T = view.hide()
     fun <T : View> makeInvisible(view: T): T = view.invisible()
     fun setVisible(view: View, condition: Boolean) = view.setVisible(condition)
+    fun <T : View> showView(view: T): T = view.show()
+    fun <T : View> makeVisible(view: T): T = view.show()
+    fun <T : View> hideView(view: T): T = view.hide()
+    fun setVisibleIf(view: View, condition: Boolean) = view.setVisible(condition)
+
+    /** Takes [view] out of its parent. */
+    fun remove(view: View?) {
+        (view?.parent as? ViewGroup)?.removeView(view)
+    }
+
+    /** Runs [action] on [root] and on every view inside it. */
+    fun forEachView(root: View, action: (View) -> Unit) {
+        action(root)
+        if (root is ViewGroup) for (i in 0 until root.childCount) forEachView(root.getChildAt(i), action)
+    }
+
+    fun setFocusable(view: View, focusable: Boolean) {
+        view.isFocusable = focusable
+    }
+
+    fun setImportantForAccessibility(view: View, important: Boolean) {
+        view.importantForAccessibility = if (important) View.IMPORTANT_FOR_ACCESSIBILITY_YES else View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS
+    }
+
+    /** Checks or unchecks without telling the listener the view had. */
+    fun setCheckedSafely(button: CompoundButton, checked: Boolean) {
+        button.setOnCheckedChangeListener(null)
+        button.isChecked = checked
+    }
+
+    /** Shows the picture at [url] in [imageView], with [placeholder] while it loads. */
+    fun loadImage(imageView: ImageView, url: String?, placeholder: Drawable? = null, requestListener: RequestListener<Drawable>? = null) {
+        Glide.with(imageView).load(url).placeholder(placeholder).listener(requestListener).into(imageView)
+    }
+
+    fun setImageUrl(imageView: ImageView, url: String?) = loadImage(imageView, url)
     fun setGone(view: View, condition: Boolean) = view.setVisible(!condition)
     fun isDisplayed(view: View): Boolean = view.visibility == View.VISIBLE
 
@@ -45,6 +87,12 @@ object ViewUtils {
     }
 
     fun applyTextArray(view: View, textArray: Array<out CharSequence>, vararg args: Any?) = view.applyTextArray(textArray, *args)
+    fun setContentDescriptions(view: View, textArray: Array<out CharSequence>, vararg args: Any?) = view.applyTextArray(textArray, *args)
+
+    /** The view's content description: the label [key]. */
+    fun setContentDescription(view: View, key: String) {
+        view.contentDescription = localize(key)
+    }
 
     fun setDescription(view: View, description: CharSequence?) {
         view.contentDescription = description

@@ -12,7 +12,7 @@ import java.util.Locale
 object AnalyticsTracker {
 
     /** The type of the user the events are about. */
-    fun userType(): String = if (FcaApplication.isLoggedIn()) "registered" else "anonymous"
+    fun userType(): String = if (FcaApplication.sessionHandler().isLoggedIn()) "registered" else "anonymous"
 
     fun getUserType(): String = userType()
 

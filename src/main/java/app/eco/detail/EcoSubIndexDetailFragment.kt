@@ -108,7 +108,7 @@ class EcoSubIndexDetailFragment : BaseEcoFragment() {
             StringDecryptor.decrypt("", ""),
             TextHelper.localize(title)
         )
-        ViewUtils.setContentDescriptionKey(ecoAppTextView, StringDecryptor.decrypt("", ""))
+        ViewUtils.setContentDescription(ecoAppTextView, StringDecryptor.decrypt("", ""))
         val infoButton = requireView().findViewById<AppCompatImageView>(
             AppIds.ViewIds.ecoAppBarInfoButton
         )

@@ -144,7 +144,7 @@ class ServiceAndMaintenanceScheduleFragment : BaseFragment(), MaintenanceInterva
                 drawable?.mutate()?.setTint(ColorHelper.getColor(context, R.color.mainColor))
                 vehicleImageView?.setImageDrawable(drawable)
             } else {
-                vehicleImageView?.let { imageView -> ViewUtils.loadImageUrl(imageView, it) }
+                vehicleImageView?.let { imageView -> ViewUtils.setImageUrl(imageView, it) }
             }
         }
     }
