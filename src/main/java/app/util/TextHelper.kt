@@ -185,6 +185,8 @@ object TextHelper {
         app.util.substituteLocaleTokens(str, brand, market, language1, ignoreCase)
     fun isAcceptedValue(value: String?): Boolean = app.util.isAcceptedValue(value)
     fun removeWhitespace(str: String): String = app.util.removeWhitespace(str)
+    /** The digits of a phone number, with its leading '+'. */
+    fun cleanPhoneNumber(number: String): String = number.filterIndexed { i, c -> c.isDigit() || (c == '+' && i == number.indexOfFirst { !it.isWhitespace() }) }
     fun normalizeAfterSeparator(str: String): String = app.util.normalizeAfterSeparator(str)
     fun toTitleCase(str: String): String = str.toTitleCase()
     fun replaceMarker(str: String, value: String): String = str.replace(value)

@@ -847,3 +847,5 @@ object VehicleHelper {
     }
 
 }
+
+fun VehicleDetails?.hasAnyService(vararg service: VehicleServiceType): Boolean = VehicleHelper.hasAnyService(this, *service)

@@ -1,6 +1,7 @@
 package app.util
 
 import android.graphics.drawable.Drawable
+import android.transition.TransitionManager
 import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
@@ -47,6 +48,21 @@ object ViewUtils {
     fun <T : View> makeVisible(view: T): T = view.show()
     fun <T : View> hideView(view: T): T = view.hide()
     fun setVisibleIf(view: View, condition: Boolean) = view.setVisible(condition)
+
+    fun prepareClickable(view: View) {
+        view.isClickable = true
+        view.isFocusable = true
+    }
+
+    /** Animates the next change of the layout of [view]'s children. */
+    fun animateLayout(view: View) {
+        (view as? ViewGroup)?.let { TransitionManager.beginDelayedTransition(it) }
+    }
+
+    fun setTextWithOptions(view: TextView, contentDescription: CharSequence?, text: CharSequence?) {
+        view.text = text
+        view.contentDescription = contentDescription
+    }
 
     /** Takes [view] out of its parent. */
     fun remove(view: View?) {

@@ -349,6 +349,9 @@ fun convertUnitValue(value: Double?, unit: String?, isDistanceValue: Boolean? = 
     return resultValue
 }
 
+fun convertValueUnit(value: Double?, unit: String?, isDistanceValue: Boolean? = null, unitSystem: UnitSettings.UnitSystem.System? = null): ValueUnit? =
+    convertUnitValue(value, unit, isDistanceValue, unitSystem = unitSystem)
+
 fun convertPressureUnit(unitValue: ValueUnit): ValueUnit? {
     val unitSystem = currentPressureUnit()
     val newUnitValue = ValueUnit(unitValue.value, unitValue.unit)

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import androidx.cardview.widget.CardView
-import app.common.view.attrs.StyleableAttrs
+import app.alert.navigation.AppIds
 import com.fca.myconnect.alfaromeo.iap.R
 import com.obdavia.obfuscatorplugin.obfuscators.string_encryption.StringDecryptor
 
@@ -58,7 +58,7 @@ class StepBar @JvmOverloads constructor(
     init {
         orientation = HORIZONTAL
 
-        context?.theme?.obtainStyledAttributes(attrs, StyleableAttrs.Styleable.stepBar, defStyleAttr, defStyleRes)?.also {
+        context?.theme?.obtainStyledAttributes(attrs, AppIds.Styleable.stepBar, defStyleAttr, defStyleRes)?.also {
             stepNumber = it.getInt(0, 0)
             it.recycle()
         }
