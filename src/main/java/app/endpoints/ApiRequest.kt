@@ -8,6 +8,8 @@ import androidx.annotation.CallSuper
 import com.android.volley.AuthFailureError
 import com.android.volley.Response
 import com.android.volley.VolleyError
+import com.google.gson.Gson
+import app.network.GsonProvider
 import com.zaldetra.global.myuconnect.application.FcaApplication
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.wearable.DataItem
@@ -21,6 +23,8 @@ open class ApiRequest<T> : BaseRequest<T> {
     private var lastBody: String? = null
 
     private var errorCode = 0
+
+    override val gson: Gson = GsonProvider().gson
 
     private var isSyncEnabled = false
 
