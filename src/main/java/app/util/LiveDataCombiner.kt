@@ -23,6 +23,8 @@ import com.android.volley.VolleyError
 import com.google.gson.GsonBuilder
 import com.zaldetra.global.myuconnect.connect.request.gson.base.ApiException
 import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 
@@ -60,7 +62,7 @@ object LiveDataCombiner {
 
     fun nullIfBlank(value: String?): String? = value?.takeIf { it.isNotBlank() }
 
-    fun joinSequences(parts: Array<out CharSequence>): String = parts.joinCharSequences()
+    fun joinSequences(parts: Array<out CharSequence?>): String = parts.joinCharSequences()
 
     /** The list's brackets, to drop from its text. */
     fun listFormatRegex(): Regex = Regex("[\\[\\]]")
@@ -74,7 +76,45 @@ object LiveDataCombiner {
 
     fun <T> arrayToList(array: Array<T>): List<T> = array.toList()
 
+    /** The item [mapper] makes of [value]. */
+    fun <T, R> toDriveDataItem(value: T, mapper: (T) -> R): R = mapper(value)
+
+    /** The last [count] days, newest first: the start of each day and its name. */
+    fun dayOptions(count: Int = 30): List<Pair<Long, String>> = periodOptions(count, Calendar.DAY_OF_YEAR) { start, _ ->
+        SimpleDateFormat("EEE d MMM yyyy", Locale.getDefault()).format(Date(start))
+    }
+
+    /** The last [count] weeks (Monday to Sunday), newest first. */
+    fun weekOptions(count: Int = 12): List<Pair<Long, String>> = periodOptions(count, Calendar.WEEK_OF_YEAR) { start, end ->
+        val format = SimpleDateFormat("d MMM yyyy", Locale.getDefault())
+        format.format(Date(start)) + " - " + format.format(Date(end))
+    }
+
+    /** The last [count] months, newest first. */
+    fun monthOptions(count: Int = 12): List<Pair<Long, String>> = periodOptions(count, Calendar.MONTH) { start, _ ->
+        SimpleDateFormat("MMMM yyyy", Locale.getDefault()).format(Date(start))
+    }
+
+    private fun periodOptions(count: Int, field: Int, label: (Long, Long) -> String): List<Pair<Long, String>> {
+        val calendar = Calendar.getInstance().apply {
+            firstDayOfWeek = Calendar.MONDAY
+            if (field == Calendar.WEEK_OF_YEAR) set(Calendar.DAY_OF_WEEK, Calendar.MONDAY)
+            if (field == Calendar.MONTH) set(Calendar.DAY_OF_MONTH, 1)
+            set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)
+        }
+        return (0 until count).map {
+            val start = calendar.timeInMillis
+            val end = (calendar.clone() as Calendar).apply { add(field, 1); add(Calendar.MILLISECOND, -1) }.timeInMillis
+            calendar.add(field, -1)
+            start to label(start, end)
+        }
+    }
+
     fun createDateFormat(pattern: String, locale: Locale = Locale.getDefault()): SimpleDateFormat = SimpleDateFormat(pattern, locale)
+
+    /** A date format of [pattern] in the language [languageTag] (an IETF tag such as "it-IT"). */
+    fun createDateFormat(pattern: String, languageTag: String?): SimpleDateFormat =
+        createDateFormat(pattern, languageTag?.let { Locale.forLanguageTag(it) } ?: Locale.getDefault())
 
     /** The device has no connection, or the backend didn't answer in time. */
     fun isNetworkError(error: VolleyError?): Boolean =
@@ -133,8 +173,8 @@ object LiveDataCombiner {
     }
 
     /** The Lottie animation of the raw resource [rawRes], playing [repeatCount] more times (-1: for ever). */
-    fun createLottieDrawable(context: Context, rawRes: Int, repeatCount: Int = 0): Drawable = LottieDrawable().apply {
-        LottieCompositionFactory.fromRawResSync(context, rawRes).value?.let { setComposition(it) }
+    fun createLottieDrawable(context: Context?, rawRes: Int, repeatCount: Int = 0): Drawable = LottieDrawable().apply {
+        context?.let { LottieCompositionFactory.fromRawResSync(it, rawRes).value }?.let { setComposition(it) }
         this.repeatCount = repeatCount
         playAnimation()
     }

@@ -176,7 +176,8 @@ fun String.replace(value:String):String {
 
 /** The functions of this file for the callers that reach them as TextHelper.x. */
 object TextHelper {
-    fun localize(referenceName: String, vararg args: Any?): String = app.util.localize(referenceName, *args)
+    /** The label [referenceName]; no key, no text. */
+    fun localize(referenceName: String?, vararg args: Any?): String = referenceName?.let { app.util.localize(it, *args) }.orEmpty()
     fun localizeFormatted(referenceName: String, format: String, vararg args: Any?): String = app.util.localizeFormatted(referenceName, format, *args)
     fun hasText(value: CharSequence?): Boolean = value.hasText()
     fun getIconDrawable(iconName: String): Drawable? = app.util.getIconDrawable(iconName)

@@ -30,11 +30,11 @@ fun View.setVisible(condition: Boolean) {
 }
 
 /** The view's content description: the label of [textArray] with its placeholders filled by [args]. */
-fun View.applyTextArray(textArray: Array<out CharSequence>, vararg args: Any?) {
+fun View.applyTextArray(textArray: Array<out CharSequence?>, vararg args: Any?) {
     contentDescription = textArray.joinCharSequences().formatPlaceholders(*args)
 }
-fun View.bindTextArray(textArray: Array<out CharSequence>, vararg args: Any?) = applyTextArray(textArray, *args)
-fun View.setLocalizedText(textArray: Array<out CharSequence>, vararg args: Any?) = applyTextArray(textArray, *args)
+fun View.bindTextArray(textArray: Array<out CharSequence?>, vararg args: Any?) = applyTextArray(textArray, *args)
+fun View.setLocalizedText(textArray: Array<out CharSequence?>, vararg args: Any?) = applyTextArray(textArray, *args)
 
 /** Sets [text] and the text style [styleName] of the style file. */
 fun TextView.setLocalizedText(text: String, styleName: String) = ViewUtils.setStyledText(this, text, styleName)
@@ -102,20 +102,16 @@ object ViewUtils {
         view.isEnabled = enabled
     }
 
-    fun applyTextArray(view: View, textArray: Array<out CharSequence>, vararg args: Any?) = view.applyTextArray(textArray, *args)
-    fun setContentDescriptions(view: View, textArray: Array<out CharSequence>, vararg args: Any?) = view.applyTextArray(textArray, *args)
+    fun applyTextArray(view: View, textArray: Array<out CharSequence?>, vararg args: Any?) = view.applyTextArray(textArray, *args)
+    fun setContentDescriptions(view: View, textArray: Array<out CharSequence?>, vararg args: Any?) = view.applyTextArray(textArray, *args)
 
     /** The view's content description: the label [key]. */
     fun setContentDescription(view: View, key: String) {
         view.contentDescription = localize(key)
     }
 
-    fun setDescription(view: View, description: CharSequence?) {
-        view.contentDescription = description
-    }
-
-    fun setTabDescription(tab: TabLayout.Tab, description: CharSequence?) {
-        tab.contentDescription = description
+    fun setTabDescription(tab: TabLayout.Tab, textArray: Array<out CharSequence?>, vararg args: Any?) {
+        tab.contentDescription = textArray.joinCharSequences().formatPlaceholders(*args)
     }
 
     /** The text (or, on a text input layout, the hint) of the label [key]. */

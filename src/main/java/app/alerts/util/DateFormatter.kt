@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.content.res.Configuration
 import androidx.core.content.ContextCompat
+import com.fca.myconnect.alfaromeo.iap.BuildConfig
 import java.io.File
 import java.io.IOException
 import java.net.URL
@@ -68,14 +69,19 @@ object DateFormatter {
         return null
     }
 
-    fun formatDate(context: Context?, date: Date): String =
-        (context?.let { android.text.format.DateFormat.getMediumDateFormat(it) } ?: DateFormat.getDateInstance(DateFormat.MEDIUM)).format(date)
-
-    fun formatTimestamp(context: Context?, timestamp: Long): String {
-        val date = Date(timestamp)
-        val timeFormat = context?.let { android.text.format.DateFormat.getTimeFormat(it) } ?: DateFormat.getTimeInstance(DateFormat.SHORT)
-        return formatDate(context, date) + " " + timeFormat.format(date)
+    /** [date] in the device's date format, followed by the time when [withTime]. */
+    fun formatDate(context: Context?, date: Date, withTime: Boolean = false): String {
+        val day = (context?.let { android.text.format.DateFormat.getMediumDateFormat(it) } ?: DateFormat.getDateInstance(DateFormat.MEDIUM)).format(date)
+        if (!withTime) return day
+        return day + " " + (context?.let { android.text.format.DateFormat.getTimeFormat(it) } ?: DateFormat.getTimeInstance(DateFormat.SHORT)).format(date)
     }
+
+    /** A backend (ISO 8601) date in the device's date format; empty when it can't be read. */
+    fun formatDate(context: Context?, date: String?): String = parse(date)?.let { formatDate(context, it) }.orEmpty()
+
+    fun formatDate(date: Date, pattern: String): String = format(date, pattern)
+
+    fun formatTimestamp(context: Context?, timestamp: Long): String = formatDate(context, Date(timestamp), true)
 
     fun createDateFormat(): DateFormat = DateFormat.getDateInstance(DateFormat.FULL, Locale.getDefault())
 
@@ -101,6 +107,9 @@ object DateFormatter {
     fun newCorrelationId(): String = UUID.randomUUID().toString()
 
     fun formatVin(vin: String?): String = vin.orEmpty()
+
+    /** The app's page in the Play Store. */
+    fun storeUrl(): String = "https://play.google.com/store/apps/details?id=" + BuildConfig.APPLICATION_ID
 
     fun isLargeDevice(context: Context?): Boolean = context != null &&
         (context.resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE

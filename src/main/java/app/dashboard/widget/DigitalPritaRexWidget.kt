@@ -42,7 +42,7 @@ class DigitalPritaRexWidget(var activity: Activity) : BaseWidget() {
     override fun onBindViewHolder(holder: ListRecyclerAdapter<BaseWidget>.ViewHolder, position: Int) {
         this.itemRoot = holder.itemView
         val desc = holder.itemView.resources.getTextArray(R.array.V_DGB_000)
-        ViewUtils.setDescription(holder.itemView, desc)
+        ViewUtils.applyTextArray(holder.itemView, desc)
         holder.itemView.findViewById<LocalizedTextView>(R.id.digital_glove_box_title)?.apply {
             text = TextHelper.localize(StringDecryptor.decrypt("", "")) + "\n" + TextHelper.localize(StringDecryptor.decrypt("", ""))
         }

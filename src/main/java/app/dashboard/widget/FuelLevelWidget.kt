@@ -105,13 +105,13 @@ class FuelLevelWidget(var activity: Activity, var units: String = StringDecrypto
                 valueTv?.text = result?.value
                 unitTv?.text = result?.unit
                 val unitDesc = if (result?.unit?.lowercase(Locale.ENGLISH) == StringDecryptor.decrypt("", "")) resources.getTextArray(R.array.V_VI_005) else if (result?.unit?.lowercase(Locale.ENGLISH) == StringDecryptor.decrypt("", "")) resources.getTextArray(R.array.V_VI_004) else resources.getTextArray(R.array.V_VI_006)
-                ViewUtils.setDescription(this, unitDesc, "${result?.value}")
+                ViewUtils.applyTextArray(this, unitDesc, "${result?.value}")
             } else {
                 // Without a distance to empty, show the fuel level as a percentage
                 valueTv?.text = fuel?.fuelAmountLevel?.let { "$it%" } ?: StringDecryptor.decrypt("", "")
                 unitTv?.let { ViewUtils.hide(it) }
                 val desc = resources.getTextArray(R.array.V_VI_007)
-                ViewUtils.setDescription(this, desc)
+                ViewUtils.applyTextArray(this, desc)
             }
             findViewById<FrameLayout>(R.id.container_fuel_single_loader_animation_view)?.let { ViewUtils.hide(it) }
 
@@ -120,7 +120,7 @@ class FuelLevelWidget(var activity: Activity, var units: String = StringDecrypto
             }
             if (noVehicle) {
                 val desc = resources.getTextArray(R.array.V_PM_010)
-                ViewUtils.setDescription(this, desc, TextHelper.localize(StringDecryptor.decrypt("", "")))
+                ViewUtils.applyTextArray(this, desc, TextHelper.localize(StringDecryptor.decrypt("", "")))
             }
         }
     }

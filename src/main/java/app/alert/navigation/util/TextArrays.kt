@@ -6,7 +6,7 @@ import app.util.formatPlaceholders as fillPlaceholders
 
 /* The text helpers of app.util and app.core.alert.navigation.util under the names the localized views use. */
 
-fun Array<out CharSequence>.concatenate(): String = joinCharSequences()
+fun Array<out CharSequence?>.concatenate(): String = joinCharSequences()
 
 fun String.localize(): String = app.util.localize(this)
 

@@ -84,7 +84,7 @@ class DashboardXevoMarketFragment : MarketplaceFragment() {
             val indicator = requireView().findViewById<RecyclerViewIndicator>(ViewIds.marketPageIndicator)
             indicator.size = itemCount
             indicator.currentPosition = mid
-            ViewUtils.hide(indicator, indicator.size < 2)
+            ViewUtils.setGone(indicator, indicator.size < 2)
         }
 
         observeCurrentPosition()

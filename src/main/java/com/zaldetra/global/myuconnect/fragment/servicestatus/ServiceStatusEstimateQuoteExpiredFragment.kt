@@ -34,12 +34,12 @@ class ServiceStatusEstimateQuoteExpiredFragment : BaseFragment() {
         binding.dealerName.text = viewModel.vehicleDetails().value?.dealerName
         val dealerPhoneNumber = viewModel.vehicleDetails().value?.dealerPhone ?: ""
         binding.dealerPhone.apply {
-            ViewUtils.hide(this, dealerPhoneNumber.isEmpty())
+            ViewUtils.setGone(this, dealerPhoneNumber.isEmpty())
             ViewUtils.setTelephoneLink(this, dealerPhoneNumber, "Generic_H5_Android_link")
             setOnClickListener { PermissionUtils.callNumber(dealerPhoneNumber) }
         }
         binding.callServiceAdvisorBtn.apply {
-            ViewUtils.hide(this, dealerPhoneNumber.isEmpty())
+            ViewUtils.setGone(this, dealerPhoneNumber.isEmpty())
             this.setOnClickListener {
                 PermissionUtils.callNumber(dealerPhoneNumber)
             }
