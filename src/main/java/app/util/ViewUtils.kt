@@ -47,6 +47,7 @@ object ViewUtils {
     fun <T : View> showView(view: T): T = view.show()
     fun <T : View> makeVisible(view: T): T = view.show()
     fun <T : View> hideView(view: T): T = view.hide()
+    fun <T : View> hideLoader(view: T): T = view.hide()
     fun setVisibleIf(view: View, condition: Boolean) = view.setVisible(condition)
 
     fun prepareClickable(view: View) {
@@ -129,6 +130,9 @@ object ViewUtils {
         style.font?.let { view.typeface = it }
         if (style.size > 0) view.setTextSize(TypedValue.COMPLEX_UNIT_DIP, style.size.toFloat())
     }
+
+    fun applyStringKey(view: TextView, styleName: String) = applyTextStyle(view, styleName)
+    fun applyAlternateKey(view: TextView, styleName: String) = applyTextStyle(view, styleName)
 
     fun setStyledText(view: TextView, text: CharSequence, styleName: String) {
         view.text = text
