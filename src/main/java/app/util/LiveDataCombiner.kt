@@ -179,3 +179,6 @@ object LiveDataCombiner {
         playAnimation()
     }
 }
+
+/** The loading animation of the raw resource [rawRes], playing for ever, for an image that is still loading. */
+fun getPlaceholderDrawable(context: Context?, rawRes: Int): Drawable = LiveDataCombiner.createLottieDrawable(context, rawRes, LottieDrawable.INFINITE)

@@ -84,3 +84,6 @@ object AnalyticsTracker {
         DebugLog.log("analytics $kind ${name.orEmpty()} $data")
     }
 }
+
+fun trackEvent(activity: Activity?, tag: Fragment?, action: String?, partialState: Map<String, Any?>?) =
+    AnalyticsTracker.trackAction(activity, tag, action, partialState)

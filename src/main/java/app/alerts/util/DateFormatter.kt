@@ -144,3 +144,5 @@ object DateFormatter {
         }
     }
 }
+
+fun Context.readRawResource(resId: Int): String = DateFormatter.readRawResource(this, resId)

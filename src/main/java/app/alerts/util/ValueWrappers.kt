@@ -12,3 +12,5 @@ object ValueWrappers {
             joinToString("")
         }
 }
+
+fun buildKey(vararg os: Any): String = ValueWrappers.buildKey(*os)
