@@ -37,9 +37,6 @@ object StringUtils {
     @JvmStatic
     fun removeSpace(value: String): String = value.trim()
 
-    @JvmStatic
-    fun lowerCase(value: String?): String? = value?.lowercase(Locale.ROOT)
-
     /** The text of a file of the app's private files folder. */
     @JvmStatic
     fun getStringFromFile(context: Context, fileName: String): String = File(context.filesDir, fileName).readText()
