@@ -9,6 +9,7 @@ import android.widget.CompoundButton
 import android.widget.ImageView
 import android.widget.TextView
 import app.alerts.util.getGraphicStyle
+import app.alerts.util.getPrimaryLogoDrawable
 import app.core.alert.navigation.util.joinCharSequences
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestListener
@@ -121,6 +122,28 @@ object ViewUtils {
             is TextInputLayout -> view.hint = localize(key)
             is TextView -> view.text = localize(key)
         }
+    }
+
+    /** The value of a text field (an edit text, or the one a text input layout holds). */
+    fun setEditTextValue(view: View, value: String?) {
+        when (view) {
+            is TextInputLayout -> view.editText?.setText(value)
+            is TextView -> view.text = value
+        }
+    }
+
+    /** Fills the placeholders of the view's text with [args]. */
+    fun setTextArguments(view: TextView, vararg args: Any?) {
+        view.text = view.text.toString().formatPlaceholders(*args)
+    }
+
+    fun setDropdownHint(view: TextView, key: String) {
+        view.hint = localize(key)
+    }
+
+    /** The logo of [brand]. */
+    fun setBrandImage(view: ImageView, brand: String?) {
+        view.setImageDrawable(getPrimaryLogoDrawable(brand))
     }
 
     /** Gives [view] the colour, font and size of the style [styleName] of the style file. */

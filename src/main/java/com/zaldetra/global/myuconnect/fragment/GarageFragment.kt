@@ -53,7 +53,7 @@ class GarageFragment : BaseFragment(), View.OnClickListener {
         ViewUtils.setVisible(binding.addVehicleLineSeparator, garageViewModel.isAddVehicleEnabled())
         binding.garageAddVehicleButton.apply {
             ViewUtils.setVisible(this, garageViewModel.isAddVehicleEnabled())
-            ViewUtils.applyLabel(this, StringDecryptor.decrypt("", ""))
+            ViewUtils.setLocalizedText(this, StringDecryptor.decrypt("", ""))
             setOnClickListener {
                 startActivity(Intent(context, AddNewVehicleActivity::class.java))
             }

@@ -81,7 +81,7 @@ class EditReviewsFragment : ProgressBottomSheetFragment() {
                 binding.rejectDropdownValue,
                 if (it == null) "16_Med_Center_LightGrey3" else "Generic_H3_Android_dark"
             )
-            ViewUtils.setViewVisible(
+            ViewUtils.setVisible(
                 binding.rejectDropdownTitle,
                 it != null
             )

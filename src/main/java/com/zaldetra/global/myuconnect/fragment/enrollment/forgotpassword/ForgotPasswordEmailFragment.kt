@@ -73,7 +73,7 @@ class ForgotPasswordEmailFragment : AccountBaseFragment() {
     fun setupEmail(){
         viewModel.emailInput.observe(viewLifecycleOwner) { inputEmail ->
             view?.findViewById<LocalizedTextInputLayout>(R.id.email_layout_forgot_pwd)?.also {
-                ViewUtils.setLayoutValue(it, inputEmail)
+                ViewUtils.setEditTextValue(it, inputEmail)
             }
         }
     }
