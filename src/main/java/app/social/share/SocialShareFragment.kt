@@ -111,7 +111,7 @@ class SocialShareFragment : BaseFragment(), OverlayActivity.OverlayCallback, Day
                     StringDecryptor.decrypt("", "") -> {
                         ViewUtils.show(view!!.findViewById<ImageView>(AppIds.ViewIds.appSocialIcon))
                         view!!.findViewById<ImageView>(AppIds.ViewIds.appSocialIcon).setOnClickListener {
-                            overlayActivity.changeFragment(OverlayActivity.Companion.OverlayActivityContent.SOCIAL_MOPAR_PAGE, null)
+                            overlayActivity.changeFragment(OverlayActivity.OverlayContent.OverlayActivityContent.SOCIAL_MOPAR_PAGE, null)
                         }
                     }
                 }

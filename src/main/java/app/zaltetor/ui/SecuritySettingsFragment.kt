@@ -38,7 +38,7 @@ import com.fca.myconnect.alfaromeo.iap.R
 import com.zaldetra.global.myuconnect.activity.AccountProfileActivity
 import com.zaldetra.global.myuconnect.activity.ChangePinActivity
 import com.zaldetra.global.myuconnect.activity.OverlayActivity
-import com.zaldetra.global.myuconnect.activity.OverlayActivity.Companion.OverlayActivityContent
+import com.zaldetra.global.myuconnect.activity.OverlayActivity.OverlayContent.OverlayActivityContent
 import com.zaldetra.global.myuconnect.activity.PinActivity
 import com.zaldetra.global.myuconnect.activity.VoiceCodeActivity
 import com.zaldetra.global.myuconnect.fragment.BannerType
