@@ -19,7 +19,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.sdk.common.logging.android.impl.Logger;
+import app.config.foundation.core.logging.Logger;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 

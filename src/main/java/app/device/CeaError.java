@@ -2,7 +2,7 @@ package app.device;
 
 import com.obreno.cd2.careasyapps.status.CEACommunicationsStatus;
 
-import app.sdk.core.device.status.CeaStatusResult;
+import app.device.status.CeaStatusResult;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -7,10 +7,9 @@ import com.obreno.cd2.careasyapps.status.CEACommunicationsStatus;
 
 import java.net.URI;
 
-import app.sdk.common.logging.android.impl.Logger;
-import app.sdk.core.device.comm.endpoint.Endpoint;
+import app.config.foundation.core.logging.Logger;
+import app.cea.endpoint.Endpoint;
 import app.cea.session.AltranDataListener;
-import app.sdk.core.device.comm.session.CeaSessionComm;
 import app.cea.session.ExpiryCallback;
 import app.cea.session.SessionCallbacks;
 import app.cea.session.SessionConfig;
@@ -18,7 +17,7 @@ import cea.session.transport.RequestCallback;
 import transport.core.Transport;
 import app.bluetooth.transport.connection.BluetoothTransport;
 import app.sdk.core.device.status.CeaConnectionException;
-import app.sdk.core.device.status.CeaStatusResult;
+import app.device.status.CeaStatusResult;
 
 /**
  * Wraps one CeaSessionComm and routes its connection and data callbacks to connectCallback or
@@ -27,7 +26,7 @@ import app.sdk.core.device.status.CeaStatusResult;
 public class CeaSession {
 
     public Endpoint endpoint;
-    public CeaSessionComm session;
+    public app.cea.session.CeaSession session;
     public Transport transport;
     public String deviceId;
 
@@ -109,7 +108,7 @@ public class CeaSession {
         this.endpoint = endpoint;
         this.transport = transport;
         this.sessionParameters = sessionParameters;
-        this.session = new CeaSessionComm(clientName, endpoint, transport, sessionParameters);
+        this.session = new app.cea.session.CeaSession(clientName, endpoint, transport, sessionParameters);
         this.session.addConnectionCallback(connectionListener);
         this.session.setAltranCallback(dataListener);
     }

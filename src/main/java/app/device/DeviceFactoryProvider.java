@@ -10,7 +10,7 @@ import com.obreno.cd2.careasyapps.devices.IDeviceFactoryCallback;
 
 import java.lang.reflect.Constructor;
 
-import app.config.foundation.logging.Logger;
+import app.config.foundation.core.logging.Logger;
 import app.device.crl.CrlService;
 import transport.core.Transport;
 

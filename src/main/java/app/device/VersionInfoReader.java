@@ -9,7 +9,7 @@ import java.nio.charset.StandardCharsets;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.config.foundation.logging.Logger;
+import app.config.foundation.core.logging.Logger;
 
 /**
  * Version info reader reading the version information from a raw JSON resource.

@@ -1,7 +1,7 @@
 package transport.core;
 
 import app.device.CeaError;
-import cea.sdk.kernel.core.connectivity.endpoint.Endpoint;
+import app.cea.endpoint.Endpoint;
 
 /**
  * Common contract for the Bluetooth and IP media; callers drive discovery, connection and sending

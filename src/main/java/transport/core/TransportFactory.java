@@ -2,7 +2,7 @@ package transport.core;
 
 import app.bluetooth.transport.connection.BluetoothTransport;
 import cea.sdk.kernel.core.connectivity.transport.ip.IpTransport;
-import cea.sdk.support.base.util.logging.Logger;
+import app.config.foundation.core.logging.Logger;
 
 import android.content.Context;
 

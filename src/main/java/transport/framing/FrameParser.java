@@ -6,7 +6,7 @@ import cea.session.transport.InvalidMessageException;
 import cea.session.transport.SessionMessage;
 import transport.core.DataListener;
 import transport.core.Transport;
-import cea.sdk.support.base.util.logging.Logger;
+import app.config.foundation.core.logging.Logger;
 
 import com.obreno.cd2.careasyapps.kernel.transport.message.CeaTransportMsgState;
 

@@ -1,6 +1,6 @@
 package transport.framing;
 
-import cea.sdk.support.base.util.logging.Logger;
+import app.config.foundation.core.logging.Logger;
 
 import com.obreno.cd2.careasyapps.kernel.transport.message.CeaTransportMsgState;
 

@@ -1,6 +1,6 @@
 package app.bluetooth.service
 
-import app.sdk.core.foundation.logging.impl.Logger
+import app.config.foundation.core.logging.Logger
 import app.sdk.core.foundation.request.BaseRequest
 import app.service.contract.ServiceController
 

@@ -1,7 +1,7 @@
 package app.bluetooth.service
 
 import app.sdk.core.foundation.errors.ErrorSerializer
-import app.sdk.core.foundation.logging.impl.Logger
+import app.config.foundation.core.logging.Logger
 import app.sdk.core.foundation.request.BaseRequest
 import app.config.o2x.ConnectionSession
 import app.sdk.modules.o2x.data.DataManagersUtils

@@ -3,7 +3,7 @@ package app.bluetooth.service
 import app.config.foundation.errors.AuthError
 import app.config.foundation.errors.ErrorFactory2
 import app.config.foundation.errors.ErrorMessages
-import app.config.foundation.errors.logging.Logger
+import app.config.foundation.core.logging.Logger
 import app.config.foundation.requests.BaseRequest
 import app.config.foundation.support.ErrorSerializer
 import app.config.foundation.support.invalidParameterType

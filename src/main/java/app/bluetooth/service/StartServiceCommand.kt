@@ -7,7 +7,7 @@ import android.os.Build
 import app.config.foundation.errors.AuthError
 import app.config.foundation.errors.ErrorFactory2
 import app.config.foundation.errors.ErrorMessages
-import app.config.foundation.errors.logging.Logger
+import app.config.foundation.core.logging.Logger
 import app.config.foundation.requests.BaseRequest
 import app.config.foundation.support.ErrorSerializer
 import app.config.foundation.support.invalidParameterType

@@ -1,6 +1,6 @@
 package app.bluetooth.service
 
-import app.config.foundation.errors.logging.Logger
+import app.config.foundation.core.logging.Logger
 import app.config.foundation.requests.BaseRequest
 import app.config.o2x.utils.DataManagersUtils
 

@@ -1,11 +1,11 @@
 package app.cea.session;
 
-import app.logging.Logger;
+import app.config.foundation.core.logging.Logger;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.VisibleForTesting;
 
-import app.bluetooth.transport.connection.BluetoothUuids;
+import app.bluetooth.transport.connection.ServiceUuids;
 import app.device.CarDataUtils;
 import app.device.CeaError;
 import app.device.ListStatus;
@@ -44,7 +44,7 @@ import transport.core.TransportListener;
 import transport.framing.FrameListener;
 import transport.framing.FrameParser;
 
-import app.session.discovery.Endpoint;
+import app.cea.endpoint.Endpoint;
 import app.device.status.CeaStatusResult;
 
 public class CeaSession implements TransportListener {
@@ -73,7 +73,7 @@ public class CeaSession implements TransportListener {
 
     private SessionDataStore sessionStore;
 
-    private RawDataListener rawDataCallback;
+    private AltranDataListener rawDataCallback;
 
     private SessionMessage heartbeatMsg;
 
@@ -127,7 +127,7 @@ public class CeaSession implements TransportListener {
         connectionCallbacks.remove(connectionCallback);
     }
 
-    public void setRawDataCallback(RawDataListener rawDataCallback) {
+    public void setAltranCallback(AltranDataListener rawDataCallback) {
         this.rawDataCallback = rawDataCallback;
     }
 
@@ -142,14 +142,14 @@ public class CeaSession implements TransportListener {
         // Iterates over a copy so a callback may add or remove callbacks while being notified.
         ArrayList<SessionCallbacks> tmp = (ArrayList<SessionCallbacks>)connectionCallbacks.clone();
         for (SessionCallbacks callback : tmp) {
-            callback.onStatus(sessionId);
+            callback.onConnectResponse(sessionId);
         }
     }
 
     private void notifyConnectionError(CeaError ceaError) {
         ArrayList<SessionCallbacks> tmp = (ArrayList<SessionCallbacks>)connectionCallbacks.clone();
         for (SessionCallbacks callback : tmp) {
-            callback.onFailure(ceaError);
+            callback.onError(ceaError);
         }
     }
 
@@ -341,7 +341,7 @@ public class CeaSession implements TransportListener {
         Logger.LOG.debug("onConnect: ");
         // A partner endpoint on the raw data service gets neither session recovery nor the
         // connection message; it is expected to speak first through onRawData.
-        if ((endpoint!=null) && (endpoint.getServiceUuid()!=null) && (endpoint.getServiceUuid().equals(BluetoothUuids.UuidConstants.ServiceUuids.RAW_DATA_UUID))) {
+        if ((endpoint!=null) && (endpoint.getServiceUuid()!=null) && (endpoint.getServiceUuid().equals(ServiceUuids.RAW_DATA_UUID))) {
             Logger.LOG.debug("onConnect: Detected Partner endpoint. Waiting to receive Partner authentication message");
         }
         else {
@@ -534,7 +534,7 @@ public class CeaSession implements TransportListener {
         }
     }
 
-    public void sendRawData(byte[] data) {
+    public void sendAltranData(byte[] data) {
         this.msgSender.sendRaw(data);
     }
 
@@ -724,7 +724,7 @@ public class CeaSession implements TransportListener {
     }
 
     private String buildConnectionUrl() {
-        return PROTOCOL_NAME + "://" + deviceSession.getAddress() + "@" + transport.getName2() + ":" + deviceSession.getSequence();
+        return PROTOCOL_NAME + "://" + deviceSession.getAddress() + "@" + transport.getName() + ":" + deviceSession.getSequence();
     }
 
     private void sendConnectionMsg() {

@@ -9,13 +9,13 @@ import app.cea.endpoint.Endpoint;
 public interface SessionCallbacks  {
 
    
-   void onConnected();
+   void onDiscoverStarted();
 
-   void onMessage(Endpoint endpoint);
+   void onEndpointFound(Endpoint endpoint);
 
-   void onClosed();
+   void onConnect();
 
-  void onStatus(String message);
+  void onConnectResponse(String message);
 
-  void onFailure(CeaError error);
+  void onError(CeaError error);
 }

@@ -1,6 +1,6 @@
 package app.cea.session;
 
-import app.logging.Logger;
+import app.config.foundation.core.logging.Logger;
 import app.session.storage.SessionData;
 import app.cea.endpoint.Endpoint;
 
@@ -147,11 +147,11 @@ public class SessionInfo2 {
      */
     public void restoreFrom(SessionData sessionData) {
         this.setVersion(sessionData.getVersion());
-        this.setClientId(sessionData.getClientId());
-        this.setSequence(sessionData.getSequence());
-        this.setSourceId(sessionData.getSourceId());
-        this.config.setMaxTimeout(sessionData.getMaxTimeout());
-        this.config.setInitialTimeout(sessionData.getInitialTimeout());
+        this.setClientId(sessionData.getSessionKey());
+        this.setSequence(sessionData.getChannelId());
+        this.setSourceId(sessionData.getFinalRemoteUri());
+        this.config.setMaxTimeout(sessionData.getHeartbeat());
+        this.config.setInitialTimeout(sessionData.getRtxTimeout());
         this.setSubscriptions(sessionData.getSubscriptions());
     }
 

@@ -1,6 +1,6 @@
 package app.cea.session;
 
-import app.logging.Logger;
+import app.config.foundation.core.logging.Logger;
 import cea.session.transport.InvalidMessageException;
 import cea.session.transport.JsonArrayPayload;
 
@@ -101,7 +101,7 @@ public class SubscriptionData {
         String signal = "";
         try {
            JsonArrayPayload jsonPayload = new JsonArrayPayload(payload);
-           signal = parseSignal(jsonPayload.toJsonArray());
+           signal = parseSignal(jsonPayload.getJsonArray());
         } catch (InvalidMessageException e) {
             Logger.INSTANCE.log("getSignal: Exception parsing string payload");
             return null;

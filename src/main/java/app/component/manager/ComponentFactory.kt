@@ -3,7 +3,7 @@ package app.component.manager
 import android.content.Context
 import app.auth.api.BasicAuthController
 import app.config.foundation.connectivity.BaseConnectivityService
-import app.config.foundation.error.log.Logger
+import app.config.foundation.core.logging.Logger
 import app.config.o2x.ConnectionSession
 import app.config.tokenmanager.TokenManagerComponent
 import app.config.vehicleinformation.VehicleInformationComponent

@@ -6,7 +6,7 @@ import app.config.foundation.api.ApiGroup
 import app.config.foundation.connectivity.BaseConnectivityService
 import app.config.foundation.error.AuthError
 import app.config.foundation.error.ErrorCodes
-import app.config.foundation.error.log.Logger
+import app.config.foundation.core.logging.Logger
 import com.obreno.pims.core.v2.models.ConfigurationComponent
 import com.obreno.pims.core.v2.models.ConfigurationService
 import com.obreno.pims.core.v2.tools.ErrorFactory

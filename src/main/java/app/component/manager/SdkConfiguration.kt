@@ -4,7 +4,7 @@ import app.auth.api.PimsBasicAuthentication
 import app.config.foundation.command.ApiGroup
 import app.config.foundation.command.CommandName
 import app.config.foundation.core.AuthError
-import app.config.foundation.core.log.Logger
+import app.config.foundation.core.logging.Logger
 import app.config.foundation.error.ErrorFactory2
 import app.config.foundation.error.ErrorSerializer
 import app.config.foundation.request.BaseRequest

@@ -1,6 +1,6 @@
 package app.session.states;
 
-import app.config.foundation.logging.Logger;
+import app.config.foundation.core.logging.Logger;
 
 import app.cea.session.CeaSession;
 import cea.session.transport.SessionMessage;

@@ -1,6 +1,6 @@
 package app.session.states;
 
-import app.config.foundation.logging.Logger;
+import app.config.foundation.core.logging.Logger;
 
 import app.cea.session.CeaSession;
 import cea.session.transport.SessionMessage;
@@ -66,7 +66,7 @@ public class ReconnectState extends SessionState {
         // Three things are required: an OK status in the payload, an "Opened" command, and the
         // session key of the current session. On any failure the session is cleared and reset to
         // NotInitState before the exception is thrown.
-        if(!(message.getPayload() != null && message.getPayload().getStatusCode() == CEACommunicationsStatus.OK.getCode())
+        if(!(message.getPayload() != null && message.getPayload().getStatus() == CEACommunicationsStatus.OK.getCode())
                 || message.getSessionCmd() == null || !message.getSessionCmd().equals("Opened")
                 || message.getSessionKey() == null || !message.getSessionKey().equals(this.session.getSessionId())) {
             this.session.clearSession(true);

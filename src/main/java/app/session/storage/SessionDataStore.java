@@ -1,6 +1,6 @@
 package app.session.storage;
 
-import app.config.foundation.logging.Logger;
+import app.config.foundation.core.logging.Logger;
 
 import androidx.annotation.Nullable;
 

@@ -4,7 +4,7 @@ import android.bluetooth.BluetoothManager
 import android.content.Context
 import app.config.ConnectionState
 import app.config.foundation.connectivity.BaseConnectivityService
-import app.config.foundation.util.logging.Logger
+import app.config.foundation.core.logging.Logger
 import app.config.foundation.model.ApiGroup
 import app.config.foundation.model.CommandName
 import app.config.foundation.model.Notification.Session.Connection

@@ -1,7 +1,7 @@
 package cea.session.transport;
 
 import app.device.CarDataUtils;
-import app.logging.Logger;
+import app.config.foundation.core.logging.Logger;
 import app.cea.session.SessionInfo2;
 
 import android.os.Handler;

@@ -1,6 +1,6 @@
 package app.bluetooth.transport.connection;
 
-import cea.sdk.support.base.util.logging.Logger;
+import app.config.foundation.core.logging.Logger;
 
 import android.annotation.SuppressLint;
 import android.bluetooth.BluetoothAdapter;

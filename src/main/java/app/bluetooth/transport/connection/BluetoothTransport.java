@@ -1,13 +1,13 @@
 package app.bluetooth.transport.connection;
 
 import app.device.CeaError;
-import app.sdk.kernel.comm.status.CeaStatusResult;
+import app.device.status.CeaStatusResult;
 import transport.core.DataListener;
 import transport.core.ResultCallback;
 import transport.core.Transport;
 import transport.core.TransportListener;
-import app.sdk.kernel.comm.transport.endpoint.Endpoint;
-import app.sdk.util.log.core.impl.Logger;
+import app.cea.endpoint.Endpoint;
+import app.config.foundation.core.logging.Logger;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -906,7 +906,7 @@ public class BluetoothTransport implements Transport {
 
     @Override
     @SuppressLint("MissingPermission")
-    public String getName2() {
+    public String getName() {
         String btAddress = "";
         Logger.INSTANCE.debug("getNetworkId");
         try {

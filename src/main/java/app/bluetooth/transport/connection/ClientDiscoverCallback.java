@@ -1,6 +1,6 @@
 package app.bluetooth.transport.connection;
 
-import app.sdk.util.log.core.impl.Logger;
+import app.config.foundation.core.logging.Logger;
 
 import android.bluetooth.BluetoothDevice;
 

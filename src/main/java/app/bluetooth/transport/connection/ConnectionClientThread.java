@@ -1,7 +1,7 @@
 package app.bluetooth.transport.connection;
 
 import app.device.CeaError;
-import cea.sdk.support.base.util.logging.Logger;
+import app.config.foundation.core.logging.Logger;
 
 import android.annotation.SuppressLint;
 import android.bluetooth.BluetoothAdapter;

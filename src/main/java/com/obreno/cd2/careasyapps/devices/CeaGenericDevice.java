@@ -2,16 +2,16 @@ package com.obreno.cd2.careasyapps.devices;
 
 import transport.core.TransportListener;
 import cea.session.transport.RequestCallback;
-import cea.sdk.core.api.transport.endpoint.Endpoint;
+import app.cea.endpoint.Endpoint;
 import cea.sdk.core.api.signal.SignalCommand;
-import cea.sdk.core.api.status.CeaStatusResult;
+import app.device.status.CeaStatusResult;
 import app.device.CeaSession;
 import app.device.CeaError;
 import app.device.DeviceCallback;
 import app.device.DeviceSuccessCallback;
 import app.device.ListStatus;
 import app.device.Version;
-import cea.sdk.foundation.util.log.impl.Logger;
+import app.config.foundation.core.logging.Logger;
 
 import android.content.Context;
 import android.os.Handler;

@@ -5,7 +5,7 @@ import app.device.CeaError;
 import app.device.DeviceCallback;
 import app.device.DeviceSuccessCallback;
 import cea.sdk.core.api.signal.SignalCommand;
-import cea.sdk.foundation.util.log.impl.Logger;
+import app.config.foundation.core.logging.Logger;
 
 import android.content.Context;
 

@@ -1,16 +1,16 @@
 package com.obreno.cd2.careasyapps.devices;
 
-import app.cea.common.util.log.core.Logger;
+import app.config.foundation.core.logging.Logger;
 import app.device.CeaError;
 import app.device.ListStatus;
 import app.cea.sdk.device.build.BuildParameters;
-import app.cea.sdk.device.comm.endpoint.Endpoint;
+import app.cea.endpoint.Endpoint;
 import app.cea.session.SessionConfig;
 import transport.core.ResultCallback;
 import transport.core.Transport;
 import transport.core.TransportFactory;
 import transport.core.TransportListener;
-import app.cea.sdk.device.exception.CeaConnectionException;
+import app.sdk.core.device.status.CeaConnectionException;
 
 import android.content.Context;
 

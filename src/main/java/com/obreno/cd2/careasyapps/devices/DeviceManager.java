@@ -2,8 +2,8 @@ package com.obreno.cd2.careasyapps.devices;
 
 import app.device.CeaSession;
 import app.device.SmartAppsDeviceListener;
-import app.sdk.cea.device.error.CeaConnectionException;
-import app.sdk.config.foundation.util.logging.Logger;
+import app.sdk.core.device.status.CeaConnectionException;
+import app.config.foundation.core.logging.Logger;
 
 import androidx.annotation.Nullable;
 

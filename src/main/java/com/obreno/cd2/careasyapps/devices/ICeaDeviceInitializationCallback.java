@@ -1,6 +1,6 @@
 package com.obreno.cd2.careasyapps.devices;
 
-import app.sdk.cea.device.error.CeaStatusResult;
+import app.device.status.CeaStatusResult;
 
 /**
  * Interface de recuperation des callbacks relatifs à l'initialisation d'un device.

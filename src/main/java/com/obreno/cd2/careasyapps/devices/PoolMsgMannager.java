@@ -5,7 +5,7 @@ import app.device.DeviceCallback;
 import app.device.DeviceEventListener;
 import app.device.DeviceSuccessCallback;
 import app.sdk.cea.device.command.SignalCommand;
-import app.sdk.config.foundation.util.logging.Logger;
+import app.config.foundation.core.logging.Logger;
 
 import androidx.annotation.NonNull;
 

@@ -3,12 +3,12 @@ package com.obreno.cd2.careasyapps.devices.Altran;
 import app.device.CarDataUtils;
 import app.device.CeaError;
 import app.device.CeaSession;
-import cea.sdk.core.session.status.CeaStatusResult;
+import app.device.status.CeaStatusResult;
 import cea.sdk.core.session.transport.connection.TransportConnectionListener;
 import app.cea.session.AltranDataListener;
 import cea.sdk.core.session.transport.data.response.CeaResponseCallback;
-import cea.sdk.core.session.transport.endpoint.Endpoint;
-import cea.sdk.tools.logging.base.logger.Logger;
+import app.cea.endpoint.Endpoint;
+import app.config.foundation.core.logging.Logger;
 
 import com.obreno.cd2.careasyapps.devices.Device;
 

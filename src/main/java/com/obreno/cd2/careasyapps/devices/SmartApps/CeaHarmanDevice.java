@@ -5,10 +5,10 @@ import cea.sdk.core.session.CeaDeviceCallback;
 import cea.sdk.core.session.CeaDeviceEventCallback;
 import app.device.CeaError;
 import app.device.CeaSession;
-import cea.sdk.core.session.status.CeaConnectionException;
-import cea.sdk.core.session.status.CeaStatusResult;
+import app.sdk.core.device.status.CeaConnectionException;
+import app.device.status.CeaStatusResult;
 import cea.sdk.core.session.transport.data.response.CeaResponseCallback;
-import cea.sdk.tools.logging.base.logger.Logger;
+import app.config.foundation.core.logging.Logger;
 
 import android.content.Context;
 

@@ -1,7 +1,7 @@
 package com.obreno.cd2.careasyapps.devices.SmartApps;
 
 import app.device.CeaSession;
-import cea.sdk.tools.logging.base.logger.Logger;
+import app.config.foundation.core.logging.Logger;
 
 import android.content.Context;
 

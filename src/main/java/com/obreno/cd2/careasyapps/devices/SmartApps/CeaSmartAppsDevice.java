@@ -1,6 +1,6 @@
 package com.obreno.cd2.careasyapps.devices.SmartApps;
 
-import app.cea.common.util.log.core.Logger;
+import app.config.foundation.core.logging.Logger;
 import app.device.CarDataUtils;
 import app.device.CeaError;
 import app.device.CeaSession;
@@ -8,9 +8,9 @@ import app.cea.sdk.device.DeviceCallback;
 import app.device.DeviceEventListener;
 import app.device.DeviceSuccessCallback;
 import app.cea.sdk.device.signal.SignalCommand;
-import app.cea.sdk.device.status.CeaConnectionException;
-import app.cea.sdk.device.status.CeaStatusResult;
-import app.cea.sdk.device.transport.endpoint.Endpoint;
+import app.sdk.core.device.status.CeaConnectionException;
+import app.device.status.CeaStatusResult;
+import app.cea.endpoint.Endpoint;
 import transport.core.TransportListener;
 import app.cea.session.ExpiryCallback;
 import cea.session.transport.RequestCallback;

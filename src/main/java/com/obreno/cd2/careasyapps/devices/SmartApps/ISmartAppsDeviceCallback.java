@@ -1,7 +1,7 @@
 package com.obreno.cd2.careasyapps.devices.SmartApps;
 
 import app.cea.sdk.device.callback.GenericDeviceCallback;
-import app.cea.common.util.log.core.Logger;
+import app.config.foundation.core.logging.Logger;
 
 import com.obreno.cd2.careasyapps.devices.CeaDevice;
 import com.obreno.cd2.careasyapps.devices.CeaDeviceAppearedSessionStatus;
