@@ -1,0 +1,117 @@
+package app.cea.session
+
+import android.Manifest
+import android.bluetooth.BluetoothAdapter
+import app.bluetooth.transport.connection.BluetoothTransport
+import app.bluetooth.transport.connection.ServiceUuids
+import app.cea.endpoint.Endpoint
+import app.device.CeaError
+import app.device.status.CeaStatusResult
+import cea.session.transport.RequestCallback
+import com.obreno.cd2.careasyapps.kernel.session.states.CeaSessionStateKey
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stub.headunit.HeadUnitStub
+import transport.core.TransportListener
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+class CeaSessionTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var transport: BluetoothTransport
+    private lateinit var headUnit: HeadUnitStub
+
+    private val endpoints = LinkedBlockingQueue<Endpoint>()
+    private val connectResponses = LinkedBlockingQueue<String>()
+    private val replies = LinkedBlockingQueue<Pair<String?, Int>>()
+
+    private val replyCallback = object : RequestCallback {
+        override fun success(json: String?, status: CeaStatusResult, data: ByteArray?) { replies.add(json to status.code) }
+        override fun onAltranData(data: ByteArray?) {}
+        override fun error(error: CeaError) { replies.add(null to error.code) }
+    }
+
+    /** The phone listens; the head unit stand-in connects to its CEA service and the endpoint is announced. */
+    private fun headUnitConnects(): Endpoint {
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
+        val adapter = BluetoothAdapter.getDefaultAdapter()
+        shadowOf(adapter).setEnabled(true)
+        shadowOf(adapter).setAddress("00:11:22:33:44:55")
+        transport = BluetoothTransport(app, null)
+        transport.addListener(object : TransportListener {
+            override fun onEndpointFound(endpoint: Endpoint) { endpoints.add(endpoint) }
+            override fun onEndpointDissappeared(list: List<String>) {}
+            override fun onConnect(endpoint: Endpoint?) {}
+            override fun onDisconnect(ceaError: CeaError) {}
+            override fun onError(ceaError: CeaError) {}
+        })
+        transport.connect(null)
+
+        val key = ServiceUuids.Rfcomm.Server.uuidB.toString() + "CEA"
+        var serverSocket = transport.serverThreads[key]?.serverSocket
+        val deadline = System.currentTimeMillis() + 5000
+        while ((serverSocket == null || !transport.serverThreads[key]!!.isAlive) && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            serverSocket = transport.serverThreads[key]?.serverSocket
+        }
+        val socket = shadowOf(serverSocket!!).deviceConnected(adapter.getRemoteDevice("AA:BB:CC:DD:EE:FF"))
+        headUnit = HeadUnitStub(shadowOf(socket).outputStreamSink, shadowOf(socket).inputStreamFeeder, "1").apply { start() }
+        return endpoints.poll(5, TimeUnit.SECONDS)!!
+    }
+
+    private fun nextReply() = replies.poll(5, TimeUnit.SECONDS)!!
+
+    @After
+    fun tearDown() {
+        if (::headUnit.isInitialized) headUnit.interrupt()
+        if (::transport.isInitialized) transport.stop()
+    }
+
+    @Test
+    fun aSessionWithTheHeadUnitGoesFromConnectThroughOpenToClose() {
+        val endpoint = headUnitConnects()
+        assertEquals("cea://ceaDevice@AABBCCDDEEFF", endpoint.uri.toString())
+
+        val session = CeaSession("phone", endpoint, transport, SessionConfig().apply { context = app })
+        session.addConnectionCallback(object : SessionCallbacks {
+            override fun onDiscoverStarted() {}
+            override fun onEndpointFound(endpoint: Endpoint?) {}
+            override fun onConnect() {}
+            override fun onConnectResponse(message: String) { connectResponses.add(message) }
+            override fun onError(error: CeaError) {}
+        })
+        session.connectTo(endpoint)
+
+        // The versions query is answered on the head unit's channel.
+        assertTrue(connectResponses.poll(5, TimeUnit.SECONDS)!!.contains(HeadUnitStub.SUPPORTED_VERSION))
+        assertEquals(CeaSessionStateKey.INIT, session.sessionState.stateKey)
+        assertEquals(1, session.channelId)
+
+        // An acknowledged set opens the session with the key the head unit hands out.
+        session.sendSetRequest("""[{"Vehicle.DriveMode":"eco"}]""", replyCallback, true, null)
+        assertEquals(200, nextReply().second)
+        assertTrue(session.isOpen)
+        assertEquals(headUnit.sessionKey, session.sessionId)
+
+        session.sendGetRequest("""[{"Vehicle.DriveMode":""}]""", replyCallback)
+        val (values, status) = nextReply()
+        assertEquals(200, status)
+        assertTrue(values!!.contains("eco"))
+
+        // A clean disconnect closes the session on both sides and stops the transport.
+        session.disconnectSession(replyCallback, true)
+        assertEquals(200, nextReply().second)
+        assertEquals(HeadUnitStub.NO_SESSION, headUnit.sessionKey)
+        assertTrue(session.sessionState.stateKey in setOf(CeaSessionStateKey.INIT, CeaSessionStateKey.CLOSED))
+        assertNotNull(session.sessionState)
+    }
+}
