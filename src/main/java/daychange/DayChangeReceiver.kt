@@ -13,7 +13,7 @@ class DayChangeReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context?, intent: Intent?) {
         val calendarPre = Calendar.getInstance()
-        val preferences = PreferenceStore.getPreferences(FcaApplication.getInstance())
+        val preferences = PreferenceStore.getPreferences(FcaApplication.instance)
         calendarPre.timeInMillis = PreferenceStore.get(
             preferences,
             StringDecryptor.decrypt("", ""),
@@ -42,7 +42,7 @@ class DayChangeReceiver : BroadcastReceiver() {
                 StringDecryptor.decrypt("", ""),
                 true
             )
-            FcaApplication.getInstance().getCurrentActivity()?.checkAppVersion()
+            (FcaApplication.currentActivity as? MyBaseActivity)?.checkAppVersion()
         }
     }
 

@@ -37,7 +37,7 @@ class CarouselSnapHelper @JvmOverloads constructor(val marketPlaceSection: Boole
             }
 
             if (marketPlaceSection) {
-                FcaApplication.i.i()?.trackClickEvent(TrackedClickType.DASHBOARD_CARD_MOBILITY_SERVICE_CLICK,
+                (FcaApplication.currentActivity as? MyBaseActivity)?.trackClickEvent(TrackedClickType.DASHBOARD_CARD_MOBILITY_SERVICE_CLICK,
                     StringDecryptor.decrypt("", ""))
             }
 

@@ -19,8 +19,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
-class VehicleInfoViewModel @JvmOverloads constructor(repository: VehicleRepository = FcaApplication.i.y(),
-                                                     sessionHandler: SessionHandler = FcaApplication.i.f(),
+class VehicleInfoViewModel @JvmOverloads constructor(repository: VehicleRepository = FcaApplication.vehicleRepository(),
+                                                     sessionHandler: SessionHandler = FcaApplication.sessionHandler(),
                                                      val appName: String = StringDecryptor.decrypt("", ""),
                                                      accountApi: AccountApi = DefaultAccountRepository(),
                                                      val dispatcher: CoroutineDispatcher = Dispatchers.IO
@@ -28,7 +28,7 @@ class VehicleInfoViewModel @JvmOverloads constructor(repository: VehicleReposito
 
     var country: String = StringDecryptor.decrypt("", "").lowercase()
     var language: String = StringDecryptor.decrypt("", "").lowercase()
-    var brand: String = FcaApplication.i.a().lowercase()
+    var brand: String = FcaApplication.getDefaultBrand().lowercase()
 
     val mutableLoading = MutableLiveData<Boolean>()
     val loading: LiveData<Boolean> = mutableLoading

@@ -45,7 +45,7 @@ fun localizeFormatted(referenceName:String, format:String, vararg args:Any?):Str
 }
 
 fun getIconDrawable(iconName:String): Drawable? {
-    return FcaApplication.i.o().icons[iconName].loadAttributeDrawable()
+    return FcaApplication.brandGraphics.icons[iconName].loadAttributeDrawable()
 }
 
 // Indica se una stringa non è **null** né vuota (blank)
@@ -112,7 +112,7 @@ fun substituteLocaleTokens(str:String, brand:String = StringDecryptor.decrypt(""
     if (output.contains(StringDecryptor.decrypt("", ""))) {
         if (brand.equals(StringDecryptor.decrypt("", ""), ignoreCase = true)) brand = brand.split(*charArrayOf())[0]
         // Parametro brand non valorizzato, prelevo il brand principale
-        val lowerBrand = if (brand.length == 0 || isAcceptedValue(brand) == false) FcaApplication.i.a().lowercase() else brand.lowercase()
+        val lowerBrand = if (brand.length == 0 || isAcceptedValue(brand) == false) FcaApplication.getDefaultBrand().lowercase() else brand.lowercase()
         output = output.replace(StringDecryptor.decrypt("", ""), lowerBrand, ignoreCase)
     }
 

@@ -342,7 +342,7 @@ object VehicleHelper {
                 (response != null && allServicesEnabled(response, VehicleServiceType.CSL_2))
 
     fun getMarkerIcon(cache: WeakHashMap<Int, BitmapDescriptor>, @DrawableRes marker: Int): BitmapDescriptor = cache[marker] ?: run {
-        val applicationContext = FcaApplication.getInstance().applicationContext
+        val applicationContext = FcaApplication.instance.applicationContext
         val drawable = DrawableLoader.getDrawable(applicationContext, marker)!!
         val bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(drawable.drawableToBitmap())
         cache[marker] = bitmapDescriptor
@@ -800,7 +800,7 @@ object VehicleHelper {
     }
 
     fun hasGeocodableAddress(value: CalendarEventValue?): Boolean {
-        val coder = Geocoder(FcaApplication.getInstance().applicationContext)
+        val coder = Geocoder(FcaApplication.instance.applicationContext)
         val v = try {
             val address = value?.addressDescription?.formattedAddress
             when (address) {

@@ -67,7 +67,7 @@ internal fun parseDealerLink(
     return dealerLinkEnrollmentData
 }
 
-fun fetchCurrentToken(vehicleRepository: VehicleRepository = FcaApplication.Companion.getVehicleRepository()): String {
+fun fetchCurrentToken(vehicleRepository: VehicleRepository = FcaApplication.vehicleRepository()): String {
     return runBlocking {
         fetchToken(vehicleRepository)
     }

@@ -226,12 +226,12 @@ fun LocalizedButton.openVehicleFinderBev(view: View): Unit? {
         (view.findFragment() as FragmentContainer.BaseFragment?)
     }
     val intent = Intent(
-        FcaApplication.currentActivity(),
+        FcaApplication.currentActivity,
         VehicleFinderMapActivity::class.java
     )
         .putExtra(StringDecryptor.decrypt("", ""), 302)
     fragment?.startActivity(intent)
-    return FcaApplication.currentActivity()
+    return FcaApplication.currentActivity
         ?.overridePendingTransition(R.anim.anim_slide_in_left, R.anim.no_animation)
 }
 
@@ -540,12 +540,12 @@ fun LocalizedButton.openVehicleFinderPhev(view: View): Unit? {
         (view.findFragment() as FragmentContainer.BaseFragment?)
     }
     val intent = Intent(
-        FcaApplication.currentActivity(),
+        FcaApplication.currentActivity,
         VehicleFinderMapActivity::class.java
     )
         .putExtra(StringDecryptor.decrypt("", ""), 302)
     fragment?.startActivity(intent)
-    return FcaApplication.currentActivity()
+    return FcaApplication.currentActivity
         ?.overridePendingTransition(R.anim.anim_slide_in_left, R.anim.no_animation)
 }
 
@@ -638,7 +638,7 @@ fun updatePhevGauges(batteryEntityItem: BatteryEntity?, phevCase: PhevCase, fuel
 
         unitTvPHEV.text = unitOfTheRange
     }
-    val supportActivity = FcaApplication.currentActivity()
+    val supportActivity = FcaApplication.currentActivity
 
     animationImageView1.setImageDrawable(supportActivity?.let {
         ContextCompat.getDrawable(

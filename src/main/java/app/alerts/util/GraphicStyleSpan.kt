@@ -11,7 +11,7 @@ class GraphicStyleSpan(styleName: String) : MetricAffectingSpan() {
 
     private val style: GraphicStyle = getGraphicStyle(styleName)
     private val appContext: Context
-        get() = FcaApplication.Companion.getInstance().applicationContext
+        get() = FcaApplication.instance.applicationContext
 
     override fun updateMeasureState(textPaint: TextPaint) {
         applyTextStyle(textPaint)

@@ -35,7 +35,7 @@ import java.util.Locale
 import kotlin.math.ceil
 
 fun getColorRes(id: Int): Int {
-    return BiometricHelper.getColor(FcaApplication.Companion.getApplication(), id)
+    return BiometricHelper.getColor(FcaApplication.instance, id)
 }
 
 fun loadGraphicEntity(context: Context, force: Boolean = false): GraphicEntity {
@@ -151,7 +151,7 @@ fun getBrandGraphicEntity(submake: String? = StringDecryptor.decrypt("", ""), ma
             }
         }
     }
-    var makeName = if (TextHelper.hasText(make)) make!! else (if (TextHelper.hasText(appState.getSession().getVehicle().subMake)) appState.getSession().getVehicle().subMake!! else if (TextHelper.hasText(submake)) submake!! else appState.getSession().getVehicle().make)
+    var makeName = if (TextHelper.hasText(make)) make!! else (if (TextHelper.hasText(appState.sessionHandler().selectedVehicle().subMake)) appState.sessionHandler().selectedVehicle().subMake!! else if (TextHelper.hasText(submake)) submake!! else appState.sessionHandler().selectedVehicle().make)
     val makeToSplit = StringDecryptor.decrypt("", "")
     if (makeName.equals(makeToSplit, true)) {
         makeName = makeName.split(*charArrayOf())[0]
@@ -226,7 +226,7 @@ fun findAttribute(key: String): GraphicEntityAttribute? {
     val appState = FcaApplication.Companion
     val style = appState.getGraphicEntity()!!
     val brand = style.data.brands
-    var makeKey = appState.getSession().getVehicle().subMakeOrMake
+    var makeKey = appState.sessionHandler().selectedVehicle().subMakeOrMake
     val makeToSplit = StringDecryptor.decrypt("", "")
     if (makeKey.equals(makeToSplit, true)) {
         makeKey = makeKey.split(*charArrayOf())[0]
@@ -314,7 +314,7 @@ fun getFontTypeface(attribute: GraphicEntityAttribute): Typeface? {
     val appState = FcaApplication.Companion
     val style = appState.getGraphicEntity()!!
     val resource = style.data.fonts[attribute.font] ?: StringDecryptor.decrypt("", "")
-    val application = appState.getApplication()
+    val application = appState.instance
     return ResourcesCompat.getFont(application, application.resources.getIdentifier(resource, StringDecryptor.decrypt("", ""), application.packageName))
 }
 
@@ -369,7 +369,7 @@ fun GraphicEntityColor?.toColorInt(): Int {
 
 // Falls back to the alert icon when no drawable resource matches [filename].
 fun loadDrawable(filename: String, tint: Int = 0): Drawable {
-    val application = FcaApplication.Companion.getApplication()
+    val application = FcaApplication.instance
     val resourceId = application.resources.getIdentifier(filename, StringDecryptor.decrypt("", ""), application.packageName)
     return if (resourceId == 0 || filename.isBlank()) {
         val backupDrawable = BiometricHelper.getDrawable(application, R.drawable.ic_alert)!!
@@ -391,12 +391,12 @@ fun Float.dipToPixels(): Float {
 }
 
 fun Int.scaleToPixelsCeil(): Int {
-    val metrics = FcaApplication.Companion.getApplication().resources.displayMetrics
+    val metrics = FcaApplication.instance.resources.displayMetrics
     return ceil(this * metrics.density).toInt()
 }
 
 fun Int.scaleToPixels(): Float {
-    val metrics = FcaApplication.Companion.getApplication().resources.displayMetrics
+    val metrics = FcaApplication.instance.resources.displayMetrics
     return this * metrics.density
 }
 

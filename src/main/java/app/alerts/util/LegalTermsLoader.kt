@@ -19,7 +19,7 @@ fun findLegalTerms(
     locale: String?,
     vin: String?,
     sourceKey: String = StringDecryptor.decrypt("", ""),
-    sessionHandler: SessionHandler? = FcaApplication.getSessionHandler(),
+    sessionHandler: SessionHandler? = FcaApplication.sessionHandler(),
     mockLocalRuntimeVersions: JsonObject? = sessionHandler?.getLegalTermsConfig()
 ): LegalTerms? {
     mockLocalRuntimeVersions ?: return null

@@ -309,7 +309,7 @@ object MapUtils {
     @SuppressLint("MissingPermission")
     fun moveToCurrentLocation(map: GoogleMap, activity: Activity, vehicleMarker: DrmLoadingMarker?): DrmLoadingMarker? {
         var newMarker: DrmLoadingMarker? = null
-        val vr = FcaApplication.Companion.vehicleManager().selectedVehicle()
+        val vr = FcaApplication.sessionHandler().selectedVehicle()
         val hasLocation = vr.location?.isValidCoords ?: false
 
         if (vr.privacyMode == PrivacyMode.INACTIVE && hasLocation) {
@@ -358,11 +358,11 @@ object MapUtils {
     fun fallbackToMarketCountry(map: GoogleMap, locationUpdate: ((LatLng?) -> Unit?)? = null) {
         locationUpdate?.invoke(null)  //set no location
         FcaApplication.Companion.let { i ->
-            if (i.vehicleManager().selectedVehicle().market.isNotBlank()) {
-                val cjson = i.appContext().readRawResource(R.raw.country_code)
+            if (i.sessionHandler().selectedVehicle().market.isNotBlank()) {
+                val cjson = i.getAppContext().readRawResource(R.raw.country_code)
                 val codes = Gson().fromJson(cjson, Array<CountryCode>::class.java)
                 for (code in codes) {
-                    if (code.code?.uppercase() == FcaApplication.Companion.vehicleManager().selectedVehicle().market.uppercase()) {
+                    if (code.code?.uppercase() == FcaApplication.sessionHandler().selectedVehicle().market.uppercase()) {
                         val request = PlacesApiHelper.textSearchRequest(code.name!!, type = StringDecryptor.decrypt("", ""))
                         try {
                             request.await().let { result ->
@@ -388,8 +388,8 @@ object MapUtils {
     // Requests the distance matrix from the vehicle location, if privacy mode is inactive.
     fun requestDistanceMatrix(destinations: Array<PlacesSearchResult>, callback: PendingResult.Callback<DistanceMatrix>) {
         FcaApplication.Companion.let { i ->
-            if (i.vehicleManager().selectedVehicle().privacyMode == PrivacyMode.INACTIVE) {
-                val location = i.vehicleManager().selectedVehicle().location?.let {
+            if (i.sessionHandler().selectedVehicle().privacyMode == PrivacyMode.INACTIVE) {
+                val location = i.sessionHandler().selectedVehicle().location?.let {
                     com.google.maps.model.LatLng(it.latitude, it.longitude)
                 }
                 if (location != null) {

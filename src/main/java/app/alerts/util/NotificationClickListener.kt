@@ -36,8 +36,8 @@ class NotificationClickListener(
     private val activity: MyBaseActivity,
     private val vehicleDetails: VehicleDetails?,
     private val inApp: Boolean = true,
-    private val vehicleSession: SessionHandler = FcaApplication.instance.sessionHandler(),
-    private val vehicleStore: VehicleRepository = FcaApplication.instance.vehicleRepository(),
+    private val vehicleSession: SessionHandler = FcaApplication.sessionHandler(),
+    private val vehicleStore: VehicleRepository = FcaApplication.vehicleRepository(),
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
 ): View.OnClickListener {
     override fun onClick(v: View?) {

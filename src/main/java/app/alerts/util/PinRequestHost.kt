@@ -21,7 +21,7 @@ interface PinRequestHost {
     @MainThread
     fun getPinToken(pinEntryPoint: PinEntryPoint = PinEntryPoint.DEFAULT, currentFragment: Fragment? = null) {
         logIfDebug(StringDecryptor.decrypt("", "") + this::class.java.simpleName + StringDecryptor.decrypt("", ""))
-        val pin = FcaApplication.session.pin
+        val pin = FcaApplication.sessionHandler().pin
         val token = pin?.token
         val requestFragmentName = currentFragment?.javaClass?.canonicalName
         if (token.isNullOrEmpty())

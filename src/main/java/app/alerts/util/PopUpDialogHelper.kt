@@ -49,7 +49,7 @@ fun showPopUpWithContentDescription(
 
     val simpleName = ActivityListenerHost::class.java.canonicalName
 
-    val currentActivity = FcaApplication.getCurrentActivity()
+    val currentActivity = FcaApplication.currentActivity
     currentActivity?.supportFragmentManager
         ?.beginTransaction()
         ?.add(android.R.id.content, dialogFragment, simpleName)

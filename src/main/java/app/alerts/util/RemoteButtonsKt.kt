@@ -284,7 +284,7 @@ fun updateDependencies(
     serviceName: String,
     status: RemoteButtonStatuses.NewRemoteButtonStatus
 ) {
-    val operationsMap = FcaApplication.getUserData().getRemoteOperations().get(StringDecryptor.decrypt("", ""))
+    val operationsMap = FcaApplication.getAppConfig().remoteOperations.get(StringDecryptor.decrypt("", ""))
     val operation = operationsMap?.get(serviceName)
 
     operation?.dependency?.forEach { dependencyService ->
@@ -336,7 +336,7 @@ fun applyButtonStatus(
  * @return Localized notification message
  */
 fun getNotificationMessage(operationName: String?, responseStatus: String?): String {
-    val operationsMap = FcaApplication.getUserData().getRemoteOperations().get(StringDecryptor.decrypt("", ""))
+    val operationsMap = FcaApplication.getAppConfig().remoteOperations.get(StringDecryptor.decrypt("", ""))
     val operation = operationsMap?.get(operationName)
 
     if (operation == null) {

@@ -10,7 +10,7 @@ import com.obdavia.obfuscatorplugin.obfuscators.string_encryption.StringDecrypto
 object SecurePrefs {
     private val masterKeyAlias = MasterKeys.getOrCreate(MasterKeys.AES256_GCM_SPEC)
     var prefs: SharedPreferences? = null
-    fun getPrefs(context: Context = FcaApplication.getInstance().applicationContext): SharedPreferences {
+    fun getPrefs(context: Context = FcaApplication.instance.applicationContext): SharedPreferences {
         if (prefs == null) {
             prefs = EncryptedSharedPreferences.create(
                     StringDecryptor.decrypt("", ""),

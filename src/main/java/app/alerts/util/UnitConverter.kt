@@ -425,7 +425,7 @@ fun currentUnitSystem(): UnitSettings.UnitSystem.System {
 }
 
 @JvmField
-val preferences: SharedPreferences = PreferenceStore.instance.getPreferences(FcaApplication.instance.appContext())
+val preferences: SharedPreferences = PreferenceStore.instance.getPreferences(FcaApplication.getAppContext())
 
 fun currentPressureUnit(): UnitSettings.UnitSystem.Pressure {
     val pressureUnit = preferences.getString(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""))

@@ -49,7 +49,7 @@ class AccountRepository(
         var activity: MyBaseActivity?,
         val preferences: PreferencesDao? = null,
         val unitPreferences: UnitPreferencesDao? = null,
-        val context: Context = FcaApplication.appContext(),
+        val context: Context = FcaApplication.getAppContext(),
         val gigya: Gigya<GigyaAccount> = Gigya.getInstance(GigyaAccount::class.java),
         val store: SessionStore = FcaApplication.sessionStore(),
         val loadingView: LoadingIndicator? = FcaApplication.loadingIndicator(),

@@ -11,7 +11,7 @@ import com.obdavia.obfuscatorplugin.obfuscators.string_encryption.StringDecrypto
 import java.io.File
 
 data class SharedPrefsTimestampStore(
-    val context: Context = FcaApplication.getInstance().applicationContext,
+    val context: Context = FcaApplication.instance.applicationContext,
 ) : TimestampStore {
 
     override fun hasTimestamp(): Boolean {

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class CalendarSyncViewModel(
-    repository: VehicleRepository = FcaApplication.getRepository(),
+    repository: VehicleRepository = FcaApplication.vehicleRepository(),
     accountApi: AccountApi = DefaultAccountRepository(),
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : BaseViewModel(repository, accountApi = accountApi) {

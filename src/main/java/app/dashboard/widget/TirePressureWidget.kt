@@ -35,7 +35,7 @@ class TirePressureWidget(var activity: Activity) : WidgetBase() {
     }
 
     private val vinEligibleLazy: Lazy<Boolean?> = lazy{
-        viewModel?.isTpmsVehicle(FcaApplication.getInstance().getSelectedVehicle().vin)
+        viewModel?.isTpmsVehicle(FcaApplication.sessionHandler().selectedVehicle().vin)
     }
     private val vinEligible : Boolean? by vinEligibleLazy
 

@@ -44,7 +44,7 @@ class VinEnrollmentViewModel @JvmOverloads constructor(
         }
 
         val vin : String = vehicleDetails.vin ?: return
-        val brandName : String = FcaApplication.config().brandName()
+        val brandName : String = FcaApplication.getDefaultBrand()
 
         loading.value = true
         viewModelScope.launch {
@@ -67,7 +67,7 @@ class VinEnrollmentViewModel @JvmOverloads constructor(
         }
 
         val vin : String = vehicleDetails.vin ?: return
-        val brandName : String = FcaApplication.config().brandName()
+        val brandName : String = FcaApplication.getDefaultBrand()
 
         loading.value = true
         viewModelScope.launch {

@@ -199,7 +199,7 @@ class ActionBarViewModel @JvmOverloads constructor(
         languageCode: String? = null,
         session: SessionHandler,
     ): LegalTerms? {
-        val brand = vehicle?.let { LiveDataCombiner.brandOf(it) } ?: FcaApplication.defaultBrand().lowercase()
+        val brand = vehicle?.let { LiveDataCombiner.brandOf(it) } ?: FcaApplication.getDefaultBrand().lowercase()
         val (region, language) = repository.resolveRegionAndLanguage(regionCode, languageCode)
         val countryCode = CountryRegions.Countries.findCountryCode(region, language)
         val term = LegalTermsLoader.findLegalTerms(

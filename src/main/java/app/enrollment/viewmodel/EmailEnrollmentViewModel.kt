@@ -180,7 +180,7 @@ class EmailEnrollmentViewModel @JvmOverloads constructor(
     fun checkEmailAvailability() {
         if (mutableEmailChecking.value == true) return
 
-        val email = FcaApplication.userProfile().email()
+        val email = FcaApplication.sessionHandler().email
 
         mutableEmailChecking.value = true
 

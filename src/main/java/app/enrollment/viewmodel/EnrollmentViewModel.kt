@@ -41,7 +41,7 @@ import org.joda.time.DateTimeZone
 
 class EnrollmentViewModel @JvmOverloads constructor(
     handle: SavedStateHandle,
-    repository: VehicleRepository = FcaApplication.instance.vehicleRepository(),
+    repository: VehicleRepository = FcaApplication.vehicleRepository(),
     val registrationMode: Boolean = isEnrollmentVisibleIap()
 ) : BaseViewModel(repository) {
 
@@ -332,7 +332,7 @@ class EnrollmentViewModel @JvmOverloads constructor(
         if (legalBusy.value == true) return
         if (!TextHelper.hasText(currentVin)) return
         val vin = currentVin
-        val vehicleId = FcaApplication.instance.session().userId()
+        val vehicleId = FcaApplication.sessionHandler().userId()
         val countryToUse = if (TextHelper.hasText(country)) country else registerParams?.country
         val stateToUse =
             if (TextHelper.hasText(stateOrProvince)) stateOrProvince else registerParams?.state

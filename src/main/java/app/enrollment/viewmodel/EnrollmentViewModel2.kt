@@ -45,7 +45,7 @@ class EnrollmentViewModel2 @JvmOverloads constructor(
     private val savedState: SavedStateHandle,
     accountApi: AccountApi = DefaultAccountRepository(),
     private val sharedPrefs: SharedPreferences =
-        BiometricHelper.getPreferences(FcaApplication.instance().applicationContext),
+        BiometricHelper.getPreferences(FcaApplication.instance.applicationContext),
     private val maseratiVisible: Boolean = isEnrollmentVisibleMaserati(),
     private val emeaVisible: Boolean = isEnrollmentVisibleEmea(),
     vehicleRepository: VehicleRepository = FcaApplication.vehicleRepository(),
@@ -369,7 +369,7 @@ class EnrollmentViewModel2 @JvmOverloads constructor(
     private fun saveEmail(email: String?) {
         if (hasText(email)) {
             this.email = email
-            FcaApplication.userPreferences().setEmail(this@EnrollmentViewModel2.email!!)
+            FcaApplication.sessionHandler().email = this@EnrollmentViewModel2.email!!
         }
         loading.value = false
         emailSavedEvent.value = ConsumableValue(Unit)

@@ -24,8 +24,8 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 class LoginViewModel(
-    private val preferences: SharedPreferences = BiometricHelper.getPreferences(FcaApplication.i.b().applicationContext),
-    repository: VehicleRepository = FcaApplication.i.y(),
+    private val preferences: SharedPreferences = BiometricHelper.getPreferences(FcaApplication.instance.applicationContext),
+    repository: VehicleRepository = FcaApplication.vehicleRepository(),
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : BaseViewModel(repository) {
 

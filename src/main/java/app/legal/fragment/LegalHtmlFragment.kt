@@ -58,7 +58,7 @@ open class LegalHtmlFragment(
         legalActivity.toolbarVisibility(true)
         legalActivity.toolbarChangeTitle(TextHelper.localize(StringDecryptor.decrypt("", "")))
         binding.legalGenericLogo.setImageDrawable(TextHelper.getIconDrawable(StringDecryptor.decrypt("", "")))
-        FcaApplication.instance.repository().preferencesLiveData().also { preferences ->
+        FcaApplication.vehicleRepository().getPreferences().also { preferences ->
             LiveDataUtils.observe(preferences) { pref: Preferences? ->
                 countryCode = (pref?.language ?: countryCode).lowercase()
                 languageCode = (pref?.country ?: languageCode).lowercase()

@@ -614,13 +614,13 @@ fun setStringAdapter(
     spinner: Spinner, items: List<String>,
     layout: Int = R.layout.simple_list_item_1,
 ) {
-    ListStringAdapter(layout, items, spinner, FcaApplication.getInstance()).also { adapter ->
+    ListStringAdapter(layout, items, spinner, FcaApplication.instance).also { adapter ->
         spinner.adapter = adapter
     }
 }
 
 fun setLocaleAdapter(spinner: Spinner, languages: List<Locale>) {
-    LocaleAdapter(languages, spinner, FcaApplication.getInstance()).also { adapter ->
+    LocaleAdapter(languages, spinner, FcaApplication.instance).also { adapter ->
         spinner.adapter = adapter
     }
 }
@@ -629,7 +629,7 @@ fun setColoredAdapter(
     spinner: Spinner, items: Array<String>,
     @ColorRes color: Int
 ) {
-    StringArrayAdapter(items, spinner, color, FcaApplication.getInstance()).also { adapter ->
+    StringArrayAdapter(items, spinner, color, FcaApplication.instance).also { adapter ->
         spinner.adapter = adapter
     }
 }
@@ -803,11 +803,11 @@ fun showBanner(
             )
         }
     } else {
-        if (FcaApplication.getInstance()
+        if (FcaApplication.instance
                 .getCurrentActivity() != null
         ) {
             val fragmentManager =
-                FcaApplication.getInstance().getCurrentActivity()?.supportFragmentManager
+                FcaApplication.currentActivity?.supportFragmentManager
             fragmentManager?.let { supportFragmentManager ->
                 if (bannerPosition == BannerPosition.TOP) {
                     replaceTopBanner(

@@ -81,7 +81,7 @@ class NotificationListAdapter(
         // Fall back to the action of the matching remote operation
         if (action == null && item.notification != null) {
             val remoteOperationsMap =
-                FcaApplication.localData().remoteOperations
+                FcaApplication.getAppConfig().remoteOperations
                     .get(StringDecryptor.decrypt("", "")) as HashMap<String?, RemoteOperationEntity>?
             if (remoteOperationsMap != null) {
                 val remoteOperation =

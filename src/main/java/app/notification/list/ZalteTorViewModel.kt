@@ -15,12 +15,12 @@ import com.zaldetra.global.myuconnect.data.local.VehicleZalteTor
  *
  * @param repository    is [VehicleRepository]
  */
-class ZalteTorViewModel(repository: VehicleRepository = FcaApplication.vehicleRepository) : BaseViewModel(repository) {
+class ZalteTorViewModel(repository: VehicleRepository = FcaApplication.vehicleRepository()) : BaseViewModel(repository) {
 
     /**
      * Vehicles as [LiveData] <[List] <[VehicleDetails]>>
      */
-    val vehicles: LiveData<List<VehicleDetails>> = repository.getVehicleDetails()
+    val vehicles: LiveData<List<VehicleDetails>> = repository.getAllVehicleDetails()
 
 
     var zalteTor: VehicleZalteTor? = null

@@ -17,7 +17,7 @@ import com.zaldetra.global.myuconnect.model.offroadpagesV2.breadcrumbs.ORPV2Upda
 import com.zaldetra.global.myuconnect.model.offroadpagesV2.tripdetails.WaypointType1
 import kotlinx.coroutines.launch
 
-class OffroadBreadcrumbViewModel(repository: VehicleRepository = FcaApplication.instance.vehicleRepository) :
+class OffroadBreadcrumbViewModel(repository: VehicleRepository = FcaApplication.vehicleRepository()) :
     BaseViewModel(repository) {
 
     private val loadingState = MutableLiveData<Boolean>()

@@ -23,7 +23,7 @@ import kotlin.jvm.JvmOverloads
 class ServiceSchedulerViewModel @Throws(Exception::class) @JvmOverloads constructor(
     savedStateHandle: SavedStateHandle,
     apiFactory: ServiceSchedulerApi.ApiFactory = DefaultApiFactory(),
-    vehicleRepository: VehicleRepository = FcaApplication.instance.getVehicleRepository()
+    vehicleRepository: VehicleRepository = FcaApplication.vehicleRepository()
 ) : BaseViewModel(savedStateHandle) {
 
     val dealer: GetMyDealerResponse

@@ -38,7 +38,7 @@ class AppointmentViewHolder(
 
     @SuppressLint("")
     fun bind(appointment: Appointment) {
-        val channelFeatures = FcaApplication.companion.instance().currentVehicle().channelFeatures
+        val channelFeatures = FcaApplication.sessionHandler().selectedVehicle().channelFeatures
         val serviceSchedulerCase = LiveDataCombiner.resolveServiceSchedulerCase(
             LiveDataCombiner.mapChannelFeatures(channelFeatures ?: emptyList())
         )

@@ -139,7 +139,7 @@ class ServiceAndMaintenanceScheduleFragment : BaseFragment(), MaintenanceInterva
     private fun observeVehicleImage() {
         scheduleViewModel.vehicleImageUrl.observe(viewLifecycleOwner) {
             if (it == null) {
-                val vehicleImage = FcaApplication.instance.config().icons.get(StringDecryptor.decrypt("", ""))
+                val vehicleImage = FcaApplication.brandGraphics.icons.get(StringDecryptor.decrypt("", ""))
                 val drawable = loadAttributeDrawable(vehicleImage)
                 drawable?.mutate()?.setTint(ColorHelper.getColor(context, R.color.mainColor))
                 vehicleImageView?.setImageDrawable(drawable)

@@ -22,8 +22,8 @@ import kotlinx.coroutines.launch
 
 class ServiceHistoryViewModel @JvmOverloads constructor(
     val handle: SavedStateHandle,
-    val market: String = FcaApplication.session().market(),
-    val vin: String = FcaApplication.session().selectedVehicle().vin,
+    val market: String = FcaApplication.sessionHandler().market(),
+    val vin: String = FcaApplication.sessionHandler().selectedVehicle().vin,
     service: VehicleAccountRepository = FcaApplication.vehicleAccountRepository(),
 ) : BaseViewModel(service) {
     val dateFormat = createDateFormat()

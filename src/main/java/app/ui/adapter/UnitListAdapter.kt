@@ -108,8 +108,8 @@ class UnitListAdapter(
 
                 // Save the chosen unit preference
                 FcaApplication.Companion.let {
-                    it.preferenceRepository().setUnitPreference(
-                        it.userSession().userId(),
+                    it.profileRepository().setUnitPreference(
+                        it.sessionHandler().userId(),
                         unitPreference
                     )
                 }

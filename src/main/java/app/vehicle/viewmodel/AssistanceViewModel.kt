@@ -20,7 +20,7 @@ import com.obdavia.obfuscatorplugin.obfuscators.string_encryption.StringDecrypto
 import app.locale2.TranslationTable
 
 class AssistanceViewModel(
-    vehicleRepository: VehicleRepository = FcaApplication.provideVehicleRepository(),
+    vehicleRepository: VehicleRepository = FcaApplication.vehicleRepository(),
     translationTableKey: String = decrypt("", "")
 ) : BaseViewModel(vehicleRepository) {
 

@@ -59,8 +59,8 @@ import kotlin.coroutines.resume
 import kotlin.properties.Delegates
 
 abstract class BaseViewModel(
-    val repository: VehicleRepository = FcaApplication.getVehicleRepository(),
-    val termsChecker: PendingActionsRepository? = FcaApplication.getPendingActionsRepository(),
+    val repository: VehicleRepository = FcaApplication.vehicleRepository(),
+    val termsChecker: PendingActionsRepository? = FcaApplication.pendingActionsRepository(),
     val preferences: TimestampStore = SharedPrefsTimestampStore(),
     val remoteConfig: FirebaseRemoteConfig = Firebase.remoteConfig,
     val authService: AccountApi = DefaultAccountRepository(),

@@ -25,7 +25,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.first
 
 class ChargeScheduleViewModel(
-    repository: VehicleRepository = FcaApplication.i.y(),
+    repository: VehicleRepository = FcaApplication.vehicleRepository(),
     val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : BaseViewModel(repository) {
     var editedSchedule: ScheduleWrapperV2? = null

@@ -29,7 +29,7 @@ class CountryCodeViewModel : BaseViewModel() {
 
     fun loadCountryCodes(): Array<CountryCode> {
         val config = DateFormatter.readRawResource(
-            FcaApplication.appContext,
+            FcaApplication.getAppContext(),
             R.raw.country_code
         )
         var codes: Array<CountryCode>

@@ -64,14 +64,14 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 class DashboardViewModel(
-    repository: VehicleRepository = FcaApplication.i.y(),
-    pendingRepository: PendingActionsRepository? = FcaApplication.i.aj(),
+    repository: VehicleRepository = FcaApplication.vehicleRepository(),
+    pendingRepository: PendingActionsRepository? = FcaApplication.pendingActionsRepository(),
     private val partnerRepository: MarketplaceRepository? =
-        FcaApplication.i.ap(),
+        FcaApplication.marketplaceRepository(),
     timestampStore: TimestampStore = SharedPrefsTimestampStore(),
     accountApi: AccountApi = DefaultAccountRepository(),
     remoteConfig: FirebaseRemoteConfig = Firebase.remoteConfig,
-    context: Context = FcaApplication.i.b().applicationContext,
+    context: Context = FcaApplication.instance.applicationContext,
     variant: String = StringDecryptor.decrypt("", ""),
 ) : BaseViewModel(repository, pendingRepository, timestampStore, remoteConfig, accountApi) {
 
@@ -241,7 +241,7 @@ class DashboardViewModel(
     init {
         val cachedVehicleResponses = vehicleCache().responses()
         for (response in cachedVehicleResponses) {
-            val brandId = FcaApplication.i.k()?.toInt()
+            val brandId = FcaApplication.getCpId()?.toInt()
             brandId?.let {
                 repository
                     .syncVehicle(

@@ -26,7 +26,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class DataConsentViewModel(
-repository: VehicleRepository = FcaApplication.provideVehicleRepository(),
+repository: VehicleRepository = FcaApplication.vehicleRepository(),
 val remoteConfig: FirebaseRemoteConfig = Firebase.remoteConfig,
 val preferences: SharedPreferences = SecurePrefs.getPrefs(),
 private val dispatcher: CoroutineDispatcher = Dispatchers.IO

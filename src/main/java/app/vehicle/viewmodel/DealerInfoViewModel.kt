@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 
 class DealerInfoViewModel @JvmOverloads constructor(
     api: AccountApi = DefaultAccountRepository(),
-    repository: VehicleRepository = FcaApplication.vehicleRepository
+    repository: VehicleRepository = FcaApplication.vehicleRepository()
 ) : BaseViewModel(repository, api = api) {
 
     private val primaryResult = MutableLiveData<ConsumableValue<Unit>>()
@@ -22,7 +22,7 @@ class DealerInfoViewModel @JvmOverloads constructor(
     val secondaryResultLive: LiveData<ConsumableValue<Unit>> = secondaryResult
 
     fun refreshDealerInfo() {
-        val userId = FcaApplication.account.userId
+        val userId = FcaApplication.sessionHandler().userId()
         viewModelScope.launch {
             val profile = api.getProfileFor(userId)
             if (profile is Result2.Success) {

@@ -61,7 +61,7 @@ class DetailsViewModel(
     repository: VehicleRepository = FcaApplication.vehicleRepository(),
     remoteConfig: FirebaseRemoteConfig = Firebase.remoteConfig,
     val dispatcher: CoroutineDispatcher = Dispatchers.IO,
-    private val digitalKeyRepo: DigitalKeyRepository? = FcaApplication.digitalKeyComponent()?.digitalKeyRepository(),
+    private val digitalKeyRepo: DigitalKeyRepository? = FcaApplication.digitalKeyModule()?.digitalKeyRepository(),
 ) : BaseViewModel(repository, remoteConfig = remoteConfig) {
 
     private val _vehicle = MutableLiveData<Vehicle?>(null)
@@ -239,7 +239,7 @@ class DetailsViewModel(
     }
 
     fun loadCountryCodes(): Array<CountryCode> {
-        val countryCodeJsonResponse = FcaApplication.appContext().readRawResource(R.raw.country_code)
+        val countryCodeJsonResponse = FcaApplication.getAppContext().readRawResource(R.raw.country_code)
 
         return try {
             Gson().fromJson(countryCodeJsonResponse, Array<CountryCode>::class.java)

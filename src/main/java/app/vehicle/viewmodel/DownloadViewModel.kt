@@ -32,11 +32,11 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 
 class DownloadViewModel(
-    val context: Context = FcaApplication.instance().applicationContext,
+    val context: Context = FcaApplication.instance.applicationContext,
     val dispatcher: CoroutineDispatcher = Dispatchers.IO,
     repository: VehicleRepository = FcaApplication.vehicleRepository(),
     val workManager: WorkManager =
-        WorkManager.getInstance(FcaApplication.instance().applicationContext)
+        WorkManager.getInstance(FcaApplication.instance.applicationContext)
 ) : BaseViewModel(
     repository
 ) {

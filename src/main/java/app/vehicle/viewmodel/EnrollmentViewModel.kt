@@ -34,7 +34,7 @@ class EnrollmentViewModel @JvmOverloads constructor(
     accountApi: AccountApi = DefaultAccountRepository(),
     private val credentialStore: LoginCredentialStore = FcaApplication.credentialStore(),
     vehicleRepository: VehicleRepository = FcaApplication.vehicleRepository(),
-    application: FcaApplication = FcaApplication.instance()
+    application: FcaApplication = FcaApplication.instance
 ) : BaseViewModel(
     vehicleRepository = vehicleRepository,
     accountApi = accountApi

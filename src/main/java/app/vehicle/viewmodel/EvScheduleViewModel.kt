@@ -10,7 +10,7 @@ import com.zaldetra.global.myuconnect.model.EvScheduleModel
 import com.obdavia.obfuscatorplugin.obfuscators.string_encryption.StringDecryptor
 
 class EvScheduleViewModel @JvmOverloads constructor(
-    repository: VehicleRepository = FcaApplication.Companion.getVehicleRepository()
+    repository: VehicleRepository = FcaApplication.vehicleRepository()
 ) : BaseViewModel(repository) {
 
     val schedules: LiveData<Array<EvScheduleModel.ScheduleV1>?> =

@@ -30,9 +30,9 @@ import kotlinx.coroutines.launch
 
 class JeepWaveInfoViewModel @JvmOverloads constructor(
     private val savedStateHandle: SavedStateHandle,
-    private val brand: String = FcaApplication.session().brand(),
-    private val vin: String = FcaApplication.session().selectedVehicle().vin,
-    private val preferences: SharedPreferences = BiometricHelper.getPreferences(FcaApplication.instance().applicationContext),
+    private val brand: String = FcaApplication.sessionHandler().brand(),
+    private val vin: String = FcaApplication.sessionHandler().selectedVehicle().vin,
+    private val preferences: SharedPreferences = BiometricHelper.getPreferences(FcaApplication.instance.applicationContext),
     accountApi: AccountApi = DefaultAccountRepository(),
     vehicleRepository: VehicleRepository = FcaApplication.vehicleRepository()
 ) : BaseViewModel(vehicleRepository = vehicleRepository, accountApi = accountApi) {

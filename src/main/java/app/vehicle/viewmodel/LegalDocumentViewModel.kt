@@ -43,9 +43,9 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
 class LegalDocumentViewModel @JvmOverloads constructor(
-    vehicleRepository: VehicleRepository = FcaApplication.i.y(),
+    vehicleRepository: VehicleRepository = FcaApplication.vehicleRepository(),
     val brandKey: String = StringDecryptor.decrypt("", ""),
-    val userKey: String = FcaApplication.i.a().lowercase(),
+    val userKey: String = FcaApplication.getDefaultBrand().lowercase(),
     private val preferences: Preferences = DefaultPreferences(),
     private val dispatchers: DispatcherProvider = DefaultDispatcherProvider(),
 ) : BaseViewModel(vehicleRepository) {

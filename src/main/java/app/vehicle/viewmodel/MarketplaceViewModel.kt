@@ -45,8 +45,8 @@ import org.apache.commons.codec.digest.DigestUtils
 import org.json.JSONObject
 
 public class MarketplaceViewModel(
-    vehicleRepository: VehicleRepository = FcaApplication.i.y(),
-    val apiService: ActivityBinding = FcaApplication.i.g(),
+    vehicleRepository: VehicleRepository = FcaApplication.vehicleRepository(),
+    val apiService: ActivityBinding = FcaApplication.activityBinding(),
     accountRepository: AccountApi = DefaultAccountRepository(),
     vin: String? = null,
     firebaseRemoteConfig: FirebaseRemoteConfig = Firebase.remoteConfig,

@@ -21,7 +21,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class RoutingViewModel(
-    repository: VehicleRepository = FcaApplication.vehicleRepository,
+    repository: VehicleRepository = FcaApplication.vehicleRepository(),
     val remoteConfig: FirebaseRemoteConfig = Firebase.remoteConfig
 ) : BaseViewModel(repository) {
 

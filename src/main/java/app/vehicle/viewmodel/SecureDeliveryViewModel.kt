@@ -31,7 +31,7 @@ import com.obdavia.obfuscatorplugin.obfuscators.string_encryption.StringDecrypto
 import kotlinx.coroutines.launch
 
 class SecureDeliveryViewModel(
-    repository: VehicleRepository = FcaApplication.Companion.repository()
+    repository: VehicleRepository = FcaApplication.vehicleRepository()
 ) : BaseViewModel(repository) {
 
     val revokeErrorEvent: LiveData<ConsumableValue<String>> get() = mutableRevokeErrorEvent

@@ -13,7 +13,7 @@ import com.zaldetra.global.myuconnect.utils.RemoteOperations
 import com.obdavia.obfuscatorplugin.obfuscators.string_encryption.StringDecryptor
 
 class ServiceListViewModel(repository: VehicleRepository =
-                                   FcaApplication.vehicleRepository) :
+                                   FcaApplication.vehicleRepository()) :
     BaseViewModel(repository) {
     val services: MutableLiveData<List<Service>> = MutableLiveData()
     private val supportedOperations: List<String> =

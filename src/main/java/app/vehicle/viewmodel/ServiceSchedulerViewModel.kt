@@ -13,7 +13,7 @@ import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.obdavia.obfuscatorplugin.obfuscators.string_encryption.StringDecryptor
 
 public class ServiceSchedulerViewModel(
-    repository: VehicleRepository = FcaApplication.vehicleRepository,
+    repository: VehicleRepository = FcaApplication.vehicleRepository(),
     remoteFeatureEnabled: Boolean = Firebase.remoteConfig.getBoolean(StringDecryptor.decrypt("", ""))
 ) : BaseViewModel(repository) {
     val remoteFeatureEnabled: Boolean = remoteFeatureEnabled

@@ -253,7 +253,7 @@ class VehicleDashboardViewModel(
                 val json = Gson().toJson(unitPreferences)
                 request.setData(json.toByteArray())
                 request.setUrgent()
-                Wearable.getDataClient(FcaApplication.appContext()).putDataItem(request)
+                Wearable.getDataClient(FcaApplication.getAppContext()).putDataItem(request)
                     .addOnSuccessListener {
                         logDataItem(
                             it

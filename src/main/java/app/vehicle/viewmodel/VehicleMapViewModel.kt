@@ -25,7 +25,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
 class VehicleMapViewModel(
-    repository: VehicleRepository = FcaApplication.Companion.instance.repository()
+    repository: VehicleRepository = FcaApplication.vehicleRepository()
 ) : BaseViewModel(repository) {
 
     private val vin: String = vehicleDetails().value?.vehicle?.vin ?: StringDecryptor.decrypt("", "")
@@ -122,7 +122,7 @@ class VehicleMapViewModel(
 
     companion object {
         private val preferences = PreferenceStore.instance.getPreferences(
-            FcaApplication.Companion.instance.appContext()
+            FcaApplication.getAppContext()
         )
 
         // Stored flag, enabled when nothing is stored

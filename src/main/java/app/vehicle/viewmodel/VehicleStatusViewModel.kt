@@ -15,7 +15,7 @@ import com.zaldetra.global.myuconnect.application.FcaApplication
 import com.zaldetra.global.myuconnect.model.dealer.GetMyDealerResponse
 import com.obdavia.obfuscatorplugin.obfuscators.string_encryption.StringDecryptor
 
-class VehicleStatusViewModel(repo: VehicleRepository = FcaApplication.i.y()) :
+class VehicleStatusViewModel(repo: VehicleRepository = FcaApplication.vehicleRepository()) :
     BaseViewModel(repo) {
 
     private val dealerInfo = vehicleDetails.switchMap {

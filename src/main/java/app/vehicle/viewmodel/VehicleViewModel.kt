@@ -43,7 +43,7 @@ abstract class VehicleViewModel @JvmOverloads constructor(
 
     // Resumes once the image request stops loading; without a user id it never resumes.
     suspend fun requestImageUrl(vin: String): String? = suspendCancellableCoroutine { continuation ->
-        FcaApplication.Companion.userId()?.let { userId ->
+        FcaApplication.sessionHandler().userId()?.let { userId ->
             repository.fetchVehicleImages(vin, true, userId.toInt()) { resource ->
                 if (resource.status != Resource.Status.LOADING) {
                     continuation.resume(resource.data?.items?.get(0)?.preciseImageURL)

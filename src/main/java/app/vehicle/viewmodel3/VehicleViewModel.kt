@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class VehicleViewModel(
-    repository: VehicleRepository = FcaApplication.i.y(),
+    repository: VehicleRepository = FcaApplication.vehicleRepository(),
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : BaseViewModel(repository) {
 

@@ -15,7 +15,7 @@ import com.obdavia.obfuscatorplugin.obfuscators.string_encryption.StringDecrypto
 import java.nio.charset.Charset
 
 class VoiceCodeViewModel @JvmOverloads constructor(handle: SavedStateHandle,
-                         repo: VehicleRepository = FcaApplication.i.y(),
+                         repo: VehicleRepository = FcaApplication.vehicleRepository(),
                          initialAnswer1: String = StringDecryptor.decrypt("", ""),
                          initialAnswer2: String = StringDecryptor.decrypt("", "")) :
         BaseViewModel(repo) {

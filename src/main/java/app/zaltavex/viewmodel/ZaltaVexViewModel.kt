@@ -37,10 +37,10 @@ import kotlinx.coroutines.withContext
  *   - [determineNextStep] — Remote-Config-gated branching logic
  */
 class ZaltaVexViewModel @JvmOverloads constructor(
-    vehicleRepository: VehicleRepository = FcaApplication.i.y(),
+    vehicleRepository: VehicleRepository = FcaApplication.vehicleRepository(),
     private val remoteConfig: FirebaseRemoteConfig = Firebase.remoteConfig,
     // Nullable: when null, isCountryEnabled() returns false.
-    private val loginState: LoadingIndicator? = FcaApplication.i.ar(),
+    private val loginState: LoadingIndicator? = FcaApplication.loadingIndicator(),
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
     // Captured once at construction.
     private val enrollmentVisible: Boolean = isEnrollmentVisibleEmea(),

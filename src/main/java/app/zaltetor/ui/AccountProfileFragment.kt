@@ -172,7 +172,7 @@ class AccountProfileFragment : FragmentContainer.BaseFragment() {
         }
 
         val pendingActionsCard = binding.pendingActionsCard
-        FcaApplication.pendingActionsSource()?.pendingActions()?.observe(viewLifecycleOwner) { updatePendingActions(pendingActionsCard, it) }
+        FcaApplication.pendingActionsRepository()?.pendingActions()?.observe(viewLifecycleOwner) { updatePendingActions(pendingActionsCard, it) }
 
 
         observeCpaResponse()

@@ -53,9 +53,9 @@ class AddVehicleDialog : FragmentContainer.BaseFragment() {
         val continueButton = view.findViewById<LocalizedButton>(R.id.continue_button)
         if (continueButton != null) {
             // Apply font and color from graphic entity
-            val button = FcaApplication.graphicEntity().buttons[StringDecryptor.decrypt("","")]
+            val button = FcaApplication.brandGraphics.buttons[StringDecryptor.decrypt("","")]
             ViewUtils.setFont(continueButton, button?.font ?: StringDecryptor.decrypt("",""))
-            val colorButton = FcaApplication.graphicEntity().buttons[StringDecryptor.decrypt("","")]
+            val colorButton = FcaApplication.brandGraphics.buttons[StringDecryptor.decrypt("","")]
             val bgColor = colorButton?.backgroundColor ?: StringDecryptor.decrypt("","")
             continueButton.background.setColorFilter(getColorFromPalette(bgColor), PorterDuff.Mode.SRC_ATOP)
 

@@ -324,7 +324,7 @@ class BannerFragment : BaseFragment() {
     }
     private fun openVehicleFinder() {
         notificationData?.vin?.let { vin ->
-            if (vin == FcaApplication.session.getCurrentVehicle().vin) {
+            if (vin == FcaApplication.sessionHandler().selectedVehicle().vin) {
                 val intent = Intent(myActivity, VehicleFinderMapActivity::class.java).also {
                     val ext = notificationData?.notification?.data?.customExtension
                     if (ext != null) it.putExtra(StringDecryptor.decrypt("", ""), ext)
@@ -335,13 +335,13 @@ class BannerFragment : BaseFragment() {
                 }
                 myActivity.startActivity(intent)
             } else {
-                FcaApplication.session.setLoadingVehicles(true)
+                FcaApplication.sessionHandler().setLoadingVehicles(true)
                 GlobalScope.launch(Dispatchers.IO) {
-                    FcaApplication.vehicleRepository.findVehicleByVin(vin)?.also { veh ->
-                        FcaApplication.session.getVehicleResponses()
+                    FcaApplication.vehicleRepository().findVehicle(vin)?.also { veh ->
+                        FcaApplication.sessionHandler().vehicleResponses()
                             .firstOrNull { it.vin == veh.vin }
                             ?.also { c ->
-                                FcaApplication.session.selectVehicle(c)
+                                FcaApplication.sessionHandler().selectVehicle(c)
                                 val intent = Intent(
                                     myActivity,
                                     VehicleFinderMapActivity::class.java
@@ -486,7 +486,7 @@ class BannerFragment : BaseFragment() {
                 MqttBannerKind.CONNECTION_ERROR, MqttBannerKind.CONNECTION_LOST ->
                     myActivity.connectMqtt()
                 MqttBannerKind.API_FAIL -> {
-                    if (FcaApplication.vehicleRepository.getConfig().status.isConnected) {
+                    if (FcaApplication.vehicleRepository().getConfig().status.isConnected) {
                         updateBanner(
                             bannerType,
                             StringDecryptor.decrypt("", ""),

@@ -377,7 +377,7 @@ class DashboardFragment : FragmentContainer.BaseFragment() {
                     if(fragment.mViewModel.vehicleDetailsLiveData.value?.vehicle.isConnectedTcu) {
                         val vehicleObj = fragment.mViewModel.vehicleDetailsLiveData.value
                         val vehicleName =  getVehicleNamePair(vehicleObj)
-                        val instanceCode = vehicleObj?.getInstanceCode() ?: FcaApplication.countryCode.lowercase()
+                        val instanceCode = vehicleObj?.getInstanceCode() ?: FcaApplication.getCountry().lowercase()
                         val requestKey = if (StringDecryptor.decrypt("", "") == StringDecryptor.decrypt("", ""))
                             localize(StringDecryptor.decrypt("", ""), instanceCode)
                         else

@@ -82,7 +82,7 @@ class FingerprintFragment : FragmentContainer.BaseFragment() {
             view.findViewById<LocalizedButton>(AppIds.ViewIds.confirmButton).apply {
                 hint = StringUtils.getStringfromJson(StringDecryptor.decrypt("", ""))
                 setOnClickListener {
-                    if (!FcaApplication.appState.isPinRequestBlocked()) {
+                    if (!FcaApplication.isPinScreenShowing()) {
                         val intent = Intent(baseActivity(), PinActivity::class.java).apply {
                             addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                             putExtra(StringDecryptor.decrypt("", ""), true)

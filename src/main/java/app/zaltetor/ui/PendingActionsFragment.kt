@@ -64,7 +64,7 @@ class PendingActionsFragment: FragmentContainer.BaseFragment() {
                         return
                     }
                     StringDecryptor.decrypt("", "") -> {
-                        if (!FcaApplication.hasPin()) {
+                        if (FcaApplication.sessionHandler().pin == null) {
                             val intent = Intent(fragment.requireContext(), PinActivity::class.java)
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                             intent.putExtra(StringDecryptor.decrypt("", ""), true)

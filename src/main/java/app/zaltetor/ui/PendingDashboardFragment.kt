@@ -25,7 +25,7 @@ import com.obdavia.obfuscatorplugin.obfuscators.string_encryption.StringDecrypto
 
 class PendingDashboardFragment : BaseFragment() {
 
-    private val vehicleDetails = FcaApplication.getVehicleRepository().getVehicleDetails()
+    private val vehicleDetails = FcaApplication.vehicleRepository().getVehicleDetails()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -68,7 +68,7 @@ class PendingDashboardFragment : BaseFragment() {
         view?.findViewById<LocalizedButton>(R.id.dashboard_pending_activate_button)
             ?.setOnClickListener {
                 val vehicle = vehicleDetails.value?.vehicle
-                FcaApplication.getVehicleRepository().fetchVehicleImages(
+                FcaApplication.vehicleRepository().fetchVehicleImages(
                     vehicle?.vin,
                     true,
                     NavigationUtils.getScreenWidth(getHostActivity())

@@ -335,7 +335,7 @@ class PoiDetailFragment : FragmentContainer.BaseFragment() {
             baseActivity().getFavouriteFromShared(placeResult.placeId)!!
         } else SendAndGoObject(
 
-            FcaApplication.instance.sessionHandler.selectedVehicle().vin,
+            FcaApplication.sessionHandler().selectedVehicle().vin,
             System.currentTimeMillis(),
             SendAndGoType.FAVOURITES,
             SendAndGoSearchType.ITEM,

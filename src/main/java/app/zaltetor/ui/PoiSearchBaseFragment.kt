@@ -64,7 +64,7 @@ class PoiSearchBaseFragment : FragmentContainer.BaseFragment() {
         // Favourites
         val favouritePoiList = baseActivity.getListFromSharedPreference(
             StringDecryptor.decrypt("", ""),
-            FcaApplication.state.components().vin
+            FcaApplication.sessionHandler().selectedVehicle().vin
         )
         if (favouritePoiList.size > 0) {
 
@@ -83,7 +83,7 @@ class PoiSearchBaseFragment : FragmentContainer.BaseFragment() {
         val recentPoiList =
             baseActivity.getListFromSharedPreference(
                 StringDecryptor.decrypt("", ""),
-                FcaApplication.state.components().vin
+                FcaApplication.sessionHandler().selectedVehicle().vin
             )
         if (recentPoiList.size > 0) {
             requireView().findViewById<LocalizedTextView>(R.id.historiesCount).text =

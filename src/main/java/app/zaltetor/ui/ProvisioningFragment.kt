@@ -31,7 +31,7 @@ class ProvisioningFragment : FragmentContainer.BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        FcaApplication.instance.repository().vehicleDetails().observe(viewLifecycleOwner) { details ->
+        FcaApplication.vehicleRepository().getVehicleDetails().observe(viewLifecycleOwner) { details ->
             onVehicleDetailsChanged(details)
         }
     }

@@ -199,12 +199,12 @@ class TanSuppressFragment : BaseFragment() {
     private fun submitPin(pin: String) {
         showProgress()
         val app = FcaApplication
-        app.getApiGateway().validatePin(app.getSessionStore().accessToken(), pin, app.getSessionStore().currentSession().sdp, ::onPinSuccess, ::onPinError)
+        app.activityBinding().validatePin(app.sessionHandler().getAccessToken(), pin, app.sessionHandler().selectedVehicle().sdp, ::onPinSuccess, ::onPinError)
     }
 
     private fun onPinSuccess(result: Pin) {
         showProgress()
-        FcaApplication.getSessionStore().setPin(result)
+        FcaApplication.sessionHandler().pin = result
         sendDisableRequest(result.token)
     }
 
@@ -249,7 +249,7 @@ class TanSuppressFragment : BaseFragment() {
             response,
             correlationId ?: DateFormatter.newCorrelationId()
         )
-        FcaApplication.getNotificationListDatabase().insertNotification(notificationData)
+        FcaApplication.vehicleRepository().insertNotification(notificationData)
     }
 
     fun sendDisableRequest(pin: String) {
@@ -259,7 +259,7 @@ class TanSuppressFragment : BaseFragment() {
 
     private fun onDisableSuccess(response: DisableTANResponse) {
         hideProgress()
-        FcaApplication.getSessionStore().correlations.add(response.correlationId)
+        FcaApplication.sessionHandler().pendingCorrelationIds().add(response.correlationId)
         val timeout = response.asyncRespTimeout?.let { it * 60 } ?: 120L
         RequestTimeout(timeout, null, correlationListener(response.correlationId))
             .start(StringDecryptor.decrypt("", ""))
@@ -270,11 +270,11 @@ class TanSuppressFragment : BaseFragment() {
     private fun onDisableError(error: VolleyError) {
         hideProgress()
         val app = FcaApplication
-        val sessionStore = app.getSessionStore()
+        val sessionStore = app.sessionHandler()
         val operation = RemoteOperations.TA
         sessionStore.clearOperationStatus(operation.name)
         val correlationId = DateFormatter.newCorrelationId()
-        app.getSessionStore().correlations.add(correlationId)
+        app.sessionHandler().pendingCorrelationIds().add(correlationId)
 
         if ((error.cause as ApiException).exception !is TimeoutError &&
             (error.cause as? ApiException)?.errorName != StringDecryptor.decrypt("", "")) {
@@ -284,8 +284,8 @@ class TanSuppressFragment : BaseFragment() {
                 StringDecryptor.decrypt("", ""),
                 correlationId
             )
-            app.getNotificationListDatabase().insertNotification(notificationData)
-            app.getSessionStore().setNeedTANStatusUpdateFlag(true)
+            app.vehicleRepository().insertNotification(notificationData)
+            app.sessionHandler().setNeedTANStatusUpdateFlag(true)
             navigateBack()
             return
         }
@@ -314,8 +314,8 @@ class TanSuppressFragment : BaseFragment() {
             this.criticality = StringDecryptor.decrypt("", "")
         }
 
-        app.getNotificationListDatabase().insertNotification(notificationData)
-        app.getSessionStore().setNeedTANStatusUpdateFlag(true)
+        app.vehicleRepository().insertNotification(notificationData)
+        app.sessionHandler().setNeedTANStatusUpdateFlag(true)
         navigateBack()
     }
 

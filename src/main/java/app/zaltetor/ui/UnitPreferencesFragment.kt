@@ -126,7 +126,7 @@ class UnitPreferencesFragment : FragmentContainer.BaseFragment() {
             }
         }
         FcaApplication.profileRepository().saveUnitPreference(
-            accountId = FcaApplication.accountManager().accountId(),
+            accountId = FcaApplication.sessionHandler().accountId,
             item = units
         )
     }

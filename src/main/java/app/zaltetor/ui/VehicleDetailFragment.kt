@@ -105,7 +105,7 @@ class VehicleDetailFragment : BaseFragment(), UnitListAdapter.UnitSelectionListe
         userId = requireArguments().getString(StringDecryptor.decrypt("", ""))!!
 
         GlobalScope.launch(Dispatchers.IO) {
-            FcaApplication.instance.vehicleRepository().getVehicleByVin(vin)?.also { vehicle ->
+            FcaApplication.vehicleRepository().findVehicle(vin)?.also { vehicle ->
                 this@VehicleDetailFragment.vehicle = vehicle
                 vehicleLiveData.postValue(vehicle)
             }
@@ -658,7 +658,7 @@ class VehicleDetailFragment : BaseFragment(), UnitListAdapter.UnitSelectionListe
         ) {
             function()
         } else {
-            FcaApplication.instance.vehicleRepository()
+            FcaApplication.vehicleRepository()
                 .fetchLastLocation(
                     sessionViewModel().currentUserId(),
                     sessionViewModel().selectedVehicle().vin,
@@ -961,7 +961,7 @@ class VehicleDetailFragment : BaseFragment(), UnitListAdapter.UnitSelectionListe
     }
 
     fun updateActivationStatus() {
-        val termsTracker = FcaApplication.instance.pendingActionsManager()?.termsStatus(vehicle)
+        val termsTracker = FcaApplication.pendingActionsRepository()?.termsStatus(vehicle)
         val cardActivationStatusBinding: CardActivationStatusBinding =
             binding.cardActivationStatus
         when (termsTracker) {
@@ -1020,7 +1020,7 @@ class VehicleDetailFragment : BaseFragment(), UnitListAdapter.UnitSelectionListe
             TrackedClickType.ENROLLMENT_PENDING_ACTIVATION_CLICK,
             label = StringDecryptor.decrypt("", "")
         )
-        val tcPendingVehicleData = FcaApplication.instance.pendingActionsManager()?.pendingActions()?.value
+        val tcPendingVehicleData = FcaApplication.pendingActionsRepository()?.pendingActions()?.value
             ?.firstOrNull { pendingActionData -> pendingActionData?.id == vin }
         startActivity(
             EnrollmentActivity.newIntent(

@@ -57,7 +57,7 @@ class VehicleSelectionSheet : BottomSheetDialogFragment(), View.OnClickListener 
             )
         }
 
-        FcaApplication.instance.vehicleRepository().vehicles().observe(viewLifecycleOwner) { list ->
+        FcaApplication.vehicleRepository().vehicles().observe(viewLifecycleOwner) { list ->
             populateVehicles(
                 this,
                 list

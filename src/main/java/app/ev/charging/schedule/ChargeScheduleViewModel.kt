@@ -29,7 +29,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class ChargeScheduleViewModel(
-    vehicleRepository: VehicleRepository = FcaApplication.instance.vehicleRepository()
+    vehicleRepository: VehicleRepository = FcaApplication.vehicleRepository()
 ) : ScheduleViewModelBase(vehicleRepository) {
 
     private val _chargeAlert = MutableLiveData<Pair<Boolean, Boolean>>()

@@ -61,7 +61,7 @@ class RemoteControlFragment : BaseFragment(), View.OnClickListener {
     RemoteOperations.ROPRECOND.name, RemoteOperations.ROPRECOND_OFF.name
   )
   private val preferences: SharedPreferences =
-    PreferenceStore.getPreferences(FcaApplication.instance())
+    PreferenceStore.getPreferences(FcaApplication.instance)
   private val viewModel get() = viewModelLazy.value
 
   companion object {
@@ -101,7 +101,7 @@ class RemoteControlFragment : BaseFragment(), View.OnClickListener {
     if (vin.hasText()) {
       updateCachedButtonStatus(button, vin!!)
     } else {
-      val details = FcaApplication.dataRepository().vehicleDetails().value
+      val details = FcaApplication.vehicleRepository().getVehicleDetails().value
       details?.vehicle?.vin?.let { currentVin ->
         updateCachedButtonStatus(button, currentVin)
       }
@@ -122,8 +122,8 @@ class RemoteControlFragment : BaseFragment(), View.OnClickListener {
 
   private fun observeViewModel() {
     servicesLiveData.observe(viewLifecycleOwner) { renderServices(it) }
-    FcaApplication.dataRepository().vehicleDetails().observe(viewLifecycleOwner) { onVehicleDetailsChanged(it) }
-    FcaApplication.dataRepository().notificationDao()
+    FcaApplication.vehicleRepository().getVehicleDetails().observe(viewLifecycleOwner) { onVehicleDetailsChanged(it) }
+    FcaApplication.vehicleRepository().notificationDao()
       .getLastByUserId(sharedViewModel().userId()).observe(viewLifecycleOwner, this::onNotificationReceived)
   }
 
@@ -132,10 +132,10 @@ class RemoteControlFragment : BaseFragment(), View.OnClickListener {
       DebugLog.log(javaClass.simpleName + StringDecryptor.decrypt("", ""))
       remoteControlLayout?.let { ViewUtils.hide(it) }
     } else {
-      FcaApplication.dataRepository().vehicleDetails().value?.vehicle?.vin?.let { cacheButtonModels(it, services) }
+      FcaApplication.vehicleRepository().getVehicleDetails().value?.vehicle?.vin?.let { cacheButtonModels(it, services) }
       DebugLog.log(javaClass.simpleName + StringDecryptor.decrypt("", ""))
       populateLayout(context, remoteControlLayout, services, this@RemoteControlFragment)?.invalidate()
-      FcaApplication.dataRepository().vehicleDetails().value?.vehicle?.vin?.let { vin ->
+      FcaApplication.vehicleRepository().getVehicleDetails().value?.vehicle?.vin?.let { vin ->
         sharedViewModel().remoteButtonsByVin()[vin]?.forEach { button ->
           if (!(button.status == RemoteButtonStatuses.NewRemoteButtonStatus.ENABLED)) {
             updateButtonStatus(remoteControlLayout, button.tag, button.status)
@@ -256,7 +256,7 @@ class RemoteControlFragment : BaseFragment(), View.OnClickListener {
       Firebase.remoteConfig.getBoolean(StringDecryptor.decrypt("", "")) &&
       isServiceEnabled(remoteControlLayout, VehiclesServices(it))
     ) {
-      val disclaimerPrefs = FcaApplication.instance().appPreferences()
+      val disclaimerPrefs = FcaApplication.appPreferences()
       // The disclaimer flag is stored per vehicle under a hashed key
       val keyDigest = DigestUtils.sha256(
         StringDecryptor.decrypt("", "") + sharedViewModel().currentVehicle().vin
@@ -301,7 +301,7 @@ class RemoteControlFragment : BaseFragment(), View.OnClickListener {
     if (pinErrorName.hasText()) {
       pinActivity.putExtra(StringDecryptor.decrypt("", ""), pinErrorName)
     }
-    if (!FcaApplication.isPinRequestRunning()) {
+    if (!FcaApplication.isPinScreenShowing()) {
       layout?.let {
         applyButtonModel(
           updateButtonStatus(

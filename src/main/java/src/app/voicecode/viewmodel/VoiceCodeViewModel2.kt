@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 
 class VoiceCodeViewModel2 @JvmOverloads constructor(
     state: SavedStateHandle,
-    repository: VehicleRepository = FcaApplication.instance.vehicleRepository()
+    repository: VehicleRepository = FcaApplication.vehicleRepository()
 ) : BaseViewModel(repository) {
 
     val isLoading = MutableStateFlow(false)

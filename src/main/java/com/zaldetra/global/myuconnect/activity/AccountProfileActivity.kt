@@ -354,11 +354,11 @@ class AccountProfileActivity : MyBaseActivity() {
         showProgressPinMode(TextHelper.localize("PP_14"), TextHelper.localize("PP_15"))
         val appComponents = FcaApplication
         appComponents
-                .getApiService()
-                .checkPin(appComponents.sessionHandler
+                .activityBinding()
+                .checkPin(appComponents.sessionHandler()
                         .getAccessToken(), pin, appComponents
-                        .sessionHandler
-                        .getSelectedVehicle().sdp, {
+                        .sessionHandler()
+                        .selectedVehicle().sdp, {
                     startChangePinActivity(1)
                     hideProgressPinMode()
                 }, { error ->
@@ -418,9 +418,9 @@ class AccountProfileActivity : MyBaseActivity() {
         var appComponents = FcaApplication
         getApiClient()
                 .getSecurityQuestions(appComponents
-                        .sessionHandler.getAccessToken(), appComponents
-                        .sessionHandler
-                        .getSelectedVehicle().sdp, {
+                        .sessionHandler().getAccessToken(), appComponents
+                        .sessionHandler()
+                        .selectedVehicle().sdp, {
                     mPinResetModeItem.setPinUpdateItems(it)
                     mPinResetModeItem.setStep(1)
                     startResetPinActivity(mPinResetModeItem)
@@ -677,10 +677,10 @@ class AccountProfileActivity : MyBaseActivity() {
         if (fragment is TanSuppressFragment) {
             DebugLog.log("Pin Authenticate flow: ${AccountProfileActivity::class.java.simpleName}  : eventPinSetHandler() - TANSuppressFragment - AccountProfileActivity")
             val appComponents = FcaApplication
-            if (appComponents.sessionHandler.getPin() != null) {
-                if (!TextUtils.isEmpty(appComponents.sessionHandler.getPin()?.token)) {
+            if (appComponents.sessionHandler().pin != null) {
+                if (!TextUtils.isEmpty(appComponents.sessionHandler().pin?.token)) {
                     showProgress()
-                    (fragment as? TanSuppressFragment)?.sendDisableRequest(appComponents.sessionHandler.getPin()?.token
+                    (fragment as? TanSuppressFragment)?.sendDisableRequest(appComponents.sessionHandler().pin?.token
                             ?: "")
 
                     return

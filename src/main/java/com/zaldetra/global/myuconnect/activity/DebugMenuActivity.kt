@@ -42,7 +42,7 @@ internal class DebugMenuActivity : MyBaseActivity() {
         }
 
         binding.cmsVersionText.text = getString(R.string.cms_version, " ${FcaApplication.appComponents.getStringEntity()?.version}")
-        binding.stylesVersionText.text = getString(R.string.style_version, " ${FcaApplication.appComponents.getGraphicEntity()?.version}")
+        binding.stylesVersionText.text = getString(R.string.style_version, " ${FcaApplication.getGraphicEntity()?.version}")
         binding.cmsCodeViewSwitch.isChecked = FcaApplication.appComponents.isCmsCodeViewEnabled()
 
         setupSwitchListener()

@@ -61,7 +61,7 @@ class SendAndGoListActivity : MyBaseActivity() {
             fileName = "SHARED_PREF_SAND_AND_GO_HISTORY"
         }
 
-        val vin = FcaApplication.instance.dataManager().currentVehicle().vin
+        val vin = FcaApplication.sessionHandler().selectedVehicle().vin
         val list = getListFromSharedPreference(fileName, vin)
         if (list.size > 0) {
             findViewById<LocalizedTextView>(AppIds.ViewIds.empty_list_message).visibility = View.GONE

@@ -135,10 +135,10 @@ class ShareActivity : MyBaseActivity() {
 
 
     fun onSelectedVehicle(vin: String) {
-        if (FcaApplication.settings.hasVehicle) {
+        if (FcaApplication.sessionHandler().vehicleResponses().isNotEmpty()) {
             sendDestination(vin)
         } else {
-            VehicleRepository.fetchVehicles(FcaApplication.appContext, this, false)
+            VehicleRepository.fetchVehicles(FcaApplication.getAppContext(), this, false)
                 .observe(this) { res: Resource<*>? ->
 
                     when (res?.status) {

@@ -59,7 +59,7 @@ class CallNowAssistanceFragment : FragmentContainer.BaseFragment() {
             binding.callNowVehicleIv.loadVehicleImage(headerTitle)
         } else {
             val graphicEntityAttribute: GraphicEntityAttribute? =
-                FcaApplication.instance.graphics().icons[StringDecryptor.decrypt("",
+                FcaApplication.brandGraphics.icons[StringDecryptor.decrypt("",
                     "")] as GraphicEntityAttribute?
             val drawable = loadAttributeDrawable(graphicEntityAttribute)
             drawable?.mutate()

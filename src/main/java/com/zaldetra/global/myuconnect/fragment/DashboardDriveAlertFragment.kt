@@ -313,7 +313,7 @@ class DashboardDriveAlertFragment : BaseFragment() {
             if (TextHelper.hasText(source)) {
                 intent.putExtra(StringDecryptor.decrypt("", ""), source)
             }
-            if (!FcaApplication.instance.isPinRequestActive()) {
+            if (!FcaApplication.isPinScreenShowing()) {
                 if (EventBus.getDefault().hasSubscriberForEvent(DriveAlertLoadingEvent::class.java)) {
                     EventBus.getDefault().post(DriveAlertLoadingEvent(true))
                 }

@@ -87,7 +87,7 @@ class RemoteOperationService : IntentService(StringDecryptor.decrypt("", "")) {
 
     private fun sendCommand(vin: String, model: RemoteOperationEntity, timeout: Long = 120) {
         val command = model.command
-        val accountId = FcaApplication.session.accountId
+        val accountId = FcaApplication.sessionHandler().accountId
         val requestNodesTask =
             Wearable.getCapabilityClient(this)
                 .getCapability(
@@ -151,13 +151,13 @@ class RemoteOperationService : IntentService(StringDecryptor.decrypt("", "")) {
         val notificationData =
             DateFormatter.createNotificationData(command, vin, notificationName, correlationId)
         val components = FcaApplication
-        components.vehicleRepository.saveNotification(notificationData)
+        components.vehicleRepository().insertNotification(notificationData)
         try {
             val json = Gson().toJson(notificationData)
             val jsonByteArray = json.toByteArray()
 
             val taskNodes =
-                Wearable.getCapabilityClient(components.app)
+                Wearable.getCapabilityClient(components.instance)
                     .getCapability(
                         StringDecryptor.decrypt("", ""),
                         CapabilityClient.FILTER_REACHABLE
@@ -178,7 +178,7 @@ class RemoteOperationService : IntentService(StringDecryptor.decrypt("", "")) {
             )
             request.data = jsonByteArray
             request.setUrgent()
-            Wearable.getDataClient(components.app).putDataItem(request)
+            Wearable.getDataClient(components.instance).putDataItem(request)
                 .addOnSuccessListener { logDataItemPut(it) }
         } catch (e: Exception) {
             DebugLog.logError(e)
@@ -233,9 +233,9 @@ class RemoteOperationService : IntentService(StringDecryptor.decrypt("", "")) {
             }
         }
         if (vin != null && alerts != null) {
-            FcaApplication.binding.updateZalteTor(
-                FcaApplication.session.accountId,
-                FcaApplication.session.pin?.token!!,
+            FcaApplication.activityBinding().updateZalteTor(
+                FcaApplication.sessionHandler().accountId,
+                FcaApplication.sessionHandler().pin?.token!!,
                 vin,
                 alerts,
                 onSuccess = { onZalteTorSuccess(it) },
@@ -291,11 +291,11 @@ class RemoteOperationService : IntentService(StringDecryptor.decrypt("", "")) {
             model: RemoteOperationEntity,
             it: String
         ) {
-            FcaApplication.binding.sendRemoteOperation(
+            FcaApplication.activityBinding().sendRemoteOperation(
                 accountId,
                 vin,
                 command,
-                FcaApplication.session.pin!!.token,
+                FcaApplication.sessionHandler().pin!!.token,
                 onSuccess = { handleOperationResponse(service, vin, timeout, command, model, it) },
                 onError = { handleOperationError(model, vin, command, it) }
             )
@@ -310,7 +310,7 @@ class RemoteOperationService : IntentService(StringDecryptor.decrypt("", "")) {
             model: RemoteOperationEntity,
             it: RemoteOperationModel
         ) {
-            FcaApplication.session.correlationIds.add(it.correlationId)
+            FcaApplication.sessionHandler().pendingCorrelationIds().add(it.correlationId)
 
             if (FcaApplication.app.isRemoteEnabled()) {
                     OperationWaiter(service, command)
@@ -341,9 +341,9 @@ class RemoteOperationService : IntentService(StringDecryptor.decrypt("", "")) {
                 DashboardWidgetFragment.setDeepRefreshing(false)
             }
             val components = FcaApplication
-            components.session.markFailed(command)
+            components.sessionHandler().markFailed(command)
             val correlationId = DateFormatter.currentTimestamp()
-            components.session.correlationIds.add(correlationId)
+            components.sessionHandler().pendingCorrelationIds().add(correlationId)
             if ((it.cause as ApiException).exception !is TimeoutError && (it.cause as? ApiException)?.errorName != StringDecryptor.decrypt("", "")) {
                 if(EventBus.getDefault().hasSubscriberForEvent(RemoteOperationErrorEvent::class.java)) {
                     EventBus.getDefault()
@@ -362,9 +362,9 @@ class RemoteOperationService : IntentService(StringDecryptor.decrypt("", "")) {
                         StringDecryptor.decrypt("", ""),
                         correlationId
                     )
-                components.vehicleRepository.saveNotification(notificationData)
+                components.vehicleRepository().insertNotification(notificationData)
                 components
-                    .session
+                    .sessionHandler()
                     .setNotificationPending(true)
             } else {
                 val message: String = if ((it.cause as ApiException).exception is TimeoutError) {
@@ -391,9 +391,9 @@ class RemoteOperationService : IntentService(StringDecryptor.decrypt("", "")) {
                         StringDecryptor.decrypt("", ""),
                         correlationId
                     )
-                components.vehicleRepository.saveNotification(notificationData)
+                components.vehicleRepository().insertNotification(notificationData)
                 components
-                    .session
+                    .sessionHandler()
                     .setNotificationPending(true)
             }
         }
@@ -416,7 +416,7 @@ class RemoteOperationService : IntentService(StringDecryptor.decrypt("", "")) {
                     .vehicleRepository
                     .requestStatus(
                         components
-                            .session
+                            .sessionHandler()
                             .accountId,
                         vin,
                         correlationId?.removeWhitespace() ?: StringDecryptor.decrypt("", "")
@@ -480,7 +480,7 @@ class RemoteOperationService : IntentService(StringDecryptor.decrypt("", "")) {
         ) {
             val nodes = it.nodes
             nodes.forEach {
-                Wearable.getMessageClient(FcaApplication.app)
+                Wearable.getMessageClient(FcaApplication.instance)
                     .sendMessage(
                         it.id,
                         StringDecryptor.decrypt("", "") +

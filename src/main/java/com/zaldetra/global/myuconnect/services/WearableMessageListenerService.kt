@@ -54,7 +54,7 @@ class WearableMessageListenerService : WearableListenerService() {
     fun handleRemoteMessage(data: ByteArray) {
         val message = Gson().fromJson(String(data), RemoteMessage::class.java)
         //storing the pin received from watch if the pin is not present in the mobile
-        if (FcaApplication.sessionHandler().savedPin() == null) {
+        if (FcaApplication.sessionHandler().pin == null) {
             FcaApplication.sessionHandler().savePin(
                 Pin(
                     message.pin.token!!,
@@ -86,7 +86,7 @@ class WearableMessageListenerService : WearableListenerService() {
                 .putExtra(StringDecryptor.decrypt("", ""), message.vin)
                 .putExtra(
                     StringDecryptor.decrypt("", ""),
-                    FcaApplication.remoteOperationsConfig().remoteOperations[StringDecryptor.decrypt("", "")]?.get(
+                    FcaApplication.getAppConfig().remoteOperations[StringDecryptor.decrypt("", "")]?.get(
                         message.serviceCode
                     )
                 )

@@ -42,7 +42,7 @@ class ExpandableWidgetView : FrameLayout {
         private set
     private var animating = false
     private var expandedHeight = 0
-    private val defaultHeight: Int = DimensionUtils.dpToPx(FcaApplication.Companion.appContext(), 146f).toInt()
+    private val defaultHeight: Int = DimensionUtils.dpToPx(FcaApplication.getAppContext(), 146f).toInt()
 
     var collapsed = true
     private var expandedDescription: String? = null

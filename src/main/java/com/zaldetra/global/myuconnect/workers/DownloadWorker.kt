@@ -55,7 +55,7 @@ class DownloadWorker @JvmOverloads constructor(
 
             val endTime = System.currentTimeMillis()
             AnalyticsTracker.fileTypeFromUri(outFileRef.toString())?.let { fileType ->
-                (FcaApplication.Companion.currentActivity())?.trackLoadTime(
+                (FcaApplication.currentActivity as? MyBaseActivity)?.trackLoadTime(
                     fileType + StringDecryptor.decrypt("", "") + (endTime - startTime)
                 )
             }

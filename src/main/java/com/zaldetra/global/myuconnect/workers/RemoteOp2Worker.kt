@@ -72,7 +72,7 @@ class RemoteOp2Worker(
         fun buildTag(vin: String, userId: String) = "$ROC2_TAG-$vin-$userId"
     }
 
-    val dataRepository = FcaApplication.instance.dataRepository()
+    val dataRepository = FcaApplication.vehicleRepository()
 
     override suspend fun doWork(): Result = withContext(Dispatchers.IO) {
         return@withContext try {

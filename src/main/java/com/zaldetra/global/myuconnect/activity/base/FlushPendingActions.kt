@@ -3,5 +3,5 @@ package com.zaldetra.global.myuconnect.activity.base
 import com.zaldetra.global.myuconnect.application.FcaApplication
 
 suspend fun MyBaseActivity.flushPendingActions() {
-    FcaApplication.Companion.getPendingActions()?.flush()
+    FcaApplication.pendingActionsRepository()?.flush()
 }

@@ -9,7 +9,7 @@ suspend fun MyBaseActivity.openMarketplacePromo(
     type: Long,
     withValidPIN: Boolean
 ) {
-    val resultData = FcaApplication.Companion.getRepository().getPromoPartnerData(id, type)
+    val resultData = FcaApplication.vehicleRepository().getPromoPartnerData(id, type)
     val data: MarketplaceModel.PromoPartnerData? = ResultUtils.getOrNull(resultData)
 
     hideProgress()

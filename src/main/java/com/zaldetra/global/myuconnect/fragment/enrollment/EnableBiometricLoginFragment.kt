@@ -90,7 +90,7 @@ class EnableBiometricLoginFragment : ProgressBottomSheetFragment() {
                     )
                 )
             } else {
-                FcaApplication.getCurrentGraphicEntity()
+                FcaApplication.brandGraphics
             }
                 .icons[""]
                 .loadAttributeDrawable()

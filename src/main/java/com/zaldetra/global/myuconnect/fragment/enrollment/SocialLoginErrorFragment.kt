@@ -23,7 +23,7 @@ class SocialLoginErrorFragment : AccountBaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // region Set car brand image
-        val brandImageAttr = FcaApplication.graphicAssets().icons["I_ENR_01"] as GraphicEntityAttribute?
+        val brandImageAttr = FcaApplication.brandGraphics.icons["I_ENR_01"] as GraphicEntityAttribute?
         val brandDrawable = loadAttributeDrawable(brandImageAttr)
         view.findViewById<AppCompatImageView>(R.id.vehicle_brand_image_view)
             .setImageDrawable(brandDrawable)

@@ -23,12 +23,12 @@ class PinConfirmationActivity : MyBaseActivity() {
         findViewById<LocalizedButton>(AppIds.ViewIds.confirmButton).apply {
             ViewUtils.setFont(
                 this,
-                (FcaApplication.getGraphicEntity().buttons["loginButtonEnabled"] as GraphicEntityAttribute?)?.font
+                (FcaApplication.brandGraphics.buttons["loginButtonEnabled"] as GraphicEntityAttribute?)?.font
                     ?: ""
             )
             background.setColorFilter(
                 getColorFromPalette(
-                    (FcaApplication.getGraphicEntity().buttons["loginButtonEnabled"] as GraphicEntityAttribute?)?.backgroundColor
+                    (FcaApplication.brandGraphics.buttons["loginButtonEnabled"] as GraphicEntityAttribute?)?.backgroundColor
                         ?: ""
                 ),
                 PorterDuff.Mode.SRC_ATOP

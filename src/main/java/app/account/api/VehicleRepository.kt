@@ -1,0 +1,162 @@
+package app.account.api
+
+import android.content.Context
+import android.content.SharedPreferences
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import app.network.ActivityBinding
+import app.network.SessionHandler
+import app.network.get.VehicleInfoRequest
+import com.zaldetra.global.myuconnect.connect.request.MyUrlFactory
+import com.zaldetra.global.myuconnect.model.VehicleInfoResponse
+import kotlin.coroutines.resume
+import kotlinx.coroutines.suspendCancellableCoroutine
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.zaldetra.global.myuconnect.data.local.Preferences
+import com.zaldetra.global.myuconnect.data.local.VehicleDetails
+import com.zaldetra.global.myuconnect.model.VehicleResponse
+
+/**
+ * The account's vehicle data: the vehicles, their details, the user's preferences, as LiveData
+ * for the screens that observe them. The details and preferences are kept in SharedPreferences
+ * so they survive a restart; the vehicle list lives in the [SessionHandler].
+ */
+class VehicleRepository(
+    context: Context,
+    private val sessionHandler: SessionHandler,
+    private val api: ActivityBinding
+) {
+    private val prefs: SharedPreferences = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
+    private val gson = Gson()
+
+    private val session = MutableLiveData(sessionHandler)
+    private val vehicles = MutableLiveData(sessionHandler.vehicleResponses())
+    private val allDetails = MutableLiveData(readDetails())
+    private val preferences = MutableLiveData<Preferences>(readPreferences())
+    private val loading = MutableLiveData(false)
+    private val offline = MutableLiveData(false)
+    private val status = MutableLiveData<Map<String, VehicleInfoResponse>>(emptyMap())
+
+    /** The details of the selected vehicle; follows the list and the session's selection. */
+    private val selectedDetails = MediatorLiveData<VehicleDetails>().apply {
+        val update = { _: Any? -> value = findVehicle(sessionHandler.selectedVin()) }
+        addSource(allDetails, update)
+        addSource(session, update)
+    }
+
+    fun getSession(): MutableLiveData<SessionHandler> = session
+
+    fun vehicles(): LiveData<List<VehicleResponse>> = vehicles
+
+    fun getVehicleDetails(): MutableLiveData<VehicleDetails> = selectedDetails
+
+    fun getAllVehicleDetails(): LiveData<List<VehicleDetails>> = allDetails
+
+    fun getPreferences(): LiveData<Preferences> = preferences
+
+    fun loadingState(): MutableLiveData<Boolean> = loading
+
+    fun offlineState(): MutableLiveData<Boolean> = offline
+
+    fun findVehicle(vin: String?): VehicleDetails? =
+        allDetails.value.orEmpty().firstOrNull { vin != null && it.vehicle?.vin == vin }
+
+    /** The last status the backend sent for each vehicle, by VIN. */
+    fun vehicleStatus(): LiveData<Map<String, VehicleInfoResponse>> = status
+
+    /**
+     * Keeps [response] in the account's vehicle list: replaces the vehicle with the same VIN, or
+     * adds it when [addIfMissing]. Returns the vehicle kept (null when it was not in the list and
+     * not added).
+     */
+    suspend fun persistVehicle(response: VehicleResponse, addIfMissing: Boolean): VehicleResponse? {
+        val list = sessionHandler.vehicleResponses()
+        val known = list.any { it.vin == response.vin }
+        if (!known && !addIfMissing) return null
+        saveVehicleResponses(if (known) list.map { if (it.vin == response.vin) response else it } else list + response)
+        return response
+    }
+
+    /**
+     * Asks the backend for the status of [vin] and keeps it; the session is republished when
+     * [vin] is the [selectedVin], so that the screens of the selected vehicle refresh.
+     */
+    suspend fun refreshVehicleStatus(vin: String?, selectedVin: String?) {
+        if (vin.isNullOrEmpty()) return
+        val url = String.format(MyUrlFactory.vehicleInfoUrl, sessionHandler.accountId, vin)
+        val response = suspendCancellableCoroutine<VehicleInfoResponse?> { cont ->
+            val request = api.add(VehicleInfoRequest(url, { cont.resume(it) }, { cont.resume(null) }))
+            cont.invokeOnCancellation { request.cancel() }
+        } ?: return
+        status.postValue(status.value.orEmpty() + (vin to response))
+        if (vin == selectedVin) session.postValue(sessionHandler)
+    }
+
+    private fun saveVehicleResponses(list: List<VehicleResponse>) {
+        sessionHandler.setVehicleResponses(list)
+        vehicles.postValue(list)
+        session.postValue(sessionHandler)
+    }
+
+    /** Adds or replaces the details of the given vehicles (by VIN). */
+    fun saveVehicles(list: List<VehicleDetails>) {
+        val vins = list.mapNotNull { it.vehicle?.vin }.toSet()
+        writeDetails(allDetails.value.orEmpty().filter { it.vehicle?.vin !in vins } + list)
+    }
+
+    fun deleteVehicle(vin: String) {
+        writeDetails(allDetails.value.orEmpty().filter { it.vehicle?.vin != vin })
+        saveVehicleResponses(sessionHandler.vehicleResponses().filter { it.vin != vin })
+    }
+
+    /** A string value kept for [key] (null when none was kept). */
+    fun getStringValue(key: String?): String? = key?.let { prefs.getString(KEY_STRING + it, null) }
+
+    fun clearVehicleData() {
+        writeDetails(emptyList())
+        saveVehicleResponses(emptyList())
+    }
+
+    fun clearSettings() {
+        prefs.edit().remove(KEY_PREFERENCES).apply()
+        preferences.postValue(Preferences())
+    }
+
+    fun clearUserData() {
+        clearSettings()
+        prefs.edit().apply { prefs.all.keys.filter { it.startsWith(KEY_STRING) }.forEach { remove(it) } }.apply()
+    }
+
+    fun clearAccountData(userId: String?) {
+        if (userId == null || userId == sessionHandler.userId()) clearUserData()
+    }
+
+    fun clearCache() {
+        status.postValue(emptyMap())
+        offline.postValue(false)
+    }
+
+    fun clearPendingRequests() = api.cancelAll()
+
+    private fun readDetails(): List<VehicleDetails> =
+        prefs.getString(KEY_DETAILS, null)?.let {
+            gson.fromJson<List<VehicleDetails>>(it, object : TypeToken<List<VehicleDetails>>() {}.type)
+        } ?: emptyList()
+
+    private fun writeDetails(list: List<VehicleDetails>) {
+        prefs.edit().putString(KEY_DETAILS, gson.toJson(list)).apply()
+        allDetails.postValue(list)
+    }
+
+    private fun readPreferences(): Preferences =
+        prefs.getString(KEY_PREFERENCES, null)?.let { gson.fromJson(it, Preferences::class.java) } ?: Preferences()
+
+    companion object {
+        const val PREFS = "vehicle_repository"
+        private const val KEY_DETAILS = "vehicle_details"
+        private const val KEY_PREFERENCES = "preferences"
+        private const val KEY_STRING = "string_"
+    }
+}

@@ -1,0 +1,28 @@
+package app.network
+
+import android.content.Context
+import com.android.volley.Request
+import com.android.volley.RequestQueue
+import com.android.volley.toolbox.Volley
+
+/**
+ * The app's API service: builds the backend requests (the request classes of app.network.get,
+ * app.network.request ...) for the session's user and sends them through one Volley queue.
+ */
+class ActivityBinding(context: Context, private val session: SessionHandler) {
+
+    private val queue: RequestQueue by lazy { Volley.newRequestQueue(context) }
+
+    /** Sends [request], tagged so that [cancelAll] can drop it. */
+    fun <T> add(request: Request<T>): Request<T> {
+        request.tag = TAG
+        return queue.add(request)
+    }
+
+    /** Drops every request not answered yet. */
+    fun cancelAll() = queue.cancelAll(TAG)
+
+    companion object {
+        private const val TAG = "ActivityBinding"
+    }
+}

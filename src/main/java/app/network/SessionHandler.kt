@@ -1,0 +1,176 @@
+package app.network
+
+import android.content.Context
+import android.content.SharedPreferences
+import com.google.gson.Gson
+import com.zaldetra.global.myuconnect.model.Pin
+import com.zaldetra.global.myuconnect.model.VehicleResponse
+
+/**
+ * The user's session: who is logged in, the access token, the account's vehicles and the selected
+ * one, the PIN token and the correlation ids of the remote operations waiting for their result.
+ * What must survive a restart is kept in SharedPreferences, the rest in memory.
+ */
+class SessionHandler(context: Context) {
+
+    private val prefs: SharedPreferences = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
+    private val gson = Gson()
+
+    private var vehicles: List<VehicleResponse> = emptyList()
+    private val correlationIds: MutableList<String> = mutableListOf()
+    private val cache: MutableMap<String, Any> = mutableMapOf()
+
+    var isVehicleSwitching = false
+        private set
+    var isLoadingVehicles = false
+        private set
+    var isMovedToBackground = false
+        private set
+    var isDashboardStarted = false
+        private set
+    var needTANStatusUpdate = false
+        private set
+    var isNotificationPending = false
+        private set
+
+    /** Remote operations (by command name) whose last request failed. */
+    private val failedOperations: MutableSet<String> = mutableSetOf()
+
+    var accountId: String?
+        get() = prefs.getString(KEY_ACCOUNT_ID, null)
+        set(value) = prefs.edit().putString(KEY_ACCOUNT_ID, value).apply()
+
+    var email: String?
+        get() = prefs.getString(KEY_EMAIL, null)
+        set(value) = prefs.edit().putString(KEY_EMAIL, value).apply()
+
+    var pubLangId: String?
+        get() = prefs.getString(KEY_PUB_LANG_ID, null)
+        set(value) = prefs.edit().putString(KEY_PUB_LANG_ID, value).apply()
+
+    var cpId: String?
+        get() = prefs.getString(KEY_CP_ID, null)
+        set(value) = prefs.edit().putString(KEY_CP_ID, value).apply()
+
+    /** The network the user last shared on. */
+    val sharedNetwork: String?
+        get() = prefs.getString(KEY_SHARED_NETWORK, null)
+
+    /** The PIN token of the remote operations (null when none was issued). */
+    var pin: Pin?
+        get() = prefs.getString(KEY_PIN, null)?.let { gson.fromJson(it, Pin::class.java) }
+        set(value) = prefs.edit().putString(KEY_PIN, value?.let { gson.toJson(it) }).apply()
+
+    fun userId(): String? = prefs.getString(KEY_USER_ID, null)
+
+    fun saveUserId(userId: String?) = prefs.edit().putString(KEY_USER_ID, userId).apply()
+
+    fun getAccessToken(): String = prefs.getString(KEY_TOKEN, "") ?: ""
+
+    /** Keeps the access token and the time (epoch ms) it expires. */
+    fun saveAccessToken(token: String, expiresAt: Long) =
+        prefs.edit().putString(KEY_TOKEN, token).putLong(KEY_TOKEN_EXPIRY, expiresAt).apply()
+
+    fun isTokenExpired(): Boolean = System.currentTimeMillis() >= prefs.getLong(KEY_TOKEN_EXPIRY, 0L)
+
+    fun isLoggedIn(): Boolean = prefs.getBoolean(KEY_LOGGED_IN, false)
+
+    fun setLoggedIn(loggedIn: Boolean) = prefs.edit().putBoolean(KEY_LOGGED_IN, loggedIn).apply()
+
+    fun savePinExpiry(expiry: Long) {
+        pin = (pin ?: Pin()).copy(expiry = expiry)
+    }
+
+    fun vehicleResponses(): List<VehicleResponse> = vehicles
+
+    /** Keeps the account's vehicles; the selection stays on the same VIN when it is still there. */
+    fun setVehicleResponses(list: List<VehicleResponse>) {
+        vehicles = list
+        if (list.none { it.vin == selectedVin() }) {
+            prefs.edit().putString(KEY_SELECTED_VIN, list.firstOrNull()?.vin).apply()
+        }
+    }
+
+    fun selectedVin(): String? = prefs.getString(KEY_SELECTED_VIN, null)
+
+    /** The selected vehicle (an empty one while the account has none). */
+    fun selectedVehicle(): VehicleResponse =
+        vehicles.firstOrNull { it.vin == selectedVin() } ?: vehicles.firstOrNull() ?: VehicleResponse()
+
+    fun selectVehicle(vehicle: VehicleResponse) {
+        if (vehicles.none { it.vin == vehicle.vin }) vehicles = vehicles + vehicle
+        prefs.edit().putString(KEY_SELECTED_VIN, vehicle.vin).apply()
+    }
+
+    fun market(): String = selectedVehicle().market
+
+    fun brand(): String = selectedVehicle().subMakeOrMake.lowercase()
+
+    /** Correlation ids of the remote operations sent and not yet answered. */
+    fun pendingCorrelationIds(): MutableList<String> = correlationIds
+
+    fun cachedItems(): MutableMap<String, Any> = cache
+
+    fun setVehicleSwitching(switching: Boolean) {
+        isVehicleSwitching = switching
+    }
+
+    fun setLoadingVehicles(loading: Boolean) {
+        isLoadingVehicles = loading
+    }
+
+    fun setMovedToBackground(moved: Boolean) {
+        isMovedToBackground = moved
+    }
+
+    fun setNeedTANStatusUpdateFlag(need: Boolean) {
+        needTANStatusUpdate = need
+    }
+
+    fun setNotificationPending(pending: Boolean) {
+        isNotificationPending = pending
+    }
+
+    fun markFailed(command: String) {
+        failedOperations.add(command)
+    }
+
+    fun clearOperationStatus(command: String) {
+        failedOperations.remove(command)
+    }
+
+    fun setSharedNetwork(network: String) = prefs.edit().putString(KEY_SHARED_NETWORK, network).apply()
+
+    fun onDashboardStarted() {
+        isDashboardStarted = true
+    }
+
+    /** Forgets the user: token, ids, PIN, vehicles and everything cached. */
+    fun clearSession() {
+        prefs.edit().clear().apply()
+        vehicles = emptyList()
+        correlationIds.clear()
+        failedOperations.clear()
+        cache.clear()
+        isVehicleSwitching = false
+        isLoadingVehicles = false
+        isDashboardStarted = false
+        needTANStatusUpdate = false
+        isNotificationPending = false
+    }
+
+    companion object {
+        const val PREFS = "session_handler"
+        private const val KEY_USER_ID = "user_id"
+        private const val KEY_ACCOUNT_ID = "account_id"
+        private const val KEY_EMAIL = "email"
+        private const val KEY_TOKEN = "access_token"
+        private const val KEY_TOKEN_EXPIRY = "access_token_expiry"
+        private const val KEY_LOGGED_IN = "logged_in"
+        private const val KEY_PIN = "pin"
+        private const val KEY_SELECTED_VIN = "selected_vin"
+        private const val KEY_PUB_LANG_ID = "pub_lang_id"
+        private const val KEY_CP_ID = "cp_id"
+        private const val KEY_SHARED_NETWORK = "shared_network"
+    }
+}

@@ -1,0 +1,145 @@
+package com.zaldetra.global.myuconnect.application
+
+import android.app.Application
+import android.content.Context
+import androidx.fragment.app.FragmentActivity
+import app.account.api.VehicleRepository
+import app.alerts.util.getBrandGraphicEntity
+import app.alerts.util.readGraphicEntity
+import app.network.ActivityBinding
+import app.network.SessionHandler
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationServices
+import com.zaldetra.global.myuconnect.model.graphic.BrandGraphicEntity
+import com.zaldetra.global.myuconnect.model.graphic.GraphicEntity
+import java.util.Locale
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+import kotlin.coroutines.coroutineContext
+
+/**
+ * The application: holds the app-wide services (session, vehicle repository, API service, style)
+ * and the app state (current activity, PIN screen, background). See /FCA_API.md for the names.
+ */
+class FcaApplication : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+    }
+
+    companion object {
+        /** Period of the pseudo-real-time refresh of the selected vehicle's status. */
+        const val PSEUDO_REAL_TIME_PERIOD_MS = 60_000L
+
+        @JvmStatic
+        lateinit var instance: FcaApplication
+
+        private var session: SessionHandler? = null
+        private var repository: VehicleRepository? = null
+        private var api: ActivityBinding? = null
+        private var graphicEntity: GraphicEntity? = null
+
+        /** The resumed activity (set and cleared by MyBaseActivity). */
+        @JvmStatic
+        var currentActivity: FragmentActivity? = null
+
+        @JvmStatic
+        var lastScreenWidth: Int = 0
+
+        /** A 4xx error waits to be shown to the user. */
+        @JvmStatic
+        var errorPending: Boolean = false
+
+        /** Coroutine jobs of the running subscriptions; slot 0 is the pseudo-real-time one. */
+        @JvmStatic
+        val subscriptions: MutableList<Job> = mutableListOf(Job())
+
+        private var pinScreenShowing = false
+        private var inBackground = false
+
+        @JvmStatic
+        fun getAppContext(): Context = instance.applicationContext
+
+        @JvmStatic
+        @Synchronized
+        fun sessionHandler(): SessionHandler =
+            session ?: SessionHandler(getAppContext()).also { session = it }
+
+        @JvmStatic
+        @Synchronized
+        fun activityBinding(): ActivityBinding =
+            api ?: ActivityBinding(getAppContext(), sessionHandler()).also { api = it }
+
+        @JvmStatic
+        @Synchronized
+        fun vehicleRepository(): VehicleRepository =
+            repository ?: VehicleRepository(getAppContext(), sessionHandler(), activityBinding()).also { repository = it }
+
+        /** The style entity, read once from the style file (an empty style when it can't be read). */
+        @JvmStatic
+        @Synchronized
+        fun getGraphicEntity(): GraphicEntity =
+            graphicEntity ?: (runCatching { readGraphicEntity(getAppContext()) }.getOrNull() ?: GraphicEntity())
+                .also { graphicEntity = it }
+
+        /** The style of the selected vehicle's brand. */
+        @JvmStatic
+        val brandGraphics: BrandGraphicEntity
+            get() = getBrandGraphicEntity()
+
+        @JvmStatic
+        fun isPinScreenShowing(): Boolean = pinScreenShowing
+
+        @JvmStatic
+        fun setPinScreenShowing(showing: Boolean) {
+            pinScreenShowing = showing
+        }
+
+        @JvmStatic
+        fun isInBackground(): Boolean = inBackground
+
+        @JvmStatic
+        fun setInBackground(background: Boolean) {
+            inBackground = background
+        }
+
+        @JvmStatic
+        fun setLoggedIn(loggedIn: Boolean) = sessionHandler().setLoggedIn(loggedIn)
+
+        /** The brand of this build. */
+        @JvmStatic
+        fun getDefaultBrand(): String = "alfaromeo"
+
+        @JvmStatic
+        fun getCountry(): String = Locale.getDefault().country
+
+        @JvmStatic
+        fun getDefaultLanguage(): String = Locale.getDefault().language
+
+        /** Publication language id of the content, as the backend last sent it (null before). */
+        @JvmStatic
+        fun getPubLangId(): String? = sessionHandler().pubLangId
+
+        /** Content-provider id of the vehicle images, as the backend last sent it (null before). */
+        @JvmStatic
+        fun getCpId(): String? = sessionHandler().cpId
+
+        @JvmStatic
+        fun locationClient(): FusedLocationProviderClient =
+            LocationServices.getFusedLocationProviderClient(getAppContext())
+
+        /** Refreshes the selected vehicle's status periodically while the user is logged in. */
+        @JvmStatic
+        suspend fun startPseudoRealTimeSubscriptions() {
+            while (coroutineContext.isActive) {
+                val session = sessionHandler()
+                if (session.isLoggedIn() && !inBackground) {
+                    session.selectedVehicle().vin.takeIf { it.isNotEmpty() }?.let { vehicleRepository().refreshVehicleStatus(it) }
+                }
+                delay(PSEUDO_REAL_TIME_PERIOD_MS)
+            }
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package app.network
+
+import android.content.Context
+import org.robolectric.RuntimeEnvironment
+import com.zaldetra.global.myuconnect.model.Pin
+import com.zaldetra.global.myuconnect.model.VehicleResponse
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class SessionHandlerTest {
+
+    private val context: Context = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun keepsTheSessionAcrossInstancesAndClearsItOnLogout() {
+        val session = SessionHandler(context)
+        session.saveUserId("user-1")
+        session.accountId = "account-1"
+        session.setLoggedIn(true)
+        session.pin = Pin("token-1", 1000L)
+        session.savePinExpiry(2000L)
+        session.pendingCorrelationIds().add("corr-1")
+
+        val restarted = SessionHandler(context)
+        assertEquals("user-1", restarted.userId())
+        assertEquals("account-1", restarted.accountId)
+        assertTrue(restarted.isLoggedIn())
+        assertEquals(Pin("token-1", 2000L), restarted.pin)
+
+        session.clearSession()
+        assertNull(session.userId())
+        assertNull(session.accountId)
+        assertFalse(session.isLoggedIn())
+        assertNull(session.pin)
+        assertTrue(session.pendingCorrelationIds().isEmpty())
+    }
+
+    @Test
+    fun selectionFollowsTheVinAndFallsBackToTheFirstVehicleWhenItIsGone() {
+        val session = SessionHandler(context)
+        val first = VehicleResponse(vin = "VIN1", market = "IT")
+        val second = VehicleResponse(vin = "VIN2", market = "DE")
+        session.setVehicleResponses(listOf(first, second))
+        assertEquals("VIN1", session.selectedVehicle().vin)
+
+        session.selectVehicle(second)
+        session.setVehicleResponses(listOf(first, second.copy(market = "FR")))
+        assertEquals("FR", session.market())
+
+        session.setVehicleResponses(listOf(first))
+        assertEquals("VIN1", session.selectedVehicle().vin)
+
+        session.setVehicleResponses(emptyList())
+        assertEquals("", session.selectedVehicle().vin)
+    }
+
+    @Test
+    fun theTokenExpiresAtTheTimeItWasKeptWith() {
+        val session = SessionHandler(context)
+        assertTrue(session.isTokenExpired())
+        session.saveAccessToken("jwt", System.currentTimeMillis() + 60_000L)
+        assertEquals("jwt", session.getAccessToken())
+        assertFalse(session.isTokenExpired())
+        session.saveAccessToken("old", System.currentTimeMillis() - 1L)
+        assertTrue(session.isTokenExpired())
+    }
+}
