@@ -34,7 +34,7 @@ class LegalFailedFragment : BaseFragment(), OverlayActivity.OverlayCallback, Day
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        overlayActivity = getHostActivity() as OverlayActivity?
+        overlayActivity = baseActivity as OverlayActivity?
         overlayActivity!!.changeTitleText(
             requireArguments()[StringDecryptor.decrypt(
                 "",

@@ -30,7 +30,7 @@ abstract class LegalContentFragment : BaseFragment() {
         encoding: String = StringDecryptor.decrypt("", ""),
         baseUrl: String = StringDecryptor.decrypt("", "")
     ) {
-        showLoading()
+        showProgress()
         ViewUtils.hide(webView)
 
         val path = TextHelper.substituteLocaleTokens(
@@ -60,7 +60,7 @@ abstract class LegalContentFragment : BaseFragment() {
     ) {
         val copy = response?.copy
         if (copy != null) {
-            hideLoading()
+            hideProgress()
             ViewUtils.show(webView)
             val decoded = Base64.decode(copy, Base64.DEFAULT)
             val html = StringDecryptor.decrypt("", "") + String(decoded, Charsets.UTF_8) +
@@ -118,7 +118,7 @@ abstract class LegalContentFragment : BaseFragment() {
     ) {
         val copy = response?.copy
         if (copy != null) {
-            hideLoading()
+            hideProgress()
             ViewUtils.show(webView)
             val decoded = Base64.decode(copy, Base64.DEFAULT)
             val html = String(decoded, Charsets.UTF_8)
@@ -133,9 +133,9 @@ abstract class LegalContentFragment : BaseFragment() {
     }
 
     fun showError(encoding: String, baseUrl: String) {
-        hideLoading()
+        hideProgress()
         DialogUtils.showBanner(
-            hostActivity().supportFragmentManager,
+            baseActivity.supportFragmentManager,
             BannerType.ERROR,
             TextHelper.localize(encoding),
             TextHelper.localize(baseUrl)

@@ -79,6 +79,9 @@ import app.util.TextHelper
 import app.util.ViewUtils
 import app.util.getPlaceholderDrawable
 
+/** Dialogs, tooltips, pickers and banners shown across the app. */
+object DialogUtils {
+
 // Banner Fragment
 @JvmField
 var title: String? = null
@@ -93,23 +96,23 @@ var bannerPosition: BannerPosition? = null
 val contentId = android.R.id.content
 
 fun setTitle(title: String?) {
-    app.map.cluster.title = title
+    DialogUtils.title = title
 }
 
 fun setSubtitle(subtitle: String?) {
-    app.map.cluster.subtitle = subtitle
+    DialogUtils.subtitle = subtitle
 }
 
 fun setBannerType(bannerType: BannerType?) {
-    app.map.cluster.bannerType = bannerType
+    DialogUtils.bannerType = bannerType
 }
 
 fun setMqttBannerKind(mqttBannerKind: MqttBannerKind?) {
-    app.map.cluster.mqttBannerKind = mqttBannerKind
+    DialogUtils.mqttBannerKind = mqttBannerKind
 }
 
 fun setBannerPosition(bannerPosition: BannerPosition?) {
-    app.map.cluster.bannerPosition = bannerPosition
+    DialogUtils.bannerPosition = bannerPosition
 }
 
 fun showAlertDialog(
@@ -772,10 +775,10 @@ fun showBanner(
         app.map.cluster.mqttBannerKind == mqttKind && app.map.cluster.bannerPosition == bannerPosition
     ) return
 
-    app.map.cluster.title = title
+    DialogUtils.title = title
     app.map.cluster.subtitle = description
-    app.map.cluster.bannerType = bannerType
-    app.map.cluster.bannerPosition = bannerPosition
+    DialogUtils.bannerType = bannerType
+    DialogUtils.bannerPosition = bannerPosition
     app.map.cluster.mqttBannerKind = mqttKind
 
 
@@ -1306,8 +1309,8 @@ fun tintProgressIndicator(progressIndicator: LinearProgressIndicator, value: Int
 }
 
 
-fun BaseFragment.showConfirmDialog(positiveAction: () -> Unit) {
-    showAlertDialog(context = context,
+fun showConfirmDialog(fragment: BaseFragment, positiveAction: () -> Unit) {
+    showAlertDialog(context = fragment.requireContext(),
         title = TextHelper.localize(StringDecryptor.decrypt("", "")),
         message = TextHelper.localize(
             StringDecryptor.decrypt(
@@ -1331,7 +1334,7 @@ fun BaseFragment.showConfirmDialog(positiveAction: () -> Unit) {
         },
         negativeListener = { dialog: DialogInterface?, which: Int ->
             try {
-                onNegativeAction()
+                fragment.onNegativeAction()
             } catch (e: Throwable) {
                 DebugLog.logError(e)
             }
@@ -1340,8 +1343,8 @@ fun BaseFragment.showConfirmDialog(positiveAction: () -> Unit) {
     )
 }
 
-fun String.normalizeUpperCase(): String {
-    return if (toUpperCase(Locale.ROOT).contains(StringDecryptor.decrypt("", ""))
+fun normalizeUpperCase(value: String): String = with(value) {
+    if (toUpperCase(Locale.ROOT).contains(StringDecryptor.decrypt("", ""))
         && !toUpperCase(Locale.ROOT).contains(
             StringDecryptor.decrypt(
                 "",
@@ -1362,4 +1365,5 @@ fun connectorIcon(type: ConnectorType): Int = when (type) {
     ConnectorType.GBT_PART_3 -> R.drawable.ic_connector_china_part_3_gbt_part_3
     ConnectorType.NEMA_5_20 -> R.drawable.ic_connector_nema_520_ampere
     else -> R.drawable.ic_connector_industrial
+}
 }

@@ -26,7 +26,7 @@ class ListStringAdapter(
     override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup): View {
         val view: View = super.getDropDownView(position, convertView, parent)
         val tv: TextView = view.findViewById(android.R.id.text1) as TextView
-        DialogUtils.styleDropDownText(tv)
+        DialogUtils.setTextIfPresent(tv)
         return view
     }
 

@@ -42,7 +42,7 @@ class LocaleAdapter(
                 )
             ).displayName
         )
-        DialogUtils.styleDropDownText(tv)
+        DialogUtils.setTextIfPresent(tv)
         return view
     }
 

@@ -32,7 +32,7 @@ class StringArrayAdapter(
     override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup): View {
         val view: View = super.getDropDownView(position, convertView, parent)
         val tv: TextView = view.findViewById(android.R.id.text1) as TextView
-        DialogUtils.styleDropDownText(tv)
+        DialogUtils.setTextIfPresent(tv)
         return view
     }
 

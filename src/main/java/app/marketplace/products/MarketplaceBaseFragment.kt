@@ -99,7 +99,7 @@ abstract class MarketplaceBaseFragment : BaseFragment() {
 
         productAdapter = ProductAdapter()
         view.findViewById<RecyclerView?>(R.id.recycler_view)?.let {
-            val layoutManager = LinearLayoutManager(baseActivity())
+            val layoutManager = LinearLayoutManager(baseActivity)
             it.layoutManager = layoutManager
             it.adapter = productAdapter
         }
@@ -154,10 +154,10 @@ abstract class MarketplaceBaseFragment : BaseFragment() {
     private fun handleProductStatus(it: Any?) {
         when (it) {
             MarketplaceProductStatus.LOADING -> {
-                baseActivity().showProgress()
+                baseActivity.showProgress()
             }
 
-            else -> baseActivity().hideProgress()
+            else -> baseActivity.hideProgress()
         }
         when (it) {
             MarketplaceProductStatus.ERROR -> {
@@ -169,7 +169,7 @@ abstract class MarketplaceBaseFragment : BaseFragment() {
                 } else {
                     findNavController().popBackStack()
                     DialogUtils.showBanner(
-                        baseActivity().supportFragmentManager, BannerType.ERROR,
+                        baseActivity.supportFragmentManager, BannerType.ERROR,
                         title = TextHelper.localizeKey(StringDecryptor.decrypt("", "")),
                         message = TextHelper.localizeKey(StringDecryptor.decrypt("", ""))
                     )
@@ -207,7 +207,7 @@ abstract class MarketplaceBaseFragment : BaseFragment() {
     }
 
     private fun setupPartnerImages() {
-        val demoMode = baseActivity().demoHandler.isDemoMode()
+        val demoMode = baseActivity.demoHandler.isDemoMode()
         val loader = context.loadLottieDrawable(R.raw.lottie_fsloaderv2, scale = 0.5f)
         val url = MarketplaceModel.getFormattedImageUrl(
             mViewModel.getPartner()?.partnerImage,
@@ -259,7 +259,7 @@ abstract class MarketplaceBaseFragment : BaseFragment() {
             localizedContent,
             localizedTitle,
             currentPartner?.partnerStackedLogo,
-            baseActivity().demoHandler.isDemoMode()
+            baseActivity.demoHandler.isDemoMode()
         )
     }
 
@@ -274,7 +274,7 @@ abstract class MarketplaceBaseFragment : BaseFragment() {
     fun trackAction(action: String) {
         val partner = mViewModel.getPartner()
         partner?.let {
-            baseActivity().trackClickEvent(TrackedClickType.MARKETPLACE_NEW_DETAIL_PAGE_SERVICE_ACTION,
+            baseActivity.trackClickEvent(TrackedClickType.MARKETPLACE_NEW_DETAIL_PAGE_SERVICE_ACTION,
                 StringDecryptor.decrypt("", "") + it.partnerID + ":" + action,
                 partnerName = mViewModel.getPartnerName())
         }
@@ -327,8 +327,8 @@ abstract class MarketplaceBaseFragment : BaseFragment() {
 
                 MarketplaceModel.InAppAction.JEEP_WAVE_INFO.name,
                 MarketplaceModel.InAppAction.LOYALTY_PROGRAM_INFO.name -> {
-                    baseActivity().startActivity(
-                        ServiceAndMaintenanceActivity.newIntent(baseActivity().applicationContext,
+                    baseActivity.startActivity(
+                        ServiceAndMaintenanceActivity.newIntent(baseActivity.applicationContext,
                             ServiceAndMaintenanceEntryPoint.JEEP_WAVE_ACCOUNT_STATUS).apply {
                             putExtra(StringDecryptor.decrypt("", ""), jeepWaveViewModel.jeepWaveInfo.value)
                             putExtra(StringDecryptor.decrypt("", ""), mViewModel.message.value)
@@ -563,7 +563,7 @@ abstract class MarketplaceBaseFragment : BaseFragment() {
                         .load(
                             MarketplaceModel.getFormattedImageUrl(
                                 product.callToActionIcon,
-                                baseActivity().demoHandler.isDemoMode()
+                                baseActivity.demoHandler.isDemoMode()
                             )
                         )
                         .fitCenter()
@@ -643,13 +643,13 @@ abstract class MarketplaceBaseFragment : BaseFragment() {
 
                     // Tracking for loyalty program CTA click
                     if (loyaltyExtra) {
-                        baseActivity().trackClickEvent(TrackedClickType.MARKETPLACE_CTA_CLICK)
+                        baseActivity.trackClickEvent(TrackedClickType.MARKETPLACE_CTA_CLICK)
                     }
                     // Reuse existing general marketplace tracking schemas
                     val partnerName = mViewModel.getPartnerName()
                     partnerName?.let {
                         if (product.productUrls.android.isCallUrl()) {
-                            baseActivity().trackClickEvent(
+                            baseActivity.trackClickEvent(
                                 TrackedClickType.MARKETPLACE_PARTNER_CALL_PRODUCT_CLICK,
                                 eventAction = StringDecryptor.decrypt("", "") + it + StringDecryptor.decrypt("", ""),
                                 partnerName = it)
@@ -657,7 +657,7 @@ abstract class MarketplaceBaseFragment : BaseFragment() {
                             val statusName = product.productStatus?.let { status -> "-" + status.name }
                                 ?: StringDecryptor.decrypt("", "")
 
-                            baseActivity().trackClickEvent(
+                            baseActivity.trackClickEvent(
                                 TrackedClickType.MARKETPLACE_PARTNER_GENERIC_PRODUCT_CLICK,
                                 eventAction = StringDecryptor.decrypt("", "") + it + ":" +
                                         TextHelper.localizeKey(product.productTitle) + statusName,

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.core.text.buildSpannedString
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import app.map.cluster.createAlertDialog
+import app.map.cluster.DialogUtils.createAlertDialog
 import app.util.appendClickable
 import app.util.hideView
 import app.util.localize

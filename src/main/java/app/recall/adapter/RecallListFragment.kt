@@ -119,10 +119,10 @@ class RecallListFragment : BaseFragment() {
 
     fun setupRecyclerView(recallList: ArrayList<RecallState>) {
         val recallListAdapter = RecallStateAdapter(recallList) { it ->
-            val intent = Intent(baseActivity(), RecallActivity::class.java)
+            val intent = Intent(baseActivity, RecallActivity::class.java)
             intent.putExtra(StringDecryptor.decrypt("", ""), it)
             startActivity(intent)
-            baseActivity().overridePendingTransition(
+            baseActivity.overridePendingTransition(
                 R.anim.anim_slide_in_left, R.anim.no_animation
             )
 

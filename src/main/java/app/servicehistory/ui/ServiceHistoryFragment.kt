@@ -115,7 +115,7 @@ class ServiceHistoryFragment : BaseFragment() {
 
     fun observeVisibilityState() {
         viewModel.fetching.observe(viewLifecycleOwner) { isFetching ->
-            if (isFetching) showLoading() else hideLoading()
+            if (isFetching) showProgress() else hideProgress()
         }
     }
 

@@ -27,7 +27,7 @@ class LastStepMessageFragment : FragmentContainer.BaseFragment(), OverlayActivit
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        overlayActivity = getHostActivity() as OverlayActivity?
+        overlayActivity = baseActivity as OverlayActivity?
         overlayActivity!!.changeTitleText(StringUtils.getStringfromJson(StringDecryptor.decrypt("", "")))
         overlayActivity!!.setOnTouchOutSideListener(this)
 

@@ -27,7 +27,7 @@ class LastStepMessageFragmentB : FragmentContainer.BaseFragment(), OverlayActivi
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        overlayActivity = getHostActivity() as OverlayActivity?
+        overlayActivity = baseActivity as OverlayActivity?
 
         showMessage(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""))
     }

@@ -26,7 +26,7 @@ import com.obdavia.obfuscatorplugin.obfuscators.string_encryption.StringDecrypto
 
 class SocialShareFragment : BaseFragment(), OverlayActivity.OverlayCallback, DayChangeListener {
 
-    val overlayActivity by lazy { baseActivity() as OverlayActivity }
+    val overlayActivity by lazy { baseActivity as OverlayActivity }
     var items: ArrayList<Any>? = ArrayList()
     var requestKey: String = StringDecryptor.decrypt("", "")
 

@@ -3,7 +3,7 @@ package app.tripreport.ui
 import android.content.Context
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.map.cluster.tintProgressIndicator
+import app.map.cluster.DialogUtils.tintProgressIndicator
 import app.util.bindAccessibilityLabel
 import app.util.hide
 import app.util.show

@@ -24,7 +24,7 @@ import com.zaldetra.global.myuconnect.view.LocalizedTextView
 import com.obdavia.obfuscatorplugin.obfuscators.string_encryption.StringDecryptor
 import app.alerts.util.DateFormatter
 import app.zaltetor.ui.FragmentContainer
-import app.map.cluster.setStringAdapter
+import app.map.cluster.DialogUtils.setStringAdapter
 import app.map.cluster.showInfoDialog
 import app.time.range.ReportStats
 import app.time.range.TimeRange
@@ -399,7 +399,7 @@ class TripReportFragment : FragmentContainer.BaseFragment(), TripReportAdapter4.
 
     override fun openProductUrl(list: String?) {
         list?.let { viewModel.selectTrip(list) }
-        (myActivity() as? DrivingReportsActivity)
+        (baseActivity() as? DrivingReportsActivity)
             ?.findDrivingReportsFragment()
             ?.goToEcoTab()
     }

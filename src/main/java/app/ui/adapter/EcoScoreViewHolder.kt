@@ -32,7 +32,7 @@ class EcoScoreViewHolder(
         }
         val progressValue = eco.averageScore?.toInt() ?: 0
         binding.ecoScoreIndex.text = "$progressValue"
-        DialogUtils.animateGauge(binding.ecoGaugeAnimation, progressValue)
+        DialogUtils.playLottieAnimation(binding.ecoGaugeAnimation, progressValue)
     }
 
     companion object {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.zaltetor.ui.FragmentContainer.BaseFragment
 import app.alvoto.viewmodel.AlvoToViewModel
-import app.map.cluster.showTitledTooltip
+import app.map.cluster.DialogUtils.showTitledTooltip
 import app.ui.adapter.AlvoToAppAdapter
 import app.util.TextHelper
 import app.util.applyTextArray
@@ -28,7 +28,7 @@ class AlvoToFragment : BaseFragment() {
     private val viewModel: AlvoToViewModel by viewModels()
     private val trailsAdapter = AlvoToAppAdapter(context) { app -> viewModel.openTrailApp(context, app) }
     private val mapActivity: VehicleFinderMapActivity
-        get() = getBaseActivity() as VehicleFinderMapActivity
+        get() = baseActivity as VehicleFinderMapActivity
 
     private val sheetCallback=object:BottomSheetBehavior.BottomSheetCallback(){
         override fun onStateChanged(bottomSheet: View, newState: Int) {
@@ -78,7 +78,7 @@ class AlvoToFragment : BaseFragment() {
     }
 
     private fun onLoadingChanged(loading: Boolean) {
-        if (loading) showLoading() else hideLoading()
+        if (loading) showProgress() else hideProgress()
     }
 
     private fun bindTitle() {

@@ -300,7 +300,7 @@ class BannerFragment : BaseFragment() {
 
     // Status bar management
     private fun applyFullScreenStatusBar() {
-        val win = myActivity.window
+        val win = baseActivity.window
         savedStatusBarColor = win.statusBarColor
         win.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         win.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
@@ -308,7 +308,7 @@ class BannerFragment : BaseFragment() {
     }
 
     private fun restoreStatusBar() {
-        val win = myActivity.window
+        val win = baseActivity.window
         win.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         win.decorView.systemUiVisibility = win.decorView.systemUiVisibility and
                 View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
@@ -317,7 +317,7 @@ class BannerFragment : BaseFragment() {
 
     // Navigation and actions
     private fun openRecallHistory() {
-        myActivity.goToRecallHistory(
+        baseActivity.goToRecallHistory(
             null,
             notificationData?.vin ?: StringDecryptor.decrypt("", "")
         )
@@ -325,15 +325,15 @@ class BannerFragment : BaseFragment() {
     private fun openVehicleFinder() {
         notificationData?.vin?.let { vin ->
             if (vin == FcaApplication.session.getCurrentVehicle().vin) {
-                val intent = Intent(myActivity, VehicleFinderMapActivity::class.java).also {
+                val intent = Intent(baseActivity, VehicleFinderMapActivity::class.java).also {
                     val ext = notificationData?.notification?.data?.customExtension
                     if (ext != null) it.putExtra(StringDecryptor.decrypt("", ""), ext)
                 }
-                Intent(myActivity, MainActivity::class.java).also {
+                Intent(baseActivity, MainActivity::class.java).also {
                     it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                    myActivity.startActivity(it)
+                    baseActivity.startActivity(it)
                 }
-                myActivity.startActivity(intent)
+                baseActivity.startActivity(intent)
             } else {
                 FcaApplication.session.setLoadingVehicles(true)
                 GlobalScope.launch(Dispatchers.IO) {
@@ -343,14 +343,14 @@ class BannerFragment : BaseFragment() {
                             ?.also { c ->
                                 FcaApplication.session.selectVehicle(c)
                                 val intent = Intent(
-                                    myActivity,
+                                    baseActivity,
                                     VehicleFinderMapActivity::class.java
                                 ).also {
                                     val ext = notificationData?.notification?.data?.customExtension
                                     if (ext != null) it.putExtra(StringDecryptor.decrypt("", ""), ext)
                                 }
-                                myActivity.startActivity(intent)
-                                myActivity.finish()
+                                baseActivity.startActivity(intent)
+                                baseActivity.finish()
                             }
                     }
                 }
@@ -358,11 +358,11 @@ class BannerFragment : BaseFragment() {
         }
     }
 
-    private fun openCouponsList() = myActivity.goToCouponsList(null)
+    private fun openCouponsList() = baseActivity.goToCouponsList(null)
     private fun openServiceAppointment(s1: String?, s2: String?, s3: String?) =
-        myActivity.goToServiceAppointmentDetail(null, s1, s2, s3)
+        baseActivity.goToServiceAppointmentDetail(null, s1, s2, s3)
     private fun openDeleteKeyPage(nd: NotificationData) =
-        myActivity.goToDkDeleteKeyAuthorizationPage(nd)
+        baseActivity.goToDkDeleteKeyAuthorizationPage(nd)
 
     override fun onStop() {
         restoreStatusBar()
@@ -373,45 +373,45 @@ class BannerFragment : BaseFragment() {
     private fun dismissBanner() {
         BannerLifecycleObserver.setNotShouldBeShown(bannerType)
         DialogUtils.dismissBanner(
-            myActivity.supportFragmentManager,
+            baseActivity.supportFragmentManager,
             bannerType,
             BannerPosition.BOTTOM
         )
     }
 
     fun trackBannerView() {
-        if (myActivity !is AccountProfileActivity) {
-            if (myActivity.partialMap.isNotEmpty()) myActivity.partialMap.clear()
-            myActivity.partialMap[StringDecryptor.decrypt("", "")] =
+        if (baseActivity !is AccountProfileActivity) {
+            if (baseActivity.partialMap.isNotEmpty()) baseActivity.partialMap.clear()
+            baseActivity.partialMap[StringDecryptor.decrypt("", "")] =
                 (detailText ?: bannerText) +
                         StringDecryptor.decrypt("", "")
-            myActivity.partialMap[StringDecryptor.decrypt("", "")] =
+            baseActivity.partialMap[StringDecryptor.decrypt("", "")] =
                 StringDecryptor.decrypt("", "")
             AnalyticsTracker.trackEvent(
-                myActivity,
-                myActivity.currentFragment,
+                baseActivity,
+                baseActivity.currentFragment,
                 StringDecryptor.decrypt("", ""),
-                myActivity.partialMap
+                baseActivity.partialMap
             )
         }
     }
 
     fun trackNotificationEvent() {
-        if (myActivity !is AccountProfileActivity) {
-            if (myActivity.partialMap.isNotEmpty()) myActivity.partialMap.clear()
-            myActivity.partialMap[StringDecryptor.decrypt("", "")] = bannerText
-            myActivity.partialMap[StringDecryptor.decrypt("", "")] =
+        if (baseActivity !is AccountProfileActivity) {
+            if (baseActivity.partialMap.isNotEmpty()) baseActivity.partialMap.clear()
+            baseActivity.partialMap[StringDecryptor.decrypt("", "")] = bannerText
+            baseActivity.partialMap[StringDecryptor.decrypt("", "")] =
                 StringDecryptor.decrypt("", "")
             if (notificationData?.eventName?.isUnsupportedCommand() == true) {
-                myActivity.partialMap[StringDecryptor.decrypt("", "")] =
+                baseActivity.partialMap[StringDecryptor.decrypt("", "")] =
                     notificationData?.notification?.data?.notificationId
                         ?: StringDecryptor.decrypt("", "")
             }
             AnalyticsTracker.trackEvent(
-                myActivity,
-                myActivity.currentFragment,
+                baseActivity,
+                baseActivity.currentFragment,
                 StringDecryptor.decrypt("", ""),
-                myActivity.partialMap
+                baseActivity.partialMap
             )
         }
     }
@@ -471,7 +471,7 @@ class BannerFragment : BaseFragment() {
                 moreInfoText?.hide()
             }
             else -> DialogUtils.dismissBanner(
-                myActivity.supportFragmentManager,
+                baseActivity.supportFragmentManager,
                 bannerType,
                 BannerPosition.BOTTOM
             )
@@ -484,7 +484,7 @@ class BannerFragment : BaseFragment() {
         if (bannerType != BannerType.ERROR_API_FAIL) {
             when (mqttKind) {
                 MqttBannerKind.CONNECTION_ERROR, MqttBannerKind.CONNECTION_LOST ->
-                    myActivity.connectMqtt()
+                    baseActivity.connectMqtt()
                 MqttBannerKind.API_FAIL -> {
                     if (FcaApplication.vehicleRepository.getConfig().status.isConnected) {
                         updateBanner(
@@ -495,7 +495,7 @@ class BannerFragment : BaseFragment() {
                         )
                     } else {
                         DialogUtils.dismissBanner(
-                            myActivity.supportFragmentManager,
+                            baseActivity.supportFragmentManager,
                             bannerType,
                             BannerPosition.BOTTOM
                         )
@@ -505,7 +505,7 @@ class BannerFragment : BaseFragment() {
             }
         } else {
             DialogUtils.dismissBanner(
-                myActivity.supportFragmentManager,
+                baseActivity.supportFragmentManager,
                 bannerType,
                 BannerPosition.BOTTOM
             )
@@ -534,8 +534,8 @@ class BannerFragment : BaseFragment() {
             if (view != null) {
                 requireView().animate().translationYBy(-requireView().height.toFloat()).duration = 200
                 Handler().postDelayed({
-                    if (myActivity != null) {
-                        DialogUtils.hideBanner(myActivity.supportFragmentManager, bannerType)
+                    if (baseActivity != null) {
+                        DialogUtils.dismissBanner(baseActivity.supportFragmentManager, bannerType)
                     }
                 }, 250)
             }
@@ -616,11 +616,11 @@ class BannerFragment : BaseFragment() {
                 BannerType.ERROR_CONNECTION,
                 BannerType.ERROR_ENTITY_FAIL,
                 BannerType.ERROR_API_FAIL -> DialogUtils.dismissBanner(
-                    myActivity.supportFragmentManager,
+                    baseActivity.supportFragmentManager,
                     bannerType,
                     BannerPosition.BOTTOM
                 )
-                else -> DialogUtils.hideBanner(myActivity.supportFragmentManager, bannerType)
+                else -> DialogUtils.dismissBanner(baseActivity.supportFragmentManager, bannerType)
             }
             return true
         }
@@ -640,9 +640,9 @@ class BannerFragment : BaseFragment() {
                     if (e2.y - e1.y > 50 && abs(vy) > 15) {
                         view!!.animate().translationYBy(view!!.height.toFloat()).duration = 200
                         Handler().postDelayed({
-                            if (myActivity != null) {
+                            if (baseActivity != null) {
                                 DialogUtils.dismissBanner(
-                                    myActivity.supportFragmentManager,
+                                    baseActivity.supportFragmentManager,
                                     bannerType,
                                     BannerPosition.BOTTOM
                                 )
@@ -658,8 +658,8 @@ class BannerFragment : BaseFragment() {
                 ) {
                     view!!.animate().translationYBy(-view!!.height.toFloat()).duration = 200
                     Handler().postDelayed({
-                        if (myActivity != null) {
-                            DialogUtils.hideBanner(myActivity.supportFragmentManager, bannerType)
+                        if (baseActivity != null) {
+                            DialogUtils.dismissBanner(baseActivity.supportFragmentManager, bannerType)
                         }
                     }, 250)
                     return true
@@ -667,15 +667,15 @@ class BannerFragment : BaseFragment() {
                 if (e1.x - e2.x > 100 && abs(vx) > 15) {
                     view!!.animate().translationXBy(-view!!.width.toFloat()).duration = 200
                     Handler().postDelayed({
-                        if (myActivity != null) {
-                            DialogUtils.hideBanner(myActivity.supportFragmentManager, bannerType)
+                        if (baseActivity != null) {
+                            DialogUtils.dismissBanner(baseActivity.supportFragmentManager, bannerType)
                         }
                     }, 250)
                 } else if (e2.x - e1.x > 100 && abs(vx) > 15) {
                     view!!.animate().translationXBy(view!!.width.toFloat()).duration = 200
                     Handler().postDelayed({
-                        if (myActivity != null) {
-                            DialogUtils.hideBanner(myActivity.supportFragmentManager, bannerType)
+                        if (baseActivity != null) {
+                            DialogUtils.dismissBanner(baseActivity.supportFragmentManager, bannerType)
                         }
                     }, 250)
                 }

@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.alerts.util.getColorFromPalette
-import app.map.cluster.showBanner
+import app.map.cluster.DialogUtils.showBanner
 import app.ui.adapter.NotificationSettingsAdapter
 import app.util.ViewUtils
 import app.util.hasText

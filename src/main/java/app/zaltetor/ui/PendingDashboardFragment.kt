@@ -57,7 +57,7 @@ class PendingDashboardFragment : BaseFragment() {
             ?.setOnClickListener {
                 VehicleInfoDialog().also {
                     it.show(
-                        getHostActivity().supportFragmentManager,
+                        baseActivity.supportFragmentManager,
                         StringDecryptor.decrypt("", "")
                     )
                 }
@@ -71,11 +71,11 @@ class PendingDashboardFragment : BaseFragment() {
                 FcaApplication.getVehicleRepository().fetchVehicleImages(
                     vehicle?.vin,
                     true,
-                    NavigationUtils.getScreenWidth(getHostActivity())
+                    NavigationUtils.getScreenWidth(baseActivity)
                 ) {
                     when {
                         it.status != Resource.Status.LOADING -> {
-                            hideLoading()
+                            hideProgress()
                             val imageUrl = it.data?.items?.get(0)?.preciseImageURL
                             val response = VehicleDetailsFromVinResponse(
                                 imageUrl,
@@ -101,12 +101,12 @@ class PendingDashboardFragment : BaseFragment() {
                                     isIap = true
                                 )
                             )
-                            getHostActivity().overridePendingTransition(
+                            baseActivity.overridePendingTransition(
                                 R.anim.slide_in_left_ios,
                                 R.anim.no_animation
                             )
                         }
-                        else -> showLoading()
+                        else -> showProgress()
                     }
                 }
             }

@@ -322,9 +322,9 @@ class SecuritySettingsFragment : BaseFragment() {
     private fun observeVoiceCode() {
         pinViewModel.readyState.observe(viewLifecycleOwner) { ready ->
             if (ready) {
-                showLoading()
+                showProgress()
             } else {
-                hideLoading()
+                hideProgress()
             }
         }
 

@@ -86,7 +86,7 @@ class TanSuppressFragment : BaseFragment() {
 
     private fun onSwitchChanged(isChecked: Boolean) {
         changed = isChecked != suppressed
-        addTrackingParams(changed, hostActivity().partialMap)
+        addTrackingParams(changed, baseActivity.partialMap)
         ViewUtils.goneIf(requireView().findViewById<LinearLayout>(Res.ViewIds.durationContainer), !isChecked)
         if (!isChecked) {
             requireView().findViewById<SpeedSelectorView>(Res.ViewIds.durationSelector).selectValue(2.0)
@@ -156,7 +156,7 @@ class TanSuppressFragment : BaseFragment() {
     }
 
     private fun updateActionBar() {
-        val accountProfileActivity = hostActivity() as AccountProfileActivity
+        val accountProfileActivity = baseActivity as AccountProfileActivity
         accountProfileActivity.setCancelStyle()
         val saveButtonVisible = userOverride ?: changed
 
@@ -175,15 +175,15 @@ class TanSuppressFragment : BaseFragment() {
     }
 
     private fun onPinButtonClick(view: View) {
-        hostActivity().pinViewModel.checkPin(fragment = this)
+        baseActivity.pinViewModel.checkPin(fragment = this)
     }
 
     fun requestPin() {
-        val intent = Intent(hostActivity(), PinActivity::class.java)
+        val intent = Intent(baseActivity, PinActivity::class.java)
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         intent.putExtra(StringDecryptor.decrypt("", ""), true)
         intent.putExtra(StringDecryptor.decrypt("", ""), TanSuppressFragment::class.java.canonicalName)
-        hostActivity().startPinRequest(intent, 105, R.anim.anim_slide_in_left)
+        baseActivity.startPinRequest(intent, 105, R.anim.anim_slide_in_left)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -215,28 +215,28 @@ class TanSuppressFragment : BaseFragment() {
                 // 423: the PIN is locked, reopen the PIN screen with the server's error
                 if (((error.cause as ApiException).exception as VolleyError).networkResponse.statusCode == 423) {
                     val errorCode = (error.cause as ApiException).errorName
-                    val intent = Intent(hostActivity(), PinActivity::class.java)
+                    val intent = Intent(baseActivity, PinActivity::class.java)
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     intent.putExtra(StringDecryptor.decrypt("", ""), true)
                     intent.putExtra(StringDecryptor.decrypt("", ""), true)
                     intent.putExtra(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""))
                     intent.putExtra(StringDecryptor.decrypt("", ""), errorCode)
                     pinRequired = true
-                    hostActivity().startPinRequest(intent, 105, R.anim.anim_slide_in_left)
+                    baseActivity.startPinRequest(intent, 105, R.anim.anim_slide_in_left)
                     return
                 }
-                val intent = Intent(hostActivity(), PinActivity::class.java)
+                val intent = Intent(baseActivity, PinActivity::class.java)
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 intent.putExtra(StringDecryptor.decrypt("", ""), true)
                 intent.putExtra(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""))
-                hostActivity().startPinRequest(intent, 105, R.anim.anim_slide_in_left)
+                baseActivity.startPinRequest(intent, 105, R.anim.anim_slide_in_left)
                 return
         }
-        val intent = Intent(hostActivity(), PinActivity::class.java)
+        val intent = Intent(baseActivity, PinActivity::class.java)
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         intent.putExtra(StringDecryptor.decrypt("", ""), true)
         intent.putExtra(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""))
-        hostActivity().startPinRequest(intent, 105, R.anim.anim_slide_in_left)
+        baseActivity.startPinRequest(intent, 105, R.anim.anim_slide_in_left)
     }
 
     private fun correlationListener(correlationId: String?) = Response.Listener { response: String -> onNotificationResponse(correlationId, response) }
@@ -322,12 +322,12 @@ class TanSuppressFragment : BaseFragment() {
     private fun addTrackingParams(enabled: Boolean, params: MutableMap<String, String>) {
         if (enabled) params[StringDecryptor.decrypt("", "")] = StringDecryptor.decrypt("", "")
         else params[StringDecryptor.decrypt("", "")] = StringDecryptor.decrypt("", "")
-        hostActivity().partialMap
+        baseActivity.partialMap
         params[StringDecryptor.decrypt("", "")] = StringDecryptor.decrypt("", "")
         params[StringDecryptor.decrypt("", "")] = StringDecryptor.decrypt("", "")
 
         AnalyticsTracker.trackScreen(
-            hostActivity(),
+            baseActivity,
             this,
             StringDecryptor.decrypt("", ""),
             params

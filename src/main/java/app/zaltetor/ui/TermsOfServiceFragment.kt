@@ -29,7 +29,7 @@ class TermsOfServiceFragment : BaseFragment() {
     }
 
    private val overlayActivity by lazy {
-       hostActivity() as OverlayActivity
+       baseActivity as OverlayActivity
    }
     private var controller: LoadingOverlay? = null
 

@@ -84,7 +84,7 @@ import kotlinx.coroutines.launch
 class VehicleDetailFragment : BaseFragment(), UnitListAdapter.UnitSelectionListener {
 
     private val accountActivity: AccountProfileActivity by lazy {
-        baseActivity() as AccountProfileActivity
+        baseActivity as AccountProfileActivity
     }
     private val vehicleDetailViewModel: DetailsViewModel by activityViewModels()
     private val vehicleViewModel: VehicleViewModel by viewModels()
@@ -116,7 +116,7 @@ class VehicleDetailFragment : BaseFragment(), UnitListAdapter.UnitSelectionListe
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        baseActivity()
+        baseActivity
         vehicleDetailViewModel.setCountryCode(requireContext().resources.configuration.locales[0].country)
         val phoneUtil = PhoneNumberUtil.createInstance(requireContext())
         vehicleDetailViewModel.setPhoneNumberUtil(phoneUtil)
@@ -147,7 +147,7 @@ class VehicleDetailFragment : BaseFragment(), UnitListAdapter.UnitSelectionListe
                 }
 
                 DialogUtils.showDialog(
-                    baseActivity(),
+                    baseActivity,
                     StringDecryptor.decrypt("", ""),
                     message,
                     TextHelper.localize(StringDecryptor.decrypt("", ""))
@@ -186,14 +186,14 @@ class VehicleDetailFragment : BaseFragment(), UnitListAdapter.UnitSelectionListe
                     true
                 }
                 copyBubble.setOnClickListener {
-                    val clipboard = baseActivity().getSystemService(StringDecryptor.decrypt("", "")) as ClipboardManager
+                    val clipboard = baseActivity.getSystemService(StringDecryptor.decrypt("", "")) as ClipboardManager
                     val clip: ClipData =
                         ClipData.newPlainText(StringDecryptor.decrypt("", ""), vin)
                     clipboard.setPrimaryClip(clip)
                     it.gone()
                 }
                 val isEnrolled =
-                    !baseActivity().demoHandler.isDemoMode() && Firebase.remoteConfig.getBoolean(
+                    !baseActivity.demoHandler.isDemoMode() && Firebase.remoteConfig.getBoolean(
                         StringDecryptor.decrypt("", "")
                     ) && vehicle?.isPIMSVehicle == false
                 cardMyDealer.goneIf(isEnrolled.not())
@@ -238,12 +238,12 @@ class VehicleDetailFragment : BaseFragment(), UnitListAdapter.UnitSelectionListe
             cardMyDealer.apply {
                 setAccessibilityTexts(resources.getTextArray(R.array.V_M_018))
                 setOnClickListener {
-                    baseActivity().trackClickEvent(
+                    baseActivity.trackClickEvent(
                         TrackedClickType.ACC_MY_DEALER_CLICK,
                         StringDecryptor.decrypt("", "")
                     )
-                    baseActivity().showProgress()
-                    (baseActivity() as? AccountProfileActivity)?.setLoading(true)
+                    baseActivity.showProgress()
+                    (baseActivity as? AccountProfileActivity)?.setLoading(true)
                     selectVehicleByVin(vin)
                     ensureLocation { openVehicleInfo() }
                 }
@@ -251,7 +251,7 @@ class VehicleDetailFragment : BaseFragment(), UnitListAdapter.UnitSelectionListe
             cardNickname.apply {
                 nicknameUpdateButton.setOnClickListener {
                     nicknameInputEdit.hideKeyboard()
-                    baseActivity().trackClickEvent(
+                    baseActivity.trackClickEvent(
                         TrackedClickType.ACCOUNT_EDIT_CONFIRM,
                         StringDecryptor.decrypt("", ""),
                         StringDecryptor.decrypt("", "")
@@ -284,13 +284,13 @@ class VehicleDetailFragment : BaseFragment(), UnitListAdapter.UnitSelectionListe
             }
             cardEmergencyContact.apply {
                 root.setOnClickListener {
-                    baseActivity().addFragmentWithAnimation(
+                    baseActivity.addFragmentWithAnimation(
                         EmergencyContactFragment.newInstance(),
                         animation = TransitionPresets.Default.animations()
                     )
                 }
                 emergencyUpdateButton.setOnClickListener {
-                    baseActivity().addFragmentWithAnimation(
+                    baseActivity.addFragmentWithAnimation(
                         EmergencyContactFragment.newInstance(),
                         animation = TransitionPresets.Default.animations()
                     )
@@ -301,13 +301,13 @@ class VehicleDetailFragment : BaseFragment(), UnitListAdapter.UnitSelectionListe
                     unitValue.gone()
                     unitEditGroup.visible()
                     unitEditButton.gone()
-                    baseActivity().trackClickEvent(
+                    baseActivity.trackClickEvent(
                         TrackedClickType.ACCOUNT_EDIT_CLICK,
                         StringDecryptor.decrypt("", ""),
                         StringDecryptor.decrypt("", "")
                     )
                     unitRv.layoutManager = LinearLayoutManager(unitRv.context)
-                    baseActivity().trackClickEvent(
+                    baseActivity.trackClickEvent(
                         TrackedClickType.ACCOUNT_EDIT_CONFIRM,
                         StringDecryptor.decrypt("", ""),
                         StringDecryptor.decrypt("", "")
@@ -324,7 +324,7 @@ class VehicleDetailFragment : BaseFragment(), UnitListAdapter.UnitSelectionListe
             cardNotification.root.apply {
                 setAccessibilityTexts(resources.getTextArray(R.array.V_M_021))
                 setOnClickListener {
-                    baseActivity().addFragmentWithAnimation(
+                    baseActivity.addFragmentWithAnimation(
                         NotificationSettingsFragment.newInstance(vin),
                         animation = TransitionPresets.Default.animations()
                     )
@@ -341,7 +341,7 @@ class VehicleDetailFragment : BaseFragment(), UnitListAdapter.UnitSelectionListe
                 }
                 root.setAccessibilityTexts(resources.getTextArray(R.array.V_M_022))
                 root.setOnClickListener {
-                    baseActivity().addFragmentWithAnimation(
+                    baseActivity.addFragmentWithAnimation(
                         VehicleSettingsFragment.newInstance(vin),
                         animation = TransitionPresets.Default.animations()
                     )
@@ -386,20 +386,20 @@ class VehicleDetailFragment : BaseFragment(), UnitListAdapter.UnitSelectionListe
             tanSuppressorOn = it.hasServiceEnabled(VehicleServiceType.TA_SUP) && connected
             updateTanCard()
             it?.also {
-                binding.cardEmergencyContact.root.goneIf(baseActivity().demoHandler.isDemoMode() ||
+                binding.cardEmergencyContact.root.goneIf(baseActivity.demoHandler.isDemoMode() ||
                         it.sdp == StringDecryptor.decrypt("", "") ||
                         it.sdp == StringDecryptor.decrypt("", "") ||
                         connected.not() || it.isPIMSVehicle
                 )
                 binding.cardNotification.root.goneIf(
-                    baseActivity().demoHandler.isDemoMode() || connected.not() || it.isPIMSVehicle
+                    baseActivity.demoHandler.isDemoMode() || connected.not() || it.isPIMSVehicle
                 )
                 updateActivationStatus()
             }
         }
         vehicleLiveData.observe(viewLifecycleOwner) {
             if (it != null &&
-                baseActivity().demoHandler.isDemoMode().not() &&
+                baseActivity.demoHandler.isDemoMode().not() &&
                 it.sdp != StringDecryptor.decrypt("", "") &&
                 it.sdp != StringDecryptor.decrypt("", "")
             ) {
@@ -492,13 +492,13 @@ class VehicleDetailFragment : BaseFragment(), UnitListAdapter.UnitSelectionListe
     }
 
     private fun onTanStatusLoaded(response: TanStatusResponse) {
-        baseActivity().runOnUiThread {
+        baseActivity.runOnUiThread {
             showSuppressionTimestamp(response)
         }
         val disableSuppressor = response.suppressionStatus == SuppressionStatus.SUPPRESSED
         updateTanSuppressorCard(false, disableSuppressor, !disableSuppressor,
             DebouncedClickListener {
-                baseActivity().addFragmentWithAnimation(
+                baseActivity.addFragmentWithAnimation(
                     TanSuppressFragment.newInstance(response, vin),
                     animation = TransitionPresets.Default.animations()
                 )
@@ -508,14 +508,14 @@ class VehicleDetailFragment : BaseFragment(), UnitListAdapter.UnitSelectionListe
     private fun onTanStatusError(exception: VolleyError) {
         showTanExpiration(null)
         updateTanSuppressorCard(false, false, true, DebouncedClickListener {
-            baseActivity().addFragmentWithAnimation(
+            baseActivity.addFragmentWithAnimation(
                 TanSuppressFragment.newInstance(
                     TanStatusResponse(SuppressionStatus.NOTSUPPRESSED, null, 0L), vin
                 ),
                 animation = TransitionPresets.Default.animations()
             )
         })
-        val fragment = baseActivity().supportFragmentManager.findFragmentById(android.R.id.content)
+        val fragment = baseActivity.supportFragmentManager.findFragmentById(android.R.id.content)
 
         if (!(fragment is BannerFragment && fragment.getBannerPosition() == BannerPosition.TOP)) {
             showStatusBanner(Status.ERROR, isTimeoutError(exception))
@@ -549,7 +549,7 @@ class VehicleDetailFragment : BaseFragment(), UnitListAdapter.UnitSelectionListe
         title: String = StringDecryptor.decrypt("", ""),
         subtitle: String = StringDecryptor.decrypt("", "")
     ) {
-        baseActivity().trackAlert(StringDecryptor.decrypt("", ""))
+        baseActivity.trackAlert(StringDecryptor.decrypt("", ""))
         DialogUtils.showDialog(
             requireContext(), StringDecryptor.decrypt("", ""), TextHelper.localize(title), TextHelper.localize(subtitle),
             positiveAction = { dialog, _ ->
@@ -581,21 +581,21 @@ class VehicleDetailFragment : BaseFragment(), UnitListAdapter.UnitSelectionListe
             subtitle = TextHelper.localize(StringDecryptor.decrypt("", ""))
             type = BannerType.ERROR
         }
-        DialogUtils.showBanner(baseActivity().supportFragmentManager, type, title, subtitle)
+        DialogUtils.showBanner(baseActivity.supportFragmentManager, type, title, subtitle)
     }
 
     fun showBanner(status: Status?, actionNickname: String) {
         updatePartialState(status, actionNickname)
         vehicleDetailViewModel.bannerFor(status, actionNickname).apply {
             DialogUtils.showBanner(
-                baseActivity().supportFragmentManager,
+                baseActivity.supportFragmentManager,
                 type, title, subtitle
             )
         }
     }
 
     fun updatePartialState(status: Status?, actionName: String) {
-        if (baseActivity().partialMap.isNotEmpty()) baseActivity().partialMap.clear()
+        if (baseActivity.partialMap.isNotEmpty()) baseActivity.partialMap.clear()
         val success = status == Status.SUCCESS
         val nicknamePartialState: String
         val nicknameOutcome = if (success) {
@@ -614,11 +614,11 @@ class VehicleDetailFragment : BaseFragment(), UnitListAdapter.UnitSelectionListe
                 else -> StringDecryptor.decrypt("", "")
             }
         }
-        baseActivity().partialMap.put(StringDecryptor.decrypt("", ""), nicknameOutcome)
-        baseActivity().partialMap.put(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""))
+        baseActivity.partialMap.put(StringDecryptor.decrypt("", ""), nicknameOutcome)
+        baseActivity.partialMap.put(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""))
         AnalyticsTracker.trackState(
-            baseActivity(),
-            this, nicknamePartialState, baseActivity().partialMap
+            baseActivity,
+            this, nicknamePartialState, baseActivity.partialMap
         )
     }
 
@@ -819,7 +819,7 @@ class VehicleDetailFragment : BaseFragment(), UnitListAdapter.UnitSelectionListe
 
     fun showEmergencyContactUi() {
         binding.cardEmergencyContact.apply {
-            baseActivity().runOnUiThread {
+            baseActivity.runOnUiThread {
                 emergengyTitleLabel.gone()
                 rightCornerLayout.gone()
                 emergencyContactShow.gone()
@@ -827,7 +827,7 @@ class VehicleDetailFragment : BaseFragment(), UnitListAdapter.UnitSelectionListe
                 emergencyContactCreate.visible()
                 root.setAccessibilityTexts(resources.getTextArray(R.array.V_M_107))
                 root.setOnClickListener {
-                    baseActivity().addFragmentWithAnimation(
+                    baseActivity.addFragmentWithAnimation(
                         EmergencyContactFragment.newInstance(),
                         animation = TransitionPresets.Default.animations()
                     )
@@ -856,7 +856,7 @@ class VehicleDetailFragment : BaseFragment(), UnitListAdapter.UnitSelectionListe
         loaderOn: Boolean, suppressorOn: Boolean, hideExpiration: Boolean = false,
         clickListener: DebouncedClickListener
     ) {
-        baseActivity().runOnUiThread {
+        baseActivity.runOnUiThread {
             binding.cardTanSuppressor.apply {
                 if (loaderOn) {
                     suppressorOnOff.gone()
@@ -900,7 +900,7 @@ class VehicleDetailFragment : BaseFragment(), UnitListAdapter.UnitSelectionListe
 
     private fun onNicknameEditClick(binding: FragmentVehiclesDetailBinding, view: View) {
         showNicknameEditing()
-        baseActivity().trackClickEvent(
+        baseActivity.trackClickEvent(
             TrackedClickType.ACCOUNT_EDIT_CLICK,
             StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "")
         )
@@ -929,7 +929,7 @@ class VehicleDetailFragment : BaseFragment(), UnitListAdapter.UnitSelectionListe
     }
 
     private fun onPrivacyClick(view: View) {
-        baseActivity().addFragmentWithAnimation(TanSettingsFragment.newInstance(vin))
+        baseActivity.addFragmentWithAnimation(TanSettingsFragment.newInstance(vin))
     }
 
     private fun showPreferencesView() {
@@ -943,7 +943,7 @@ class VehicleDetailFragment : BaseFragment(), UnitListAdapter.UnitSelectionListe
     }
 
     fun onVehicleDeleted() {
-        baseActivity().showProgress()
+        baseActivity.showProgress()
         val selectedVin = sessionViewModel().selectedVehicle().vin
         if (selectedVin == vin) {
             if (vehicleViewModel.isActive().value == true) {
@@ -952,12 +952,12 @@ class VehicleDetailFragment : BaseFragment(), UnitListAdapter.UnitSelectionListe
         }
         vehicleViewModel.deleteVehicle(vin)
         DialogUtils.showBanner(
-            baseActivity().supportFragmentManager,
+            baseActivity.supportFragmentManager,
             BannerType.SUCCESS,
             TextHelper.localize(StringDecryptor.decrypt("", "")),
             TextHelper.localize(StringDecryptor.decrypt("", ""))
         )
-        baseActivity().goToHome(clearTop = true)
+        baseActivity.goToHome(clearTop = true)
     }
 
     fun updateActivationStatus() {
@@ -1016,7 +1016,7 @@ class VehicleDetailFragment : BaseFragment(), UnitListAdapter.UnitSelectionListe
     }
 
     private fun openEnrollmentPending() {
-        baseActivity().trackClickEvent(
+        baseActivity.trackClickEvent(
             TrackedClickType.ENROLLMENT_PENDING_ACTIVATION_CLICK,
             label = StringDecryptor.decrypt("", "")
         )
@@ -1032,11 +1032,11 @@ class VehicleDetailFragment : BaseFragment(), UnitListAdapter.UnitSelectionListe
                 isTCPending = true
             )
         )
-        baseActivity().overridePendingTransition(R.anim.slide_in_left_ios, R.anim.no_animation)
+        baseActivity.overridePendingTransition(R.anim.slide_in_left_ios, R.anim.no_animation)
     }
 
     private fun openVehicleInfo() {
-        baseActivity().addFragmentWithAnimation(
+        baseActivity.addFragmentWithAnimation(
             VehicleInfoFragment.newInstance(
                 vehicle, vin, vehicle?.subMakeOrMake,
                 vehicle?.modelDescription, vehicle?.year, vehicleImageUrl
@@ -1047,7 +1047,7 @@ class VehicleDetailFragment : BaseFragment(), UnitListAdapter.UnitSelectionListe
 
     fun bindSubscriptionCard() {
         binding.cardSubscriptionPayment.root.setOnClickListener {
-            baseActivity().addFragmentWithAnimation(
+            baseActivity.addFragmentWithAnimation(
                 SubscriptionFragment.newInstance(vin),
                 animation = TransitionPresets.Default.animations()
             )
@@ -1064,10 +1064,10 @@ class VehicleDetailFragment : BaseFragment(), UnitListAdapter.UnitSelectionListe
     fun openDigitalKey() {
         try {
             val intent =
-                Intent(baseActivity(), DigitalKeyActivity::class.java)
+                Intent(baseActivity, DigitalKeyActivity::class.java)
             intent.putExtra(StringDecryptor.decrypt("", ""), vin)
             startActivity(intent)
-            baseActivity().overridePendingTransition(
+            baseActivity.overridePendingTransition(
                 R.anim.anim_slide_in_left,
                 R.anim.no_animation
             )

@@ -147,7 +147,7 @@ class VehicleHealthFragment : BaseFragment() {
             setLocalizedText(resources.getTextArray(R.array.V_VH_007))
             setOnClickListener {
                 val dealer = viewModel.dealer.value
-                (myBaseActivity as? MyBaseActivity)?.trackClickEvent(
+                (baseActivity as? MyBaseActivity)?.trackClickEvent(
                     TrackedClickType.VEHICLE_HEALTH_SCHEDULE_SERVICE_CLICK,
                     customInfo = StringDecryptor.decrypt("", "")
                 )
@@ -170,7 +170,7 @@ class VehicleHealthFragment : BaseFragment() {
 
     private fun showFindDealerDialog() {
         DialogUtils.showAlertDialog(
-            myBaseActivity,
+            baseActivity,
             StringDecryptor.decrypt("", "").localize(),
             StringDecryptor.decrypt("", "").localize(),
             StringDecryptor.decrypt("", "").localize(),

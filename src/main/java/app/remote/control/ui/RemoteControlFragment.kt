@@ -171,8 +171,8 @@ class RemoteControlFragment : BaseFragment(), View.OnClickListener {
         val buttonStatus = when (data.notification?.data?.status?.uppercase()) {
           StringDecryptor.decrypt("", "") -> {
             if (operation != VehicleServiceType.VF.name && operation != VehicleServiceType.VF_B.name)
-              DialogUtils.maybeRequestReview(preferences, baseActivity())
-            baseActivity().trackRemoteOperationResponse(
+              DialogUtils.maybeRequestReview(preferences, baseActivity)
+            baseActivity.trackRemoteOperationResponse(
               operation, data.notification?.data?.status, data.notification?.data?.notificationId
             )
             RemoteButtonStatuses.NewRemoteButtonStatus.DONE
@@ -194,14 +194,14 @@ class RemoteControlFragment : BaseFragment(), View.OnClickListener {
   }
 
   override fun onClick(view: View?) {
-    baseActivity().vibrateOnClick(50)
+    baseActivity.vibrateOnClick(50)
     val lastClickedButtonTag = view?.tag as String?
 
     val clickedButtonService = findServiceByName(lastClickedButtonTag)
 
     clickedButtonService?.let {
       if (it.service != VehicleServiceType.VF.name && it.service != VehicleServiceType.VF_B.name) {
-        baseActivity().trackClickEvent(TrackedClickType.REMOTE_OPS_CLICK, it.service)
+        baseActivity.trackClickEvent(TrackedClickType.REMOTE_OPS_CLICK, it.service)
       }
 
       if (!shouldShowRemoteStartDisclaimer(it)) {
@@ -263,9 +263,9 @@ class RemoteControlFragment : BaseFragment(), View.OnClickListener {
       )
       val key = String(Hex.encodeHex(keyDigest))
       return if (disclaimerPrefs.getBoolean(key, true)) {
-        val intent = Intent(baseActivity(), RemoteControlStartDisclaimerActivity::class.java)
+        val intent = Intent(baseActivity, RemoteControlStartDisclaimerActivity::class.java)
         startActivityForResult(intent, REMOTE_START_DISCLAIMER_ACTIVITY_REQUEST_CODE)
-        baseActivity().overridePendingTransition(R.anim.slide_in_up, R.anim.no_animation)
+        baseActivity.overridePendingTransition(R.anim.slide_in_up, R.anim.no_animation)
         true
       } else false
     }
@@ -277,7 +277,7 @@ class RemoteControlFragment : BaseFragment(), View.OnClickListener {
       RemoteControlFragment::class.java.simpleName + StringDecryptor.decrypt("", "") +
           vehiclesServices.service
     )
-    baseActivity().pinViewModel.startPinFlow(vehiclesServices, fragment = this@RemoteControlFragment)
+    baseActivity.pinViewModel.startPinFlow(vehiclesServices, fragment = this@RemoteControlFragment)
   }
 
   fun startPinActivity(
@@ -287,7 +287,7 @@ class RemoteControlFragment : BaseFragment(), View.OnClickListener {
     isVmFromFingerprint: Boolean = false,
     pinErrorName: String? = null
   ) {
-    val pinActivity = Intent(baseActivity(), PinActivity::class.java)
+    val pinActivity = Intent(baseActivity, PinActivity::class.java)
     pinActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
     pinActivity.putExtra(StringDecryptor.decrypt("", ""), vehiclesServices)
     pinActivity.putExtra(StringDecryptor.decrypt("", ""), isVmFromFingerprint)
@@ -310,7 +310,7 @@ class RemoteControlFragment : BaseFragment(), View.OnClickListener {
         )
       }
       PinRequestHost.startPinRequestWithDefaults(
-        host = baseActivity(),
+        host = baseActivity,
         intent = pinActivity,
         requestCode = PIN_ACTIVITY_REQUEST_CODE
       )
@@ -352,7 +352,7 @@ class RemoteControlFragment : BaseFragment(), View.OnClickListener {
                 pinEvent.error == StringDecryptor.decrypt("", "")
             )
       ) {
-        BiometricHelper.removeStoredFlag(baseActivity())
+        BiometricHelper.removeStoredFlag(baseActivity)
       }
 
       when (pinEvent.error) {

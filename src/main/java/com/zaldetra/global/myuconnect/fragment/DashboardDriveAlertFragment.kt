@@ -176,7 +176,7 @@ class DashboardDriveAlertFragment : BaseFragment() {
                     )
                 )
                 valetSwitchIcon.setOnClickListener {
-                    baseActivity().pinViewModel.requestPin(zalteTor = alerts, fragment = this)
+                    baseActivity.pinViewModel.requestPin(zalteTor = alerts, fragment = this)
                 }
                 val valetRadius = alerts.zalteTor?.valet?.let { AlertUtils.formatRadius(it) }
                 view?.findViewById<TextView>(R.id.card_drive_valet_radius)?.setText(
@@ -211,7 +211,7 @@ class DashboardDriveAlertFragment : BaseFragment() {
     }
 
     private fun onSpeedClick(view: View) {
-        baseActivity().trackClickEvent(
+        baseActivity.trackClickEvent(
             TrackedClickType.DASHBOARD_CARD_DRIVE_ALERT_CLICK,
             StringDecryptor.decrypt("", "")
         )
@@ -219,7 +219,7 @@ class DashboardDriveAlertFragment : BaseFragment() {
     }
 
     private fun onCurfewClick(view: View) {
-        baseActivity().trackClickEvent(
+        baseActivity.trackClickEvent(
             TrackedClickType.DASHBOARD_CARD_DRIVE_ALERT_CLICK,
             StringDecryptor.decrypt("", "")
         )
@@ -227,7 +227,7 @@ class DashboardDriveAlertFragment : BaseFragment() {
     }
 
     private fun onBoundaryClick(view: View) {
-        baseActivity().trackClickEvent(
+        baseActivity.trackClickEvent(
             TrackedClickType.DASHBOARD_CARD_DRIVE_ALERT_CLICK,
             StringDecryptor.decrypt("", "")
         )
@@ -235,7 +235,7 @@ class DashboardDriveAlertFragment : BaseFragment() {
     }
 
     private fun onValetClick(view: View) {
-        baseActivity().trackClickEvent(
+        baseActivity.trackClickEvent(
             TrackedClickType.DASHBOARD_CARD_DRIVE_ALERT_CLICK,
             StringDecryptor.decrypt("", "")
         )
@@ -283,7 +283,7 @@ class DashboardDriveAlertFragment : BaseFragment() {
     }
 
     private fun openSections(section: DriverAlertSections? = null) {
-        val intent = Intent(baseActivity(), DriverAlertActivity::class.java)
+        val intent = Intent(baseActivity, DriverAlertActivity::class.java)
         if (section != null) {
             intent.putExtra(StringDecryptor.decrypt("", ""), section)
         }
@@ -292,7 +292,7 @@ class DashboardDriveAlertFragment : BaseFragment() {
             viewModel.loading.value ?: false
         )
         activityLauncher.launch(intent)
-        baseActivity().overridePendingTransition(R.anim.anim_slide_in_left, R.anim.no_animation)
+        baseActivity.overridePendingTransition(R.anim.anim_slide_in_left, R.anim.no_animation)
     }
 
     fun openPin(
@@ -304,7 +304,7 @@ class DashboardDriveAlertFragment : BaseFragment() {
             val intent = Intent(context, PinActivity::class.java)
             // FLAG_ACTIVITY_CLEAR_TOP
             intent.addFlags(67108864)
-            AlertUtils.resetEmptyAlerts(alerts, baseActivity().demoHandler.isDemoMode())
+            AlertUtils.resetEmptyAlerts(alerts, baseActivity.demoHandler.isDemoMode())
             intent.putExtra(StringDecryptor.decrypt("", ""), alerts)
             intent.putExtra(
                 StringDecryptor.decrypt("", ""),
@@ -317,7 +317,7 @@ class DashboardDriveAlertFragment : BaseFragment() {
                 if (EventBus.getDefault().hasSubscriberForEvent(DriveAlertLoadingEvent::class.java)) {
                     EventBus.getDefault().post(DriveAlertLoadingEvent(true))
                 }
-                baseActivity().startPinRequest(intent, 101)
+                baseActivity.startPinRequest(intent, 101)
             }
         }
     }

@@ -27,7 +27,7 @@ import com.obdavia.obfuscatorplugin.obfuscators.string_encryption.StringDecrypto
 class GarageFragment : BaseFragment(), View.OnClickListener {
 
     private val adapter by lazy { GarageSettingsAdapter(this) }
-    private val garageHost by lazy { hostActivity() as GarageHost }
+    private val garageHost by lazy { baseActivity as GarageHost }
     private val garageViewModel by viewModels<GarageViewModel>()
     private val pimsViewModel by activityViewModels<ActionViewModel>()
     private var _binding: FragmentGarageV2Binding? = null
@@ -46,7 +46,7 @@ class GarageFragment : BaseFragment(), View.OnClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.garageRv.apply {
-            layoutManager = LinearLayoutManager(hostActivity())
+            layoutManager = LinearLayoutManager(baseActivity)
             adapter = this@GarageFragment.adapter
         }
         garageViewModel.vehicleList().observe(viewLifecycleOwner, ::updateVehicleList)
@@ -82,8 +82,8 @@ class GarageFragment : BaseFragment(), View.OnClickListener {
                         checkPimsVehicle()
                         session().vehicleData()
                             .clear()
-                        hostActivity().checkAndDownloadCompanyCarDealerList()
-                        hostActivity().checkAndDownloadAlvoToAppsList()
+                        baseActivity.checkAndDownloadCompanyCarDealerList()
+                        baseActivity.checkAndDownloadAlvoToAppsList()
                     }
                 }
             }

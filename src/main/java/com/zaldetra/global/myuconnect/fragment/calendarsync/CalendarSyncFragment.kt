@@ -234,7 +234,7 @@ class CalendarSyncFragment : BaseFragment() {
     }
 
     fun removeCalendar() {
-        (hostActivity() as CalendarSyncActivity).setImportanceForAccessibility(
+        (baseActivity as CalendarSyncActivity).setImportanceForAccessibility(
                 importanceForAccessibility = false
         )
         PopUpDialogHelper.showPopUpWithContentDescription(
@@ -258,7 +258,7 @@ class CalendarSyncFragment : BaseFragment() {
         if(switch.isPressed) {
             switch.isPressed = false
             if(viewModel.calendarEnabled().value == true) {
-                (hostActivity() as CalendarSyncActivity).setImportanceForAccessibility(
+                (baseActivity as CalendarSyncActivity).setImportanceForAccessibility(
                         importanceForAccessibility = false
                 )
                 PopUpDialogHelper.showPopUpWithContentDescription(

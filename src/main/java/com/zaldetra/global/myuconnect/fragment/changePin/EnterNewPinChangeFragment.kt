@@ -120,9 +120,9 @@ class EnterNewPinChangeFragment : BaseFragment() {
 
         // Show the keyboard only when the PIN field could take focus
         if(pinOtpView?.requestFocus() == true){
-            VehicleNameHelper.showSoftKeyboard(baseActivity())
+            VehicleNameHelper.showSoftKeyboard(baseActivity)
         }else{
-            VehicleNameHelper.hideSoftKeyboard(baseActivity())
+            VehicleNameHelper.hideSoftKeyboard(baseActivity)
         }
     }
 

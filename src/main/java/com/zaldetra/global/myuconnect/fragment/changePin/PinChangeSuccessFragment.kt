@@ -28,13 +28,13 @@ class PinChangeSuccessFragment : BaseFragment() {
     fun setupBackPressedButton() {
         // Back closes the whole activity instead of returning to the PIN entry
         requireActivity().onBackPressedDispatcher.addCallback(this) {
-            baseActivity().finish()
+            baseActivity.finish()
         }
     }
 
     fun setupFinishButton() {
         view?.findViewById<LocalizedButton>(R.id.pin_finish_button)?.setOnClickListener {
-            baseActivity().finish()
+            baseActivity.finish()
         }
     }
 

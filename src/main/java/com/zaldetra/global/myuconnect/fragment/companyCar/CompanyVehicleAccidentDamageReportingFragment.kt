@@ -34,7 +34,7 @@ class CompanyVehicleAccidentDamageReportingFragment: BaseFragment(){
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (baseActivity() as? CompanyCarActivity)?.setupToolbarTitle("")
+        (baseActivity as? CompanyCarActivity)?.setupToolbarTitle("")
         setupTextFields()
     }
 

@@ -32,7 +32,7 @@ class CompanyVehicleWindshieldFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ) {
         super.onViewCreated(view, savedInstanceState)
-        (baseActivity() as? CompanyCarActivity)?.setupToolbarTitle("")
+        (baseActivity as? CompanyCarActivity)?.setupToolbarTitle("")
         setupTextFields()
     }
 

@@ -51,7 +51,7 @@ class CpaSettingsFragment : BaseFragment() {
 			viewModel.populateFields()
 		}
         viewModel.loading.observe(viewLifecycleOwner) {
-            if (it) showLoading() else hideLoading()
+            if (it) showProgress() else hideProgress()
         }
 		
 		LiveDataObserver.observeEvent(viewModel.settingsSuccess, viewLifecycleOwner) {
@@ -226,9 +226,9 @@ class CpaSettingsFragment : BaseFragment() {
 
     fun setupCpaLoading() = viewModel.refreshing.observe(viewLifecycleOwner) {
         if (it) {
-            showLoading()
+            showProgress()
         } else {
-            hideLoading()
+            hideProgress()
         }
     }
 

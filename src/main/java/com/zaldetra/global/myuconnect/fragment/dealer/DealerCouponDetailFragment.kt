@@ -44,7 +44,7 @@ class DealerCouponDetailFragment: BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        AnalyticsTracker.trackScreen(baseActivity(),this,"${args.coupon.couponId}-${args.coupon.includes?.replace(' ', '-')}")
+        AnalyticsTracker.trackScreen(baseActivity,this,"${args.coupon.couponId}-${args.coupon.includes?.replace(' ', '-')}")
     }
 
     //Companion

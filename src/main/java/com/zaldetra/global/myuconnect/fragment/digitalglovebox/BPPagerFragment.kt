@@ -124,6 +124,6 @@ class BPPagerFragment : BaseFragment() {
             else -> return
         }
         val data = mutableMapOf<String, Any>("gcv.tabName" to tabName)
-        getBaseActivity().trackTabBarChange(data)
+        baseActivity.trackTabBarChange(data)
     }
 }

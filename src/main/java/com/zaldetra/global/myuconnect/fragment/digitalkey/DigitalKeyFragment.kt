@@ -108,7 +108,7 @@ class DigitalKeyFragment : BaseFragment() {
 
     fun bindPairingButton() {
         binding.dkPairingButton.setOnClickListener {
-            getMyBaseActivity().trackClickEvent(
+            baseActivity.trackClickEvent(
                 TrackedClickType.DIGITAL_KEY_START_PAIRING_CLICK,
                 null,
                 null,
@@ -123,7 +123,7 @@ class DigitalKeyFragment : BaseFragment() {
     fun bindAddNewKeyButton() {
         binding.apply {
             digitalKeyOwnerKey.digitalKeyListAddNewKey.setOnClickListener {
-                getMyBaseActivity().trackClickEvent(
+                baseActivity.trackClickEvent(
                     TrackedClickType.DIGITAL_KEY_ADD_NEW_KEY_CLICK,
                     null,
                     null,
@@ -150,7 +150,7 @@ class DigitalKeyFragment : BaseFragment() {
 
     fun bindWalletButton() {
         binding.dkWalletButton.setOnClickListener {
-            getMyBaseActivity().trackClickEvent(
+            baseActivity.trackClickEvent(
                 TrackedClickType.DIGITAL_KEY_MANAGE_IN_WALLET_CLICK,
                 null,
                 null,
@@ -169,7 +169,7 @@ class DigitalKeyFragment : BaseFragment() {
 
     fun bindLearnMoreButton() {
         binding.dkLearnMoreButton.setOnClickListener {
-            getMyBaseActivity().trackClickEvent(
+            baseActivity.trackClickEvent(
                 TrackedClickType.DIGITAL_KEY_LEARN_MORE_CLICK,
                 null,
                 null,
@@ -184,7 +184,7 @@ class DigitalKeyFragment : BaseFragment() {
     fun bindTooltipButton() {
         binding.dkTooltipInfo.setOnClickListener {
             DialogUtils.showTitledTooltip(
-                getMyBaseActivity(),
+                baseActivity,
                 TextHelper.localize(StringDecryptor.decrypt("", "")),
                 TextHelper.localize(StringDecryptor.decrypt("", ""))
             )
@@ -257,10 +257,10 @@ class DigitalKeyFragment : BaseFragment() {
                             DigitalKeyModel.DigitalKeyObjectStatus.DELETED -> TextHelper.localize(StringDecryptor.decrypt("", "")).uppercase()
                         }
                         background = when(dK.digitalKeyObjectStatus){
-                            DigitalKeyModel.DigitalKeyObjectStatus.ACTIVE -> DrawableHelper.getDrawable(getMyBaseActivity(), R.drawable.ic_button_on)
-                            DigitalKeyModel.DigitalKeyObjectStatus.DELETING -> DrawableHelper.getDrawable(getMyBaseActivity(), R.drawable.ic_button_off)
-                            DigitalKeyModel.DigitalKeyObjectStatus.SUSPENDED -> DrawableHelper.getDrawable(getMyBaseActivity(), R.drawable.ic_button_suspended)
-                            DigitalKeyModel.DigitalKeyObjectStatus.DELETED -> DrawableHelper.getDrawable(getMyBaseActivity(), R.drawable.ic_button_off)
+                            DigitalKeyModel.DigitalKeyObjectStatus.ACTIVE -> DrawableHelper.getDrawable(baseActivity, R.drawable.ic_button_on)
+                            DigitalKeyModel.DigitalKeyObjectStatus.DELETING -> DrawableHelper.getDrawable(baseActivity, R.drawable.ic_button_off)
+                            DigitalKeyModel.DigitalKeyObjectStatus.SUSPENDED -> DrawableHelper.getDrawable(baseActivity, R.drawable.ic_button_suspended)
+                            DigitalKeyModel.DigitalKeyObjectStatus.DELETED -> DrawableHelper.getDrawable(baseActivity, R.drawable.ic_button_off)
                         }
                     }
                 }
@@ -313,7 +313,7 @@ class DigitalKeyFragment : BaseFragment() {
     }
 
     fun showDialog(message: String, count: DigitalKeyModel.DigitalKeyListAvailabilityCount? = null) {
-        AnalyticsTracker.showDialog(getMyBaseActivity(), this@DigitalKeyFragment, message, keysCount = count)
+        AnalyticsTracker.showDialog(baseActivity, this@DigitalKeyFragment, message, keysCount = count)
     }
 
     override fun onDestroyView() {

@@ -50,7 +50,7 @@ class DynamicRangeLocationsFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (baseActivity() as? DynamicRangeMapActivity)?.setupToolbar(TextHelper.localize("VL_45"))
+        (baseActivity as? DynamicRangeMapActivity)?.setupToolbar(TextHelper.localize("VL_45"))
 
         /**
          *  SETUP MAP VIEW
@@ -61,11 +61,11 @@ class DynamicRangeLocationsFragment : BaseFragment() {
             nextButton.show()
 
             root.setOnClickListener {
-                baseActivity().trackClickEvent(TrackedClickType.GENERIC_CLICK, "map-view", linkType = LinkType.CONTENT)
+                baseActivity.trackClickEvent(TrackedClickType.GENERIC_CLICK, "map-view", linkType = LinkType.CONTENT)
                 findNavController().navigate(DynamicRangeMapDirections.actionToMapView())
             }
 
-            baseActivity().let {
+            baseActivity.let {
                 val isStandardMap = it.getSharedPrefs().getInt("GMAP_TYPE", -1) == 1
 
                 dynamicMapSubtitle.text = if (isStandardMap) TextHelper.localize("VL_15")
@@ -169,10 +169,10 @@ class DynamicRangeLocationsFragment : BaseFragment() {
                 isClickable = false
                 importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
 
-                isChecked = baseActivity().getSharedPrefs().getBoolean("GMAP_TRAFFIC", false)
+                isChecked = baseActivity.getSharedPrefs().getBoolean("GMAP_TRAFFIC", false)
 
                 setOnCheckedChangeListener { buttonView, isChecked ->
-                    baseActivity().trackDRMTrafficOverlaySwitch(isChecked)
+                    baseActivity.trackDRMTrafficOverlaySwitch(isChecked)
                     setContentDescriptionTrafficOverlay()
                     if (buttonView.isPressed) {
                         dynamicMapSubtitle.text = if (isChecked) {
@@ -181,7 +181,7 @@ class DynamicRangeLocationsFragment : BaseFragment() {
                             TextHelper.localize("VL_55")
                         }
 
-                        (baseActivity() as? DynamicRangeMapActivity)?.setTrafficSharedPrefs(isChecked)
+                        (baseActivity as? DynamicRangeMapActivity)?.setTrafficSharedPrefs(isChecked)
                     }
                 }
             }
@@ -266,7 +266,7 @@ class DynamicRangeLocationsFragment : BaseFragment() {
         // error banner
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.errorEvents().collectWith {
-                baseActivity().run {
+                baseActivity.run {
                     DialogUtils.showBanner(
                         this.supportFragmentManager,
                         BannerType.ERROR,

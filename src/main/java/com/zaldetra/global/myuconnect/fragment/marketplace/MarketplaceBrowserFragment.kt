@@ -108,13 +108,13 @@ class MarketplaceBrowserFragment : BaseFragment() {
             requireView().findViewById<WebView>(ViewIds.webView).loadUrl(link, languageHeader)
         }
         mViewModel.loading.observe(viewLifecycleOwner) {
-            baseActivity().run { if (it) showProgress() else hideProgress() }
+            baseActivity.run { if (it) showProgress() else hideProgress() }
         }
 
         LiveDataObserver.observe(mViewModel.completeEvent, viewLifecycleOwner) {
             findNavController().popBackStack()
             DialogUtils.showBanner(
-                baseActivity().supportFragmentManager,
+                baseActivity.supportFragmentManager,
                 BannerType.ERROR,
                 TextHelper.localize(StringDecryptor.decrypt("", "")),
                 TextHelper.localize(StringDecryptor.decrypt("", "")),
@@ -124,7 +124,7 @@ class MarketplaceBrowserFragment : BaseFragment() {
 
     @SuppressLint("")
     fun setupToolbar() {
-        val baseActivity = baseActivity() as MarketplaceActivity
+        val baseActivity = baseActivity as MarketplaceActivity
         val toolbar = baseActivity.findViewById<Toolbar>(R.id.toolbar)
         toolbar?.setBackgroundColor(baseActivity.getColor(R.color.mainColor))
         toolbar?.let { ViewUtils.styleToolbar(toolbar) }
@@ -148,7 +148,7 @@ class MarketplaceBrowserFragment : BaseFragment() {
             favicon: Bitmap?,
         ) {
             super.onPageStarted(view, url, favicon)
-            baseActivity().showProgress()
+            baseActivity.showProgress()
         }
 
         override fun onPageFinished(
@@ -156,7 +156,7 @@ class MarketplaceBrowserFragment : BaseFragment() {
             url: String?,
         ) {
             super.onPageFinished(view, url)
-            baseActivity().hideProgress()
+            baseActivity.hideProgress()
         }
 
         override fun onReceivedSslError(
@@ -220,12 +220,12 @@ class MarketplaceBrowserFragment : BaseFragment() {
 
         fun showLoadError() {
             DialogUtils.showBanner(
-                baseActivity().supportFragmentManager,
+                baseActivity.supportFragmentManager,
                 BannerType.ERROR,
                 TextHelper.localize(StringDecryptor.decrypt("", "")),
                 TextHelper.localize(StringDecryptor.decrypt("", ""), mViewModel.getPartnerName()),
             )
-            baseActivity().onBackPressed()
+            baseActivity.onBackPressed()
         }
     }
 

@@ -106,9 +106,9 @@ class MarketplacePartnersFragment : BaseFragment() {
         }
         mViewModel.loading.observe(viewLifecycleOwner) { show ->
             if (show) {
-                showLoading()
+                showProgress()
             } else {
-                hideLoading()
+                hideProgress()
             }
         }
 

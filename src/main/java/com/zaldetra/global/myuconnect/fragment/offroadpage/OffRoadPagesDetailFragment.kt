@@ -90,7 +90,7 @@ class OffRoadPagesDetailFragment : BaseFragment() {
             view?.findViewById<LocalizedTextView>(R.id.orp_trail_name_tv)?.text = zoneLabel
 
             val parts = "${StringDecryptor.decrypt("", "")}${address?.country} ${address?.municipality}"
-            getMyBaseActivity().trackClickEvent(TrackedClickType.GENERIC_CLICK, parts, linkType = LinkType.CONTENT)
+            baseActivity.trackClickEvent(TrackedClickType.GENERIC_CLICK, parts, linkType = LinkType.CONTENT)
 
             view?.findViewById<LocalizedTextView>(R.id.orp_date_tv)?.text =
                 trip?.startTime?.let { time ->

@@ -79,9 +79,9 @@ class OffRoadPagesListFragment : FragmentContainer.BaseFragment() {
     fun setupProgressView() {
         viewModel.isLoading().observe(viewLifecycleOwner) { isLoading ->
             if (isLoading) {
-                showLoading()
+                showProgress()
             } else {
-                hideLoading()
+                hideProgress()
             }
         }
     }
@@ -199,7 +199,7 @@ class OffRoadPagesListFragment : FragmentContainer.BaseFragment() {
     }
 
     fun showNotificationBanner(type: BannerType, title: String, message: String) {
-        DialogUtils.showBanner(baseActivity().supportFragmentManager, type, title, message)
+        DialogUtils.showBanner(baseActivity.supportFragmentManager, type, title, message)
     }
 
     override fun onDestroyView() {

@@ -210,7 +210,7 @@ class OffRoadPagesListFragmentV2 : BaseFragment() {
             val directions = OffRoadListDirections.factory(day)
 
             itemView.findNavController().navigate(directions)
-            baseActivity().trackClickEvent(
+            baseActivity.trackClickEvent(
                 TrackedClickType.GENERIC_CLICK,
                 StringDecryptor.decrypt("", ""),
                 linkType = LinkType.CONTENT

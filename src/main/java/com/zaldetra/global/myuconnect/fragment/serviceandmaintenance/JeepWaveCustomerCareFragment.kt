@@ -121,7 +121,7 @@ class JeepWaveCustomerCareFragment : BaseFragment() {
                 ViewUtils.setGone(callCustomerCareBtn, url.isNullOrBlank())
                 ViewUtils.applyTextArray(callCustomerCareBtn, callCustomerCareBtn.resources.getTextArray(R.array.V_MKT_008))
                 callCustomerCareBtn.setOnClickListener {
-                    baseActivity().trackClickEvent(TrackedClickType.GENERIC_CLICK, "jeep-wave:click-to-call", linkType = LinkType.CTA)
+                    baseActivity.trackClickEvent(TrackedClickType.GENERIC_CLICK, "jeep-wave:click-to-call", linkType = LinkType.CTA)
                     startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
                 }
             }
@@ -217,8 +217,8 @@ class JeepWaveCustomerCareFragment : BaseFragment() {
 
     private fun openMarketplace() {
         when (jeepWaveViewModel.loyaltyCase.value) {
-            LoyaltyProgramCase.JEEP_WAVE -> baseActivity().openMarketplaceDetailsPage(MarketplaceModel.Partner.JEEPWAVE.id)
-            LoyaltyProgramCase.WAGONEER_CLIENT_SERVICES -> baseActivity().openMarketplaceDetailsPage(MarketplaceModel.Partner.WAGONEER_CLIENT_SERVICES.id)
+            LoyaltyProgramCase.JEEP_WAVE -> baseActivity.openMarketplaceDetailsPage(MarketplaceModel.Partner.JEEPWAVE.id)
+            LoyaltyProgramCase.WAGONEER_CLIENT_SERVICES -> baseActivity.openMarketplaceDetailsPage(MarketplaceModel.Partner.WAGONEER_CLIENT_SERVICES.id)
             else -> {}
         }
     }

@@ -43,7 +43,7 @@ class ServiceStatusEstimateQuoteExpiredFragment : BaseFragment() {
                 DateFormatter.dialPhone(dealerPhoneNumber)
             }
         }
-        val serviceStatusActivity = hostActivity() as ServiceStatusActivity
+        val serviceStatusActivity = baseActivity as ServiceStatusActivity
         serviceStatusActivity.setToolBarTitle(TextHelper.localize("SS_47"))
     }
 

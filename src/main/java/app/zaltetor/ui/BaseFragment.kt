@@ -1,0 +1,32 @@
+package app.zaltetor.ui
+
+import androidx.fragment.app.Fragment
+import com.zaldetra.global.myuconnect.activity.base.MyBaseActivity
+
+/**
+ * Base of the app's screens. Every screen runs in a MyBaseActivity: the fragment reaches it as
+ * [baseActivity] and shows or hides the activity's full-screen progress through it.
+ */
+open class BaseFragment : Fragment() {
+
+    /** The host activity. Throws when the fragment is not attached. */
+    val baseActivity: MyBaseActivity
+        get() = requireActivity() as MyBaseActivity
+
+    fun showProgress() = baseActivity.showProgress()
+
+    fun hideProgress() = baseActivity.hideProgress()
+
+    /** Leaves this screen the way the back key does, so the activity's own back handling runs. */
+    @Suppress("DEPRECATION")
+    fun navigateBack() = baseActivity.onBackPressed()
+
+    /** Called when the user declines a confirmation dialog that this screen opened. */
+    open fun onNegativeAction() {}
+
+    /** Receives the buttons of a pop-up: the main one and the secondary one, with the pop-up's id. */
+    interface DialogListener {
+        fun onClickListener(popupId: Any)
+        fun onClickListenerSecondary(popupId: Any)
+    }
+}
