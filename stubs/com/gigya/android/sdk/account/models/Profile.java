@@ -1,0 +1,31 @@
+// Stand-in for the Gigya sign-in SDK (not served by Maven Central), written from the app's calls:
+// the profile fields of an account that the app reads.
+package com.gigya.android.sdk.account.models;
+
+public class Profile {
+    private String firstName;
+    private String lastName;
+    private String email;
+    private String country;
+    private String locale;
+
+    public String getFirstName() {
+        return firstName;
+    }
+
+    public String getLastName() {
+        return lastName;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public String getCountry() {
+        return country;
+    }
+
+    public String getLocale() {
+        return locale;
+    }
+}
