@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
-import dependency.injection.component.ComponentInjector
+import org.koin.java.KoinJavaComponent
 
 import com.lantera.amimobilemodule.arch_sub_module_structure.utils.SpsLocaleManager
 import com.lantera.amimobilemodule.feature_radioplayerweb.repository.RadioPlayerRepository
@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.first
 
 class RadioListViewModel(application: Application) : AndroidViewModel(application) {
 
-    private val radioPlayerRepository: RadioPlayerRepository by ComponentInjector.inject(RadioPlayerRepository::class.java)
+    private val radioPlayerRepository: RadioPlayerRepository by KoinJavaComponent.inject(RadioPlayerRepository::class.java)
 
     private val _stations = MutableLiveData<List<IRadioListModelView>>()
     private var stationsForLocale: List<Station>? = null

@@ -5,7 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import b.b.b.a_2
+import org.koin.java.KoinJavaComponent
 import com.lantera.amimobilemodule.arch_sub_module_structure.utils.SpsLocaleManager
 import com.lantera.amimobilemodule.basics_common.commons.extensions.safe
 import com.lantera.amimobilemodule.feature_radioplayerweb.repository.RadioPlayerRepository
@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.first
 
 class RadioManageFavoriteViewModel(application: Application) : AndroidViewModel(application) {
 
-    private val radioPlayerRepository: RadioPlayerRepository by a_2.b(RadioPlayerRepository::class.java)
+    private val radioPlayerRepository: RadioPlayerRepository by KoinJavaComponent.inject(RadioPlayerRepository::class.java)
 
     private lateinit var errorHandler: ErrorEventHandler
     /**

@@ -1,7 +1,7 @@
 package com.lantera.amimobilemodule.feature_radiotuner.repository
 
 import android.content.Context
-import injection.core.component.ComponentInjector
+import org.koin.java.KoinJavaComponent
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
@@ -29,10 +29,10 @@ import kotlinx.coroutines.withContext
 
 class RadioTunerLogosFetcherRepository(private val defaultDispatcher: CoroutineContext = Dispatchers.IO) : IRadioTunerLogosRepository {
 
-    private val context: Context by ComponentInjector.inject(Context::class.java)
-    private val locationRepository: LocationRepository by ComponentInjector.inject(LocationRepository::class.java)
-    private val radioTunerNetworkProvider: RadioTunerNetworkProvider by ComponentInjector.inject(RadioTunerNetworkProvider::class.java)
-    private val radioTunerStationInfoNetworkResources: RadioTunerStationInfoNetworkResources by ComponentInjector.inject(RadioTunerStationInfoNetworkResources::class.java)
+    private val context: Context by KoinJavaComponent.inject(Context::class.java)
+    private val locationRepository: LocationRepository by KoinJavaComponent.inject(LocationRepository::class.java)
+    private val radioTunerNetworkProvider: RadioTunerNetworkProvider by KoinJavaComponent.inject(RadioTunerNetworkProvider::class.java)
+    private val radioTunerStationInfoNetworkResources: RadioTunerStationInfoNetworkResources by KoinJavaComponent.inject(RadioTunerStationInfoNetworkResources::class.java)
 
     private val logoStationLookupFlow = MutableStateFlow<Triple<String, Iterable<String>, LogoStationLookup>?>(null)
     private val lookupMutex = Mutex()

@@ -2,7 +2,7 @@ package com.lantera.amimobilemodule.feature_radiotuner.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import dependency.injection.component.DependencyInjection
+import org.koin.java.KoinJavaComponent
 import com.lantera.amimobilemodule.feature_radiotuner.model.RadioTunerAnnouncementType
 import com.lantera.amimobilemodule.feature_radiotuner.repository.IRadioTunerRepository
 import com.lantera.amimobilemodule.feature_radiotuner.utils.RadioTunerErrorHandler
@@ -15,9 +15,9 @@ import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 
 class RadioTunerAnnouncementViewModel : ViewModel() {
-    val pimsRepository: IPimsRepository by DependencyInjection.inject(IPimsRepository::class.java)
-    val repository: IRadioTunerRepository by DependencyInjection.inject(IRadioTunerRepository::class.java)
-    val errorHandler: RadioTunerErrorHandler by DependencyInjection.inject(RadioTunerErrorHandler::class.java)
+    val pimsRepository: IPimsRepository by KoinJavaComponent.inject(IPimsRepository::class.java)
+    val repository: IRadioTunerRepository by KoinJavaComponent.inject(IRadioTunerRepository::class.java)
+    val errorHandler: RadioTunerErrorHandler by KoinJavaComponent.inject(RadioTunerErrorHandler::class.java)
 
     /**
      * Returns at once and reports no result, because the mute call runs later in viewModelScope.

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import app.core.di.WidgetBase
+import org.koin.java.KoinJavaComponent
 
 import com.lantera.amimobilemodule.basics_common.commons.extensions.getValue
 import com.lantera.amimobilemodule.basics_common.commons.extensions.setValue
@@ -49,10 +49,10 @@ class RadioTunerListViewModel : ViewModel() {
      * the ViewModel is cleared.
      */
     private val scope = viewModelScope + Dispatchers.IO
-    private val repository by WidgetBase.inject(IRadioTunerRepository::class.java)
-    private val preferences by WidgetBase.inject(RadioTunerPreferences::class.java)
-    private val logosRepository by WidgetBase.inject(IRadioTunerLogosRepository::class.java)
-    private val errorHandler by WidgetBase.inject(RadioTunerErrorHandler::class.java)
+    private val repository by KoinJavaComponent.inject(IRadioTunerRepository::class.java)
+    private val preferences by KoinJavaComponent.inject(RadioTunerPreferences::class.java)
+    private val logosRepository by KoinJavaComponent.inject(IRadioTunerLogosRepository::class.java)
+    private val errorHandler by KoinJavaComponent.inject(RadioTunerErrorHandler::class.java)
 
     val errorSharedFlow: Flow<ErrorEvent> = errorHandler.errorSharedFlow
     private val scanOngoingJobSharedFlow: StateFlow<Boolean> = repository.isScanningStationsFlow

@@ -3,7 +3,7 @@ package com.lantera.amimobilemodule.feature_radiotuner.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import dependency.injection.core.WidgetBase
+import org.koin.java.KoinJavaComponent
 
 import com.lantera.amimobilemodule.feature_radiotuner.model.RadioTunerBand
 import com.lantera.amimobilemodule.feature_radiotuner.model.RadioTunerDABSlideshow
@@ -41,17 +41,17 @@ internal class RadioTunerSlideshowViewModel(
     /**
      * Repository instance for radio tuner features
      */
-    private val repository: IRadioTunerRepository by WidgetBase.inject(IRadioTunerRepository::class.java)
+    private val repository: IRadioTunerRepository by KoinJavaComponent.inject(IRadioTunerRepository::class.java)
 
     /**
      * Repository instance for radio tuner logos
      */
-    private val logoRepository: IRadioTunerLogosRepository by WidgetBase.inject(IRadioTunerLogosRepository::class.java)
+    private val logoRepository: IRadioTunerLogosRepository by KoinJavaComponent.inject(IRadioTunerLogosRepository::class.java)
 
     /**
      * Preferences instance for shared preferences
      */
-    private val preferences: RadioTunerPreferences by WidgetBase.inject(RadioTunerPreferences::class.java)
+    private val preferences: RadioTunerPreferences by KoinJavaComponent.inject(RadioTunerPreferences::class.java)
 
     /**
      * Shared flow used to provide DAB slideshow info

@@ -2,7 +2,7 @@ package com.lantera.amimobilemodule.feature_radiotuner.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.di.core.WidgetBase
+import org.koin.java.KoinJavaComponent
 import com.lantera.amimobilemodule.basics_common.commons.extensions.getValue
 import com.lantera.amimobilemodule.basics_common.commons.extensions.setValue
 import com.lantera.amimobilemodule.feature_radiotuner.model.LogoUrl
@@ -37,11 +37,11 @@ class RadioTunerTabFavouritesViewModel(
     private val coroutineContext: CoroutineContext = Dispatchers.IO,
 ) : ViewModel() {
 
-    private val repository: IRadioTunerRepository by WidgetBase.inject(IRadioTunerRepository::class.java)
+    private val repository: IRadioTunerRepository by KoinJavaComponent.inject(IRadioTunerRepository::class.java)
 
-    private val logosRepository: IRadioTunerLogosRepository by WidgetBase.inject(IRadioTunerLogosRepository::class.java)
+    private val logosRepository: IRadioTunerLogosRepository by KoinJavaComponent.inject(IRadioTunerLogosRepository::class.java)
 
-    private val errorHandler: RadioTunerErrorHandler by WidgetBase.inject(RadioTunerErrorHandler::class.java)
+    private val errorHandler: RadioTunerErrorHandler by KoinJavaComponent.inject(RadioTunerErrorHandler::class.java)
 
     val errorSharedFlow: Flow<ErrorEvent> = errorHandler.errorSharedFlow
 

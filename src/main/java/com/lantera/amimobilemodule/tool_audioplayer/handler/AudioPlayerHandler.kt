@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 
-import b.b.a.j.c_2
+import android.util.Log
 
 import com.lantera.amimobilemodule.arch_sub_module_structure.interfaces.ILocalPlayerHandler
 import com.lantera.amimobilemodule.arch_sub_module_structure.interfaces.PlayerEvents
@@ -19,7 +19,7 @@ import com.lantera.amimobilemodule.tool_audioplayer.handler.model.Track
 import com.lantera.amimobilemodule.tool_audioplayer.handler.model.getCurrentTrack
 import com.lantera.amimobilemodule.tool_audioplayer.service.AudioPlayerService
 
-import h.a.a_2
+import org.koin.java.KoinJavaComponent
 
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
@@ -90,9 +90,9 @@ internal class AudioPlayerHandler : ILocalPlayerHandler {
     fun play(source: String? = null, userTriggered: Boolean = false) {
         try {
             // If the service cannot start, this is only logged and the state still moves to Play.
-            AudioPlayerService.start(c_2.a.a().a().b().aa(Context::class, null, null) as Context)
+            AudioPlayerService.start(KoinJavaComponent.get(Context::class.java))
         } catch (cause: Throwable) {
-            a_2.a.o("Couldn't start AudioPlayerService")
+            Log.e("AudioPlayerHandler", "Couldn't start AudioPlayerService")
         }
         if (source != null && currentSourceStateFlow.value != source) {
             // The state resets to Stop before the source switches, and is set to Play again below.
@@ -383,7 +383,7 @@ internal class AudioPlayerHandler : ILocalPlayerHandler {
                 if (newIndex >= 0) {
                     setCurrentTrack(playlistTracks[newIndex], source)
                 } else {
-                    a_2.a.f("$playerAction not valid: newIndex -> $newIndex")
+                    Log.d("AudioPlayerHandler", "$playerAction not valid: newIndex -> $newIndex")
                 }
             }
 

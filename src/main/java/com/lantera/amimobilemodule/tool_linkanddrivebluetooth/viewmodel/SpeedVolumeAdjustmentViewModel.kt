@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import app.di.injection.inject
+import org.koin.java.KoinJavaComponent.inject
 
 import com.lantera.amimobilemodule.tool_linkanddrivebluetooth.repository.SmartAudioRepository
 import com.lantera.amimobilemodule.tool_linkanddrivebluetooth.repository.model.SpeedVolumeAdjustment

@@ -1,7 +1,7 @@
 package com.lantera.amimobilemodule.view.routine
 
 import androidx.fragment.app.FragmentActivity
-import di.injection.core.inject
+import org.koin.java.KoinJavaComponent.inject
 import com.lantera.amimobilemodule.arch_sub_module_structure.interfaces.IUIRoutine
 import com.lantera.amimobilemodule.basics_common.commons.extensions.getValue
 import com.lantera.amimobilemodule.basics_common.commons.extensions.sec

@@ -1,10 +1,10 @@
 package com.lantera.amimobilemodule.view.settings
 
-import a.h.a.b
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import binding.view.delegate.viewBinding
 import com.lantera.amimobilemodule.R
 import com.lantera.amimobilemodule.databinding.FragmentEqualizerBinding
 import com.lantera.amimobilemodule.tool_languagemanagement.common.LabelManager
@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 class EqualizerFragment: ABaseFragment(R.layout.fragment_equalizer) {
 
     // View binding delegate bound to the fragment's view
-    val binding : FragmentEqualizerBinding by b(FragmentEqualizerBinding::bind)
+    val binding : FragmentEqualizerBinding by viewBinding(FragmentEqualizerBinding::bind)
     lateinit var loadingUiHandler: LoadingUiHandler
     val viewModel : EqualizerViewModel by viewModels()
 
@@ -60,7 +60,7 @@ class EqualizerFragment: ABaseFragment(R.layout.fragment_equalizer) {
     fun initEqualizer() {
         binding.treble.run {
             // All three bands share the same range from the view model.
-            range = viewModel.equalizerRange
+            range = viewModel.getEqualizerRange()
             label = LabelManager.getLabel("ME_77")
             onPlusClickListener = {
                 viewModel.equalizerTrebleUp()
@@ -71,7 +71,7 @@ class EqualizerFragment: ABaseFragment(R.layout.fragment_equalizer) {
         }
 
         binding.mid.run {
-            range = viewModel.equalizerRange
+            range = viewModel.getEqualizerRange()
             label = LabelManager.getLabel("ME_78")
             onPlusClickListener = {
                 viewModel.equalizerMiddleUp()
@@ -82,7 +82,7 @@ class EqualizerFragment: ABaseFragment(R.layout.fragment_equalizer) {
         }
 
         binding.bass.run {
-            range = viewModel.equalizerRange
+            range = viewModel.getEqualizerRange()
             label = LabelManager.getLabel("ME_79")
             onPlusClickListener = {
                 viewModel.equalizerBassUp()

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import b.b.b.a_2
+import org.koin.java.KoinJavaComponent
 
 import com.lantera.amimobilemodule.model.contact.ContactItem
 import com.lantera.amimobilemodule.repository.ContactRepository
@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 
 class PhoneSettingsViewModel : ViewModel() {
-    private val contactRepository: ContactRepository by a_2.b(ContactRepository::class.java)
+    private val contactRepository: ContactRepository by KoinJavaComponent.inject(ContactRepository::class.java)
     private val _favoriteContacts = MutableLiveData<List<ContactItem>>()
     val favoriteContactModelView: LiveData<List<ContactItem>>
         get() = _favoriteContacts

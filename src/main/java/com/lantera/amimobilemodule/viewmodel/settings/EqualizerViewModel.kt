@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import b.b.b.a_2
+import org.koin.java.KoinJavaComponent
 
 import com.lantera.amimobilemodule.tool_widgetcomponents.abstracts.AUseCaseOrchestrator
 import com.lantera.amimobilemodule.tool_widgetcomponents.abstracts.ISpeakerRepository
@@ -24,16 +24,16 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
 class EqualizerViewModel: ViewModel() {
-    private val orchestratorLazy = a_2.b(AUseCaseOrchestrator::class.java, null, null, 6, null)
+    private val orchestratorLazy = KoinJavaComponent.inject<AUseCaseOrchestrator>(AUseCaseOrchestrator::class.java)
     private val orchestrator: AUseCaseOrchestrator
         get() = orchestratorLazy.value
 
-    private val repositoryLazy = a_2.b(ISpeakerRepository::class.java, null, null, 6, null)
+    private val repositoryLazy = KoinJavaComponent.inject<ISpeakerRepository>(ISpeakerRepository::class.java)
     private val repository: ISpeakerRepository
         get() = repositoryLazy.value
 
     private val loadingHandler = LoadingEventHandler()
-    val loadingLiveData: LiveData<Boolean> = loadingHandler.getLoadingLiveData()
+    val loadingLiveData: LiveData<Boolean> = loadingHandler.loadingLiveData
     private lateinit var errorHandler: ErrorEventHandler
     /**
      * The handler is created inside this initializer because the init block below uses it, and
@@ -41,7 +41,7 @@ class EqualizerViewModel: ViewModel() {
      */
     val errorSharedFlow: Flow<ErrorEvent> = run {
         errorHandler = ErrorEventHandler()
-        errorHandler.getErrorSharedFlow()
+        errorHandler.errorSharedFlow
     }
 
     /**
@@ -63,16 +63,16 @@ class EqualizerViewModel: ViewModel() {
             // Each collection adds its own onEach. Loading posts true and any later result posts
             // false.
             return equalizerSharedFlow.onEach {
-                loadingHandler.getLoadingLiveData().postValue(it is UiResult.Loading)
+                loadingHandler.loadingLiveData.postValue(it is UiResult.Loading)
             }
         }
 
     init {
-        errorHandler.getErrorSharedFlow()
+        errorHandler.errorSharedFlow
             .onEach {
                 // Any reported error clears the loading indicator, including errors from failed
                 // update calls.
-                loadingHandler.getLoadingLiveData().postValue(false)
+                loadingHandler.loadingLiveData.postValue(false)
             }
             .launchIn(viewModelScope)
 
@@ -141,14 +141,14 @@ class EqualizerViewModel: ViewModel() {
         // lastEqualizerValue is not changed here; it updates only when the repository flows emit.
         viewModelScope.launch {
             try {
-                loadingHandler.getLoadingLiveData().postValue(true)
+                loadingHandler.loadingLiveData.postValue(true)
                 if (isUp)
                     repository.increaseEqualizerTreble()
                 else
                     repository.decreaseEqualizerTreble()
-                loadingHandler.getLoadingLiveData().postValue(false)
+                loadingHandler.loadingLiveData.postValue(false)
             } catch (e: Throwable) {
-                errorHandler.getErrorSharedFlow().tryEmit(ErrorEvent(e))
+                errorHandler.errorSharedFlow.tryEmit(ErrorEvent(e))
                 // Re-emitting the last reported value resets the view to it after a failed change.
                 equalizerSharedFlow.tryEmit(UiResult.Success(lastEqualizerValue))
             }
@@ -165,15 +165,15 @@ class EqualizerViewModel: ViewModel() {
         }
         viewModelScope.launch {
             try {
-                loadingHandler.getLoadingLiveData().postValue(true)
+                loadingHandler.loadingLiveData.postValue(true)
                 if (isUp)
                     // Uses the same range check and error handling as the treble update.
                     repository.increaseEqualizerMiddle()
                 else
                     repository.decreaseEqualizerMiddle()
-                loadingHandler.getLoadingLiveData().postValue(false)
+                loadingHandler.loadingLiveData.postValue(false)
             } catch (e: Throwable) {
-                errorHandler.getErrorSharedFlow().tryEmit(ErrorEvent(e))
+                errorHandler.errorSharedFlow.tryEmit(ErrorEvent(e))
                 equalizerSharedFlow.tryEmit(UiResult.Success(lastEqualizerValue))
             }
         }
@@ -189,15 +189,15 @@ class EqualizerViewModel: ViewModel() {
         }
         viewModelScope.launch {
             try {
-                loadingHandler.getLoadingLiveData().postValue(true)
+                loadingHandler.loadingLiveData.postValue(true)
                 if (isUp)
                     // Uses the same range check and error handling as the treble update.
                     repository.increaseEqualizerBass()
                 else
                     repository.decreaseEqualizerBass()
-                loadingHandler.getLoadingLiveData().postValue(false)
+                loadingHandler.loadingLiveData.postValue(false)
             } catch (e: Throwable) {
-                errorHandler.getErrorSharedFlow().tryEmit(ErrorEvent(e))
+                errorHandler.errorSharedFlow.tryEmit(ErrorEvent(e))
                 equalizerSharedFlow.tryEmit(UiResult.Success(lastEqualizerValue))
             }
         }

@@ -34,7 +34,7 @@ import com.lantera.amimobilemodule.tool_audioplayer.handler.model.toMediaItems
 import com.lantera.amimobilemodule.tool_audioplayer.service.IAudioPlayer
 import com.lantera.amimobilemodule.tool_audioplayer.service.notification.SpsMediaNotificationActions
 
-import app.widget.WidgetBase
+import android.util.Log
 
 import java.util.concurrent.TimeUnit
 
@@ -65,7 +65,7 @@ internal class AudioPlayer : IAudioPlayer {
             this.listener = listener
             exoPlayer = factoryExoPlayer(context).apply {
                 mediaSession = factoryMediaSession(context, this)
-                WidgetBase.i("Player --> init")
+                Log.i("AudioPlayer", "Player --> init")
 
                 setHandleAudioBecomingNoisy(true)
                 setAudioAttributes(
@@ -113,7 +113,7 @@ internal class AudioPlayer : IAudioPlayer {
             mediaSession = null
 
             exoPlayer = null
-            WidgetBase.i("Player --> stop")
+            Log.i("AudioPlayer", "Player --> stop")
 
             // Unlocking comes last, so a new init can only start after every resource has been
             // released and nulled.
@@ -135,7 +135,7 @@ internal class AudioPlayer : IAudioPlayer {
         exoPlayer?.setMediaItems(playlist.toMediaItems(quality), playlist.getCurrentIndex(), C.TIME_UNSET)
         this.playlist = playlist
         this.quality = quality
-        WidgetBase.i("Playlist --> set")
+        Log.i("AudioPlayer", "Playlist --> set")
     }
 
     override fun getCurrentTrackMillis(): Long {
@@ -226,15 +226,15 @@ internal class AudioPlayer : IAudioPlayer {
                         listener?.onPlaybackStateChanged(PlaybackState.Buffering)
                     }
                     Player.STATE_BUFFERING -> {
-                        WidgetBase.f("Track --> buffering")
+                        Log.d("AudioPlayer", "Track --> buffering")
                         listener?.onPlaybackStateChanged(PlaybackState.Buffering)
                     }
                     Player.STATE_READY -> {
-                        WidgetBase.f("Track --> ready")
+                        Log.d("AudioPlayer", "Track --> ready")
                         listener?.onPlaybackStateChanged(PlaybackState.Ready)
                     }
                     Player.STATE_ENDED -> {
-                        WidgetBase.f("Playlist --> end")
+                        Log.d("AudioPlayer", "Playlist --> end")
                         listener?.onPlaylistEnd()
                     }
                 }
@@ -268,8 +268,8 @@ internal class AudioPlayer : IAudioPlayer {
                 val url = runCatching { player.getMediaItemAt(getCurrentTrackIndex()).playbackProperties?.uri  }.getOrNull()
                 val errorCode = error.errorCode
 
-                WidgetBase.o("Track --> error - source: $source - title: $title - errorCode: $errorCode")
-                WidgetBase.f("Track --> error - source: $source - title: $title - errorCode: $errorCode - url: $url")
+                Log.e("AudioPlayer", "Track --> error - source: $source - title: $title - errorCode: $errorCode")
+                Log.d("AudioPlayer", "Track --> error - source: $source - title: $title - errorCode: $errorCode - url: $url")
             }
 
             override fun onTracksChanged(tracks: Tracks) {
@@ -282,13 +282,13 @@ internal class AudioPlayer : IAudioPlayer {
                 val title = getCurrentTrack()?.title
                 val url = runCatching { player.getMediaItemAt(trackIndex).playbackProperties?.uri }.getOrNull()
 
-                WidgetBase.i("Track --> #$trackIndex - title: $title")
-                WidgetBase.f("Track --> #$trackIndex - title: $title - url: $url")
+                Log.i("AudioPlayer", "Track --> #$trackIndex - title: $title")
+                Log.d("AudioPlayer", "Track --> #$trackIndex - title: $title - url: $url")
 
                 // Duration is negative (C.TIME_UNSET) until it is known, so only real durations
                 // are reported.
                 if (player.duration >= 0) {
-                    WidgetBase.i("Track --> duration: ${player.duration}")
+                    Log.i("AudioPlayer", "Track --> duration: ${player.duration}")
                     listener?.onDurationChanged(player.duration)
                 }
             }
@@ -312,10 +312,10 @@ internal class AudioPlayer : IAudioPlayer {
                 val currentSource = getCurrentSource() ?: return
 
                 if (isPlaying) {
-                    WidgetBase.i("Player --> play")
+                    Log.i("AudioPlayer", "Player --> play")
                     startTracking(currentTrack, currentSource)
                 } else {
-                    WidgetBase.i("Player --> pause")
+                    Log.i("AudioPlayer", "Player --> pause")
                     // Only an open session is closed, so a pause with no preceding tracked play
                     // reports nothing.
                     if (time != 0L) stopTracking()

@@ -2,8 +2,8 @@ package com.lantera.amimobilemodule.tool_audioplayer.repository.player
 
 import android.content.Context
 import androidx.media3.session.MediaSession
-import app.di.component.WidgetBase
-import app.logging.Logger
+import android.util.Log
+import org.koin.java.KoinJavaComponent
 import com.lantera.amimobilemodule.basics_common.commons.extensions.coroutine.tickerFlow
 import com.lantera.amimobilemodule.basics_common.commons.extensions.tryLockSafe
 import com.lantera.amimobilemodule.basics_common.commons.extensions.unlockSafe
@@ -15,7 +15,7 @@ import com.lantera.amimobilemodule.tool_audioplayer.handler.model.PlayerState
 import com.lantera.amimobilemodule.tool_audioplayer.handler.model.Playlist
 import com.lantera.amimobilemodule.tool_audioplayer.handler.model.Quality
 import com.lantera.amimobilemodule.tool_audioplayer.handler.model.Track
-import com.lantera.amimobilemodule.tool_audioplayer.handler.model.currentIndex
+import com.lantera.amimobilemodule.tool_audioplayer.handler.model.getCurrentIndex
 import com.lantera.amimobilemodule.tool_audioplayer.handler.model.isEmpty
 import com.lantera.amimobilemodule.tool_audioplayer.handler.model.toMediaItems
 import com.lantera.amimobilemodule.tool_audioplayer.repository.AudioPlayerRepository
@@ -48,8 +48,8 @@ internal class AudioPlayerController {
      */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     private var initializationMutex = Mutex()
-    private val audioPlayerHandler: AudioPlayerHandler by WidgetBase.inject(AudioPlayerHandler::class.java)
-    private val audioPlayerRepository: AudioPlayerRepository by WidgetBase.inject(AudioPlayerRepository::class.java)
+    private val audioPlayerHandler: AudioPlayerHandler by KoinJavaComponent.inject(AudioPlayerHandler::class.java)
+    private val audioPlayerRepository: AudioPlayerRepository by KoinJavaComponent.inject(AudioPlayerRepository::class.java)
     private var audioPlayerService: AudioPlayerService? = null
     private var audioPlayer: AudioPlayer? = null
     private var currentPlaylist: Playlist? = null
@@ -61,7 +61,7 @@ internal class AudioPlayerController {
         var mediaSession: MediaSession? = null
         // When the lock is not taken here, nothing is set up and null is returned.
         if (initializationMutex.tryLockSafe()) {
-            Logger.log("init")
+            Log.i("AudioPlayerController", "init")
             // Throws ClassCastException unless the context is the AudioPlayerService itself.
             audioPlayerService = context as AudioPlayerService
             audioPlayer = AudioPlayer().also { it.init(context, factoryListener()) }
@@ -69,7 +69,7 @@ internal class AudioPlayerController {
             observePlayerActions()
             observePlayerState()
             observeCallState(context)
-            mediaSession = audioPlayer?.mediaSession
+            mediaSession = audioPlayer?.getMediaSession()
         }
         return mediaSession
     }
@@ -79,10 +79,10 @@ internal class AudioPlayerController {
             combine(
                 audioPlayerHandler.playListStateFlow,
                 audioPlayerHandler.playListStateFlow.flatMapLatest { it?.let { audioPlayerRepository.getAudioPlayerQualityFlow(it.source) } ?: flowOf(Quality.HIGH) },
-                audioPlayerHandler.playerStateFlow
+                audioPlayerHandler.getPlayerStateFlow()
             ) { playlist, quality, playerState -> Triple(playlist, quality, playerState) }.distinctUntilChanged()
                 .collect { (playlist, quality, playerState) ->
-                    if (playlist == null || playlist.isEmpty()) {
+                    if (playlist == null || playlist.isEmpty) {
                         destroy()
                     } else {
                         // Media items are rebuilt with the quality, so the player is reloaded
@@ -90,14 +90,14 @@ internal class AudioPlayerController {
                         // tracks.
                         if (playlist.toMediaItems(quality) != currentPlaylist?.toMediaItems(currentQuality)) {
                             audioPlayer?.setPlaylist(playlist, quality)
-                        } else if (playlist.isLiveStream || playlist.currentIndex != audioPlayer?.currentTrackIndex) {
+                        } else if (playlist.isLiveStream || playlist.getCurrentIndex() != audioPlayer?.getCurrentTrackIndex()) {
                             // Same items: only move to the selected track when it changed (or always for live streams)
-                            audioPlayer?.setTrack(playlist.currentIndex)
+                            audioPlayer?.setTrack(playlist.getCurrentIndex())
                         }
                         // Shuffle and repeat are applied after the items or track are set, on
                         // every emission.
-                        audioPlayer?.shuffleEnabled = playlist.isShuffleEnabled
-                        audioPlayer?.repeatMode = playlist.repeatMode
+                        audioPlayer?.setShuffleEnabled(playlist.isShuffleEnabled)
+                        audioPlayer?.setRepeatMode(playlist.repeatMode)
                         // Remembered for the next comparison; left unchanged when the playlist is
                         // empty.
                         currentPlaylist = playlist
@@ -116,7 +116,7 @@ internal class AudioPlayerController {
         scope.launch {
             // Actions are handled only once playback reports Ready; each new Ready emission
             // restarts collection of the action flow.
-            audioPlayerHandler.playbackStateFlow.filter { it == PlaybackState.Ready }.flatMapLatest { audioPlayerHandler.playerActionFlow }.collect {
+            audioPlayerHandler.getPlaybackStateFlow().filter { it == PlaybackState.Ready }.flatMapLatest { audioPlayerHandler.getPlayerActionFlow() }.collect {
                 when (it) {
                     is PlayerAction.Seek -> audioPlayer?.seek(it.millis)
                     is PlayerAction.Next -> audioPlayer?.next()
@@ -128,11 +128,11 @@ internal class AudioPlayerController {
 
     private fun observePlayerState() {
         scope.launch {
-            audioPlayerHandler.playerStateFlow.flatMapLatest {
+            audioPlayerHandler.getPlayerStateFlow().flatMapLatest {
                 if (it == PlayerState.Play) {
                     // Pushes the position every 100 ms while playing; flatMapLatest cancels the
                     // ticker as soon as the state leaves Play.
-                    tickerFlow(100L).map { audioPlayer?.currentTrackMillis?.let { audioPlayerHandler.setPlayerTimelineCurrent(it) } }
+                    tickerFlow(100L).map { audioPlayer?.getCurrentTrackMillis()?.let { audioPlayerHandler.setPlayerTimelineCurrent(it) } }
                 } else {
                     emptyFlow()
                 }
@@ -148,7 +148,7 @@ internal class AudioPlayerController {
             var didPause = false
             PhoneUtils.isCallInProgressFlow(context.applicationContext).flatMapLatest {
                 if (it) {
-                    audioPlayerHandler.playerStateFlow.onEach {
+                    audioPlayerHandler.getPlayerStateFlow().onEach {
                         if (it == PlayerState.Play) {
                             audioPlayerHandler.pause()
                             didPause = true
@@ -157,7 +157,7 @@ internal class AudioPlayerController {
                 } else {
                     if (didPause) {
                         didPause = false
-                        audioPlayer?.mediaSession?.player?.let {
+                        audioPlayer?.getMediaSession()?.player?.let {
                             // Retries play every 500 ms until the player reports playing, a
                             // playback error is recorded, or a new call state cancels this branch
                             // through flatMapLatest.
@@ -224,7 +224,7 @@ internal class AudioPlayerController {
         // The held lock doubles as the "initialized" flag, so teardown runs only once per init,
         // however many paths (empty playlist, Stop state, onStop) call destroy.
         if (initializationMutex.isLocked) {
-            Logger.log("destroy")
+            Log.i("AudioPlayerController", "destroy")
             audioPlayer?.stop()
             audioPlayer = null
             audioPlayerHandler.stop()

@@ -1,0 +1,6 @@
+package com.lantera.amimobilemodule.model.contact
+
+data class PhoneNumber(
+    val number: String,
+    val isFavorite: Boolean = false,
+)
