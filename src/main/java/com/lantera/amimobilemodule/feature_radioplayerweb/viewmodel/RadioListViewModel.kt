@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.first
 
 class RadioListViewModel(application: Application) : AndroidViewModel(application) {
 
-    private val radioPlayerRepository: RadioPlayerRepository by KoinJavaComponent.inject(RadioPlayerRepository::class.java)
+    private val radioPlayerRepository: RadioPlayerRepository by KoinJavaComponent.inject<RadioPlayerRepository>(RadioPlayerRepository::class.java)
 
     private val _stations = MutableLiveData<List<IRadioListModelView>>()
     private var stationsForLocale: List<Station>? = null

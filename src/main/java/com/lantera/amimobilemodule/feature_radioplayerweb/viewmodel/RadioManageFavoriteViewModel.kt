@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.first
 
 class RadioManageFavoriteViewModel(application: Application) : AndroidViewModel(application) {
 
-    private val radioPlayerRepository: RadioPlayerRepository by KoinJavaComponent.inject(RadioPlayerRepository::class.java)
+    private val radioPlayerRepository: RadioPlayerRepository by KoinJavaComponent.inject<RadioPlayerRepository>(RadioPlayerRepository::class.java)
 
     private lateinit var errorHandler: ErrorEventHandler
     /**

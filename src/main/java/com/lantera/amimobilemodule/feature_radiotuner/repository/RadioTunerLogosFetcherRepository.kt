@@ -29,10 +29,10 @@ import kotlinx.coroutines.withContext
 
 class RadioTunerLogosFetcherRepository(private val defaultDispatcher: CoroutineContext = Dispatchers.IO) : IRadioTunerLogosRepository {
 
-    private val context: Context by KoinJavaComponent.inject(Context::class.java)
-    private val locationRepository: LocationRepository by KoinJavaComponent.inject(LocationRepository::class.java)
-    private val radioTunerNetworkProvider: RadioTunerNetworkProvider by KoinJavaComponent.inject(RadioTunerNetworkProvider::class.java)
-    private val radioTunerStationInfoNetworkResources: RadioTunerStationInfoNetworkResources by KoinJavaComponent.inject(RadioTunerStationInfoNetworkResources::class.java)
+    private val context: Context by KoinJavaComponent.inject<Context>(Context::class.java)
+    private val locationRepository: LocationRepository by KoinJavaComponent.inject<LocationRepository>(LocationRepository::class.java)
+    private val radioTunerNetworkProvider: RadioTunerNetworkProvider by KoinJavaComponent.inject<RadioTunerNetworkProvider>(RadioTunerNetworkProvider::class.java)
+    private val radioTunerStationInfoNetworkResources: RadioTunerStationInfoNetworkResources by KoinJavaComponent.inject<RadioTunerStationInfoNetworkResources>(RadioTunerStationInfoNetworkResources::class.java)
 
     private val logoStationLookupFlow = MutableStateFlow<Triple<String, Iterable<String>, LogoStationLookup>?>(null)
     private val lookupMutex = Mutex()

@@ -15,9 +15,9 @@ import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
 
 class RadioTunerAnnouncementViewModel : ViewModel() {
-    val pimsRepository: IPimsRepository by KoinJavaComponent.inject(IPimsRepository::class.java)
-    val repository: IRadioTunerRepository by KoinJavaComponent.inject(IRadioTunerRepository::class.java)
-    val errorHandler: RadioTunerErrorHandler by KoinJavaComponent.inject(RadioTunerErrorHandler::class.java)
+    val pimsRepository: IPimsRepository by KoinJavaComponent.inject<IPimsRepository>(IPimsRepository::class.java)
+    val repository: IRadioTunerRepository by KoinJavaComponent.inject<IRadioTunerRepository>(IRadioTunerRepository::class.java)
+    val errorHandler: RadioTunerErrorHandler by KoinJavaComponent.inject<RadioTunerErrorHandler>(RadioTunerErrorHandler::class.java)
 
     /**
      * Returns at once and reports no result, because the mute call runs later in viewModelScope.

@@ -49,10 +49,10 @@ class RadioTunerListViewModel : ViewModel() {
      * the ViewModel is cleared.
      */
     private val scope = viewModelScope + Dispatchers.IO
-    private val repository by KoinJavaComponent.inject(IRadioTunerRepository::class.java)
-    private val preferences by KoinJavaComponent.inject(RadioTunerPreferences::class.java)
-    private val logosRepository by KoinJavaComponent.inject(IRadioTunerLogosRepository::class.java)
-    private val errorHandler by KoinJavaComponent.inject(RadioTunerErrorHandler::class.java)
+    private val repository by KoinJavaComponent.inject<IRadioTunerRepository>(IRadioTunerRepository::class.java)
+    private val preferences by KoinJavaComponent.inject<RadioTunerPreferences>(RadioTunerPreferences::class.java)
+    private val logosRepository by KoinJavaComponent.inject<IRadioTunerLogosRepository>(IRadioTunerLogosRepository::class.java)
+    private val errorHandler by KoinJavaComponent.inject<RadioTunerErrorHandler>(RadioTunerErrorHandler::class.java)
 
     val errorSharedFlow: Flow<ErrorEvent> = errorHandler.errorSharedFlow
     private val scanOngoingJobSharedFlow: StateFlow<Boolean> = repository.isScanningStationsFlow
@@ -84,7 +84,7 @@ class RadioTunerListViewModel : ViewModel() {
     private val currentStationInfoFlow = repository.currentStationFlow.shareIn(
         scope, SharingStarted.Lazily, 1
     )
-    private val isMuteFlow = repository.getIsMuteFlow().shareIn(
+    private val isMuteFlow = repository.isMuteFlow.shareIn(
         scope, SharingStarted.Lazily, 1
     )
     private val radioTunerStationsWithPresetFlow: SharedFlow<List<RadioTunerStation>> by lazy {
@@ -132,9 +132,11 @@ class RadioTunerListViewModel : ViewModel() {
                     stationsWithPreset.takeUnless { it.isNullOrEmpty() }
                         ?.map {
                             RadioTunerListStationItem(
-                                logoStation = null,
-                                radioTunerStation = it,
-                                currentStationInfo = currentStationInfo
+                                icon = null,
+                                isFavorite = it.preset != -1,
+                                isPlaying = it.isLooseEqual(currentStationInfo),
+                                band = it.band,
+                                stationObj = it
                             )
                         }
                         ?: emptyList<RadioTunerListStationItem>()
@@ -316,7 +318,7 @@ class RadioTunerListViewModel : ViewModel() {
                     // and stops there.
                     if (currentStation?.band == RadioTunerBand.BAND_DAB) {
                         currentStation.toFmAmRadioTuner()?.let { station ->
-                            repository.tuneToFrequency(frequency = station.gFreq)
+                            repository.tuneToFrequency(frequency = station.frequency)
                         }
                         return@loadingBrace
                     }
@@ -335,7 +337,7 @@ class RadioTunerListViewModel : ViewModel() {
                     // The source is set to the counterpart's band before tuning to its frequency.
                     repository.setTunerSource(fmAmStation.band)
                     repository.tuneToFrequency(
-                        frequency = fmAmStation.gFreq
+                        frequency = fmAmStation.frequency
                     )
                 }
             } catch (throwable: Throwable) {

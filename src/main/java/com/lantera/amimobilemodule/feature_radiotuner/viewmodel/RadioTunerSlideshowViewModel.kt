@@ -14,6 +14,7 @@ import com.lantera.amimobilemodule.feature_radiotuner.repository.IRadioTunerLogo
 import com.lantera.amimobilemodule.feature_radiotuner.repository.IRadioTunerRepository
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.plus
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -41,17 +42,17 @@ internal class RadioTunerSlideshowViewModel(
     /**
      * Repository instance for radio tuner features
      */
-    private val repository: IRadioTunerRepository by KoinJavaComponent.inject(IRadioTunerRepository::class.java)
+    private val repository: IRadioTunerRepository by KoinJavaComponent.inject<IRadioTunerRepository>(IRadioTunerRepository::class.java)
 
     /**
      * Repository instance for radio tuner logos
      */
-    private val logoRepository: IRadioTunerLogosRepository by KoinJavaComponent.inject(IRadioTunerLogosRepository::class.java)
+    private val logoRepository: IRadioTunerLogosRepository by KoinJavaComponent.inject<IRadioTunerLogosRepository>(IRadioTunerLogosRepository::class.java)
 
     /**
      * Preferences instance for shared preferences
      */
-    private val preferences: RadioTunerPreferences by KoinJavaComponent.inject(RadioTunerPreferences::class.java)
+    private val preferences: RadioTunerPreferences by KoinJavaComponent.inject<RadioTunerPreferences>(RadioTunerPreferences::class.java)
 
     /**
      * Shared flow used to provide DAB slideshow info

@@ -37,11 +37,11 @@ class RadioTunerTabFavouritesViewModel(
     private val coroutineContext: CoroutineContext = Dispatchers.IO,
 ) : ViewModel() {
 
-    private val repository: IRadioTunerRepository by KoinJavaComponent.inject(IRadioTunerRepository::class.java)
+    private val repository: IRadioTunerRepository by KoinJavaComponent.inject<IRadioTunerRepository>(IRadioTunerRepository::class.java)
 
-    private val logosRepository: IRadioTunerLogosRepository by KoinJavaComponent.inject(IRadioTunerLogosRepository::class.java)
+    private val logosRepository: IRadioTunerLogosRepository by KoinJavaComponent.inject<IRadioTunerLogosRepository>(IRadioTunerLogosRepository::class.java)
 
-    private val errorHandler: RadioTunerErrorHandler by KoinJavaComponent.inject(RadioTunerErrorHandler::class.java)
+    private val errorHandler: RadioTunerErrorHandler by KoinJavaComponent.inject<RadioTunerErrorHandler>(RadioTunerErrorHandler::class.java)
 
     val errorSharedFlow: Flow<ErrorEvent> = errorHandler.errorSharedFlow
 

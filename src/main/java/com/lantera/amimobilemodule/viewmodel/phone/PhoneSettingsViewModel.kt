@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 
 class PhoneSettingsViewModel : ViewModel() {
-    private val contactRepository: ContactRepository by KoinJavaComponent.inject(ContactRepository::class.java)
+    private val contactRepository: ContactRepository by KoinJavaComponent.inject<ContactRepository>(ContactRepository::class.java)
     private val _favoriteContacts = MutableLiveData<List<ContactItem>>()
     val favoriteContactModelView: LiveData<List<ContactItem>>
         get() = _favoriteContacts

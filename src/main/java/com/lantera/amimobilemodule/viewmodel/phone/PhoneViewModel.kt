@@ -21,7 +21,7 @@ import com.lantera.amimobilemodule.view.phone.modelview.PhoneAction
 import kotlinx.coroutines.flow.Flow
 
 class PhoneViewModel(application: Application) : ABaseAndroidViewModel(application) {
-    private val useCaseOrchestrator: AUseCaseOrchestrator by KoinJavaComponent.inject(AUseCaseOrchestrator::class.java)
+    private val useCaseOrchestrator: AUseCaseOrchestrator by KoinJavaComponent.inject<AUseCaseOrchestrator>(AUseCaseOrchestrator::class.java)
     private val phoneActionsLiveData: LiveData<List<PhoneAction>>
     private var errorHandler: ErrorEventHandler = ErrorEventHandler()
     val errorSharedFlow: Flow<ErrorEvent> = errorHandler.errorSharedFlow
@@ -30,7 +30,7 @@ class PhoneViewModel(application: Application) : ABaseAndroidViewModel(applicati
      * LiveData from it.
      */
     private val phoneActions = useCaseOrchestrator.getPhoneActionList()
-    private val contactRepository: ContactRepository by KoinJavaComponent.inject(ContactRepository::class.java)
+    private val contactRepository: ContactRepository by KoinJavaComponent.inject<ContactRepository>(ContactRepository::class.java)
 
     init {
         // The liveData block runs only once observed and emits one list; an action without an icon

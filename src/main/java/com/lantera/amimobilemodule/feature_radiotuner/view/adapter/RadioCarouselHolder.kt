@@ -32,7 +32,7 @@ class RadioCarouselHolder(parent: ViewGroup) :
             // loaded are cleared before the new load completes.
             setMargins(0, 0, 0, 0)
         }
-        binding.squareContent.strokeColor = null
+        binding.squareContent.setStrokeColor(null as ColorStateList?)
         Assets.setPlayerEqualizer(binding.equalizer)
 
         //Load image or set default one
@@ -44,8 +44,8 @@ class RadioCarouselHolder(parent: ViewGroup) :
                     // fills the cover edge to edge.
                     setMargins(radioImageMargin, radioImageMargin, radioImageMargin, radioImageMargin)
                 }
-                binding.squareContent.strokeColor =
-                    ColorStateList.valueOf(itemView.context.getColorFromAttr(R.attr.sps_borderThumbnailColor))
+                binding.squareContent.setStrokeColor(
+                    ColorStateList.valueOf(itemView.context.getColorFromAttr(R.attr.sps_borderThumbnailColor)))
             }
         }
 

@@ -39,7 +39,7 @@ class RadioTunerListAdapter(
     }
 
     override fun onBindViewHolder(holder: RadioTunerListHolder, position: Int) {
-        holder.setItem(getItem(position))
+        holder.item = getItem(position)
         holder.bind(listener)
     }
 
@@ -58,7 +58,7 @@ class RadioTunerListAdapter(
         }
 
         // The item is refreshed even on a partial update, so the holder keeps the latest item.
-        holder.setItem(getItem(position))
+        holder.item = getItem(position)
 
         if (payload.isFavorite != null) {
             holder.setFavorite(payload.isFavorite)

@@ -30,13 +30,13 @@ class RadioTunerListDiffUtil : DiffUtil.ItemCallback<RadioTunerListStationItem>(
         val builder = RadioTunerListPayload.Builder()
 
         if (oldItem.isFavorite != newItem.isFavorite) {
-            builder.setFavorite(newItem.isFavorite)
+            builder.isFavorite = newItem.isFavorite
         }
 
         // Icon and playing state are always sent together, matching holder.setIcon.
         if (oldItem.icon != newItem.icon || oldItem.isPlaying != newItem.isPlaying) {
-            builder.setIcon(newItem.icon)
-            builder.setPlaying(newItem.isPlaying)
+            builder.icon = newItem.icon
+            builder.isPlaying = newItem.isPlaying
         }
 
         // A name or frequency change yields an empty payload, which the adapter handles as a full

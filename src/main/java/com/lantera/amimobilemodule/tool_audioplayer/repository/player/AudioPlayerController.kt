@@ -48,8 +48,8 @@ internal class AudioPlayerController {
      */
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     private var initializationMutex = Mutex()
-    private val audioPlayerHandler: AudioPlayerHandler by KoinJavaComponent.inject(AudioPlayerHandler::class.java)
-    private val audioPlayerRepository: AudioPlayerRepository by KoinJavaComponent.inject(AudioPlayerRepository::class.java)
+    private val audioPlayerHandler: AudioPlayerHandler by KoinJavaComponent.inject<AudioPlayerHandler>(AudioPlayerHandler::class.java)
+    private val audioPlayerRepository: AudioPlayerRepository by KoinJavaComponent.inject<AudioPlayerRepository>(AudioPlayerRepository::class.java)
     private var audioPlayerService: AudioPlayerService? = null
     private var audioPlayer: AudioPlayer? = null
     private var currentPlaylist: Playlist? = null

@@ -1,0 +1,8 @@
+package com.lantera.amimobilemodule.constants
+
+/** The module's back-end environment. */
+enum class Environment {
+    INTEGRATION,
+    PREPRODUCTION,
+    PRODUCTION,
+}
