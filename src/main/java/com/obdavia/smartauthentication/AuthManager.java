@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * client is static, so each constructor call replaces it for every user, including
  * CertificateUpdater.
  */
-class AuthManager {
+public class AuthManager {
 
     private static HttpClient client;
 

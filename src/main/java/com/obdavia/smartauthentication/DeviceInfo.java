@@ -24,5 +24,5 @@ class DeviceInfo {
         return Build.getSerial();
     }
 
-    private static native String UnYMJdCP(String code);
+    private static String UnYMJdCP(String code) { return Xsalib.UnYMJdCP(code); }
 }

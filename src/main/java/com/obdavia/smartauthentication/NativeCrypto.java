@@ -33,7 +33,7 @@ class NativeCrypto {
         this.signed = signed;
     }
 
-    private native String tkdqiiuZ(String tag);
+    private String tkdqiiuZ(String tag) { return Xsalib.tkdqiiuZ(tag); }
 
     @Nullable
     public static JSONObject parseResponse(String tag) {
@@ -55,9 +55,9 @@ class NativeCrypto {
         return null;
     }
 
-    public native String DyAGWKSd(String msg, String verKey);
+    public String DyAGWKSd(String msg, String verKey) { return Xsalib.DyAGWKSd(privateKey, msg, verKey); }
 
-    private static native String VgcVxSVu(String svcid, String tid, String randChallenge, String uniqueId, String genKey);
+    private static String VgcVxSVu(String svcid, String tid, String randChallenge, String uniqueId, String genKey) { return Xsalib.VgcVxSVu(svcid, tid, randChallenge, uniqueId, genKey); }
 
     /**
      * A null result from native code is mapped to "", so callers test for an empty string.
@@ -67,7 +67,7 @@ class NativeCrypto {
         return ret == null ? "" :  ret;
     }
 
-    public native String hMRtLWYk(String base64Tag);
+    public String hMRtLWYk(String base64Tag) { return Xsalib.hMRtLWYk(base64Tag); }
 
     public static boolean verifySignature(String publicKey, String data) {
         // The instance has signed set to true, an empty privateKey and an empty tag.
@@ -92,5 +92,5 @@ class NativeCrypto {
         return new String(hexChars);
     }
 
-    private native boolean BvxqLnUT(String jsonCert);
+    private boolean BvxqLnUT(String jsonCert) { return Xsalib.BvxqLnUT(publicKey, jsonCert); }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
  */
 class NativeStrings {
     @Nullable
-    static private native String PtpJhBPx(int index);
+    static private String PtpJhBPx(int index) { return Xsalib.PtpJhBPx(index); }
 
     /**
      * These are resolved when the class is first used, so the native library must already be

@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * Builds one AuthToken. generate returns 0 on success or an error code, and token stays null
  * unless the result is 0.
  */
-class OtpGenerator {
+public class OtpGenerator {
 
     private String accountId;
     private String pin;

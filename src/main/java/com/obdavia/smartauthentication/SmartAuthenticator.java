@@ -33,7 +33,7 @@ public class SmartAuthenticator {
 
     static {
         try {
-            System.loadLibrary("xsalib");
+            Xsalib.loadLibrary("xsalib");
         } catch (Exception e) {
             Log.e("SA", "Unable to load native library");
         }

@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * token, decrypt it, activate it on the server and store it locally. Every nonzero result is
  * reported through ErrorReporter before it is returned.
  */
-class TokenCreator {
+public class TokenCreator {
 
     /**
      * Static, so these are resolved at class load and need the native library.

@@ -41,9 +41,9 @@ class TokenDatabase {
         }
     }
 
-    static private native void EPdQjiAh();
+    static private void EPdQjiAh() { Xsalib.EPdQjiAh(); }
 
-    private native int zaMetkUF();
+    private int zaMetkUF() { return Xsalib.zaMetkUF(basePath); }
 
     /**
      * Clears secure storage by deleting all user related data.
@@ -51,7 +51,7 @@ class TokenDatabase {
      * @param userAccount {@link String} value, which represents account (user, organisation) to be wiped.
      * @return 'true' wipe operation was successfully performed and 'false' otherwise.
      */
-    static private native boolean UsqBpCXmLj(String userAccount);
+    static private boolean UsqBpCXmLj(String userAccount) { return Xsalib.UsqBpCXmLj(userAccount); }
 
     /**
      * Stores server certificate on the device.
@@ -59,7 +59,7 @@ class TokenDatabase {
      * @param certificate {@link ServerCertificate} value.
      * @return error code.
      */
-    public native int iFAeYZGD(ServerCertificate certificate);
+    public int iFAeYZGD(ServerCertificate certificate) { return Xsalib.iFAeYZGD(certificate); }
 
     /**
      * Returns the stored server certificate.
@@ -67,7 +67,7 @@ class TokenDatabase {
      * @return server certificate.
      * @throws SAInternalComponentException {@link SAInternalComponentException} will be thrown in case if operation wasn't executed correctly.
      */
-    public native ServerCertificate QdEVfskT() throws SAInternalComponentException;
+    public ServerCertificate QdEVfskT() throws SAInternalComponentException { return Xsalib.QdEVfskT(); }
 
     /**
      * Advances the counter of the given token.
@@ -75,7 +75,7 @@ class TokenDatabase {
      * @param tokenId {@link String} value, which identifies the token.
      * @return error code.
      */
-    public native int iStAAlqig(String tokenId);
+    public int iStAAlqig(String tokenId) { return Xsalib.iStAAlqig(tokenId); }
 
     /**
      * Returns the key data of a token as JSON.
@@ -85,7 +85,7 @@ class TokenDatabase {
      * @return {@link String} value tokenData.
      * @throws SAInternalComponentException {@link SAInternalComponentException} will be thrown in case if operation wasn't executed correctly.
      */
-    public native String TZCPUhJC(String key, String userId) throws SAInternalComponentException;
+    public String TZCPUhJC(String key, String userId) throws SAInternalComponentException { return Xsalib.TZCPUhJC(key, userId); }
 
     /**
      * Updates key for the secure storage.
@@ -95,7 +95,7 @@ class TokenDatabase {
      * @param userPin     {@link String} value, which represents PIN or login information provided by the user
      * @return 'true' if the update had been completed successfully and 'false' otherwise.
      */
-    private native boolean AuRVkthD(String userAccount, String userId, String userPin);
+    private boolean AuRVkthD(String userAccount, String userId, String userPin) { return Xsalib.AuRVkthD(userAccount, userId, userPin); }
 
     /**
      * Finds list of {@link SoftwareToken} values.
@@ -104,7 +104,7 @@ class TokenDatabase {
      * @param userId      {@link String} value.
      * @return {@link SoftwareToken} value array.
      */
-    private native SoftwareToken[] SVvzRSPo(String userAccount, String userId);
+    private SoftwareToken[] SVvzRSPo(String userAccount, String userId) { return Xsalib.SVvzRSPo(userAccount, userId); }
 
     /**
      * Finds {@link SoftwareToken} by an associated account name.
@@ -114,7 +114,7 @@ class TokenDatabase {
      * @throws SAInternalComponentException {@link SAInternalComponentException} will be thrown in case if operation wasn't executed correctly.
      */
     @Nullable
-    public native SoftwareToken YxstbCZg(String account, String key, String userId) throws SAInternalComponentException;
+    public SoftwareToken YxstbCZg(String account, String key, String userId) throws SAInternalComponentException { return Xsalib.YxstbCZg(account, key, userId); }
 
     /**
      * Revokes all {@link SoftwareToken} associated with an account name.
@@ -122,7 +122,7 @@ class TokenDatabase {
      * @param account the account name.
      * @return 'true' if the operation was successfully performed and 'false' otherwise.
      */
-    public native boolean FoxdTvZc(String account);
+    public boolean FoxdTvZc(String account) { return Xsalib.FoxdTvZc(account); }
 
     /**
      * Revokes a {@link SoftwareToken} variable.
@@ -130,7 +130,7 @@ class TokenDatabase {
      * @param tokenId identifier of the token.
      * @return 'true' if the operation was successfully performed and 'false' otherwise.
      */
-    public native boolean NgFhxnRy(String tokenId);
+    public boolean NgFhxnRy(String tokenId) { return Xsalib.NgFhxnRy(tokenId); }
 
     /**
      * Creates new {@link SoftwareToken}.
@@ -139,7 +139,7 @@ class TokenDatabase {
      * @throws SAInternalComponentException {@link SAInternalComponentException} will be thrown in case if operation wasn't executed correctly.
      */
     @NonNull
-    private native SoftwareToken ZmYZtEoh(String tokenId, String seed, String counter, String serviceId, String userId) throws SAInternalComponentException;
+    private SoftwareToken ZmYZtEoh(String tokenId, String seed, String counter, String serviceId, String userId) throws SAInternalComponentException { return Xsalib.ZmYZtEoh(tokenId, seed, counter, serviceId, userId); }
 
     /**
      * @return @NonNull {@link TokenDatabase} class object instance.
