@@ -9,6 +9,8 @@ import com.lantera.amimobilemodule.feature_radiotuner.model.RadioTunerBand
 import com.lantera.amimobilemodule.feature_radiotuner.model.RadioTunerDABSlideshow
 import com.lantera.amimobilemodule.feature_radiotuner.model.RadioTunerStation
 import com.lantera.amimobilemodule.feature_radiotuner.repository.IRadioTunerRepository
+import com.lantera.amimobilemodule.tool_linkanddrivebluetooth.repository.SmartAudioRepository
+import com.lantera.amimobilemodule.tool_linkanddrivebluetooth.repository.model.SpeedVolumeAdjustment
 import com.lantera.amimobilemodule.tool_pimswrapper.repository.abstracts.IPimsRepository
 import com.lantera.amimobilemodule.tool_widgetcomponents.abstracts.AUseCaseOrchestrator
 import com.lantera.amimobilemodule.tool_widgetcomponents.abstracts.ISpeakerRepository
@@ -61,7 +63,7 @@ class HeadUnitStandIn(
     private val tunerSource = MutableStateFlow(false)
     private val scanning = MutableStateFlow(false)
     private val slideshowSeen = MutableStateFlow<RadioTunerDABSlideshow?>(null)
-    val programName = MutableStateFlow<String?>(null)
+    val programName = MutableStateFlow("")
     val slideshow = MutableStateFlow<RadioTunerDABSlideshow?>(null)
     val automaticBand = MutableStateFlow<RadioTunerBand?>(null)
     val announcement = MutableStateFlow<RadioTunerAnnouncementType?>(null)
@@ -79,7 +81,7 @@ class HeadUnitStandIn(
     override val radioTunerCurrentBandFlow: Flow<RadioTunerBand> get() = band
     override val currentStationFlow: Flow<RadioTunerStation> get() = current.filterNotNull()
     override val currentStationInfoFlow: Flow<RadioTunerStation?> get() = current
-    override val currentProgramNameFlow: Flow<String?> get() = programName
+    override val currentProgramNameFlow: Flow<String> get() = programName
     override val isMuteFlow: Flow<Boolean> get() = mute
     override val isScanningStationsFlow: StateFlow<Boolean> get() = scanning
     override val automaticSwitchingBandFlow: Flow<RadioTunerBand?> get() = automaticBand
@@ -91,6 +93,8 @@ class HeadUnitStandIn(
 
     override fun getRadioTunerPresets(band: RadioTunerBand): Flow<List<RadioTunerStation>> =
         stations.map { list -> list.filter { it.band == band && it.preset != -1 }.sortedBy { it.preset } }
+
+    override fun getRadioTunerStationsWithPresets(): Flow<List<RadioTunerStation>> = stations
 
     override fun getDABSlideshow(): Flow<RadioTunerDABSlideshow?> =
         combine(slideshow, current) { show, station -> show?.takeIf { it.sid != null && it.sid == station?.sid } }
@@ -118,6 +122,14 @@ class HeadUnitStandIn(
 
     override suspend fun setMute(isMute: Boolean) {
         mute.value = isMute
+    }
+
+    /** FM, then AM, then DAB, then FM again. */
+    override suspend fun goNextBand() {
+        val bands = listOf(RadioTunerBand.FM, RadioTunerBand.AM, RadioTunerBand.DAB)
+        val next = bands[(bands.indexOf(band.value) + 1) % bands.size]
+        band.value = next
+        current.value = stations.value.firstOrNull { it.band == next }
     }
 
     override suspend fun startRadioTunerStationsScan() {
@@ -150,6 +162,20 @@ class HeadUnitStandIn(
 
     override suspend fun setCurrentTunerTab(tab: String?) {
         currentTab = tab
+    }
+
+    private val speedVolumeAdjustment = MutableStateFlow(SpeedVolumeAdjustment.OFF)
+
+    /** The car's audio settings over the Bluetooth link. */
+    inner class SmartAudio : SmartAudioRepository() {
+        override fun isConnectedFlow(): Flow<Boolean> = connected
+
+        override fun getSpeedVolumeAdjustment(): Flow<SpeedVolumeAdjustment> = speedVolumeAdjustment
+
+        override suspend fun setSpeedVolumeAdjustment(speedVolumeAdjustment: SpeedVolumeAdjustment) {
+            check(connected.value) { "Head unit not connected" }
+            this@HeadUnitStandIn.speedVolumeAdjustment.value = speedVolumeAdjustment
+        }
     }
 
     /** The module's host as the stand-in sees it: connected while [connected] is true, no phone actions. */

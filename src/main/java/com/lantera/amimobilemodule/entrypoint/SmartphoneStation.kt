@@ -13,7 +13,13 @@ import com.lantera.amimobilemodule.feature_radiotuner.repository.RadioTunerLogos
 import com.lantera.amimobilemodule.feature_radiotuner.repository.network.RadioTunerNetworkProvider
 import com.lantera.amimobilemodule.feature_radiotuner.repository.network.RadioTunerStationInfoNetworkResources
 import com.lantera.amimobilemodule.feature_radiotuner.utils.RadioTunerErrorHandler
+import com.lantera.amimobilemodule.feature_radioplayerweb.repository.RadioPlayerRepository
 import com.lantera.amimobilemodule.repository.ContactRepository
+import com.lantera.amimobilemodule.repository.NfcAutoLaunchRepository
+import com.lantera.amimobilemodule.tool_linkanddrivebluetooth.repository.SmartAudioRepository
+import com.lantera.amimobilemodule.tool_nfcmanager.data.NfcManager
+import com.lantera.amimobilemodule.tool_widgetcomponents.persistence.UiComponentPreferences
+import com.lantera.amimobilemodule.tool_widgetcomponents.repository.WeatherDataRepository
 import com.lantera.amimobilemodule.standin.HeadUnitStandIn
 import com.lantera.amimobilemodule.tool_audioplayer.handler.AudioPlayerHandler
 import com.lantera.amimobilemodule.tool_audioplayer.repository.AudioPlayerRepository
@@ -93,6 +99,12 @@ class SmartphoneStation private constructor(
                 single<IRadioTunerRepository> { headUnit }
                 single<IPimsRepository> { headUnit }
                 single<AUseCaseOrchestrator> { headUnit.Orchestrator() }
+                single<SmartAudioRepository> { headUnit.SmartAudio() }
+                single { RadioPlayerRepository(get(), get()) }
+                single { WeatherDataRepository() }
+                single { UiComponentPreferences(get()) }
+                single { NfcManager(get()) }
+                single { NfcAutoLaunchRepository() }
             }
             if (koin == null) startKoin { }
             loadKoinModules(module)

@@ -64,7 +64,7 @@ class RadioManageFavoriteViewModel(application: Application) : AndroidViewModel(
                         // An empty search string matches every station whose name is not null.
                         it.name?.contains(searchValue, ignoreCase = true).safe()
                     }
-                    val index = getIndexApi24(SpsLocaleManager.locale)
+                    val index = getIndexApi24(SpsLocaleManager.getLocale())
                     val collator = index.collator
                     // Sorted with the index's own collator so the order within each section
                     // matches the bucket order.

@@ -12,7 +12,8 @@ interface IRadioTunerRepository {
     val radioTunerCurrentBandFlow: Flow<RadioTunerBand>
     val currentStationFlow: Flow<RadioTunerStation>
     val currentStationInfoFlow: Flow<RadioTunerStation?>
-    val currentProgramNameFlow: Flow<String?>
+    /** The programme the current station broadcasts now; empty when none. */
+    val currentProgramNameFlow: Flow<String>
     val isMuteFlow: Flow<Boolean>
     val isScanningStationsFlow: StateFlow<Boolean>
     /** The band the tuner switched to by itself (e.g. DAB to FM when the signal drops). */
@@ -24,6 +25,8 @@ interface IRadioTunerRepository {
     fun onSWCPreviousPressedFlow(): Flow<Unit>
     /** The stations of [band] with a preset, in preset order. */
     fun getRadioTunerPresets(band: RadioTunerBand): Flow<List<RadioTunerStation>>
+    /** Every station the tuner knows, presets included. */
+    fun getRadioTunerStationsWithPresets(): Flow<List<RadioTunerStation>>
     fun getDABSlideshow(): Flow<RadioTunerDABSlideshow?>
     fun getDABSlideshowSeenFlow(): Flow<RadioTunerDABSlideshow?>
     fun setDABSlideshowSeen(slideshow: RadioTunerDABSlideshow)
@@ -34,6 +37,8 @@ interface IRadioTunerRepository {
     /** Makes the tuner the car's audio source, on [band] when given. */
     suspend fun setTunerSource(band: RadioTunerBand? = null)
     suspend fun setMute(isMute: Boolean)
+    /** Switches the tuner to its next band. */
+    suspend fun goNextBand()
     suspend fun startRadioTunerStationsScan()
     suspend fun stopScan()
     /** Gives [station] the first free preset, or takes its preset away. */

@@ -16,11 +16,11 @@ internal suspend fun RadioTunerListViewModel.collectMiniPlayerStates(
         combine(
             combine(
                 currentStationInfoFlow,
-                repository.getCurrentProgramNameFlow(),
+                repository.currentProgramNameFlow,
                 ::Pair
             ),
             isMuteFlow,
-            getRadioTunerCurrentBandFlow(),
+            radioTunerCurrentBandFlow,
             scanOngoingJobSharedFlow,
             isLogoCacheChangedFlow
         ) { currentStationAndProgramName, isMute, stationsBand, isScanning, _ ->

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class PresetLogoUpdateBlock(
     private val viewModel: RadioTunerListViewModel,
     private val stations: List<RadioTunerStation>,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Runs as a launched coroutine body, passing each logo change flag to PresetLogoChangeHandler.
      */
@@ -15,7 +15,7 @@ internal class PresetLogoUpdateBlock(
             viewModel.logosRepository.getRadioStationsLogoFlow(stations)
         RadioTunerStationsLogoChangeFlow(logos, viewModel)
             .collect(
-                PresetLogoChangeHandler(viewModel)
+                LogoCacheChangeNotifier(viewModel)
             )
     }
 }

@@ -5,7 +5,7 @@ import com.lantera.amimobilemodule.tool_widgetcomponents.viewmodel.error.ErrorEv
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class PresetStationsErrorHandler(private val viewModel: RadioTunerListViewModel) :
-    (suspend FlowCollector<List<RadioTunerStation>>.(Throwable) -> Unit) {
+    (suspend (FlowCollector<List<RadioTunerStation>>, Throwable) -> Unit) {
     /**
      * Used as a catch block, so nothing is emitted downstream. tryEmit drops the event when the
      * shared flow cannot take it without suspending.

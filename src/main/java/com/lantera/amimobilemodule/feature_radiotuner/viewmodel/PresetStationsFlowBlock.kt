@@ -5,7 +5,7 @@ import kotlinx.coroutines.channels.ProducerScope
 
 internal class PresetStationsFlowBlock(
     private val viewModel: RadioTunerListViewModel
-) : suspend ProducerScope<List<RadioTunerStation>>.() -> Unit {
+) : suspend (ProducerScope<List<RadioTunerStation>>) -> Unit {
     /**
      * Producer body: the logo jobs launched per list are children of this scope and end with it.
      */

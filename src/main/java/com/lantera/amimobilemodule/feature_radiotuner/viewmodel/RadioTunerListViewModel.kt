@@ -49,13 +49,13 @@ class RadioTunerListViewModel : ViewModel() {
      * the ViewModel is cleared.
      */
     private val scope = viewModelScope + Dispatchers.IO
-    private val repository by KoinJavaComponent.inject<IRadioTunerRepository>(IRadioTunerRepository::class.java)
+    internal val repository by KoinJavaComponent.inject<IRadioTunerRepository>(IRadioTunerRepository::class.java)
     private val preferences by KoinJavaComponent.inject<RadioTunerPreferences>(RadioTunerPreferences::class.java)
-    private val logosRepository by KoinJavaComponent.inject<IRadioTunerLogosRepository>(IRadioTunerLogosRepository::class.java)
-    private val errorHandler by KoinJavaComponent.inject<RadioTunerErrorHandler>(RadioTunerErrorHandler::class.java)
+    internal val logosRepository by KoinJavaComponent.inject<IRadioTunerLogosRepository>(IRadioTunerLogosRepository::class.java)
+    internal val errorHandler by KoinJavaComponent.inject<RadioTunerErrorHandler>(RadioTunerErrorHandler::class.java)
 
     val errorSharedFlow: Flow<ErrorEvent> = errorHandler.errorSharedFlow
-    private val scanOngoingJobSharedFlow: StateFlow<Boolean> = repository.isScanningStationsFlow
+    internal val scanOngoingJobSharedFlow: StateFlow<Boolean> = repository.isScanningStationsFlow
     private val loadingHandler = LoadingEventHandler()
     val loadingLiveData: LiveData<Boolean> = loadingHandler.loadingLiveData
 
@@ -68,26 +68,26 @@ class RadioTunerListViewModel : ViewModel() {
             scope, SharingStarted.Lazily, 1
         )
 
-    private val stationsLogoCache = ConcurrentHashMap<Pair<Long, RadioTunerBand>, LogoUrl>()
+    internal val stationsLogoCache = ConcurrentHashMap<Pair<Long, RadioTunerBand>, LogoUrl>()
     /**
      * Replay of 1 plus this initial tryEmit gives the combine in the station list a value from the
      * start; without it combine would wait for a first favorite change and no list would ever
      * load.
      */
-    private val isLogoCacheChangedFlow = MutableSharedFlow<Unit>(replay = 1).apply {
+    internal val isLogoCacheChangedFlow = MutableSharedFlow<Unit>(replay = 1).apply {
         tryEmit(Unit)
     }
 
     // Job of the last band switch; prevents a second switch while one is still running
     private var goNextBandActiveJob: Job? by MutableStateFlow<Job?>(null)
 
-    private val currentStationInfoFlow = repository.currentStationFlow.shareIn(
+    internal val currentStationInfoFlow = repository.currentStationFlow.shareIn(
         scope, SharingStarted.Lazily, 1
     )
-    private val isMuteFlow = repository.isMuteFlow.shareIn(
+    internal val isMuteFlow = repository.isMuteFlow.shareIn(
         scope, SharingStarted.Lazily, 1
     )
-    private val radioTunerStationsWithPresetFlow: SharedFlow<List<RadioTunerStation>> by lazy {
+    internal val radioTunerStationsWithPresetFlow: SharedFlow<List<RadioTunerStation>> by lazy {
         // collectLatest cancels a running getListOfBandStations call when the band changes or the
         // cache signal fires, so only the newest band's list is sent. The catch turns a failure
         // into an error event, and this flow then completes without further lists.

@@ -6,6 +6,6 @@ internal class StopScanBlock(private val viewModel: RadioTunerListViewModel) : s
      */
     override suspend fun invoke() {
         viewModel.repository
-            .stopRadioTunerStationsScan()
+            .stopScan()
     }
 }

@@ -8,7 +8,7 @@ internal class UpdateFavoriteBlock(
     private val isPlaying: Boolean
 ) : suspend () -> Unit {
     override suspend fun invoke() {
-        viewModel.repository.updatePresets(station)
+        viewModel.repository.updatePreset(station, station.preset == -1)
 
         // Clearing the current tab waits until presets are updated and happens only for a playing
         // station.

@@ -1,0 +1,8 @@
+package com.lantera.amimobilemodule.feature_radioplayerweb.view.modelview
+
+import com.lantera.amimobilemodule.feature_radioplayerweb.repository.model.Station
+
+data class RadioListModelView(
+    val isFavorite: Boolean,
+    val station: Station,
+) : IRadioListModelView
