@@ -28,6 +28,6 @@ class AdvertisingManager {
         instance.NCSetAdvertisingID(advertisingId);
     }
 
-    private native void NCSetAdvertisingID(String advertisingId);
+    private void NCSetAdvertisingID(String advertisingId) { SeapNatives.NCSetAdvertisingID(advertisingId); }
 
 }

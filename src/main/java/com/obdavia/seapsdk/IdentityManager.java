@@ -147,12 +147,12 @@ class IdentityManager {
         return userId;
     }
 
-    public static native int irgKLdFc(byte[] bytes);
-    public static native IntTriple AkgMfiHq();
-    public static native int ebhrbKcA();
-    public static native int IOEkOLnd(String s);
-    public static native int tJLNkdap(String s);
-    public static native byte[] GnKajtom(String s);
-    public static native int qAIbdMln();
-    public static native int bGagIdjG(String userId);
+    public static int irgKLdFc(byte[] bytes) { return SeapNatives.irgKLdFc(bytes); }
+    public static IntTriple AkgMfiHq() { return SeapNatives.AkgMfiHq(); }
+    public static int ebhrbKcA() { return SeapNatives.ebhrbKcA(); }
+    public static int IOEkOLnd(String s) { return SeapNatives.IOEkOLnd(s); }
+    public static int tJLNkdap(String s) { return SeapNatives.tJLNkdap(s); }
+    public static byte[] GnKajtom(String s) { return SeapNatives.GnKajtom(s); }
+    public static int qAIbdMln() { return SeapNatives.qAIbdMln(); }
+    public static int bGagIdjG(String userId) { return SeapNatives.bGagIdjG(userId); }
 }

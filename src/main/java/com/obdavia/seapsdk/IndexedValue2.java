@@ -3,12 +3,12 @@ package com.obdavia.seapsdk;
 /**
  * Pairs an index with any value; neither can change after construction.
  */
-class IndexedValue2 {
+class IndexedValue2<I, V> {
 
-    private Object value;
+    private V value;
     private int index;
 
-    public IndexedValue2(int index, Object value) {
+    public IndexedValue2(int index, V value) {
         this.index = index;
         this.value = value;
     }
@@ -17,7 +17,7 @@ class IndexedValue2 {
         return index;
     }
 
-    public Object getValue() {
+    public V getValue() {
         return value;
     }
 }

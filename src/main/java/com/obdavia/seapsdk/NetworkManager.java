@@ -95,21 +95,21 @@ class NetworkManager {
     /**
      * Called after secure storage is wiped for a user.
      */
-    public static native int oeBaoEOk();
+    public static int oeBaoEOk() { return SeapNatives.oeBaoEOk(); }
 
-    public static native int eINKerPj(byte[] cryptogram, String deviceHash,
-                                      HashMap outObj);
+    public static int eINKerPj(byte[] cryptogram, String deviceHash,
+                                      HashMap outObj) { return SeapNatives.eINKerPj(cryptogram, deviceHash, outObj); }
 
-    private native int IhPGrigk(String flatJson, Placeholder outBox);
+    private int IhPGrigk(String flatJson, Placeholder outBox) { return SeapNatives.IhPGrigk(flatJson, outBox); }
 
-    public static native String IdfCcJLg(String input);
+    public static String IdfCcJLg(String input) { return SeapNatives.IdfCcJLg(input); }
 
-    public static native int LFcBFLDJ(String method, byte[] deviceId, String deviceStr,
-                                      String hashByDeviceStr, byte[] payload, byte[] signature);
+    public static int LFcBFLDJ(String method, byte[] deviceId, String deviceStr,
+                                      String hashByDeviceStr, byte[] payload, byte[] signature) { return SeapNatives.LFcBFLDJ(method, deviceId, deviceStr, hashByDeviceStr, payload, signature); }
 
-    public static native String FKhsdgoC(String input);
+    public static String FKhsdgoC(String input) { return SeapNatives.FKhsdgoC(input); }
 
-    public static native String PHMAmgij(String input);
+    public static String PHMAmgij(String input) { return SeapNatives.PHMAmgij(input); }
 
     /**
      * A lazy singleton. The lock makes concurrent first calls share one instance.

@@ -41,10 +41,10 @@ public class RaspWrapper {
             instance = new RaspWrapper();
 
             try {
-                System.loadLibrary("xsalib");
-                System.loadLibrary("vmsdk");
-                System.loadLibrary("nativeconn");
-                System.loadLibrary("rhjsflk");
+                SeapNatives.loadLibrary("xsalib");
+                SeapNatives.loadLibrary("vmsdk");
+                SeapNatives.loadLibrary("nativeconn");
+                SeapNatives.loadLibrary("rhjsflk");
             } catch (UnsatisfiedLinkError err) {
                 System.exit(1);
             }

@@ -88,7 +88,7 @@ public class SeapEvent {
         String ontologyData = Watchdog.doIKjDhi(82);
 
         if(data != null) {
-            CryptoUtils.hashStringPrimary(CryptoUtils.hashStringSecondary(data));
+            CryptoUtils.hashStringPrimary(CryptoUtils.toHex(CryptoUtils.hashStringSecondary(data)));
         }
 
         return ontologyA + id + ontologyQuery + data + ontologyJson + temporaryKey + ontologyData;

@@ -54,9 +54,9 @@ public class SeapMobile {
          */
         try {
             // Loaded when the class initializes, before any instance or native call.
-            System.loadLibrary("xsalib");
-            System.loadLibrary("nativeconn");
-            System.loadLibrary("vmsdk");
+            SeapNatives.loadLibrary("xsalib");
+            SeapNatives.loadLibrary("nativeconn");
+            SeapNatives.loadLibrary("vmsdk");
        } catch (Exception e) {
             Log.e("SeapMobile", "Unable to load native library");
         }

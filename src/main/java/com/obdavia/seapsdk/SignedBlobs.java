@@ -25,12 +25,12 @@ class SignedBlobs {
         }
     }
 
-    public byte[] getFirstBlob() {
+    public byte[] getPayload() {
 
         return this.getFirstBytes;
     }
 
-    public byte[] getSecondBlob() {
+    public byte[] getSignature() {
 
         return this.getAuthToken;
     }
