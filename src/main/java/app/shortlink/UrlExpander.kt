@@ -111,7 +111,7 @@ object UrlExpander {
                 // The request of the final response carries the URL after any redirects the client
                 // followed. Decoding exposes literal characters to the resolver patterns, e.g.
                 // "map=52.5%2C13.4" becomes "map=52.5,13.4".
-                val expandedUrl = URLDecoder.decode(response.request().url().toString(), "UTF-8")
+                val expandedUrl = URLDecoder.decode(response.request.url.toString(), "UTF-8")
                 response.close()
 
                 handler.post {

@@ -1,6 +1,6 @@
 package app.secure.storage;
 
-import app.client.platform.core.util.ErrorLogger;
+import app.alerts.util.ErrorLogger;
 
 import com.amazonaws.Request;
 import com.amazonaws.auth.AWS4Signer;

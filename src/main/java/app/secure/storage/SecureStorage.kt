@@ -18,6 +18,9 @@ import javax.crypto.spec.SecretKeySpec
 import org.apache.commons.codec.binary.Hex
 import org.apache.commons.codec.digest.DigestUtils
 
+/** The callers' name for [cacheList]. */
+internal fun getCacheList(): ArrayList<String> = cacheList
+
 internal val cacheList: ArrayList<String> by lazy {
         try {
             Gson().fromJson(FcaApplication.Companion.getAppContext().readAsset(StringDecryptor.decrypt("", "") +

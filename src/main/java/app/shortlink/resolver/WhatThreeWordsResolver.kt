@@ -35,7 +35,7 @@ class WhatThreeWordsResolver(url: String) : Resolver(url) {
 
             var coordinates: Coordinates? = null
             // The body is read once. A non-success status leaves coordinates null.
-            response.body()?.string()?.let { responseData ->
+            response.body?.string()?.let { responseData ->
                 if (response.isSuccessful) {
                     with(JSONObject(responseData).getJSONObject("coordinates")) {
                         val latitude = getDouble("lat")
