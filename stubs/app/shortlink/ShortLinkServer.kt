@@ -1,6 +1,6 @@
-// Local replacement for the short-link web services the app calls (bit.ly-style short links,
-// HERE short links, the what3words API): a small HTTP server on 127.0.0.1 that expands the short
-// links it holds and resolves the three-word addresses it holds. The app reaches it through the
+// Local replacement for the short-link web services the app calls (short links of bit.ly and
+// other hosts, the Bitly expand API, the what3words API): a small HTTP server on 127.0.0.1 that
+// expands the short links it holds and resolves the three-word addresses it holds. The app reaches it through the
 // setting `shortlink.url` (see app.shortlink.model.HttpClientProvider), which sends each request
 // to `<server>/<host><path>?<query>`.
 package app.shortlink
@@ -37,6 +37,15 @@ class ShortLinkServer(port: Int = 0) : AutoCloseable {
         val query = exchange.requestURI.rawQuery.orEmpty()
         val host = path.substringBefore('/')
         when {
+            path.endsWith(BITLY_EXPAND) && exchange.requestMethod == "POST" -> {
+                // Bitly API v4: {"bitlink_id": "bit.ly/3abc"} -> {"id": ..., "long_url": ...}
+                val id = runCatching {
+                    JSONObject(exchange.requestBody.readBytes().toString(Charsets.UTF_8)).getString("bitlink_id")
+                }.getOrNull()?.removePrefix("https://")?.removePrefix("http://")?.trimEnd('/')
+                val longUrl = id?.let { links[it] }
+                if (longUrl == null) send(exchange, 404, JSONObject().put("message", "NOT_FOUND").toString())
+                else send(exchange, 200, JSONObject().put("id", id).put("long_url", longUrl).toString())
+            }
             host == W3W_HOST && path.endsWith("convert-to-coordinates") -> {
                 val words = query.split('&').firstOrNull { it.startsWith("words=") }
                     ?.let { URLDecoder.decode(it.removePrefix("words="), "UTF-8") }
@@ -66,5 +75,6 @@ class ShortLinkServer(port: Int = 0) : AutoCloseable {
 
     private companion object {
         const val W3W_HOST = "api.what3words.com"
+        const val BITLY_EXPAND = "v4/expand"
     }
 }
