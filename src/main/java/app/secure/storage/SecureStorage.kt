@@ -3,7 +3,7 @@ package app.secure.storage
 import android.content.Context
 import android.net.Uri
 import app.alerts.util.DebugLog
-import app.preferences.PreferenceStore
+import app.alerts.util.PreferenceStore
 import com.zaldetra.global.myuconnect.application.FcaApplication
 import com.zaldetra.global.myuconnect.model.UnitPreference
 import com.google.gson.Gson
@@ -101,6 +101,9 @@ internal fun Context.readNamedAsset(language: String): String = readAsset(String
         (StringDecryptor.decrypt("", "") + language + StringDecryptor.decrypt("", "")).toResourcesMD5())
 
 internal fun String.toResourcesMD5() = String(Hex.encodeHex(DigestUtils.md5(this)))
+
+/** The callers' name for [toResourcesMD5]. */
+internal fun String.md5Hex() = toResourcesMD5()
 
 internal fun Context.getStoredString(key: String): String =
         PreferenceStore.getPreferences(this).getString(StringDecryptor.decrypt("", "") + key,
