@@ -1,14 +1,17 @@
 // Stand-in for libxsalib, the native library of the smart-authentication SDK (it can't be had):
 // the Java side of the SDK's native methods, so that the SDK runs on the JVM and on devices
-// without the library. It is a plain stand-in: the token database is kept in memory for the
-// process, the local key pair is an EC pair made on first use, and messages are signed but not
-// encrypted. The library's string table is hidden and stays so: lookups find no entry (null).
+// without the library. It is a plain stand-in: the token database is a JSON file in the app's
+// files folder (not encrypted), the local key pair is an EC pair made on first use, and messages
+// are signed but not encrypted. The library's string table is hidden and stays so: lookups find no entry (null).
 package com.obdavia.smartauthentication;
 
 import android.os.Build;
 import android.util.Base64;
 
+import java.io.File;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.security.KeyFactory;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
@@ -27,6 +30,8 @@ import java.util.Map;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
+import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 final class Xsalib {
@@ -36,6 +41,7 @@ final class Xsalib {
     private static final Map<String, Record> tokens = new LinkedHashMap<>();
     private static final Map<String, String> keyData = new HashMap<>();
     private static ServerCertificate certificate;
+    private static File file;
 
     private static final class Record {
         final String serviceId;
@@ -68,25 +74,79 @@ final class Xsalib {
 
     // TokenDatabase
 
+    /** Wipes the database, its file included. */
     static synchronized void EPdQjiAh() {
         tokens.clear();
         keyData.clear();
         certificate = null;
+        if (file != null && file.exists() && !file.delete()) file.deleteOnExit();
     }
 
-    static int zaMetkUF(String basePath) {
-        return basePath == null ? 1 : 0;
+    /** Opens the database of the files folder: 0, or 1 when it can't be read. */
+    static synchronized int zaMetkUF(String basePath) {
+        if (basePath == null) return 1;
+        file = new File(basePath, "xsa_tokens.json");
+        tokens.clear();
+        keyData.clear();
+        certificate = null;
+        if (!file.exists()) return 0;
+        try {
+            JSONObject json = new JSONObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+            JSONObject cert = json.optJSONObject("certificate");
+            if (cert != null) {
+                certificate = new ServerCertificate(cert.getString("id"), cert.getString("publicKey"), cert.getString("signature"), cert.getLong("timestamp"));
+            }
+            JSONObject keys = json.getJSONObject("keys");
+            for (Iterator<String> it = keys.keys(); it.hasNext(); ) {
+                String slot = it.next();
+                keyData.put(slot, keys.getString(slot));
+            }
+            JSONArray list = json.getJSONArray("tokens");
+            for (int i = 0; i < list.length(); i++) {
+                JSONObject t = list.getJSONObject(i);
+                SoftwareToken token = new SoftwareToken(t.getString("id"), t.getString("userID"), t.getString("suite"),
+                        t.getString("seed"), t.getLong("counter"), t.getLong("created"));
+                tokens.put(token.id, new Record(t.getString("serviceId"), token));
+            }
+            return 0;
+        } catch (IOException | JSONException e) {
+            return 1;
+        }
+    }
+
+    private static void save() {
+        if (file == null) return;
+        try {
+            JSONObject json = new JSONObject();
+            if (certificate != null) {
+                json.put("certificate", new JSONObject().put("id", certificate.id).put("publicKey", certificate.publicKey)
+                        .put("signature", certificate.signature).put("timestamp", certificate.timestamp));
+            }
+            json.put("keys", new JSONObject(keyData));
+            JSONArray list = new JSONArray();
+            for (Record r : tokens.values()) {
+                list.put(new JSONObject().put("id", r.token.id).put("serviceId", r.serviceId).put("userID", r.token.userID)
+                        .put("suite", r.token.suite).put("seed", r.token.seed).put("counter", r.token.counter)
+                        .put("created", r.token.creationDate.getTime()));
+            }
+            json.put("tokens", list);
+            Files.write(file.toPath(), json.toString().getBytes(StandardCharsets.UTF_8));
+        } catch (IOException | JSONException e) {
+            android.util.Log.e("SA", "token database not saved", e);
+        }
     }
 
     static synchronized boolean UsqBpCXmLj(String userAccount) {
         tokens.values().removeIf(r -> r.serviceId.equals(userAccount));
         keyData.keySet().removeIf(k -> k.startsWith(userAccount + "\n"));
+        save();
         return true;
     }
 
     static synchronized int iFAeYZGD(ServerCertificate cert) {
         if (cert == null || cert.publicKey == null) return 1;
         certificate = cert;
+        save();
         return 0;
     }
 
@@ -98,6 +158,7 @@ final class Xsalib {
         Record r = tokens.get(tokenId);
         if (r == null) return 1;
         r.token.counter++;
+        save();
         return 0;
     }
 
@@ -118,6 +179,7 @@ final class Xsalib {
                 throw new SAInternalComponentException("", 2, 1);
             }
             keyData.put(slot, data);
+            save();
         }
         return data;
     }
@@ -127,6 +189,7 @@ final class Xsalib {
         String data = keyData.remove(userAccount + "\n" + userId);
         if (data == null) return false;
         keyData.put(userAccount + "\n" + userPin, data);
+        save();
         return true;
     }
 
@@ -154,11 +217,14 @@ final class Xsalib {
                 any = true;
             }
         }
+        save();
         return any;
     }
 
     static synchronized boolean NgFhxnRy(String tokenId) {
-        return tokens.remove(tokenId) != null;
+        boolean removed = tokens.remove(tokenId) != null;
+        save();
+        return removed;
     }
 
     static synchronized SoftwareToken ZmYZtEoh(String tokenId, String seed, String counter, String serviceId, String userId) throws SAInternalComponentException {
@@ -170,6 +236,7 @@ final class Xsalib {
         }
         SoftwareToken token = new SoftwareToken(tokenId, userId, TOKEN_SUITE, seed, start, System.currentTimeMillis());
         tokens.put(tokenId, new Record(serviceId, token));
+        save();
         return token;
     }
 
