@@ -42,7 +42,7 @@ class SmartAuthenticatorOtpTest {
         assertEquals(8, first.otp.length)
         assertTrue(first.otp != second.otp)
         assertEquals("seap-token", first.txi)
-        // The request the server gets carries the OTP and verifies with the device's public key.
+        // The request for the server verifies with the device's public key.
         val pbk = JSONObject(TokenDatabase.getInstance().TZCPUhJC("app", "user")).getString("pbk")
         val signed = first.token.substringAfter(':')
         assertTrue(NativeCrypto.verifySignature(pbk, signed))
