@@ -482,9 +482,9 @@ public class DeviceFactory {
             if (uuid != null) {
                 try {
                     TransportFactory factory = new TransportFactory();
-                    // Look up the factory's getTransport(medium, uuid, context) method
+                    // Look up the factory's createTransportWithUuid(medium, uuid, context) method
                     Method method = TransportFactory.class.
-                            getDeclaredMethod("getTransport", TransportFactory.Medium.class,String.class, Context.class);
+                            getDeclaredMethod("createTransportWithUuid", TransportFactory.Medium.class,String.class, Context.class);
                     // Make the method accessible if private
                     method.setAccessible(true);
                     // Get the transport for the custom uuid
