@@ -4,11 +4,11 @@ import androidx.annotation.VisibleForTesting
 import app.config.foundation.command.ApiGroup
 import app.config.foundation.core.AuthError
 import app.config.foundation.core.logging.Logger
-import app.service.IPimsServiceInterface
+import app.component.manager.SdkBridge
 import com.obreno.pims.core.v2.serviceFactory.IServiceFactory
-import com.obreno.pims.core.v2.tools.ErrorFactory
-import com.obreno.pims.core.v2.tools.failureCommand
-import com.obreno.pims.core.v2.tools.extensions.toCommandName
+import app.config.foundation.core.ErrorFactory
+import app.config.foundation.command.failureCommand
+import app.config.foundation.command.toCommandName
 
 /**
  * Concrete implementation of [CommandGateway] that resolves services and
@@ -108,7 +108,7 @@ class CommandDispatcher(
      * a "pims" one or names no service.
      */
     @VisibleForTesting(otherwise = VisibleForTesting.PRIVATE)
-    fun resolveService(api: String): IPimsServiceInterface? {
+    fun resolveService(api: String): SdkBridge? {
         // Only the group and service parts of the parsed command decide the outcome.
         val commandName = api.toCommandName()
         val service: String? =
