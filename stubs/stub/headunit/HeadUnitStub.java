@@ -34,25 +34,31 @@ import transport.framing.BinaryFrame;
 import transport.framing.LengthPrefixedFrame;
 import transport.framing.TransportFrame;
 
-public class HeadUnitStub extends Thread {
+public class HeadUnitStub {
     public static final String NO_SESSION = "00000000-0000-0000-0000-000000000000";
     public static final String CLOSE_SESSION_ID = "FFFFFFFF-FFFF-FFFF-FFFF-FFFFFFFFFFFF";
     public static final String VERSIONS_SIGNAL = "CEA.Protocol.SupportedVersions";
     public static final String SUPPORTED_VERSION = "1.0";
 
-    private final DataInputStream fromPhone;
-    private final OutputStream toPhone;
     private final String channel;
     private final Map<String, Object> values = new ConcurrentHashMap<>();
     private volatile String sessionKey = NO_SESSION;
 
-    public HeadUnitStub(InputStream fromPhone, OutputStream toPhone, String channel) {
-        super("Head unit stub");
-        this.fromPhone = new DataInputStream(fromPhone);
-        this.toPhone = toPhone;
+    /** A head unit that answers on the given session channel ("1" to "5"). */
+    public HeadUnitStub(String channel) {
         this.channel = channel;
         values.put(VERSIONS_SIGNAL, SUPPORTED_VERSION);
-        setDaemon(true);
+    }
+
+    /**
+     * Serves one RFCOMM link on its own thread until the link breaks or the thread is interrupted.
+     * The session and the values outlive the link, as a head unit keeps them across reconnections.
+     */
+    public Thread connect(InputStream fromPhone, OutputStream toPhone) {
+        Thread link = new Thread(() -> serve(new DataInputStream(fromPhone), toPhone), "Head unit link");
+        link.setDaemon(true);
+        link.start();
+        return link;
     }
 
     /** The session key of the open session, or the all-zero key when none is open. */
@@ -64,22 +70,21 @@ public class HeadUnitStub extends Thread {
         return values;
     }
 
-    @Override
-    public void run() {
+    private void serve(DataInputStream fromPhone, OutputStream toPhone) {
         try {
-            while (!isInterrupted()) {
+            while (!Thread.currentThread().isInterrupted()) {
                 byte sof = fromPhone.readByte();
                 if (sof == LengthPrefixedFrame.SOF) {
-                    byte[] header = readFully(2);
+                    byte[] header = readFully(fromPhone, 2);
                     int length = ((header[0] & 0xFF) << 8) | (header[1] & 0xFF);
-                    TransportFrame frame = new LengthPrefixedFrame(join(new byte[]{sof}, header, readFully(length + 1)), false);
-                    if (frame.isComplete()) handle(frame.getBody());
+                    TransportFrame frame = new LengthPrefixedFrame(join(new byte[]{sof}, header, readFully(fromPhone, length + 1)), false);
+                    if (frame.isComplete()) handle(frame.getBody(), toPhone);
                 } else if (sof == BinaryFrame.SOF) {
-                    byte[] header = readFully(BinaryFrame.HEADER_SIZE - 1);
+                    byte[] header = readFully(fromPhone, BinaryFrame.HEADER_SIZE - 1);
                     int jsonLength = ((header[1] & 0xFF) << 8) | (header[2] & 0xFF);
                     int rawLength = ((header[3] & 0xFF) << 24) | ((header[4] & 0xFF) << 16) | ((header[5] & 0xFF) << 8) | (header[6] & 0xFF);
-                    TransportFrame frame = new BinaryFrame(join(new byte[]{sof}, header, readFully(jsonLength + rawLength + 1)), false);
-                    if (frame.isComplete()) handle(frame.getBody());
+                    TransportFrame frame = new BinaryFrame(join(new byte[]{sof}, header, readFully(fromPhone, jsonLength + rawLength + 1)), false);
+                    if (frame.isComplete()) handle(frame.getBody(), toPhone);
                 }
                 // any other byte is line noise and is skipped
             }
@@ -88,7 +93,7 @@ public class HeadUnitStub extends Thread {
         }
     }
 
-    private void handle(byte[] body) throws IOException, JSONException {
+    private void handle(byte[] body, OutputStream toPhone) throws IOException, JSONException {
         SessionMessage request;
         try {
             request = new SessionMessage(body);
@@ -171,7 +176,7 @@ public class HeadUnitStub extends Thread {
         }
     }
 
-    private byte[] readFully(int count) throws IOException {
+    private static byte[] readFully(DataInputStream fromPhone, int count) throws IOException {
         byte[] bytes = new byte[count];
         fromPhone.readFully(bytes);
         return bytes;

@@ -28,11 +28,13 @@ class CeaSessionTest {
 
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var transport: BluetoothTransport
-    private lateinit var headUnit: HeadUnitStub
+    private val headUnit = HeadUnitStub("1")
+    private var link: Thread? = null
 
     private val endpoints = LinkedBlockingQueue<Endpoint>()
     private val connectResponses = LinkedBlockingQueue<String>()
     private val replies = LinkedBlockingQueue<Pair<String?, Int>>()
+    private val disconnects = LinkedBlockingQueue<Int>()
 
     private val replyCallback = object : RequestCallback {
         override fun success(json: String?, status: CeaStatusResult, data: ByteArray?) { replies.add(json to status.code) }
@@ -40,8 +42,7 @@ class CeaSessionTest {
         override fun error(error: CeaError) { replies.add(null to error.code) }
     }
 
-    /** The phone listens; the head unit stand-in connects to its CEA service and the endpoint is announced. */
-    private fun headUnitConnects(): Endpoint {
+    private fun startListening() {
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
         val adapter = BluetoothAdapter.getDefaultAdapter()
         shadowOf(adapter).setEnabled(true)
@@ -51,33 +52,44 @@ class CeaSessionTest {
             override fun onEndpointFound(endpoint: Endpoint) { endpoints.add(endpoint) }
             override fun onEndpointDissappeared(list: List<String>) {}
             override fun onConnect(endpoint: Endpoint?) {}
-            override fun onDisconnect(ceaError: CeaError) {}
+            override fun onDisconnect(ceaError: CeaError) { disconnects.add(ceaError.code) }
             override fun onError(ceaError: CeaError) {}
         })
         transport.connect(null)
+    }
 
+    /** The head unit stand-in connects to the phone's CEA service and the endpoint is announced. */
+    private fun headUnitConnects(): Endpoint {
+        val adapter = BluetoothAdapter.getDefaultAdapter()
         val key = ServiceUuids.Rfcomm.Server.uuidB.toString() + "CEA"
         var serverSocket = transport.serverThreads[key]?.serverSocket
         val deadline = System.currentTimeMillis() + 5000
-        while ((serverSocket == null || !transport.serverThreads[key]!!.isAlive) && System.currentTimeMillis() < deadline) {
+        while ((serverSocket == null || !transport.serverThreads[key]!!.isAlive || transport.socket != null && transport.isConnected) && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             serverSocket = transport.serverThreads[key]?.serverSocket
         }
         val socket = shadowOf(serverSocket!!).deviceConnected(adapter.getRemoteDevice("AA:BB:CC:DD:EE:FF"))
-        headUnit = HeadUnitStub(shadowOf(socket).outputStreamSink, shadowOf(socket).inputStreamFeeder, "1").apply { start() }
+        link = headUnit.connect(shadowOf(socket).outputStreamSink, shadowOf(socket).inputStreamFeeder)
         return endpoints.poll(5, TimeUnit.SECONDS)!!
     }
 
     private fun nextReply() = replies.poll(5, TimeUnit.SECONDS)!!
 
+    private fun awaitState(session: CeaSession, key: CeaSessionStateKey) {
+        val deadline = System.currentTimeMillis() + 5000
+        while (session.sessionState.stateKey != key && System.currentTimeMillis() < deadline) Thread.sleep(10)
+        assertEquals(key, session.sessionState.stateKey)
+    }
+
     @After
     fun tearDown() {
-        if (::headUnit.isInitialized) headUnit.interrupt()
+        link?.interrupt()
         if (::transport.isInitialized) transport.stop()
     }
 
     @Test
-    fun aSessionWithTheHeadUnitGoesFromConnectThroughOpenToClose() {
+    fun aSessionWithTheHeadUnitGoesFromConnectThroughOpenAndALostLinkToClose() {
+        startListening()
         val endpoint = headUnitConnects()
         assertEquals("cea://ceaDevice@AABBCCDDEEFF", endpoint.uri.toString())
 
@@ -106,6 +118,15 @@ class CeaSessionTest {
         val (values, status) = nextReply()
         assertEquals(200, status)
         assertTrue(values!!.contains("eco"))
+
+        // A lost link keeps the session; on the next link it is resumed from the stored session.
+        link!!.interrupt()
+        assertEquals(540, disconnects.poll(5, TimeUnit.SECONDS))
+        awaitState(session, CeaSessionStateKey.RECONNECT)
+        session.connectTo(headUnitConnects())
+        assertNotNull(connectResponses.poll(5, TimeUnit.SECONDS))
+        assertTrue(session.isOpen)
+        assertEquals(headUnit.sessionKey, session.sessionId)
 
         // A clean disconnect closes the session on both sides and stops the transport.
         session.disconnectSession(replyCallback, true)
