@@ -28,7 +28,7 @@ class DeviceInfoRequest() {
         responseData["PhoneModel"] = model;
         responseData["PhoneBrand"] = phoneBrand;
 
-        request.data = responseData
+        request.result = responseData
         request.status = CommandStatus.SUCCEEDED
 
         // The callback and the return value carry the same response, as a map and as JSON.

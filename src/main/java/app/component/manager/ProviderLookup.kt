@@ -1,6 +1,6 @@
 package app.component.manager
 
-import app.config.foundation.service.BaseConnectivityService
+import app.config.foundation.connectivity.BaseConnectivityService
 
 /**
  * Returns null when no provider matches the given type.

@@ -19,7 +19,7 @@ class VersionInfo(private val facadeVersion: String?) {
         responseData["versionCore"] = "2.6.6-SPS";
         responseData["versionFacade"] = facadeVersion;
 
-        request.data = responseData
+        request.result = responseData
         request.status = CommandStatus.SUCCEEDED
 
         intercepted(request.response ?: emptyMap())

@@ -1,0 +1,92 @@
+package app.config.foundation.connectivity
+
+import android.content.Context
+import app.config.foundation.command.ApiGroup
+import app.config.foundation.command.CommandName
+import app.config.foundation.command.failureCommand
+import app.config.foundation.core.ErrorFactory
+import app.config.foundation.core.logging.Logger
+import app.config.foundation.request.BaseRequest
+import java.lang.ref.WeakReference
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+
+/**
+ * A PIMS component: it registers a handler (a BaseRequest) for each command it serves, tells on
+ * connect which apis it answers, and runs the handler of a command when it is called. Every call
+ * kind (request, requestAsync, execute, perform) reaches the same handlers; where one command has
+ * handlers in several groups, the call's "group" parameter picks one, else the first registered.
+ */
+abstract class BaseConnectivityService(val context: Context) {
+    open var category: String? = null
+    open var appName: String? = null
+    open var version: String? = null
+
+    /** Tells this component from others that answer the same api (ComponentManager's "actionType"). */
+    open var actionType: String = ""
+
+    private val router = RequestRouter()
+    private val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
+
+    fun requestRouter(): RequestRouter = router
+
+    /** Starts the component; the callback gets its name, version and the apis it answers. */
+    open fun connect(context: Context, parameters: Map<String, Any>, callback: (Map<String, Any>) -> Unit) {
+        Logger.debug("$appName connect")
+        val answer = mutableMapOf<String, Any>("apis" to router.apis())
+        appName?.let { answer["name"] = it }
+        version?.let { answer["version"] = it }
+        callback(answer)
+    }
+
+    open fun disconnect() {
+        Logger.debug("$appName disconnect")
+    }
+
+    open fun request(api: String, parameters: Map<String, Any>, callback: (Map<String, Any>) -> Unit) = run(ApiGroup.Services, api, parameters, callback)
+
+    open fun requestAsync(api: String, parameters: Map<String, Any>, callback: (Map<String, Any>) -> Unit) = run(ApiGroup.Commands, api, parameters, callback)
+
+    open fun execute(api: String, parameters: Map<String, Any>, callback: (Map<String, Any>) -> Unit) = run(ApiGroup.Events, api, parameters, callback)
+
+    open fun perform(api: String, parameters: Map<String, Any>, callback: (Map<String, Any>) -> Unit) = run(ApiGroup.Actions, api, parameters, callback)
+
+    /** Runs the handler on the component's scope; returns the call's transaction id at once. */
+    private fun run(kind: ApiGroup, api: String, parameters: Map<String, Any>, callback: (Map<String, Any>) -> Unit): String {
+        val handler = router.find(api, parameters["group"] as? String)
+            ?: return failureCommand(api, kind, parameters, ErrorFactory.apiNotSupportedError(api), callback)
+        val transactionId = java.util.UUID.randomUUID().toString()
+        scope.launch {
+            synchronized(handler) {
+                handler.parameters = parameters
+                handler.viewHostRef = WeakReference(this@BaseConnectivityService)
+            }
+            handler.execute { callback(handler.response + ("transactionId" to transactionId)) }
+        }
+        return transactionId
+    }
+}
+
+/** The handlers of a component by command name, each in the group it was registered in. */
+class RequestRouter {
+    private val handlers = mutableListOf<Triple<CommandName, ApiGroup, BaseRequest>>()
+
+    fun register(request: BaseRequest, cmdName: CommandName, apiGroup: ApiGroup) {
+        request.command = cmdName
+        request.api = apiGroup
+        handlers.add(Triple(cmdName, apiGroup, request))
+    }
+
+    fun find(api: String, group: String?): BaseRequest? {
+        val forApi = handlers.filter { it.first.value == api }
+        return (forApi.firstOrNull { it.second.prefix == group } ?: forApi.firstOrNull())?.third
+    }
+
+    /** Each command under the prefix of every call kind, as ComponentManager looks them up. */
+    fun apis(): List<String> =
+        handlers.map { it.first.value }.distinct().flatMap { api ->
+            listOf(ApiGroup.Services, ApiGroup.Commands, ApiGroup.Events, ApiGroup.Actions).map { it.key(api) }
+        }
+}

@@ -1,0 +1,53 @@
+package app.config.foundation.request
+
+import app.config.foundation.command.ApiGroup
+import app.config.foundation.command.CommandName
+import app.config.foundation.json.JsonMapper
+import com.obreno.mmx.foundation.tools.CommandStatus
+import java.lang.ref.WeakReference
+
+/**
+ * One call handled by a component. The component sets the parameters and itself as the host
+ * (viewHostRef), then runs execute; the handler answers by setting result or error and calling
+ * the callback it was given.
+ */
+open class BaseRequest(
+    var command: CommandName? = null,
+    var api: ApiGroup? = null,
+    var parameters: Map<String, Any>? = null,
+) {
+    var viewHostRef: WeakReference<Any>? = null
+    var result: Map<String, Any?>? = null
+    var error: Map<String, Any>? = null
+    var status: CommandStatus? = null
+
+    /** Sets the call's command, group and parameters, the extras added to the parameters. */
+    fun prepare(command: CommandName?, api: ApiGroup?, parameters: Map<String, Any>?, extras: Map<String, Any>): BaseRequest {
+        this.command = command
+        this.api = api
+        this.parameters = if (extras.isEmpty()) parameters else (parameters ?: emptyMap()) + extras
+        return this
+    }
+
+    /** Runs the call; the base clears the previous answer. */
+    open suspend fun execute(callback: () -> Unit) {
+        result = null
+        error = null
+        status = null
+    }
+
+    /** The answer: command, group, parameters, status and either the data or the error. */
+    val response: Map<String, Any>
+        get() {
+            val map = mutableMapOf<String, Any>()
+            command?.let { map["command"] = it.value }
+            api?.let { map["group"] = it.prefix }
+            parameters?.let { map["parameters"] = it }
+            map["status"] = (status ?: if (error != null) CommandStatus.FAILED else CommandStatus.SUCCEEDED).name
+            error?.let { map["error"] = it }
+            result?.let { if (error == null) map["data"] = it }
+            return map
+        }
+
+    fun toJson(): String = JsonMapper.gson().toJson(response)
+}
