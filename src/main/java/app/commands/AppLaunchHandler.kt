@@ -84,7 +84,7 @@ internal class AppLaunchHandler(private val appContext: Context) : BaseRequest()
                 ?: throw ErrorBuilder.build(2102, ErrorMessages.invalidValue("action"))
             FetchResult.Success(action)
         } catch (error: AuthError) {
-            FetchResult.Failure(error.toAuthError())
+            FetchResult.Failure(toAuthError(error))
         }
     }
 

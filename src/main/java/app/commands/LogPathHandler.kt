@@ -6,11 +6,11 @@ import app.config.foundation.request.BaseRequest
 
 internal class LogPathHandler(private val logger: LogFiles = Logger) : BaseRequest() {
 
-    override suspend fun runTask(callback: () -> Unit) {
+    override suspend fun execute(callback: () -> Unit) {
         Logger.debug("")
         // With no current log file, the result maps "logPath" to null.
         val path = logger.currentFile()?.absolutePath
-        sendResult(mapOf("logPath" to path))
+        result = mapOf("logPath" to path)
         callback()
     }
 }

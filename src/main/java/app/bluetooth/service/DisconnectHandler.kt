@@ -1,7 +1,7 @@
 package app.bluetooth.service
 
 import app.config.foundation.core.logging.Logger
-import app.sdk.core.foundation.request.BaseRequest
+import app.config.foundation.request.BaseRequest
 import app.service.contract.ServiceController
 
 class DisconnectHandler(val controller: ServiceController?) : BaseRequest() {

@@ -1,6 +1,6 @@
 package app.service.contract
 
-import app.sdk.core.foundation.request.BaseRequest
+import app.config.foundation.request.BaseRequest
 import com.obreno.pims.o2x.commands.Reception
 import com.obreno.pims.o2x.models.StartServiceMode
 
