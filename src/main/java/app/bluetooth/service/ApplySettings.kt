@@ -1,11 +1,11 @@
 package app.bluetooth.service
 
 import app.config.o2x.ConnectionSession
-import app.bluetooth.session.SessionHolder
+import app.config.o2x.data.SessionHolder
 import app.config.foundation.core.AuthError
 import app.config.foundation.core.logging.Logger
-import app.config.foundation.error.ErrorFactory2
-import app.config.foundation.error.serialize
+import app.config.foundation.core.ErrorFactory2
+import app.config.foundation.core.serialize
 import app.config.foundation.request.BaseRequest
 
 /**
@@ -16,49 +16,49 @@ class ApplySettings : BaseRequest() {
 
   override suspend fun execute(sendResult: () -> Unit) {
     super.execute(sendResult)
-    Logger.debug("parameters: $params")
+    Logger.debug("parameters: $parameters")
     // Without a ConnectionSession the request replies with the missing-session error and stops;
     // sendResult is invoked on every exit path.
-    val session = view?.get() as? ConnectionSession ?: run {
+    val session = viewHostRef?.get() as? ConnectionSession ?: run {
       val error = SessionHolder.missingSessionError()
       Logger.error(error.toString())
-      replyError(error.serialize())
+      this.error = error.serialize()
       sendResult.invoke()
       return
     }
     // Error code 2102 aborts the request; any other parameter error falls back to the session's default
     val scan: Long = try {
-      requiredLong(params, "scan")
+      requiredLong(parameters, "scan")
     } catch (e: AuthError) {
-      if (e.code() != 2102) {
+      if (e.code != 2102) {
         session.defaultScan()
       } else {
         Logger.error(e.toString())
-        replyError(e.serialize())
+        this.error = e.serialize()
         sendResult.invoke()
         return
       }
     }
     val looseConnection: Long = try {
-      requiredLong(params, "looseConnection")
+      requiredLong(parameters, "looseConnection")
     } catch (e: AuthError) {
-      if (e.code() != 2102) {
+      if (e.code != 2102) {
         session.defaultLooseConnection()
       } else {
         Logger.error(e.toString())
-        replyError(e.serialize())
+        this.error = e.serialize()
         sendResult.invoke()
         return
       }
     }
     val changeStatus: Long = try {
-      requiredLong(params, "changeStatus")
+      requiredLong(parameters, "changeStatus")
     } catch (e: AuthError) {
-      if (e.code() != 2102) {
+      if (e.code != 2102) {
         session.defaultChangeStatus()
       } else {
         Logger.error(e.toString())
-        replyError(e.serialize())
+        this.error = e.serialize()
         sendResult.invoke()
         return
       }
@@ -68,7 +68,7 @@ class ApplySettings : BaseRequest() {
     session.setScan(scan)
     session.setLooseConnection(looseConnection)
     session.setChangeStatus(changeStatus)
-    reply(emptyMap())
+    result = emptyMap()
     sendResult.invoke()
   }
 

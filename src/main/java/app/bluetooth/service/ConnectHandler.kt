@@ -1,10 +1,10 @@
 package app.bluetooth.service
 
-import app.sdk.core.foundation.errors.ErrorSerializer
+import app.config.foundation.core.ErrorSerializer
 import app.config.foundation.core.logging.Logger
-import app.sdk.core.foundation.request.BaseRequest
+import app.config.foundation.request.BaseRequest
 import app.config.o2x.ConnectionSession
-import app.sdk.modules.o2x.data.SessionHolder
+import app.config.o2x.data.SessionHolder
 
 class ConnectHandler : BaseRequest() {
     override suspend fun execute(next: () -> Unit) {
@@ -16,12 +16,12 @@ class ConnectHandler : BaseRequest() {
         if (view == null) {
                 val authError = SessionHolder.lastAuthError()
                 Logger.error(authError.toString())
-                error = ErrorSerializer.serialize(authError)
+                this.error = ErrorSerializer.serialize(authError)
                 next.invoke()
                 return
             }
 
-            view.subscriptions.process(this)
+            view.subscriptionManager().subscribe(this)
 
             // Success is an empty map, set only after subscriptions processed this request.
             result = emptyMap<String, Any>()

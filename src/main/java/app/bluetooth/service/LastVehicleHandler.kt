@@ -1,12 +1,12 @@
 package app.bluetooth.service
 
-import app.sdk.core.foundation.errors.ErrorSerializer
+import app.config.foundation.core.ErrorSerializer
 import app.config.foundation.core.logging.Logger
-import app.sdk.core.foundation.request.BaseRequest
+import app.config.foundation.request.BaseRequest
 import app.config.o2x.ConnectionSession
-import app.sdk.modules.o2x.data.DataManagersUtils
-import app.sdk.modules.o2x.data.SessionHolder
-import app.sdk.modules.o2x.data.mapper.LastVehicleMapper
+import app.config.o2x.data.DataManagersUtils
+import app.config.o2x.data.SessionHolder
+import app.config.o2x.data.mapper.LastVehicleMapper
 
 class LastVehicleHandler(private val dataManagersUtils: DataManagersUtils) : BaseRequest() {
     override suspend fun execute(next: () -> Unit) {
@@ -23,7 +23,7 @@ class LastVehicleHandler(private val dataManagersUtils: DataManagersUtils) : Bas
             next.invoke()
             return
         }
-        val vehicle = dataManagersUtils.getLastVehicleInfo()
+        val vehicle = dataManagersUtils.savedVehicle()
 
         Logger.debug("last vehicle information saved: $vehicle")
         // A null vehicle is only logged; the mapper still receives null and its output becomes the

@@ -1,12 +1,12 @@
 package app.bluetooth.service
 
-import app.sdk.core.foundation.errors.ErrorSerializer
+import app.config.foundation.core.ErrorSerializer
 import app.config.foundation.core.logging.Logger
-import app.sdk.core.foundation.request.BaseRequest
+import app.config.foundation.request.BaseRequest
 import app.config.o2x.ConnectionSession
-import app.sdk.modules.o2x.data.ManagerFlags
-import app.sdk.modules.o2x.data.ManagerKeys
-import app.sdk.modules.o2x.data.SessionHolder
+import app.config.o2x.data.ManagerFlags
+import app.config.o2x.data.ManagerKeys
+import app.config.o2x.data.SessionHolder
 
 class ReleaseHandler : BaseRequest() {
     override suspend fun execute(next: () -> Unit) {
@@ -23,11 +23,11 @@ class ReleaseHandler : BaseRequest() {
 
             // The release key gets the initial state, then the released state, in that order; the
             // released state is what remains afterward.
-            obj.subscriptions.setSubscription(
+            obj.subscriptionManager().setSubscription(
                 ManagerKeys.releaseKey(),
                 ManagerFlags.initialState()
             )
-            obj.subscriptions.setSubscription(
+            obj.subscriptionManager().setSubscription(
                 ManagerKeys.releaseKey(),
                 ManagerFlags.releasedState()
             )

@@ -1,9 +1,9 @@
 package app.bluetooth.service
 
 import app.config.o2x.ConnectionSession
-import app.bluetooth.session.SessionHolder
+import app.config.o2x.data.SessionHolder
 import app.config.foundation.core.logging.Logger
-import app.config.foundation.error.serialize
+import app.config.foundation.core.serialize
 import app.config.foundation.request.BaseRequest
 
 /**
@@ -13,18 +13,18 @@ class ReportStatus : BaseRequest() {
 
   override suspend fun execute(sendResult: () -> Unit) {
     super.execute(sendResult)
-    Logger.debug("parameters: $params")
+    Logger.debug("parameters: $parameters")
     // Without a ConnectionSession this replies with the missing-session error and returns before
     // reading the config.
-    val session = view?.get() as? ConnectionSession ?: run {
+    val session = viewHostRef?.get() as? ConnectionSession ?: run {
       val error = SessionHolder.missingSessionError()
       Logger.error(error.toString())
-      replyError(error.serialize())
+      this.error = error.serialize()
       sendResult.invoke()
       return
     }
     val o2x = session.config().isEnabled()
-    reply(mapOf("o2x" to o2x))
+    result = mapOf("o2x" to o2x)
     sendResult.invoke()
   }
 

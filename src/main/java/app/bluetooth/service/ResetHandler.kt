@@ -1,11 +1,11 @@
 package app.bluetooth.service
 
-import app.sdk.core.foundation.errors.ErrorSerializer
+import app.config.foundation.core.ErrorSerializer
 import app.config.foundation.core.logging.Logger
-import app.sdk.core.foundation.request.BaseRequest
+import app.config.foundation.request.BaseRequest
 import app.config.o2x.ConnectionSession
-import app.sdk.modules.o2x.data.ManagerKeys
-import app.sdk.modules.o2x.data.SessionHolder
+import app.config.o2x.data.ManagerKeys
+import app.config.o2x.data.SessionHolder
 
 class ResetHandler : BaseRequest() {
     override suspend fun execute(next: () -> Unit) {
@@ -26,7 +26,7 @@ class ResetHandler : BaseRequest() {
         }
 
         // The host is read again; the cast throws if it is gone by now
-        (this.viewHostRef?.get() as ConnectionSession).subscriptions.setSubscription(
+        (this.viewHostRef?.get() as ConnectionSession).subscriptionManager().setSubscription(
             ManagerKeys.resetKey(),
             parameters
         )

@@ -1,15 +1,13 @@
 package app.bluetooth.service
 
-import app.config.foundation.errors.AuthError
-import app.config.foundation.errors.ErrorFactory2
-import app.config.foundation.errors.ErrorMessages
+import app.config.foundation.core.AuthError
+import app.config.foundation.core.ErrorFactory2
+import app.config.foundation.core.ErrorMessages
 import app.config.foundation.core.logging.Logger
-import app.config.foundation.requests.BaseRequest
-import app.config.foundation.support.ErrorSerializer
-import app.config.foundation.support.invalidParameterType
-import app.config.foundation.support.missingParameter
+import app.config.foundation.request.BaseRequest
+import app.config.foundation.core.ErrorSerializer
 import app.config.o2x.ConnectionSession
-import app.config.o2x.utils.SessionHolder
+import app.config.o2x.data.SessionHolder
 import com.obreno.pims.o2x.commands.LogLevel
 
 /**
@@ -22,11 +20,11 @@ class SetLogLevelCommand() : BaseRequest() {
 
         // The session is checked before any parameter, so a missing session hides parameter
         // errors.
-        val connection = this.viewHost?.get() as? ConnectionSession
+        val connection = this.viewHostRef?.get() as? ConnectionSession
         if (connection == null) {
             val trunkError = SessionHolder.noActiveSessionError()
             Logger.error(trunkError.toString())
-            handleError(ErrorSerializer.serialize(trunkError))
+            this.error = ErrorSerializer.serialize(trunkError)
             callback()
             return
         }
@@ -37,27 +35,27 @@ class SetLogLevelCommand() : BaseRequest() {
         try {
             val params = this.parameters
             if (params == null) {
-                throw missingParameter("monitoring")
+                throw ErrorFactory2.missingParameter("monitoring")
             }
             if (params.isEmpty()) {
-                throw missingParameter("monitoring")
+                throw ErrorFactory2.missingParameter("monitoring")
             }
             if (!params.containsKey("monitoring")) {
-                throw missingParameter("monitoring")
+                throw ErrorFactory2.missingParameter("monitoring")
             }
             if (params["monitoring"] !is Map<*, *>) {
-                throw invalidParameterType("monitoring")
+                throw ErrorFactory2.invalidParameterType("monitoring")
             }
             if (params["monitoring"] is String && (params["monitoring"] as String).isBlank()) {
-                throw missingParameter("monitoring")
+                throw ErrorFactory2.missingParameter("monitoring")
             }
             if (params["monitoring"] !is Map<*, *>) {
-                throw missingParameter("monitoring")
+                throw ErrorFactory2.missingParameter("monitoring")
             }
             monitoring = params["monitoring"] as Map<String, String>
         } catch (exception: AuthError) {
             Logger.error(exception.toString())
-            handleError(ErrorSerializer.serialize(exception))
+            this.error = ErrorSerializer.serialize(exception)
             callback()
             return
         }
@@ -67,21 +65,21 @@ class SetLogLevelCommand() : BaseRequest() {
         val logLevel: LogLevel?
         try {
             if (monitoring.isEmpty()) {
-                throw missingParameter("logLevel")
+                throw ErrorFactory2.missingParameter("logLevel")
             }
             if (!monitoring.containsKey("logLevel")) {
-                throw missingParameter("logLevel")
+                throw ErrorFactory2.missingParameter("logLevel")
             }
             // The cast above does not check entry types, so the value's type is tested here at
             // runtime.
             if (monitoring["logLevel"] !is String) {
-                throw invalidParameterType("logLevel")
+                throw ErrorFactory2.invalidParameterType("logLevel")
             }
             if (monitoring["logLevel"] is String && (monitoring["logLevel"] as String).isBlank()) {
-                throw missingParameter("logLevel")
+                throw ErrorFactory2.missingParameter("logLevel")
             }
             if (monitoring["logLevel"] !is String) {
-                throw missingParameter("logLevel")
+                throw ErrorFactory2.missingParameter("logLevel")
             }
             val logLevelString: String = monitoring["logLevel"] as String
             // Matched against each LogLevel value ignoring case. No match raises an invalid-value
@@ -92,7 +90,7 @@ class SetLogLevelCommand() : BaseRequest() {
             }
         } catch (exception: AuthError) {
             Logger.error(exception.toString())
-            handleError(ErrorSerializer.serialize(exception))
+            this.error = ErrorSerializer.serialize(exception)
             callback()
             return
         }
@@ -109,7 +107,7 @@ class SetLogLevelCommand() : BaseRequest() {
             }
         }
         // An empty map is the success response.
-        this.sendResponse(emptyMap())
+        this.result = emptyMap()
         callback()
     }
 }

@@ -4,18 +4,16 @@ import android.Manifest
 import android.bluetooth.BluetoothAdapter
 import android.content.Context
 import android.os.Build
-import app.config.foundation.errors.AuthError
-import app.config.foundation.errors.ErrorFactory2
-import app.config.foundation.errors.ErrorMessages
+import app.config.foundation.core.AuthError
+import app.config.foundation.core.ErrorFactory2
+import app.config.foundation.core.ErrorMessages
 import app.config.foundation.core.logging.Logger
-import app.config.foundation.requests.BaseRequest
-import app.config.foundation.support.ErrorSerializer
-import app.config.foundation.support.invalidParameterType
-import app.config.foundation.support.missingParameter
-import app.config.foundation.validation.VinValidator
+import app.config.foundation.request.BaseRequest
+import app.config.foundation.core.ErrorSerializer
+import app.config.foundation.vehicle.VinValidator
 import app.config.o2x.ConnectionSession
-import app.config.o2x.utils.DataManagersUtils
-import app.config.o2x.utils.SessionHolder
+import app.config.o2x.data.DataManagersUtils
+import app.config.o2x.data.SessionHolder
 import app.config.o2x.utils.permissions.PermissionChecker
 import com.obreno.pims.o2x.commands.Reception
 import com.obreno.pims.o2x.models.StartServiceMode
@@ -41,7 +39,7 @@ class StartServiceCommand constructor(
 
         // A host that is not a ConnectionSession gives null here and ends in the no-active-session
         // error below.
-        connection = this.viewHost?.get() as? ConnectionSession
+        connection = this.viewHostRef?.get() as? ConnectionSession
         context = connection?.context()
 
         if (connection != null && context != null) {
@@ -51,27 +49,27 @@ class StartServiceCommand constructor(
             try {
                 val params = this.parameters
                 if (params == null) {
-                    throw missingParameter("firstTime")
+                    throw ErrorFactory2.missingParameter("firstTime")
                 }
                 if (params.isEmpty()) {
-                    throw missingParameter("firstTime")
+                    throw ErrorFactory2.missingParameter("firstTime")
                 }
                 if (!params.containsKey("firstTime")) {
-                    throw missingParameter("firstTime")
+                    throw ErrorFactory2.missingParameter("firstTime")
                 }
                 if (params["firstTime"] !is Boolean) {
-                    throw invalidParameterType("firstTime")
+                    throw ErrorFactory2.invalidParameterType("firstTime")
                 }
                 if (params["firstTime"] is String && (params["firstTime"] as String).isBlank()) {
-                    throw missingParameter("firstTime")
+                    throw ErrorFactory2.missingParameter("firstTime")
                 }
                 if (params["firstTime"] !is Boolean) {
-                    throw missingParameter("firstTime")
+                    throw ErrorFactory2.missingParameter("firstTime")
                 }
                 firstTime = params["firstTime"] as Boolean
             } catch (exception: AuthError) {
                 Logger.error(exception.toString())
-                handleError(ErrorSerializer.serialize(exception))
+                this.error = ErrorSerializer.serialize(exception)
                 callback()
                 return
             }
@@ -81,29 +79,29 @@ class StartServiceCommand constructor(
                 try {
                     val params = this.parameters
                     if (params == null) {
-                        throw missingParameter("vin")
+                        throw ErrorFactory2.missingParameter("vin")
                     }
                     if (params.isEmpty()) {
-                        throw missingParameter("vin")
+                        throw ErrorFactory2.missingParameter("vin")
                     }
                     if (!params.containsKey("vin")) {
-                        throw missingParameter("vin")
+                        throw ErrorFactory2.missingParameter("vin")
                     }
                     // An explicit null vin passes these checks and is rejected later by the blank
                     // check as a required parameter.
                     if (params["vin"] !is String?) {
-                        throw invalidParameterType("vin")
+                        throw ErrorFactory2.invalidParameterType("vin")
                     }
                     if (params["vin"] is String && (params["vin"] as String).isBlank()) {
-                        throw missingParameter("vin")
+                        throw ErrorFactory2.missingParameter("vin")
                     }
                     if (params["vin"] !is String?) {
-                        throw missingParameter("vin")
+                        throw ErrorFactory2.missingParameter("vin")
                     }
                     (params["vin"] as String?)?.trim()
                 } catch (exception: AuthError) {
                     Logger.error(exception.toString())
-                    handleError(ErrorSerializer.serialize(exception))
+                    this.error = ErrorSerializer.serialize(exception)
                     callback()
                     return
                 }
@@ -117,22 +115,22 @@ class StartServiceCommand constructor(
                 // its errors are reported first.
                 val params = this.parameters
                 if (params == null) {
-                    throw missingParameter("reception")
+                    throw ErrorFactory2.missingParameter("reception")
                 }
                 if (params.isEmpty()) {
-                    throw missingParameter("reception")
+                    throw ErrorFactory2.missingParameter("reception")
                 }
                 if (!params.containsKey("reception")) {
-                    throw missingParameter("reception")
+                    throw ErrorFactory2.missingParameter("reception")
                 }
                 if (params["reception"] !is String) {
-                    throw invalidParameterType("reception")
+                    throw ErrorFactory2.invalidParameterType("reception")
                 }
                 if (params["reception"] is String && (params["reception"] as String).isBlank()) {
-                    throw missingParameter("reception")
+                    throw ErrorFactory2.missingParameter("reception")
                 }
                 if (params["reception"] !is String) {
-                    throw missingParameter("reception")
+                    throw ErrorFactory2.missingParameter("reception")
                 }
                 val receptionStr = params["reception"] as String
                 // Matches against each Reception value ignoring case. No match raises an
@@ -143,7 +141,7 @@ class StartServiceCommand constructor(
                 }
             } catch (exception: AuthError) {
                 Logger.error(exception.toString())
-                handleError(ErrorSerializer.serialize(exception))
+                this.error = ErrorSerializer.serialize(exception)
                 callback()
                 return
             }
@@ -153,7 +151,7 @@ class StartServiceCommand constructor(
                 // trimming.
                 val trunkError = SessionHolder.requiredParameterError("vin")
                 Logger.error(trunkError.toString())
-                handleError(ErrorSerializer.serialize(trunkError))
+                this.error = ErrorSerializer.serialize(trunkError)
                 callback()
                 return
             }
@@ -161,7 +159,7 @@ class StartServiceCommand constructor(
             if (!VinValidator.isValid(vin)) {
                 val trunkError = SessionHolder.invalidFormatError("vin")
                 Logger.error(trunkError.toString())
-                handleError(ErrorSerializer.serialize(trunkError))
+                this.error = ErrorSerializer.serialize(trunkError)
                 callback()
                 return
             }
@@ -186,7 +184,7 @@ class StartServiceCommand constructor(
         } else {
             val trunkError = SessionHolder.noActiveSessionError()
             Logger.error(trunkError.toString())
-            handleError(ErrorSerializer.serialize(trunkError))
+            this.error = ErrorSerializer.serialize(trunkError)
             callback()
         }
     }
@@ -204,17 +202,17 @@ class StartServiceCommand constructor(
     ) {
         Logger.debug("vin: $vin")
         // A null connection or state counts as not running.
-        if (connection?.state()?.isRunning() == true) {
+        if (connection?.statusHolder()?.isActive == true) {
             val trunkError = SessionHolder.serviceAlreadyRunningError()
             Logger.error(trunkError.toString())
-            handleError(ErrorSerializer.serialize(trunkError))
+            this.error = ErrorSerializer.serialize(trunkError)
             callback()
         } else if (bluetoothAdapter == null || !bluetoothAdapter.isEnabled || !context?.let { PermissionChecker.isBluetoothSupported(it) }!!) {
             // Reached when the device has no adapter, the adapter is off, or PermissionChecker
             // reports Bluetooth as unsupported.
             val trunkError = SessionHolder.bluetoothUnavailableError()
             Logger.error(trunkError.toString())
-            handleError(ErrorSerializer.serialize(trunkError))
+            this.error = ErrorSerializer.serialize(trunkError)
             callback()
         } else {
             // Android 12 and later require runtime Bluetooth permissions
@@ -233,7 +231,7 @@ class StartServiceCommand constructor(
                 ) {
                     val trunkError = SessionHolder.bluetoothPermissionError()
                     Logger.error(trunkError.toString())
-                    handleError(ErrorSerializer.serialize(trunkError))
+                    this.error = ErrorSerializer.serialize(trunkError)
                     callback()
                     return
                 }
@@ -247,12 +245,12 @@ class StartServiceCommand constructor(
                 } == false) {
                 val trunkError = SessionHolder.locationPermissionError()
                 Logger.error(trunkError.toString())
-                handleError(ErrorSerializer.serialize(trunkError))
+                this.error = ErrorSerializer.serialize(trunkError)
                 callback()
                 return
             }
             connection?.subscriptionManager()?.subscribe(this)
-            connection?.serviceManager()?.start(
+            connection?.controller?.start(
                 vin = vin,
                 startServiceMode = startServiceMode,
                 reception = reception,
@@ -261,7 +259,7 @@ class StartServiceCommand constructor(
             )
             // Success is answered as soon as start is requested, without waiting for the service
             // to run.
-            this.sendResponse(emptyMap())
+            this.result = emptyMap()
             callback()
         }
     }

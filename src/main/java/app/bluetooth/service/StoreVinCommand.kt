@@ -1,8 +1,8 @@
 package app.bluetooth.service
 
 import app.config.foundation.core.logging.Logger
-import app.config.foundation.requests.BaseRequest
-import app.config.o2x.utils.DataManagersUtils
+import app.config.foundation.request.BaseRequest
+import app.config.o2x.data.DataManagersUtils
 
 /**
  * Returns the saved VIN.
@@ -16,7 +16,7 @@ class StoreVinCommand constructor(
         val vin = dataManagers.savedVin()
         Logger.info("vin: $vin")
         // A missing saved VIN is returned as a null "vin" value, not as an error.
-        this.sendResponse(mapOf("vin" to vin))
+        this.result = mapOf("vin" to vin)
         callback()
     }
 }

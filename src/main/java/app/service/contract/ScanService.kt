@@ -3,10 +3,10 @@ package app.service.contract
 import androidx.annotation.VisibleForTesting
 import app.bluetooth.BleLayerCallback
 import app.config.foundation.core.logging.Logger
-import app.config.foundation.serialization.ErrorSerializer
+import app.config.foundation.core.ErrorSerializer
 import app.config.foundation.dispatch.DispatcherSource
 import app.config.foundation.dispatch.NotificationDispatcher
-import app.config.foundation.messaging.BaseRequest
+import app.config.foundation.request.BaseRequest
 import app.config.o2x.ConnectionSession
 import app.config.o2x.dunasys.Dunasys
 import app.config.o2x.dunasys.DunasysCallback
@@ -174,7 +174,7 @@ class ScanService(
         running = false
         looseConnectionJob?.cancel()
         scanJob?.cancel()
-        vehicle = Vehicle(dataManagersUtils.vin())
+        vehicle = Vehicle(dataManagersUtils.savedVin())
         stopScan()
     }
 
@@ -305,7 +305,7 @@ class ScanService(
                     stopScan()
                     val error = SessionHolder.scanAuthError()
                     Logger.warn("$error")
-                    command.reply(ErrorSerializer.serialize(error))
+                    command.error = ErrorSerializer.serialize(error)
                     callback()
                 }
             }
@@ -322,7 +322,7 @@ class ScanService(
                         Logger.warn("connection with dongle is loosed")
                         // Resetting to a VIN-only vehicle and the SCAN state makes the next
                         // response start over as a fresh connection.
-                        vehicle = Vehicle(dataManagersUtils.vin())
+                        vehicle = Vehicle(dataManagersUtils.savedVin())
                         component.statusHolder().state = ServiceState.SCAN
                         looseConnectionJob?.cancel()
                         running = true

@@ -10,10 +10,10 @@ import com.obreno.pims.o2x.models.StartServiceMode
 interface ServiceController {
 
     fun start(
-        serviceName: String,
-        mode: StartServiceMode,
+        vin: String,
+        startServiceMode: StartServiceMode,
         reception: Reception,
-        handler: BaseRequest,
+        command: BaseRequest,
         callback: () -> Unit,
     )
 

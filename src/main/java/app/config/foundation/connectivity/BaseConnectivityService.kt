@@ -62,6 +62,8 @@ abstract class BaseConnectivityService(val context: Context) {
             synchronized(handler) {
                 handler.parameters = parameters
                 handler.viewHostRef = WeakReference(this@BaseConnectivityService)
+                @Suppress("UNCHECKED_CAST")
+                handler.publisher = { update -> callback(update.filterValues { it != null } as Map<String, Any>) }
             }
             handler.execute { callback(handler.response + ("transactionId" to transactionId)) }
         }

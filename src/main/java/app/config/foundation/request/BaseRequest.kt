@@ -21,6 +21,14 @@ open class BaseRequest(
     var error: Map<String, Any>? = null
     var status: CommandStatus? = null
 
+    /** Where updates for this request go after its answer; the component sets it when it runs the request. */
+    var publisher: ((Map<String, Any?>) -> Unit)? = null
+
+    /** Sends an update to the app that made this request, if it still listens. */
+    fun publish(update: Map<String, Any?>) {
+        publisher?.invoke(update)
+    }
+
     /** Sets the call's command, group and parameters, the extras added to the parameters. */
     fun prepare(command: CommandName?, api: ApiGroup?, parameters: Map<String, Any>?, extras: Map<String, Any>): BaseRequest {
         this.command = command
