@@ -11,7 +11,7 @@ import com.obreno.cd2.careasyapps.devices.IDeviceFactoryCallback;
 import java.lang.reflect.Constructor;
 
 import app.config.foundation.core.logging.Logger;
-import app.device.crl.CrlService;
+import cea.sdk.connector.core.certificates.CrlService;
 import transport.core.Transport;
 
 @SuppressWarnings({"ResultOfMethodCallIgnored", "unused", "WeakerAccess"})

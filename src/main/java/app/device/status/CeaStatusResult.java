@@ -13,7 +13,7 @@ public class CeaStatusResult {
     public int code;
     public String description;
     public Throwable exception;
-    public final List<CeaStatusResult> causes = new ArrayList<>();
+    public List<CeaStatusResult> causes = new ArrayList<>();
 
     public CeaStatusResult(int code) {
         this(code, null);
@@ -41,8 +41,12 @@ public class CeaStatusResult {
         return description;
     }
 
-    public List<CeaStatusResult> getCauses() {
+    public List<CeaStatusResult> getErrors() {
         return causes;
+    }
+
+    public void setErrors(List<CeaStatusResult> errors) {
+        causes = errors != null ? errors : new ArrayList<>();
     }
 
     public void addCause(CeaStatusResult cause) {

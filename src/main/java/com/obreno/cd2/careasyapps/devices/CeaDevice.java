@@ -1,22 +1,22 @@
 package com.obreno.cd2.careasyapps.devices;
 
-import cea.sdk.common.tools.logging.impl.CeaLogger;
-import cea.sdk.connector.core.CallbackListener;
-import cea.sdk.connector.core.CeaConnection;
+import app.config.foundation.core.logging.Logger;
+import app.device.DeviceCallback;
+import app.device.CeaSession;
 import app.device.CeaError;
-import cea.sdk.connector.core.CeaEventCallbackListener;
-import cea.sdk.connector.core.CeaUtils;
+import app.device.DeviceEventListener;
+import app.device.CarDataUtils;
 import app.device.CertificateDownloadListener;
-import cea.sdk.connector.core.DateValidationCallback;
-import cea.sdk.connector.core.SubscribeCallbackListener;
+import app.device.ValidationCallback;
+import app.device.DeviceSuccessCallback;
 import cea.sdk.connector.core.certificates.CertificateRequest;
 import cea.sdk.connector.core.certificates.CrlService;
-import cea.sdk.connector.core.responses.CEASDKException;
-import cea.sdk.connector.core.responses.CeaEndpointResponse;
+import app.sdk.core.device.status.CeaConnectionException;
+import app.device.status.CeaStatusResult;
 import cea.sdk.connector.core.signals.SignalCommand;
 import cea.sdk.connector.core.signals.VirtualSignalsManager;
-import cea.sdk.connector.core.transport.session.SessionParameters;
-import cea.sdk.connector.core.transport.session.callbacks.SessionMessageCallback;
+import app.cea.session.SessionConfig;
+import cea.session.transport.RequestCallback;
 
 import android.content.Context;
 
@@ -103,10 +103,10 @@ public abstract class CeaDevice extends Device implements ICeaDevice {
      * @param ceaConnection      cea connection object
      * @param ceaSignalsManagers Signal manager
      */
-    public CeaDevice(CeaEnvironment environment, Context appContext, CeaConnection ceaConnection,
+    public CeaDevice(CeaEnvironment environment, Context appContext, CeaSession ceaConnection,
                      CeaSignalsManager ceaSignalsManagers) {
         mCRLService = CrlService.getInstance();
-        CeaLogger.LOGGER.info(">>> environment: " + environment + ", appContext: " + appContext
+        Logger.LOGGER.info(">>> environment: " + environment + ", appContext: " + appContext
                 + ", ceaConnection: " + ceaConnection + ", signalsManager: " + ceaSignalsManagers);
 
         this.environment = environment;
@@ -125,8 +125,8 @@ public abstract class CeaDevice extends Device implements ICeaDevice {
      * @param callbackListener- the listener for get information or errors
      */
     @Override
-    public void get(String signalName, int value, CallbackListener callbackListener) {
-        CeaLogger.LOGGER.info(">>> signalName: " + signalName + ", value: " + value + ", callbackListener: " + callbackListener);
+    public void get(String signalName, int value, DeviceCallback callbackListener) {
+        Logger.LOGGER.info(">>> signalName: " + signalName + ", value: " + value + ", callbackListener: " + callbackListener);
         JSONObject data = new JSONObject();
 
         try {
@@ -142,7 +142,7 @@ public abstract class CeaDevice extends Device implements ICeaDevice {
     /**
      * data holds one entry, so get("S", 5, l) sends {"S":5} as a GETWITHVALUE command.
      */
-    private void doGetWithValueOperation(String signalName, CallbackListener callbackListener, JSONObject data) {
+    private void doGetWithValueOperation(String signalName, DeviceCallback callbackListener, JSONObject data) {
         treatSignalCommands(new SignalCommand(getAppContext(), SignalCommand.commands.GETWITHVALUE, signalName, ceaConnection.getDeviceType(),
                 data, null, callbackListener));
     }
@@ -155,8 +155,8 @@ public abstract class CeaDevice extends Device implements ICeaDevice {
      * @param callbackListener- the listener for get information and errors
      */
     @Override
-    public void get(String signalName, float value, CallbackListener callbackListener) {
-        CeaLogger.LOGGER.info(">>> signalName: " + signalName + ", value: " + value + ", callbackListener: " + callbackListener);
+    public void get(String signalName, float value, DeviceCallback callbackListener) {
+        Logger.LOGGER.info(">>> signalName: " + signalName + ", value: " + value + ", callbackListener: " + callbackListener);
         JSONObject data = new JSONObject();
 
         try {
@@ -178,13 +178,13 @@ public abstract class CeaDevice extends Device implements ICeaDevice {
      * @param callbackListener callback
      * @param e                JSONexception generated
      */
-    public void exceptionDuringOperation(CallbackListener callbackListener, JSONException e, String s) {
+    public void exceptionDuringOperation(DeviceCallback callbackListener, JSONException e, String s) {
         // This always reports BAD_REQ straight to callbackListener, which must not be null; unlike
         // sendErrorByCallback, there is no fallback to deviceCallback.
-        CeaLogger.LOGGER.error(e, s);
+        Logger.LOGGER.error(e, s);
         CeaError error =
                 new CeaError(CEACommunicationsStatus.BAD_REQ);
-        CeaLogger.LOGGER.info("<<< error(" + this + ", " + error + ")");
+        Logger.LOGGER.info("<<< error(" + this + ", " + error + ")");
         callbackListener.error(this, error);
     }
 
@@ -196,8 +196,8 @@ public abstract class CeaDevice extends Device implements ICeaDevice {
      * @param callbackListener- the listener for get information or errors
      */
     @Override
-    public void get(String signalName, String value, CallbackListener callbackListener) {
-        CeaLogger.LOGGER.info(">>> signalName: " + signalName + ", value: " + value + ", callbackListener: " + callbackListener);
+    public void get(String signalName, String value, DeviceCallback callbackListener) {
+        Logger.LOGGER.info(">>> signalName: " + signalName + ", value: " + value + ", callbackListener: " + callbackListener);
         JSONObject data = new JSONObject();
 
         try {
@@ -218,8 +218,8 @@ public abstract class CeaDevice extends Device implements ICeaDevice {
      * @param callbackListener- the listener for get information or errors
      */
     @Override
-    public void get(String signalName, JSONObject value, CallbackListener callbackListener) {
-        CeaLogger.LOGGER.info(">>> signalName: " + signalName + ", value: " + value + ", callbackListener: " + callbackListener);
+    public void get(String signalName, JSONObject value, DeviceCallback callbackListener) {
+        Logger.LOGGER.info(">>> signalName: " + signalName + ", value: " + value + ", callbackListener: " + callbackListener);
         JSONObject data = new JSONObject();
 
         try {
@@ -240,8 +240,8 @@ public abstract class CeaDevice extends Device implements ICeaDevice {
      * @param callbackListener- the listener for get information or errors
      */
     @Override
-    public void get(String signalName, JSONArray value, CallbackListener callbackListener) {
-        CeaLogger.LOGGER.info(">>> signalName: " + signalName + ", value: " + value + ", callbackListener: " + callbackListener);
+    public void get(String signalName, JSONArray value, DeviceCallback callbackListener) {
+        Logger.LOGGER.info(">>> signalName: " + signalName + ", value: " + value + ", callbackListener: " + callbackListener);
         JSONObject data = new JSONObject();
 
         try {
@@ -262,8 +262,8 @@ public abstract class CeaDevice extends Device implements ICeaDevice {
      * @param callbackListener- the listener for get information or errors
      */
     @Override
-    public void get(String signalName, boolean value, CallbackListener callbackListener) {
-        CeaLogger.LOGGER.info(">>> signalName: " + signalName + ", value: " + value + ", callbackListener: " + callbackListener);
+    public void get(String signalName, boolean value, DeviceCallback callbackListener) {
+        Logger.LOGGER.info(">>> signalName: " + signalName + ", value: " + value + ", callbackListener: " + callbackListener);
         JSONObject data = new JSONObject();
 
         try {
@@ -284,8 +284,8 @@ public abstract class CeaDevice extends Device implements ICeaDevice {
      * @param callbackListener- the listener for get information or errors
      */
     @Override
-    public void set(String signalName, int value, CallbackListener callbackListener) {
-        CeaLogger.LOGGER.info(">>> signalName: " + signalName + ", value: " + value + ", callbackListener: " + callbackListener);
+    public void set(String signalName, int value, DeviceCallback callbackListener) {
+        Logger.LOGGER.info(">>> signalName: " + signalName + ", value: " + value + ", callbackListener: " + callbackListener);
         JSONObject data = new JSONObject();
         try {
             data.put(signalName, value);
@@ -295,7 +295,7 @@ public abstract class CeaDevice extends Device implements ICeaDevice {
         }
     }
 
-    private void doSetOperation(String signalName, CallbackListener callbackListener, JSONObject data,
+    private void doSetOperation(String signalName, DeviceCallback callbackListener, JSONObject data,
                                 byte[] altranData) {
         treatSignalCommands(new SignalCommand(getAppContext(), SignalCommand.commands.SET, signalName, ceaConnection.getDeviceType(),
                 data, altranData, callbackListener));
@@ -309,8 +309,8 @@ public abstract class CeaDevice extends Device implements ICeaDevice {
      * @param callbackListener- the listener for get information or errors
      */
     @Override
-    public void set(String signalName, float value, CallbackListener callbackListener) {
-        CeaLogger.LOGGER.info(">>> signalName: " + signalName + ", value: " + value + ", callbackListener: " + callbackListener);
+    public void set(String signalName, float value, DeviceCallback callbackListener) {
+        Logger.LOGGER.info(">>> signalName: " + signalName + ", value: " + value + ", callbackListener: " + callbackListener);
         JSONObject data = new JSONObject();
 
         try {
@@ -330,8 +330,8 @@ public abstract class CeaDevice extends Device implements ICeaDevice {
      * @param callbackListener- the listener for get information or errors
      */
     @Override
-    public void set(String signalName, String value, CallbackListener callbackListener) {
-        CeaLogger.LOGGER.info(">>> signalName: " + signalName + ", value: " + value + ", callbackListener: " + callbackListener);
+    public void set(String signalName, String value, DeviceCallback callbackListener) {
+        Logger.LOGGER.info(">>> signalName: " + signalName + ", value: " + value + ", callbackListener: " + callbackListener);
         JSONObject data = new JSONObject();
 
         try {
@@ -350,8 +350,8 @@ public abstract class CeaDevice extends Device implements ICeaDevice {
      * @param callbackListener- the listener for get information or errors
      */
     @Override
-    public void set(String signalName, JSONObject value, CallbackListener callbackListener) {
-        CeaLogger.LOGGER.info(">>> signalName: " + signalName + ", value: " + value + ", callbackListener: " + callbackListener);
+    public void set(String signalName, JSONObject value, DeviceCallback callbackListener) {
+        Logger.LOGGER.info(">>> signalName: " + signalName + ", value: " + value + ", callbackListener: " + callbackListener);
 
         JSONObject data = new JSONObject();
 
@@ -371,8 +371,8 @@ public abstract class CeaDevice extends Device implements ICeaDevice {
      * @param callbackListener- the listener for get information or errors
      */
     @Override
-    public void set(String signalName, JSONArray value, CallbackListener callbackListener) {
-        CeaLogger.LOGGER.info(">>> signalName: " + signalName + ", value: " + value + ", callbackListener: " + callbackListener);
+    public void set(String signalName, JSONArray value, DeviceCallback callbackListener) {
+        Logger.LOGGER.info(">>> signalName: " + signalName + ", value: " + value + ", callbackListener: " + callbackListener);
         JSONObject data = new JSONObject();
 
         try {
@@ -391,8 +391,8 @@ public abstract class CeaDevice extends Device implements ICeaDevice {
      * @param callbackListener
      */
     @Override
-    public void set(String signalName, boolean value, CallbackListener callbackListener) {
-        CeaLogger.LOGGER.info(">>> signalName: " + signalName + ", value: " + value + ", callbackListener: " + callbackListener);
+    public void set(String signalName, boolean value, DeviceCallback callbackListener) {
+        Logger.LOGGER.info(">>> signalName: " + signalName + ", value: " + value + ", callbackListener: " + callbackListener);
 
         JSONObject data = new JSONObject();
 
@@ -412,8 +412,8 @@ public abstract class CeaDevice extends Device implements ICeaDevice {
      * @param callbacklistener- the listener for get information or errors
      */
     @Override
-    public void set(String signalName, byte[] value, CallbackListener callbacklistener) {
-        CeaLogger.LOGGER.info(">>> signalName: " + signalName + ", value: " + value + ", callbackListener: " + callbacklistener);
+    public void set(String signalName, byte[] value, DeviceCallback callbacklistener) {
+        Logger.LOGGER.info(">>> signalName: " + signalName + ", value: " + value + ", callbackListener: " + callbacklistener);
 
         JSONObject data = new JSONObject();
 
@@ -433,7 +433,7 @@ public abstract class CeaDevice extends Device implements ICeaDevice {
      * @return Current DID on CEA communications protocol
      */
     public String getUin() {
-        CeaLogger.LOGGER.info("<<< " + uin);
+        Logger.LOGGER.info("<<< " + uin);
         return uin;
     }
 
@@ -452,7 +452,7 @@ public abstract class CeaDevice extends Device implements ICeaDevice {
      * @return Environment value
      */
     public CeaEnvironment getEnvironment() {
-        CeaLogger.LOGGER.info("<<< " + environment);
+        Logger.LOGGER.info("<<< " + environment);
         return environment;
     }
 
@@ -480,7 +480,7 @@ public abstract class CeaDevice extends Device implements ICeaDevice {
      * @return ISmartApps Information
      */
     public ISmartAppsDeviceCallback getDeviceCallback() {
-        CeaLogger.LOGGER.info("<<< " + deviceCallback);
+        Logger.LOGGER.info("<<< " + deviceCallback);
         return deviceCallback;
     }
 
@@ -490,7 +490,7 @@ public abstract class CeaDevice extends Device implements ICeaDevice {
      * @param deviceCallback callback
      */
     public void setDeviceCallback(ISmartAppsDeviceCallback deviceCallback) {
-        CeaLogger.LOGGER.info(">>> deviceCallback: " + deviceCallback);
+        Logger.LOGGER.info(">>> deviceCallback: " + deviceCallback);
 
         this.deviceCallback = deviceCallback;
     }
@@ -512,7 +512,7 @@ public abstract class CeaDevice extends Device implements ICeaDevice {
     @Override
     public CeaDeviceType getDeviceIdentification() {
         CeaDeviceType deviceIdentification = ceaConnection.getDeviceType();
-        CeaLogger.LOGGER.info("<<< " + deviceIdentification);
+        Logger.LOGGER.info("<<< " + deviceIdentification);
         return deviceIdentification;
     }
 
@@ -524,7 +524,7 @@ public abstract class CeaDevice extends Device implements ICeaDevice {
     @Override
     public String getCurrentSupportedVersion() {
         String currentSupportedVersion = ceaConnection.getDeviceType().getProtocolVersion();
-        CeaLogger.LOGGER.info("<<< " + currentSupportedVersion);
+        Logger.LOGGER.info("<<< " + currentSupportedVersion);
         return currentSupportedVersion;
     }
 
@@ -534,9 +534,9 @@ public abstract class CeaDevice extends Device implements ICeaDevice {
      * @param callbackListener    caller callback
      * @param ceaEndpointResponse message that contains the error
      */
-    public void sendErrorCode(CallbackListener callbackListener, CeaEndpointResponse ceaEndpointResponse) {
+    public void sendErrorCode(DeviceCallback callbackListener, CeaStatusResult ceaEndpointResponse) {
 
-        CeaError error = new CeaError(ceaEndpointResponse.getStatus());
+        CeaError error = new CeaError(ceaEndpointResponse.getCode());
         error.setErrors(ceaEndpointResponse.getErrors());
 
         sendErrorByCallback(callbackListener, error);
@@ -549,12 +549,12 @@ public abstract class CeaDevice extends Device implements ICeaDevice {
      * @param callbackListener caller callback for the errors
      * @param error            error information
      */
-    private void sendErrorByCallback(CallbackListener callbackListener, CeaError error) {
-        CeaLogger.LOGGER.debug("sendErrorByCallback: " + error.getCode());
+    private void sendErrorByCallback(DeviceCallback callbackListener, CeaError error) {
+        Logger.LOGGER.debug("sendErrorByCallback: " + error.getCode());
         // The caller's listener takes precedence, and the device callback only receives errors no
         // caller listener was given for. With neither set, the error is only logged.
         if (callbackListener != null) {
-            CeaLogger.LOGGER.debug(String.format("send error: %s", error.getCode()));
+            Logger.LOGGER.debug(String.format("send error: %s", error.getCode()));
 
 
             callbackListener.error(this, error);
@@ -567,10 +567,10 @@ public abstract class CeaDevice extends Device implements ICeaDevice {
                 deviceError.setSubstatuses(error.getErrors());
             }
             if (deviceError.equals(CeaDeviceError.UNKNOWN_ERROR)) {
-                CeaLogger.LOGGER.debug(String.format("Unknown Error on device Callback %d - %s", error.getCode(), error.getDescription()));
+                Logger.LOGGER.debug(String.format("Unknown Error on device Callback %d - %s", error.getCode(), error.getDescription()));
             }
-            CeaLogger.LOGGER.debug(String.format("send error to device callback: %s", deviceError.getErrorCode()));
-            CeaLogger.LOGGER.info("<<< error(" + this + ", " + deviceError + ")");
+            Logger.LOGGER.debug(String.format("send error to device callback: %s", deviceError.getErrorCode()));
+            Logger.LOGGER.info("<<< error(" + this + ", " + deviceError + ")");
             deviceCallback.error(this, deviceError);
         }
     }
@@ -582,8 +582,8 @@ public abstract class CeaDevice extends Device implements ICeaDevice {
      * @param callbackListener callback
      */
     @Override
-    public void subscribe(String signalName, SubscribeCallbackListener callbackListener) {
-        CeaLogger.LOGGER.info(">>> signalName: " + signalName + ", callbackListener: " + callbackListener);
+    public void subscribe(String signalName, DeviceSuccessCallback callbackListener) {
+        Logger.LOGGER.info(">>> signalName: " + signalName + ", callbackListener: " + callbackListener);
 
         subscribe(signalName, CeaSubscriptionType.DEFAULT, 0, callbackListener);
     }
@@ -598,8 +598,8 @@ public abstract class CeaDevice extends Device implements ICeaDevice {
      * @param callbackListener               callback
      */
     @Override
-    public void subscribe(String signalName, CeaSubscriptionType subscriptionType, Object subscriptionTypeParameterValue, SubscribeCallbackListener callbackListener) {
-        CeaLogger.LOGGER.info(">>> signalName: " + signalName + ", subscriptionType: " + subscriptionType + ", subscriptionTypeParameterValue: " + subscriptionTypeParameterValue
+    public void subscribe(String signalName, CeaSubscriptionType subscriptionType, Object subscriptionTypeParameterValue, DeviceSuccessCallback callbackListener) {
+        Logger.LOGGER.info(">>> signalName: " + signalName + ", subscriptionType: " + subscriptionType + ", subscriptionTypeParameterValue: " + subscriptionTypeParameterValue
                 + ", callbackListener: " + callbackListener);
 
         // subscriptionType must not be null. DEFAULT ignores subscriptionTypeParameterValue and
@@ -609,7 +609,7 @@ public abstract class CeaDevice extends Device implements ICeaDevice {
 
                     null, callbackListener));
 
-            CeaLogger.LOGGER.info("<<< ");
+            Logger.LOGGER.info("<<< ");
         } else {
             String aux;
             // The key names the parameter for the subclass. PERIOD with 500 gives {"period":500}
@@ -647,8 +647,8 @@ public abstract class CeaDevice extends Device implements ICeaDevice {
      * @param callbackListener error callbacks
      */
     @Override
-    public void unsubscribe(String signalName, CallbackListener callbackListener) {
-        CeaLogger.LOGGER.info(">>> signalName: " + signalName + ", callbackListener: " + callbackListener);
+    public void unsubscribe(String signalName, DeviceCallback callbackListener) {
+        Logger.LOGGER.info(">>> signalName: " + signalName + ", callbackListener: " + callbackListener);
 
         treatSignalCommands(new SignalCommand(getAppContext(), SignalCommand.commands.UNSUBSCRIBE, signalName, ceaConnection.getDeviceType(),
                 null, callbackListener));
@@ -661,8 +661,8 @@ public abstract class CeaDevice extends Device implements ICeaDevice {
      * @param callbackListener error callbacks
      */
     @Override
-    public void get(String signalName, CallbackListener callbackListener) {
-        CeaLogger.LOGGER.info(">>> signalName: " + signalName + ", callbackListener: " + callbackListener);
+    public void get(String signalName, DeviceCallback callbackListener) {
+        Logger.LOGGER.info(">>> signalName: " + signalName + ", callbackListener: " + callbackListener);
 
         treatSignalCommands(new SignalCommand(getAppContext(), SignalCommand.commands.GET, signalName, ceaConnection.getDeviceType(),
                 null, callbackListener));
@@ -707,11 +707,11 @@ public abstract class CeaDevice extends Device implements ICeaDevice {
                 case SUBSCRIBE:
                     // A SUBSCRIBE command without data goes to subscribeNative, and one with data
                     // goes to the subscribe that takes parameters. Either way the callback must be
-                    // a SubscribeCallbackListener, or the cast throws.
+                    // a DeviceSuccessCallback, or the cast throws.
                     if(command.getData() == null) {
-                    subscribeNative(command.getSignalName(), (SubscribeCallbackListener) command.getCallback());
+                    subscribeNative(command.getSignalName(), (DeviceSuccessCallback) command.getCallback());
                 } else {
-                        subscribe(command.getSignalName(), command.getData(), (SubscribeCallbackListener) command.getCallback());
+                        subscribe(command.getSignalName(), command.getData(), (DeviceSuccessCallback) command.getCallback());
                     }
 
                     break;
@@ -720,7 +720,7 @@ public abstract class CeaDevice extends Device implements ICeaDevice {
                     break;
             }
         } else {
-            CeaLogger.LOGGER.debug("executeCommandFromSignal: null signal received");
+            Logger.LOGGER.debug("executeCommandFromSignal: null signal received");
         }
     }
 
@@ -729,23 +729,23 @@ public abstract class CeaDevice extends Device implements ICeaDevice {
      *
      * @param signalName           Signal name to make the operation, to return an Map Object
      * @param callbackListener message callback
-     * @return SessionMessageCallback
+     * @return RequestCallback
      */
-    public SessionMessageCallback buildBaseSignalDataSessionMsgCallback(String signalName, SubscribeCallbackListener callbackListener) {
-        return new SessionMessageCallback() {
+    public RequestCallback buildBaseSignalDataSessionMsgCallback(String signalName, DeviceSuccessCallback callbackListener) {
+        return new RequestCallback() {
 
             @Override
-            public void success(String response, CeaEndpointResponse ceaEndpointResponse, byte[] altranData) {
-                CeaLogger.LOGGER.debug("buildBaseSignalDataSessionMsgCallback status: " + ceaEndpointResponse.getStatus() + " description: "
+            public void success(String response, CeaStatusResult ceaEndpointResponse, byte[] altranData) {
+                Logger.LOGGER.debug("buildBaseSignalDataSessionMsgCallback status: " + ceaEndpointResponse.getCode() + " description: "
                         + ceaEndpointResponse.getDescription());
-                if (isGoodResponseStatus(ceaEndpointResponse.getStatus())) {
+                if (isGoodResponseStatus(ceaEndpointResponse.getCode())) {
 
                     Map values = parseSignalValuesMap(response);
 
                     // If the parsed map holds the subscribed signal, the values go to result().
                     // Otherwise only success() is called and the parsed values are not passed on.
                     if (values.containsKey(signalName)) {
-                        CeaLogger.LOGGER.debug("result:  " + values.toString());
+                        Logger.LOGGER.debug("result:  " + values.toString());
                         // With binary data the signal's entry is replaced by a map, so {"S":3}
                         // becomes {"S":{"value":3,"binary":bytes}}.
                         if (altranData != null) {
@@ -756,7 +756,7 @@ public abstract class CeaDevice extends Device implements ICeaDevice {
                         }
                         callbackListener.result(CeaDevice.this, values);
                     } else {
-                        CeaLogger.LOGGER.debug("Success:  " + values.toString());
+                        Logger.LOGGER.debug("Success:  " + values.toString());
                         callbackListener.success(CeaDevice.this);
                     }
                 } else {
@@ -785,14 +785,14 @@ public abstract class CeaDevice extends Device implements ICeaDevice {
 
         getCeaConnection().closeTransportIfIdle();
 
-        CeaLogger.LOGGER.debug("Device discard: ");
+        Logger.LOGGER.debug("Device discard: ");
         // Both outcomes discard the connection and complete the callback, so a failed disconnect
         // still finishes the discard.
-        getCeaConnection().disconnect(new SessionMessageCallback() {
+        getCeaConnection().disconnect(new RequestCallback() {
 
             @Override
-            public void success(String response, CeaEndpointResponse ceaEndpointResponse, byte[] altranData) {
-                CeaLogger.LOGGER.debug("discard handleResponse: disconnect ok");
+            public void success(String response, CeaStatusResult ceaEndpointResponse, byte[] altranData) {
+                Logger.LOGGER.debug("discard handleResponse: disconnect ok");
 
                 getCeaConnection().discard();
                 if (iCompletionCallback != null) {
@@ -808,7 +808,7 @@ public abstract class CeaDevice extends Device implements ICeaDevice {
             @Override
             public void error(CeaError error) {
 
-                CeaLogger.LOGGER.debug("discard onEndpointDissapeared: error while disconnecting");
+                Logger.LOGGER.debug("discard onEndpointDissapeared: error while disconnecting");
                 getCeaConnection().discard();
                 if (iCompletionCallback != null) {
                     iCompletionCallback.result();
@@ -823,8 +823,8 @@ public abstract class CeaDevice extends Device implements ICeaDevice {
      * @param tokenValue       String containing token to authenticate APP
      * @param callbackListener callback object to return changes
      */
-    public void openSession(String tokenValue, CallbackListener callbackListener) {
-        CeaLogger.LOGGER.info(">>> newToken: [hidden], listener: " + callbackListener);
+    public void openSession(String tokenValue, DeviceCallback callbackListener) {
+        Logger.LOGGER.info(">>> newToken: [hidden], listener: " + callbackListener);
 
         // tokenValue must be JSON object text, and anything else is reported as BAD_REQ. The token
         // is written as CEA.Permission.List through the normal set path, so the virtual signals
@@ -843,8 +843,8 @@ public abstract class CeaDevice extends Device implements ICeaDevice {
      * @param tokenValue   String containing token to authenticate APP
      * @param cea_listener cea event callback object to return ceaDevice changes
      */
-    public void openSession(String tokenValue, CeaEventCallbackListener cea_listener) {
-        CeaLogger.LOGGER.info(">>> newToken: [hidden], listener: " + cea_listener);
+    public void openSession(String tokenValue, DeviceEventListener cea_listener) {
+        Logger.LOGGER.info(">>> newToken: [hidden], listener: " + cea_listener);
 
         try {
             set("CEA.Permission.List", new JSONObject(tokenValue), cea_listener);
@@ -909,9 +909,9 @@ public abstract class CeaDevice extends Device implements ICeaDevice {
             // Parse failures are logged, not thrown, and the map returned holds whatever was
             // collected before the failure. An empty object {} has null names(), and the exception
             // that follows lands in the generic catch below.
-            CeaLogger.LOGGER.error(e, "Error parsing JSON value");
+            Logger.LOGGER.error(e, "Error parsing JSON value");
         } catch (Exception e) {
-            CeaLogger.LOGGER.error(e, "Error parsing value");
+            Logger.LOGGER.error(e, "Error parsing value");
         }
         return signalMap;
     }
@@ -940,11 +940,11 @@ public abstract class CeaDevice extends Device implements ICeaDevice {
      *
      * @param callbackListener callback
      */
-    public void sendNullEndpointErrorMessage(CallbackListener callbackListener) {
+    public void sendNullEndpointErrorMessage(DeviceCallback callbackListener) {
         // callbackListener must not be null; this error has no fallback listener.
         CeaError error = new CeaError(CEACommunicationsStatus.NOT_FOUND);
 
-        CeaLogger.LOGGER.debug("sendNullEndpointErrorMessage: error: " + error.getCode());
+        Logger.LOGGER.debug("sendNullEndpointErrorMessage: error: " + error.getCode());
         callbackListener.error(CeaDevice.this, error);
     }
 
@@ -955,7 +955,7 @@ public abstract class CeaDevice extends Device implements ICeaDevice {
      * @return Signal name formatted
      */
 
-    public String formatSignalName(String[] signal) {
+    public String formatSignalName(String... signal) {
         JSONArray array = new JSONArray();
 
         // Each name becomes an object with an empty value: ["A","B"] gives [{"A":""},{"B":""}],
@@ -968,7 +968,7 @@ public abstract class CeaDevice extends Device implements ICeaDevice {
                 array.put(object);
 
             } catch (JSONException e) {
-                CeaLogger.LOGGER.error(e, "JSONException on formatSignalName");
+                Logger.LOGGER.error(e, "JSONException on formatSignalName");
             }
         }
 
@@ -1006,7 +1006,7 @@ public abstract class CeaDevice extends Device implements ICeaDevice {
      * @param dataResponse        message created
      * @param successResponseCode status of the message
      */
-    public void sendSuccessCode(CallbackListener callbackListener, String dataResponse,
+    public void sendSuccessCode(DeviceCallback callbackListener, String dataResponse,
                                 int successResponseCode, byte[] altranData) {
         Map result = new HashMap<>();
         Map signalMap = this.parseSignalValuesMap(dataResponse);
@@ -1028,7 +1028,7 @@ public abstract class CeaDevice extends Device implements ICeaDevice {
         //add sucess result
         result.put("Success", successResponseCode);
 
-        CeaLogger.LOGGER.debug(String.format("Send response: %s", result.toString()));
+        Logger.LOGGER.debug(String.format("Send response: %s", result.toString()));
 
         callbackListener.result(this, result);
     }
@@ -1039,7 +1039,7 @@ public abstract class CeaDevice extends Device implements ICeaDevice {
      * @param callbackListener callback
      * @param errorCode        error code numbers
      */
-    public void sendErrorIntCode(CallbackListener callbackListener, int
+    public void sendErrorIntCode(DeviceCallback callbackListener, int
             errorCode) {
         CeaError error = new CeaError(errorCode);
 
@@ -1052,12 +1052,12 @@ public abstract class CeaDevice extends Device implements ICeaDevice {
      * @param signalValue      Token to set
      * @param callbackListener callbackListener
      */
-    public void setPermissionListValue(JSONObject signalValue, CallbackListener callbackListener) {
+    public void setPermissionListValue(JSONObject signalValue, DeviceCallback callbackListener) {
 
         logFullToken(signalValue);
 
         //this is the callback for the open session response
-        SessionMessageCallback altranDataEndpointResponseSessionMessageCallback =
+        RequestCallback altranDataEndpointResponseSessionMessageCallback =
                 getOpenSessionSessionMsgCallback(signalValue, callbackListener);
 
         //build the JSONArray
@@ -1071,39 +1071,39 @@ public abstract class CeaDevice extends Device implements ICeaDevice {
             //add the open session callback event and send it
             sendCeaEvent(CeaEvent.SENDING_TOKEN, callbackListener);
             ceaConnection.set(array.toString(), altranDataEndpointResponseSessionMessageCallback, true);
-        } catch (CEASDKException exception) {
-            CeaLogger.LOGGER.debug("setPermissionListValue: catch CEASDKException");
+        } catch (CeaConnectionException exception) {
+            Logger.LOGGER.debug("setPermissionListValue: catch CeaConnectionException");
             callbackListener.error(this, buildExceptionError(exception));
         }
     }
 
     private static void logFullToken(@Nullable JSONObject signalValue) {
         if (signalValue != null) {
-            CeaLogger.LOGGER.debug("Sending full token: [hidden]");
+            Logger.LOGGER.debug("Sending full token: [hidden]");
         } else {
-            CeaLogger.LOGGER.debug("signalValue is null");
+            Logger.LOGGER.debug("signalValue is null");
         }
     }
 
     /**
-     * Get an instance of the SessionMessageCallback that handles the response from the app response
+     * Get an instance of the RequestCallback that handles the response from the app response
      *
      * @param signalValue      JSONobject
      * @param callbackListener callbackListener
-     * @return SessionMessageCallback object
+     * @return RequestCallback object
      */
-    public SessionMessageCallback getOpenSessionSessionMsgCallback(JSONObject signalValue, CallbackListener callbackListener) {
-        return new SessionMessageCallback() {
+    public RequestCallback getOpenSessionSessionMsgCallback(JSONObject signalValue, DeviceCallback callbackListener) {
+        return new RequestCallback() {
             @Override
-            public void success(String dataResponse, CeaEndpointResponse ceaEndpointResponse, byte[] altranData) {
-                if (isGoodResponseStatus(ceaEndpointResponse.getStatus())) {
+            public void success(String dataResponse, CeaStatusResult ceaEndpointResponse, byte[] altranData) {
+                if (isGoodResponseStatus(ceaEndpointResponse.getCode())) {
                     //get map with the Signal of the response
-                    sendSuccessCode(callbackListener, dataResponse, ceaEndpointResponse.getStatus(), altranData);
+                    sendSuccessCode(callbackListener, dataResponse, ceaEndpointResponse.getCode(), altranData);
 
                 } else {
                     // Any non-success status goes through the retry handling, not only certificate
                     // codes. Codes without a fix end there with the original code.
-                    processPermissionListSecurityError(signalValue, ceaEndpointResponse.getStatus(), callbackListener);
+                    processPermissionListSecurityError(signalValue, ceaEndpointResponse.getCode(), callbackListener);
                 }
             }
 
@@ -1128,7 +1128,7 @@ public abstract class CeaDevice extends Device implements ICeaDevice {
      * @param callbackListener callbackListener
      */
     public void processPermissionListSecurityError(final JSONObject signalValue, final int errorCode,
-                                                   final CallbackListener callbackListener) {
+                                                   final DeviceCallback callbackListener) {
         // Retries are counted per error code in permissionListTry. Once the limit for this code is
         // reached, the count is reset so the next open-session attempt starts fresh, and the raw
         // code goes to the caller. Otherwise the count is raised before the fix starts, so a fix
@@ -1144,26 +1144,26 @@ public abstract class CeaDevice extends Device implements ICeaDevice {
 
             // A successful fix resends the whole permission list, which may land here again. A
             // failed fix re-enters with the fix's own error code, and that code has its own count.
-            // Certificate events reach the caller only if it is a CeaEventCallbackListener.
-            tryFixCertificateError(signalValue, errorCode, callbackListener, new CeaEventCallbackListener() {
+            // Certificate events reach the caller only if it is a DeviceEventListener.
+            tryFixCertificateError(signalValue, errorCode, callbackListener, new DeviceEventListener() {
                 @Override
                 public void result(CeaDevice device, Map response) {
-                    CeaLogger.LOGGER.debug("Certificate task succesful");
+                    Logger.LOGGER.debug("Certificate task succesful");
                     setPermissionListValue(signalValue, callbackListener);
                 }
 
                 @Override
                 public void error(CeaDevice device, CeaError error) {
-                    CeaLogger.LOGGER.debug("Certificate task error: " + error.getDescription() + " [" + error.getCode() + "]");
+                    Logger.LOGGER.debug("Certificate task error: " + error.getDescription() + " [" + error.getCode() + "]");
                     processPermissionListSecurityError(signalValue, error.getCode(), callbackListener);
                 }
 
                 @Override
                 public void ceaEvent(CeaDevice device, CeaEvent event) {
-                    CeaLogger.LOGGER.debug("Certificate task event: " + event);
+                    Logger.LOGGER.debug("Certificate task event: " + event);
 
-                    if (callbackListener instanceof CeaEventCallbackListener) {
-                        ((CeaEventCallbackListener) callbackListener).ceaEvent(device, event);
+                    if (callbackListener instanceof DeviceEventListener) {
+                        ((DeviceEventListener) callbackListener).ceaEvent(device, event);
                     }
                 }
             }, PERMISSION_LIST_TRY);
@@ -1192,12 +1192,12 @@ public abstract class CeaDevice extends Device implements ICeaDevice {
      * @param signal
      * @param value
      */
-    public void buildJSONObjectAndSetValue(CallbackListener
+    public void buildJSONObjectAndSetValue(DeviceCallback
                                                    callbackListener, String signal, String value) {
-        CeaLogger.LOGGER.debug("buildJSONObjectAndSetValue: ");
+        Logger.LOGGER.debug("buildJSONObjectAndSetValue: ");
         //request the tokens from the signal name
 
-        CeaLogger.LOGGER.debug("set: " + signal + "value" + value);
+        Logger.LOGGER.debug("set: " + signal + "value" + value);
         JSONObject object = new JSONObject();
 
         try {
@@ -1208,7 +1208,7 @@ public abstract class CeaDevice extends Device implements ICeaDevice {
                     signal, ceaConnection.getDeviceType(), object, null, callbackListener));
 
         } catch (JSONException e1) {
-            CeaLogger.LOGGER.error(e1, "Error on set String: ");
+            Logger.LOGGER.error(e1, "Error on set String: ");
             callbackListener.error(CeaDevice.this, new CeaError(CEACommunicationsStatus.BAD_REQ));
         }
     }
@@ -1219,11 +1219,11 @@ public abstract class CeaDevice extends Device implements ICeaDevice {
      * @param ceaEvent         event
      * @param callbackListener listener
      */
-    private void sendCeaEvent(CeaEvent ceaEvent, CallbackListener callbackListener) {
-        if (callbackListener instanceof CeaEventCallbackListener) {
-            CeaLogger.LOGGER.debug("sendCeaEvent: " + ceaEvent);
+    private void sendCeaEvent(CeaEvent ceaEvent, DeviceCallback callbackListener) {
+        if (callbackListener instanceof DeviceEventListener) {
+            Logger.LOGGER.debug("sendCeaEvent: " + ceaEvent);
 
-            ((CeaEventCallbackListener) callbackListener).ceaEvent(CeaDevice.this, ceaEvent);
+            ((DeviceEventListener) callbackListener).ceaEvent(CeaDevice.this, ceaEvent);
         }
     }
 
@@ -1259,7 +1259,7 @@ public abstract class CeaDevice extends Device implements ICeaDevice {
      * @param certificate      Certificate type to be set
      * @param callbackListener callback
      */
-    public void setCertificate(final CeaCertificate certificate, final CallbackListener
+    public void setCertificate(final CeaCertificate certificate, final DeviceCallback
             callbackListener) {
         //CEAEvent
         sendCeaEvent(getCeaEvent(certificate), callbackListener);
@@ -1274,19 +1274,19 @@ public abstract class CeaDevice extends Device implements ICeaDevice {
      * @param certificate      Certificate to set
      * @param callbackListener callback
      */
-    public void setCertificate(final CeaCertificate certificate, final String uin, final CallbackListener
+    public void setCertificate(final CeaCertificate certificate, final String uin, final DeviceCallback
             callbackListener) {
 
-        CallbackListener operationCallback = new CallbackListener() {
+        DeviceCallback operationCallback = new DeviceCallback() {
             @Override
             public void result(CeaDevice device, Map result) {
-                CeaLogger.LOGGER.debug(String.format("set %s succesfully: %s", certificate.getName(), result));
+                Logger.LOGGER.debug(String.format("set %s succesfully: %s", certificate.getName(), result));
                 callbackListener.result(CeaDevice.this, result);
             }
 
             @Override
             public void error(CeaDevice device, CeaError error) {
-                CeaLogger.LOGGER.debug(String.format("set %s error: %s", certificate.getName(), error));
+                Logger.LOGGER.debug(String.format("set %s error: %s", certificate.getName(), error));
                 // A code outside CERTIFICATE_MISSING_OR_EXPIRED_ERROR_LIST triggers a
                 // CrlService.request for the same certificate, with no listener, before the error
                 // is passed on. Codes in the list are passed on directly.
@@ -1295,9 +1295,9 @@ public abstract class CeaDevice extends Device implements ICeaDevice {
                             new CertificateRequest(certificate, uin, environment, getDeviceCypher(), null);
 
                     CrlService.getInstance()
-                            .request(crlHandlerEvent);
+                            .fetch(crlHandlerEvent);
                 }
-                CeaLogger.LOGGER.debug("error: setCertificate: " + error.getCode());
+                Logger.LOGGER.debug("error: setCertificate: " + error.getCode());
                 callbackListener.error(CeaDevice.this, error);
             }
         };
@@ -1328,11 +1328,11 @@ public abstract class CeaDevice extends Device implements ICeaDevice {
      */
     @NonNull
     private CertificateDownloadListener getCertificateDownloadCallbackListener(final CeaCertificate certificate,
-                                                                               final CallbackListener operationCallback) {
+                                                                               final DeviceCallback operationCallback) {
         return new CertificateDownloadListener() {
             @Override
             public void result(Map map) {
-                CeaLogger.LOGGER.debug("result:");
+                Logger.LOGGER.debug("result:");
                 // The download result must carry a byte[] under "certificate"; a missing key or a
                 // null value fails with 450. The bytes are formatted for the certificate and
                 // written as a string value of its CEA signal.
@@ -1353,7 +1353,7 @@ public abstract class CeaDevice extends Device implements ICeaDevice {
 
             @Override
             public void error(CeaError error) {
-                CeaLogger.LOGGER.debug("error: getCertificateDownloadCallbackListener: " + error.getCode());
+                Logger.LOGGER.debug("error: getCertificateDownloadCallbackListener: " + error.getCode());
                 operationCallback.error(CeaDevice.this, error);
             }
         };
@@ -1376,7 +1376,7 @@ public abstract class CeaDevice extends Device implements ICeaDevice {
      * @param callbackListener callbackListener
      */
 
-    public void getUinSignalFromHU(final CallbackListener
+    public void getUinSignalFromHU(final DeviceCallback
                                            callbackListener) {
 
         // This requests [{"CEA.VehicleData.Configuration.UIN":""}] directly on the connection,
@@ -1385,26 +1385,26 @@ public abstract class CeaDevice extends Device implements ICeaDevice {
                 "CEA.VehicleData.Configuration.UIN"
         });
 
-        SessionMessageCallback altranDataSessionMessageCallback = new SessionMessageCallback() {
+        RequestCallback altranDataSessionMessageCallback = new RequestCallback() {
 
             @Override
-            public void success(String dataResponse2, CeaEndpointResponse ceaEndpointResponse2, byte[] altranData) {
+            public void success(String dataResponse2, CeaStatusResult ceaEndpointResponse2, byte[] altranData) {
 
-                if (isGoodResponseStatus(ceaEndpointResponse2.getStatus())) {
+                if (isGoodResponseStatus(ceaEndpointResponse2.getCode())) {
 
                     Map passphrase3 = parseSignalValuesMap(dataResponse2);
 
-                    CeaUtils.JsonPrinter.printLong(CeaUtils.JsonPrinter.formatJsonString(dataResponse2),
-                            line -> CeaLogger.LOGGER.debug("Full UIN response: " + line));
+                    CarDataUtils.LogPrinter.printLong(CarDataUtils.LogPrinter.formatJson(dataResponse2),
+                            line -> Logger.LOGGER.debug("Full UIN response: " + line));
 
                     callbackListener.result(CeaDevice.this, passphrase3);
                 } else {
                     try {
                         // On a failed status, the first object of the response drives certificate
                         // recovery. A response that cannot be read as JSON ends with BAD_REQ.
-                        JSONObject objectResponse = CeaUtils.getFirstObject(dataResponse2);
+                        JSONObject objectResponse = CarDataUtils.getFirstObject(dataResponse2);
 
-                        processUinSecurityError(objectResponse, ceaEndpointResponse2.getStatus(), callbackListener);
+                        processUinSecurityError(objectResponse, ceaEndpointResponse2.getCode(), callbackListener);
                     } catch (JSONException e) {
                         callbackListener.error(CeaDevice.this, new CeaError(CEACommunicationsStatus.BAD_REQ));
                     }
@@ -1424,8 +1424,8 @@ public abstract class CeaDevice extends Device implements ICeaDevice {
 
         try {
             ceaConnection.get(message, altranDataSessionMessageCallback);
-        } catch (CEASDKException exception) {
-            CeaLogger.LOGGER.debug("getUinSignalFromHU: catch CEASDKException");
+        } catch (CeaConnectionException exception) {
+            Logger.LOGGER.debug("getUinSignalFromHU: catch CeaConnectionException");
             callbackListener.error(this, buildExceptionError(exception));
         }
     }
@@ -1453,7 +1453,7 @@ public abstract class CeaDevice extends Device implements ICeaDevice {
      * @param errorCode          error code
      * @param callbackListener   callbackListener
      */
-    public void processUinSecurityError(final JSONObject responseJsonObject, final int errorCode, final CallbackListener callbackListener) {
+    public void processUinSecurityError(final JSONObject responseJsonObject, final int errorCode, final DeviceCallback callbackListener) {
 
         // This uses the same retry scheme as the permission list but its own counter, so the two
         // flows never share counts. When the limit is reached, checkCarDataDate picks the final
@@ -1468,10 +1468,10 @@ public abstract class CeaDevice extends Device implements ICeaDevice {
         } else {
             uinSecurityTry.increaseTryCount(errorCode);
             //Lets try to solve the certificate error
-            tryFixCertificateError(responseJsonObject, errorCode, callbackListener, new CeaEventCallbackListener() {
+            tryFixCertificateError(responseJsonObject, errorCode, callbackListener, new DeviceEventListener() {
                 @Override
                 public void result(CeaDevice device, Map response) {
-                    CeaLogger.LOGGER.debug("Certificate task succesful");
+                    Logger.LOGGER.debug("Certificate task succesful");
                     // After a certificate is fixed, the UIN is requested again from the start, not
                     // the operation that first failed.
                     getUinSignalFromHU(callbackListener);
@@ -1480,7 +1480,7 @@ public abstract class CeaDevice extends Device implements ICeaDevice {
                 @Override
                 public void error(CeaDevice device, CeaError error) {
                     String logMessage = String.format(Locale.ROOT, LOG_DEFAULT_MASK, "Certificate task error: ", error.getDescription(), error.getCode());
-                    CeaLogger.LOGGER.debug(logMessage);
+                    Logger.LOGGER.debug(logMessage);
 
                     processUinSecurityError(responseJsonObject, error.getCode(), callbackListener);
                 }
@@ -1507,7 +1507,7 @@ public abstract class CeaDevice extends Device implements ICeaDevice {
         // success the original code is kept. On error the validator's code replaces it and
         // lastUpdateDate is not used; for example, 512 plus a validator error with code X gives X
         // to the caller.
-        CeaUtils.DateValidator.validateCarDataDate(getCarDataJsonObject(responseJsonObject), new DateValidationCallback() {
+        CarDataUtils.DateValidator.validateCarDataDate(getCarDataJsonObject(responseJsonObject), new ValidationCallback() {
             @Override
             public void onSuccess() {
                 resultValue.onResolve(errorCode);
@@ -1527,9 +1527,9 @@ public abstract class CeaDevice extends Device implements ICeaDevice {
      * @param errorCode
      * @param callbackListener
      */
-    private void tryFixCertificateError(final JSONObject responseJsonObject, final int errorCode, final CallbackListener callbackListener, final CeaEventCallbackListener ceaDeviceCallback, String type) {
+    private void tryFixCertificateError(final JSONObject responseJsonObject, final int errorCode, final DeviceCallback callbackListener, final DeviceEventListener ceaDeviceCallback, String type) {
 
-        CeaLogger.LOGGER.debug(type + " tryFixCertificateError -> status:" + errorCode);
+        Logger.LOGGER.debug(type + " tryFixCertificateError -> status:" + errorCode);
         // Each code maps to the certificate that is fetched and written to the HU. 512/521 give
         // the HU certificate with UIN, 525 EC, 513/522 IC, 514/523 IC CRL, 515/524 VCA CRL and
         // 516/526 EC CRL. 520 is reported unchanged, and any other code ends the retry for the
@@ -1538,14 +1538,14 @@ public abstract class CeaDevice extends Device implements ICeaDevice {
         switch (errorCode) {
             case 512:
             case 521:
-                CeaLogger.LOGGER.debug(type + " get error code: " + errorCode + ", SDK will request and set HU Certificate");
+                Logger.LOGGER.debug(type + " get error code: " + errorCode + ", SDK will request and set HU Certificate");
                 String uin = null;
                 try {
                     // The UIN is read from responseJsonObject. In the permission-list flow that
                     // object is the token itself; in the UIN flow it is the first object of the HU
                     // response. A missing, empty or unreadable UIN returns the original code, and
                     // the try count stays raised.
-                    uin = CeaUtils.extractUin(CeaUtils.jsonToMapSafe(responseJsonObject));
+                    uin = CarDataUtils.extractUin(CarDataUtils.toMap(responseJsonObject));
                     if (uin != null && uin.length() > 0) {
                         setCertificate(CeaCertificate.HUCRT, uin, ceaDeviceCallback);
                     } else {
@@ -1559,17 +1559,17 @@ public abstract class CeaDevice extends Device implements ICeaDevice {
 
                 break;
             case 525:
-                CeaLogger.LOGGER.debug(type + " get error code: " + errorCode + ", SDK will request and set EC Certificate");
+                Logger.LOGGER.debug(type + " get error code: " + errorCode + ", SDK will request and set EC Certificate");
                 setCertificate(CeaCertificate.ECCRT, ceaDeviceCallback);
                 break;
             case 513:
             case 522:
-                CeaLogger.LOGGER.debug("IC Certificate error. Code " + errorCode);
+                Logger.LOGGER.debug("IC Certificate error. Code " + errorCode);
                 setCertificate(CeaCertificate.ICCRT, ceaDeviceCallback);
                 break;
             case 514:
             case 523:
-                CeaLogger.LOGGER.debug("IC Revocation list error. Code " + errorCode);
+                Logger.LOGGER.debug("IC Revocation list error. Code " + errorCode);
                 setCertificate(CeaCertificate.ICCRL, ceaDeviceCallback);
                 break;
             case 515:
@@ -1580,11 +1580,11 @@ public abstract class CeaDevice extends Device implements ICeaDevice {
                 break;
             case 516:
             case 526:
-                CeaLogger.LOGGER.debug(type + " get error code: " + errorCode + ", SDK will request and set EC CRL");
+                Logger.LOGGER.debug(type + " get error code: " + errorCode + ", SDK will request and set EC CRL");
                 setCertificate(CeaCertificate.ECCRL, ceaDeviceCallback);
                 break;
             case 520:
-                CeaLogger.LOGGER.debug(type + " " + errorCode + " " + responseJsonObject.length());
+                Logger.LOGGER.debug(type + " " + errorCode + " " + responseJsonObject.length());
                 sendErrorIntCode(callbackListener, errorCode);
                 break;
             default:
@@ -1621,8 +1621,8 @@ public abstract class CeaDevice extends Device implements ICeaDevice {
     public void updateSessionParameters(int maxPendingTime, int minPendingTime,
                                         int maxPendingMessages, boolean activateLog) {
         //set CEA session parameters, only sending them when one of them changed
-        CeaConnection connection = this.getCeaConnection();
-        SessionParameters params = connection.getSessionParameters();
+        CeaSession connection = this.getCeaConnection();
+        SessionConfig params = connection.getSessionParameters();
         // setSessionParameters is called only when at least one value differs from the
         // connection's current one. maxPendingTime becomes the max timeout, minPendingTime the
         // initial timeout and maxPendingMessages the retry count.
@@ -1650,12 +1650,12 @@ public abstract class CeaDevice extends Device implements ICeaDevice {
             CeaError result = connection.setSessionParameters(params);
             //Check if session parameters were updated
             if (result.getCode() != CEACommunicationsStatus.OK.getCode()) {
-                CeaLogger.LOGGER.debug("Error while updating session parameters");
+                Logger.LOGGER.debug("Error while updating session parameters");
                 result.setDescription("Error while updating session parameters");
                 if (deviceCallback != null) {
-                    CeaLogger.LOGGER.debug("updateSessionParameters: deviceCallback is null");
+                    Logger.LOGGER.debug("updateSessionParameters: deviceCallback is null");
                     CeaDeviceError deviceError = CeaDeviceError.ERROR_UPDATING_SESSION_PARAMETERS;
-                    CeaLogger.LOGGER.info("<<< error(" + this + ", " + deviceError + ")");
+                    Logger.LOGGER.info("<<< error(" + this + ", " + deviceError + ")");
                     deviceCallback.error(CeaDevice.this, deviceError);
 
                 }
@@ -1671,7 +1671,7 @@ public abstract class CeaDevice extends Device implements ICeaDevice {
      */
     @Override
     public String getCarData() {
-        CeaLogger.LOGGER.info("<<< " + carData);
+        Logger.LOGGER.info("<<< " + carData);
         return carData;
     }
 
@@ -1694,7 +1694,7 @@ public abstract class CeaDevice extends Device implements ICeaDevice {
         boolean isSessionActive =
                 ceaConnection != null && ceaConnection.isSessionActive();
 
-        CeaLogger.LOGGER.info("<<< " + isSessionActive);
+        Logger.LOGGER.info("<<< " + isSessionActive);
         return isSessionActive;
     }
 
@@ -1708,7 +1708,7 @@ public abstract class CeaDevice extends Device implements ICeaDevice {
         boolean isSessionRunning =
                 ceaConnection != null && ceaConnection.isSessionRunning();
 
-        CeaLogger.LOGGER.info("<<< " + isSessionRunning);
+        Logger.LOGGER.info("<<< " + isSessionRunning);
         return isSessionRunning;
     }
 
@@ -1721,7 +1721,7 @@ public abstract class CeaDevice extends Device implements ICeaDevice {
     public URI getURI() {
         URI uri = getCeaConnection().getEndpointUri();
 
-        CeaLogger.LOGGER.info("<<< " + uri);
+        Logger.LOGGER.info("<<< " + uri);
         return uri;
     }
 
@@ -1730,14 +1730,14 @@ public abstract class CeaDevice extends Device implements ICeaDevice {
      * @param callbackListener
      * @return
      */
-    public SessionMessageCallback buildBaseSignalDataSessionMsgCallback(CallbackListener
+    public RequestCallback buildBaseSignalDataSessionMsgCallback(DeviceCallback
                                                              callbackListener) {
-        return new SessionMessageCallback() {
+        return new RequestCallback() {
 
             @Override
-            public void success(String response, CeaEndpointResponse ceaEndpointResponse, byte[] altranData) {
-                if (isGoodResponseStatus(ceaEndpointResponse.getStatus())) {
-                    sendSuccessCode(callbackListener, response, ceaEndpointResponse.getStatus(), altranData);
+            public void success(String response, CeaStatusResult ceaEndpointResponse, byte[] altranData) {
+                if (isGoodResponseStatus(ceaEndpointResponse.getCode())) {
+                    sendSuccessCode(callbackListener, response, ceaEndpointResponse.getCode(), altranData);
                 } else {
                     sendErrorCode(callbackListener, ceaEndpointResponse);
                 }
@@ -1745,7 +1745,7 @@ public abstract class CeaDevice extends Device implements ICeaDevice {
 
             @Override
             public void error(CeaError error) {
-                CeaLogger.LOGGER.debug(" buildBaseSignalDataSessionMsgCallback error: ");
+                Logger.LOGGER.debug(" buildBaseSignalDataSessionMsgCallback error: ");
                 callbackListener.error(CeaDevice.this, error);
             }
 
@@ -1760,7 +1760,7 @@ public abstract class CeaDevice extends Device implements ICeaDevice {
      *
      * @param callbackListener callback
      */
-    public void getSupportedversions(CallbackListener callbackListener) {
+    public void getSupportedversions(DeviceCallback callbackListener) {
         get("CEA.Protocol.SupportedVersions", callbackListener);
     }
 
@@ -1785,24 +1785,24 @@ public abstract class CeaDevice extends Device implements ICeaDevice {
     /**
      * This receives the {signalName: value} object built by the typed get methods.
      */
-    public abstract void getValueNative(JSONObject jObj, CallbackListener callbackListener);
+    public abstract void getValueNative(JSONObject jObj, DeviceCallback callbackListener);
 
-    public abstract void getValueNative(String signalName, CallbackListener callbackListener);
+    public abstract void getValueNative(String signalName, DeviceCallback callbackListener);
 
     /**
      * data holds the raw bytes from set(byte[]) and is null for every other set.
      */
-    public abstract void setValueNative(JSONObject jsonObjSend, byte[] data, CallbackListener callbackListener);
+    public abstract void setValueNative(JSONObject jsonObjSend, byte[] data, DeviceCallback callbackListener);
 
-    public abstract void subscribeNative(String signalName, SubscribeCallbackListener callbackListener);
+    public abstract void subscribeNative(String signalName, DeviceSuccessCallback callbackListener);
 
-    public abstract void unsubscribeNative(String signalName, CallbackListener callbackListener);
+    public abstract void unsubscribeNative(String signalName, DeviceCallback callbackListener);
 
     /**
      * parameters is {"period": v}, {"tolerance": v} or {"json": v}, or the data of a SUBSCRIBE
      * command from the virtual signals manager.
      */
-    public abstract void subscribe(String signalName, JSONObject parameters, SubscribeCallbackListener callbackListener);
+    public abstract void subscribe(String signalName, JSONObject parameters, DeviceSuccessCallback callbackListener);
 
     public abstract void processOnEndpointDissapeared(List<String> signalCanceled);
 

@@ -1,10 +1,8 @@
 package com.obreno.cd2.careasyapps.devices;
 
-import java.util.Locale;
-
 /**
- * Tells the family of a head unit from the id it gave the session, whose first word names the
- * family (for example "NAC 2.1"), and keeps the software version it reported.
+ * Tells the family of a head unit from its device id, the protocol version it speaks, and keeps
+ * the software version it reported.
  */
 public class CeaDeviceIdentificator {
     private final CeaDeviceType identity;
@@ -16,9 +14,8 @@ public class CeaDeviceIdentificator {
 
     private static CeaDeviceType identify(String deviceId) {
         if (deviceId == null) return CeaDeviceType.UNKNOWN_DEVICE;
-        String upper = deviceId.trim().toUpperCase(Locale.ROOT);
         for (CeaDeviceType type : CeaDeviceType.values()) {
-            if (type != CeaDeviceType.UNKNOWN_DEVICE && upper.startsWith(type.name())) return type;
+            if (deviceId.trim().equals(type.getProtocolVersion())) return type;
         }
         return CeaDeviceType.UNKNOWN_DEVICE;
     }

@@ -3,7 +3,7 @@ package com.obreno.cd2.careasyapps.devices;
 import transport.core.TransportListener;
 import cea.session.transport.RequestCallback;
 import app.cea.endpoint.Endpoint;
-import cea.sdk.core.api.signal.SignalCommand;
+import cea.sdk.connector.core.signals.SignalCommand;
 import app.device.status.CeaStatusResult;
 import app.device.CeaSession;
 import app.device.CeaError;
@@ -249,7 +249,7 @@ public class CeaGenericDevice extends CeaDevice {
         /*
           If the request has been OK
          */
-        if (result.getStatusCode() == 200 && message != null && message.contains("CEA.Protocol.SupportedVersions")) {
+        if (result.getCode() == 200 && message != null && message.contains("CEA.Protocol.SupportedVersions")) {
             /*
              * We parse the message and we check if the response contains the CEA.Protocol.SupportedVersions
              */
@@ -303,12 +303,12 @@ public class CeaGenericDevice extends CeaDevice {
                                 @Override
                                 public void onDeviceInitializationError(CeaStatusResult result) {
 
-                                    Logger.logger.debug("onDeviceInitializationError: "+result.getStatusCode());
+                                    Logger.logger.debug("onDeviceInitializationError: "+result.getCode());
 
 
                                     // The initialization status code and its error list are both
                                     // passed on to the factory.
-                                    CeaError deviceFactoryError = new ListStatus(result.getStatusCode());
+                                    CeaError deviceFactoryError = new ListStatus(result.getCode());
                                     deviceFactoryError.setErrors(result.getErrors());
 
                                     Logger.logger.debug("deviceFactoryCallback onError: " + deviceFactoryError.getCode());
@@ -339,12 +339,12 @@ public class CeaGenericDevice extends CeaDevice {
             /*
              * The response is KO...
              */
-            if (!isGoodResponseStatus(result.getStatusCode())) {
+            if (!isGoodResponseStatus(result.getCode())) {
                 if (deviceFactoryCallbackListener != null) {
-                    if (result.getStatusCode() == CEACommunicationsStatus.GONE.getCode()) {
+                    if (result.getCode() == CEACommunicationsStatus.GONE.getCode()) {
                         Logger.logger.debug("handleResponse: the device has GONE while building new Device");
                     } else {
-                        ListStatus error = new ListStatus(result.getStatusCode());
+                        ListStatus error = new ListStatus(result.getCode());
                         Logger.logger.trace("<<< onError(" + error + ")");
                         deviceFactoryCallbackListener.onError(error);
                     }
@@ -381,7 +381,7 @@ public class CeaGenericDevice extends CeaDevice {
                 // Lets the constructor be called even if it is not public. Any failure in lookup
                 // or construction is reported as SDK_ERROR.
                 declaredConstructor.setAccessible(true);
-                CeaDevice buildedDevice =(CeaDevice) declaredConstructor.newInstance(ceaConnection, data);
+                Device buildedDevice =(Device) declaredConstructor.newInstance(ceaConnection, data);
 
                 removeCommListener();
                 ceaConnection.clearConnectCallback();
@@ -420,7 +420,7 @@ public class CeaGenericDevice extends CeaDevice {
             if (deviceFactoryCallbackListener != null) {
                 Logger.logger.debug("deviceFactoryCallback onError: NOT_FOUND");
 
-                CeaError deviceFactoryError = new ListStatus(CEACommunicationsStatus.NOT_FOUND.getCode());
+                ListStatus deviceFactoryError = new ListStatus(CEACommunicationsStatus.NOT_FOUND.getCode());
                 Logger.logger.trace("<<< onError(" + deviceFactoryError + ")");
                 deviceFactoryCallbackListener.onError(deviceFactoryError);
             }

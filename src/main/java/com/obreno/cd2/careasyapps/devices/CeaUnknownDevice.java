@@ -4,7 +4,7 @@ import app.device.CeaSession;
 import app.device.CeaError;
 import app.device.DeviceCallback;
 import app.device.DeviceSuccessCallback;
-import cea.sdk.core.api.signal.SignalCommand;
+import cea.sdk.connector.core.signals.SignalCommand;
 import app.config.foundation.core.logging.Logger;
 
 import android.content.Context;

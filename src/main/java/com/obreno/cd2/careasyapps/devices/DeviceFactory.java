@@ -203,7 +203,7 @@ public class DeviceFactory {
             @Override
             public void onDiscardThisDevice(CeaDevice device, CeaError ceaError) {
                 Logger logger = Logger.LOGGER;
-                logger.debug("onDiscardThisDevice : " + device.getCeaConnection().getUri());
+                logger.debug("onDiscardThisDevice : " + device.getCeaConnection().getEndpointUri());
                 // Nothing is discarded or reported for a device without an endpoint. The endpoint
                 // id is needed below as the error item.
                 if (device.getCeaConnection().getEndpoint() != null) {
@@ -248,10 +248,9 @@ public class DeviceFactory {
         logger.trace(">>> device: " + device + ", callback: " + callback);
         // The connection is disconnected before it is released, and only then is the URI removed
         // from the manager.
-        if (!(device == null || device.getCeaConnection() == null || device.getCeaConnection().getUri() == null)) {
-            URI valueDevice = device.getCeaConnection().getUri();
-            device.getCeaConnection().disconnect();
-            device.getCeaConnection().release();
+        if (!(device == null || device.getCeaConnection() == null || device.getCeaConnection().getEndpointUri() == null)) {
+            URI valueDevice = device.getCeaConnection().getEndpointUri();
+            device.getCeaConnection().discard();
             manager.releaseDevice(valueDevice);
             logger.trace("<<< result()");
             callback.result();
@@ -277,7 +276,7 @@ public class DeviceFactory {
             public void run() {
                 // Unlike the Device overload, a device with nothing to discard counts as a success
                 // here.
-                if ((device == null) || (device.getCeaConnection() == null) || (device.getCeaConnection().getUri() == null)) {
+                if ((device == null) || (device.getCeaConnection() == null) || (device.getCeaConnection().getEndpointUri() == null)) {
                     if(callback != null) {
                         Logger.LOGGER.trace("<<< result()");
                         callback.result();
@@ -285,7 +284,7 @@ public class DeviceFactory {
                 } else {
                     // The URI is read before discard starts. The manager entry is removed only on
                     // success; on error the device stays registered.
-                    final URI uriToDiscard = device.getCeaConnection().getUri();
+                    final URI uriToDiscard = device.getCeaConnection().getEndpointUri();
                     device.discard(new ICompletionCallback() {
                         @Override
                         public void error(ListStatus listStatus) {

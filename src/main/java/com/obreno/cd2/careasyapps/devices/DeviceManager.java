@@ -283,10 +283,10 @@ public final class DeviceManager {
             if (ceaDevicesMap.get(uri) instanceof CeaSmartAppsDevice) {
                 CeaSmartAppsDevice device = (CeaSmartAppsDevice) ceaDevicesMap.get(uri);
                 if(device != null && device.getCeaConnection()!= null && device.getCeaConnection().getTransport() != null){
-                    device.getCeaConnection().getTransport().stop(null);
+                    device.getCeaConnection().getTransport().stop();
                 }
             } else {
-                ceaDevicesMap.get(uri).getCeaConnection().getTransport().stop(null);
+                ceaDevicesMap.get(uri).getCeaConnection().getTransport().stop();
             }
         }
     }

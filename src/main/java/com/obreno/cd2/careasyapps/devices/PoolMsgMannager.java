@@ -4,7 +4,7 @@ import app.device.CeaError;
 import app.device.DeviceCallback;
 import app.device.DeviceEventListener;
 import app.device.DeviceSuccessCallback;
-import app.sdk.cea.device.command.SignalCommand;
+import cea.sdk.connector.core.signals.SignalCommand;
 import app.config.foundation.core.logging.Logger;
 
 import androidx.annotation.NonNull;
@@ -38,7 +38,7 @@ public class PoolMsgMannager {
      * Only queues the command; nothing runs until executeNextCommand is called.
      */
     public void addCommand(@NotNull SignalCommand signalCommand) {
-        Logger.INSTANCE.log("addCommand: " + signalCommand.getName());
+        Logger.INSTANCE.log("addCommand: " + signalCommand.getSignalName());
         pool.add(signalCommand);
     }
 
@@ -56,7 +56,7 @@ public class PoolMsgMannager {
     private void removeCommand(@NotNull SignalCommand signalCommand) {
         lastCommand = null;
         if (pool.contains(signalCommand)) {
-            Logger.INSTANCE.log("removeCommand: " + signalCommand.getName());
+            Logger.INSTANCE.log("removeCommand: " + signalCommand.getSignalName());
             pool.remove(signalCommand);
             Logger.INSTANCE.log("pool size: " + pool.size());
         }
@@ -202,7 +202,7 @@ public class PoolMsgMannager {
                     // command before the queue advances. If nothing else is queued, that command
                     // runs next.
                     if ((PoolMsgMannager.this.ceaDevice instanceof CeaHarmanDevice) &&
-                            (command.getName().equals("CEA.SmartApps.StoredTrip") || command.getName().equals("smartApps.storedTrip")) &&
+                            (command.getSignalName().equals("CEA.SmartApps.StoredTrip") || command.getSignalName().equals("smartApps.storedTrip")) &&
                             ceaError.getCode() == 408) {
                         addClearTrips();
                     }
@@ -227,7 +227,7 @@ public class PoolMsgMannager {
                     // An ApplicativeErrorCode equal to the string "0007" on these Harman trip
                     // results queues the same clear-trip command.
                     if ((PoolMsgMannager.this.ceaDevice instanceof CeaHarmanDevice) &&
-                            (command.getName().equals("CEA.SmartApps.CurrentTrip") || command.getName().equals("smartApps.storedTrip")) &&
+                            (command.getSignalName().equals("CEA.SmartApps.CurrentTrip") || command.getSignalName().equals("smartApps.storedTrip")) &&
                             (map.get("ApplicativeErrorCode") != null) &&
                             (map.get("ApplicativeErrorCode").toString().equals("0007"))) {
                         addClearTrips();

@@ -4,9 +4,9 @@ import app.device.CarDataUtils;
 import app.device.CeaError;
 import app.device.CeaSession;
 import app.device.status.CeaStatusResult;
-import cea.sdk.core.session.transport.connection.TransportConnectionListener;
+import transport.core.TransportListener;
 import app.cea.session.AltranDataListener;
-import cea.sdk.core.session.transport.data.response.CeaResponseCallback;
+import cea.session.transport.RequestCallback;
 import app.cea.endpoint.Endpoint;
 import app.config.foundation.core.logging.Logger;
 
@@ -27,7 +27,7 @@ public class AltranDevice
   private IAltranDeviceConnectionCallback connectionCallback;
   private IAltranDeviceDataCallback dataCallback;
 
-  private TransportConnectionListener transportConnectionCallback = null;
+  private TransportListener transportConnectionCallback = null;
 
   /**
    * Forwards each data frame with this device as the source. If no data callback has been set yet,
@@ -68,9 +68,9 @@ public class AltranDevice
     getCeaConnection().setDataListener(altranSessionCallback);
   }
 
-  private TransportConnectionListener getTransportConnectionCallback()
+  private TransportListener getTransportConnectionCallback()
   {
-    return new TransportConnectionListener()
+    return new TransportListener()
     {
       public void onError(CeaError cea_error) {
         Logger.log.debug("onError: ");
@@ -81,7 +81,7 @@ public class AltranDevice
 
         // Connect only to the endpoint this session was created for
         if (endpoint.getUri().equals(getCeaConnection().getEndpointUri())) {
-          getCeaConnection().connectEndpoint(new CeaResponseCallback()
+          getCeaConnection().connectEndpoint(new RequestCallback()
           {
             public void success(String service, CeaStatusResult statusResult, byte[] payload)
             {

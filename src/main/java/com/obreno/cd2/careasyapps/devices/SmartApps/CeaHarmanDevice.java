@@ -1,13 +1,13 @@
 package com.obreno.cd2.careasyapps.devices.SmartApps;
 
 import app.device.CarDataUtils;
-import cea.sdk.core.session.CeaDeviceCallback;
-import cea.sdk.core.session.CeaDeviceEventCallback;
+import app.device.DeviceCallback;
+import app.device.DeviceEventListener;
 import app.device.CeaError;
 import app.device.CeaSession;
 import app.sdk.core.device.status.CeaConnectionException;
 import app.device.status.CeaStatusResult;
-import cea.sdk.core.session.transport.data.response.CeaResponseCallback;
+import cea.session.transport.RequestCallback;
 import app.config.foundation.core.logging.Logger;
 
 import android.content.Context;
@@ -46,7 +46,7 @@ public class CeaHarmanDevice extends CeaSmartAppsDevice {
      * Replaced on every openSession call, so overlapping opens report to the most recent caller
      * only.
      */
-    private CeaDeviceCallback openSessionCallback;
+    private DeviceCallback openSessionCallback;
     /**
      * Holds the open-session result until the software-release read finishes, because that read's
      * callback is what delivers it.
@@ -58,7 +58,7 @@ public class CeaHarmanDevice extends CeaSmartAppsDevice {
      * result, not the release map, goes to the caller. The version is stored only when the key is
      * present.
      */
-    private final CeaDeviceCallback getSoftwareReleaseCallback = new CeaDeviceCallback() {
+    private final DeviceCallback getSoftwareReleaseCallback = new DeviceCallback() {
         @Override
         public void error(CeaDevice ceaDevice, CeaError ceaError) {
             Logger.log.info("<<< error(" + ceaDevice + ", " + ceaError + ")");
@@ -85,14 +85,14 @@ public class CeaHarmanDevice extends CeaSmartAppsDevice {
 
     /**
      * Caller events are forwarded only when the caller passed an event callback. A plain
-     * CeaDeviceCallback never sees them.
+     * DeviceCallback never sees them.
      */
-    private final CeaDeviceEventCallback harmanOpenSessionCallback = new CeaDeviceEventCallback() {
+    private final DeviceEventListener harmanOpenSessionCallback = new DeviceEventListener() {
         @Override
         public void ceaEvent(CeaDevice ceaDevice, CeaEvent ceaEvent) {
-            if (openSessionCallback instanceof CeaDeviceEventCallback) {
+            if (openSessionCallback instanceof DeviceEventListener) {
                 Logger.log.info("<<< ceaEvent(" + ceaDevice + ", " + ceaEvent + ")");
-                ((CeaDeviceEventCallback)openSessionCallback).ceaEvent(ceaDevice, ceaEvent);
+                ((DeviceEventListener)openSessionCallback).ceaEvent(ceaDevice, ceaEvent);
             }
         }
 
@@ -121,27 +121,27 @@ public class CeaHarmanDevice extends CeaSmartAppsDevice {
     }
 
     @Override
-    public void openSession(String applicationTokenFileName, CeaDeviceCallback callback) {
+    public void openSession(String applicationTokenFileName, DeviceCallback callback) {
         this.openSessionCallback = callback;
         super.openSession(applicationTokenFileName, harmanOpenSessionCallback);
     }
 
     @Override
-    public void openSession(String applicationTokenFileName, CeaDeviceEventCallback callback) {
+    public void openSession(String applicationTokenFileName, DeviceEventListener callback) {
         // Delegating with a cast keeps the runtime type, so the instanceof check in the wrapper
         // still forwards events.
-        openSession(applicationTokenFileName, (CeaDeviceCallback)callback);
+        openSession(applicationTokenFileName, (DeviceCallback)callback);
     }
 
     /**
      * Send a get on technical.softwareRelease.
      * @param callback callback to call after
      */
-    public void getSoftwareReleaseFromHU(final CeaDeviceCallback callback) {
+    public void getSoftwareReleaseFromHU(final DeviceCallback callback) {
         String service = formatSignalName("technical.softwareRelease");
         // Response errors and non-good statuses give result(null), not error(). Only a
         // CeaConnectionException thrown by get() reaches callback.error.
-        CeaResponseCallback _callback = new CeaResponseCallback() {
+        RequestCallback _callback = new RequestCallback() {
             @Override
             public void error(CeaError ceaError) {
                 callback.result((CeaHarmanDevice)CeaHarmanDevice.this, null);
@@ -149,7 +149,7 @@ public class CeaHarmanDevice extends CeaSmartAppsDevice {
 
             @Override
             public void success(String service, CeaStatusResult ceaStatusResult, byte[] data) {
-                if (isGoodResponseStatus(ceaStatusResult.getStatus())) {
+                if (isGoodResponseStatus(ceaStatusResult.getCode())) {
                     Map result = parseSignalValuesMap(service);
                     Logger.log.debug("handleResponse getSoftwareReleaseFromHU: " + result.toString());
                     callback.result((CeaHarmanDevice)CeaHarmanDevice.this, result);
@@ -166,7 +166,7 @@ public class CeaHarmanDevice extends CeaSmartAppsDevice {
         try {
             ceaConnection.get(service, _callback);
         } catch (CeaConnectionException e) {
-            Logger.log.debug("getSoftwareReleaseFromHU: catch CEASDKException");
+            Logger.log.debug("getSoftwareReleaseFromHU: catch CeaConnectionException");
             callback.error(this, buildExceptionError(e));
         }
     }

@@ -4,10 +4,10 @@ import app.config.foundation.core.logging.Logger;
 import app.device.CarDataUtils;
 import app.device.CeaError;
 import app.device.CeaSession;
-import app.cea.sdk.device.DeviceCallback;
+import app.device.DeviceCallback;
 import app.device.DeviceEventListener;
 import app.device.DeviceSuccessCallback;
-import app.cea.sdk.device.signal.SignalCommand;
+import cea.sdk.connector.core.signals.SignalCommand;
 import app.sdk.core.device.status.CeaConnectionException;
 import app.device.status.CeaStatusResult;
 import app.cea.endpoint.Endpoint;
@@ -617,7 +617,7 @@ public abstract class CeaSmartAppsDevice extends CeaDevice {
      */
     private final ExpiryCallback ceaSessionStateCallback = new ExpiryCallback() {
         @Override
-        public void onSessionClosed() {
+        public void onExpired() {
             if (deviceCallback != null) {
                 Logger.INSTANCE.info("<<< onCeaSessionClosedByHU(" + CeaSmartAppsDevice.this + ")");
                 deviceCallback.onCeaSessionClosedByHU(CeaSmartAppsDevice.this);
@@ -721,8 +721,8 @@ public abstract class CeaSmartAppsDevice extends CeaDevice {
     @NonNull
     private static Map getParsedResult(Map data, SignalCommand command) {
         Map resultParsed = data;
-        if (command.getResultParser() != null) {
-            resultParsed = command.getResultParser().parseResult(data);
+        if (command.getParser() != null) {
+            resultParsed = command.getParser().parseResult(data);
         }
         Logger.INSTANCE.debug("callback.parsed: " + resultParsed.toString());
         return resultParsed;
@@ -745,7 +745,7 @@ public abstract class CeaSmartAppsDevice extends CeaDevice {
         Logger.INSTANCE.debug("treatSignalCommands:");
 
         // Build the commands to be sent for the main command
-        SignalCommand[] commandsToPass = virtualSignalsManager.buildCommands(mainSignalCommand);
+        SignalCommand[] commandsToPass = virtualSignalsManager.process(mainSignalCommand);
         if (commandsToPass != null) {
             for (SignalCommand command : commandsToPass) {
                 pool.addCommand(command);
