@@ -38,8 +38,8 @@ class VehicleInfoViewModel @JvmOverloads constructor(repository: VehicleReposito
 
     fun updateTerms(sessionHandler: SessionHandler) {
 
-        val sdp = sessionHandler.session().sdp
-        brand = sessionHandler.session().subMakeOrMake.lowercase()
+        val sdp = sessionHandler.selectedVehicle().sdp
+        brand = sessionHandler.selectedVehicle().subMakeOrMake.lowercase()
         mutableTermsFirst.postValue(LegalTermsLoader.findLegalTerms(StringDecryptor.decrypt("", ""), sdp, brand, country, appName, sessionHandler))
         mutableTermsSecond.postValue(LegalTermsLoader.findLegalTerms(StringDecryptor.decrypt("", ""), sdp, brand, country, appName, sessionHandler))
         mutableTermsFourth.postValue(LegalTermsLoader.findLegalTerms(StringDecryptor.decrypt("", ""), sdp, brand, country, appName, sessionHandler))
@@ -48,7 +48,7 @@ class VehicleInfoViewModel @JvmOverloads constructor(repository: VehicleReposito
             StringDecryptor.decrypt("", "") != StringDecryptor.decrypt("", "")) {
             country
         } else {
-            sessionHandler.session().market
+            sessionHandler.selectedVehicle().market
         }
 
         mutableTermsThird.postValue(LegalTermsLoader.findLegalTerms(StringDecryptor.decrypt("", ""), sdp, brand, termsLoading, appName, sessionHandler))
@@ -67,8 +67,8 @@ class VehicleInfoViewModel @JvmOverloads constructor(repository: VehicleReposito
     val termsFourth: LiveData<LegalTerms> = mutableTermsFourth
 
     var modelCode: String? = when {
-        sessionHandler.session().sdp.equals(StringDecryptor.decrypt("", ""), ignoreCase = true) -> StringDecryptor.decrypt("", "")
-        sessionHandler.session().sdp.equals(StringDecryptor.decrypt("", ""), ignoreCase = true) -> StringDecryptor.decrypt("", "")
+        sessionHandler.selectedVehicle().sdp.equals(StringDecryptor.decrypt("", ""), ignoreCase = true) -> StringDecryptor.decrypt("", "")
+        sessionHandler.selectedVehicle().sdp.equals(StringDecryptor.decrypt("", ""), ignoreCase = true) -> StringDecryptor.decrypt("", "")
         else -> StringDecryptor.decrypt("", "")
     }
 

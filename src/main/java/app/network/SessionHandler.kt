@@ -2,7 +2,9 @@ package app.network
 
 import android.content.Context
 import android.content.SharedPreferences
+import android.util.Base64
 import com.google.gson.Gson
+import com.google.gson.JsonParser
 import com.zaldetra.global.myuconnect.model.Pin
 import com.zaldetra.global.myuconnect.model.VehicleResponse
 
@@ -67,9 +69,17 @@ class SessionHandler(context: Context) {
 
     fun getAccessToken(): String = prefs.getString(KEY_TOKEN, "") ?: ""
 
-    /** Keeps the access token and the time (epoch ms) it expires. */
-    fun saveAccessToken(token: String, expiresAt: Long) =
-        prefs.edit().putString(KEY_TOKEN, token).putLong(KEY_TOKEN_EXPIRY, expiresAt).apply()
+    /**
+     * Keeps the access token (a JWT) of the session; it expires at the token's "exp" claim (no
+     * claim: it is taken as expired).
+     */
+    fun saveSession(jwt: String) {
+        val expiresAt = runCatching {
+            val payload = String(Base64.decode(jwt.split('.')[1], Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING))
+            JsonParser.parseString(payload).asJsonObject.get("exp").asLong * 1000L
+        }.getOrDefault(0L)
+        prefs.edit().putString(KEY_TOKEN, jwt).putLong(KEY_TOKEN_EXPIRY, expiresAt).apply()
+    }
 
     fun isTokenExpired(): Boolean = System.currentTimeMillis() >= prefs.getLong(KEY_TOKEN_EXPIRY, 0L)
 

@@ -1,6 +1,7 @@
 package app.network
 
 import android.content.Context
+import android.util.Base64
 import org.robolectric.RuntimeEnvironment
 import com.zaldetra.global.myuconnect.model.Pin
 import com.zaldetra.global.myuconnect.model.VehicleResponse
@@ -61,13 +62,21 @@ class SessionHandlerTest {
     }
 
     @Test
-    fun theTokenExpiresAtTheTimeItWasKeptWith() {
+    fun theTokenExpiresAtItsExpClaim() {
         val session = SessionHandler(context)
         assertTrue(session.isTokenExpired())
-        session.saveAccessToken("jwt", System.currentTimeMillis() + 60_000L)
-        assertEquals("jwt", session.getAccessToken())
+        val later = jwt(System.currentTimeMillis() / 1000 + 600)
+        session.saveSession(later)
+        assertEquals(later, session.getAccessToken())
         assertFalse(session.isTokenExpired())
-        session.saveAccessToken("old", System.currentTimeMillis() - 1L)
+        session.saveSession(jwt(System.currentTimeMillis() / 1000 - 1))
         assertTrue(session.isTokenExpired())
+        session.saveSession("not-a-jwt")
+        assertTrue(session.isTokenExpired())
+    }
+
+    private fun jwt(exp: Long): String {
+        val encode = { json: String -> Base64.encodeToString(json.toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING) }
+        return encode("{\"alg\":\"none\"}") + "." + encode("{\"exp\":$exp}") + ".sig"
     }
 }

@@ -63,7 +63,7 @@ class NotificationClickListener(
                             vehicleSession.setVehicleSwitching(true)
                             GlobalScope.launch(dispatcher) {
                                 vehicleStore.findVehicle(vin)?.let {
-                                    vehicleSession.vehicles()
+                                    vehicleSession.vehicleResponses()
                                         .forEach { response ->
                                             if (response.vin == it.vin) {
                                                 vehicleSession.selectVehicle(response)
@@ -102,7 +102,7 @@ class NotificationClickListener(
                         vehicleSession.setVehicleSwitching(true)
                         GlobalScope.launch(dispatcher) {
                             vehicleStore.findVehicle(vin)?.let {
-                                vehicleSession.vehicles()
+                                vehicleSession.vehicleResponses()
                                     .forEach { vehicleResponse ->
                                         if (vehicleResponse.vin == it.vin) {
                                             if (hasEnabledService(it.services, StringDecryptor.decrypt("", ""))) {
@@ -148,7 +148,7 @@ class NotificationClickListener(
                         vehicleSession.setVehicleSwitching(true)
                         GlobalScope.launch(dispatcher) {
                             vehicleStore.findVehicle(vin)?.let {
-                                vehicleSession.vehicles()
+                                vehicleSession.vehicleResponses()
                                     .forEach { vehicleResponse ->
                                         if (vehicleResponse.vin == it.vin) {
                                             if (hasEnabledService(it.services, StringDecryptor.decrypt("", ""))) {
@@ -282,7 +282,7 @@ class NotificationClickListener(
             vehicleSession.setVehicleSwitching(true)
             GlobalScope.launch(dispatcher) {
                 vehicleStore.findVehicle(vin)?.let {
-                    vehicleSession.vehicles()
+                    vehicleSession.vehicleResponses()
                         .forEach { vehicleResponse ->
                             if (vehicleResponse.vin == it.vin) {
                                 if (hasEnabledService(it.services, StringDecryptor.decrypt("", ""))) {

@@ -78,7 +78,7 @@ class AccountRepository(
             val path = StringDecryptor.decrypt("", "")
             val request = mutableMapOf<String, Any>()
             DebugLog.log(AccountRepository::class.simpleName + StringDecryptor.decrypt("", "") + path + " " + request)
-            gigya.verifyLogin(userSession.getUid(), LoginProviderCallback(path, this))
+            gigya.verifyLogin(userSession.userId(), LoginProviderCallback(path, this))
             return
         } else if (checkOnly) {
             reportError(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""))
@@ -115,7 +115,7 @@ class AccountRepository(
         DebugLog.log(AccountRepository::class.simpleName + StringDecryptor.decrypt("", "") + path + StringDecryptor.decrypt("", "") + account)
         loadingView?.setLoggedIn(true)
         val uid = account?.getUID()
-        userSession.setUid(uid ?: StringDecryptor.decrypt("", ""))
+        userSession.saveUserId(uid ?: StringDecryptor.decrypt("", ""))
         awsService.sessionData().value!!.setUid(uid ?: StringDecryptor.decrypt("", ""))
         val sessionToken = account?.getSessionInfo()?.sessionSecret
         sendUpdate(uid, sessionToken)
@@ -197,7 +197,7 @@ class AccountRepository(
 
     }
 
-    fun sendActivationRequest(endpoint: String?, secondMethod: String? = userSession.getUid()) {
+    fun sendActivationRequest(endpoint: String?, secondMethod: String? = userSession.userId()) {
         val method = StringDecryptor.decrypt("", "")
         val request = mutableMapOf<String, Any?>().apply {
             this[StringDecryptor.decrypt("", "")] = endpoint
@@ -680,7 +680,7 @@ class AccountRepository(
                 StringDecryptor.decrypt("", "")
             }
         }
-        val uid = userSession.getUid()
+        val uid = userSession.userId()
         sendUpdate(uid, token)
 
         uid.let {
@@ -705,7 +705,7 @@ class AccountRepository(
 
     fun updateAccountSession(gigyaAccount: GigyaAccount?, error: String) {
         val uid: String? = gigyaAccount?.getUID()
-        userSession.setUid(uid ?: StringDecryptor.decrypt("", ""))
+        userSession.saveUserId(uid ?: StringDecryptor.decrypt("", ""))
         awsService.sessionData().value!!.setUid(uid ?: StringDecryptor.decrypt("", ""))
 
         sendUpdate(uid, gigya.session?.sessionSecret ?: StringDecryptor.decrypt("", ""))
@@ -833,7 +833,7 @@ class AccountRepository(
     }
     fun loginWithCognito(obj: LambdaAwsObject) {
         AnalyticsAgent.setToken(obj.getToken())
-        val sessionToken = userSession.getSessionToken()
+        val sessionToken = userSession.getAccessToken()
         val identityPoolId: String? = obj.getIdentityId()
         val identityRegion =
                 identityPoolId

@@ -228,7 +228,7 @@ class CpaSettingsViewModel @JvmOverloads constructor(
 
     fun saveSettings() {
         if (mutableLoading.value == true) return
-        val userId = session.userId
+        val userId = session.userId()
         val updatedSettings = buildUpdatedSettings() ?: return
         mutableLoading.value = true
         viewModelScope.launch {
@@ -264,7 +264,7 @@ class CpaSettingsViewModel @JvmOverloads constructor(
 
     fun loadCpaData() {
         if (mutableLoading.value == true) return
-        val userId = session.userId
+        val userId = session.userId()
         mutableLoading.value = true
         viewModelScope.launch {
             val profileDeferred = async { repository.fetchProfile(userId) }
@@ -321,7 +321,7 @@ class CpaSettingsViewModel @JvmOverloads constructor(
         val vehicleId = this.vehicleId
         if (vehicleId.isNullOrBlank()) return
         if (mutableUpdating.value == true) return
-        val userId = session.userId
+        val userId = session.userId()
         mutableUpdating.value = true
         viewModelScope.launch {
             val updateResult = repository.updateProfileUsername(userId, vehicleId)
@@ -356,7 +356,7 @@ class CpaSettingsViewModel @JvmOverloads constructor(
 
     fun refreshSyncStatus() {
         if (mutableRefreshing.value == true) return
-        val userId = session.userId
+        val userId = session.userId()
         mutableRefreshing.value = true
         viewModelScope.launch {
             val result = repository.requestSync(userId)

@@ -27,7 +27,7 @@ class TripBannerViewModel(
         mutableLoading.value = true
 
         val fcaApiKey = session.fcaApiKey()
-        val vin = session.currentVehicle().vin
+        val vin = session.selectedVehicle().vin
         viewModelScope.launch {
             try {
                 val result = repository.updateTrip(

@@ -218,7 +218,7 @@ abstract class BaseViewModel(
         }
         val userId =
             authService.getUserId() ?: return Result2.Failure()
-        val token = session.getToken()
+        val token = session.getAccessToken()
         return authService.getSessionToken(token, userId)
             .also {
                 if (it is Result2.Success) {

@@ -92,7 +92,7 @@ class DetailsViewModel(
             val keyState = digitalKeyState ?: digitalKeyRepo?.getVehicleState(vin)
             if (!spkAllowed) emit(null)
             else if (keyState == null) {
-                val accessToken = session.accessToken
+                val accessToken = session.getAccessToken()
                 emit(Result2.Loading)
                 emit(digitalKeyRepo?.fetchVehicleState(accessToken, vin))
             } else {

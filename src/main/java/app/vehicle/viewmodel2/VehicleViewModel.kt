@@ -62,14 +62,14 @@ class VehicleViewModel(
     fun syncVehicleVersion(resolved: TopolinoEntity?) {
         val vehicleBody = resolved?.data?.vehicle ?: return
         viewModelScope.launch(ioDispatcher) {
-            val persisted = vehicleRepository.findByVin(session.selectedVehicle.vin)
+            val persisted = vehicleRepository.findByVin(session.selectedVehicle().vin)
             val currentVersion = persisted?.version ?: 0
             val incomingVersion = resolved.version
             // Only persist when the incoming entity is newer than the stored vehicle
             if (currentVersion < incomingVersion) {
                 val refreshedBody = vehicleBody.copy(version = resolved.version)
                 val fetched = ImageUrlResolver.fetchVehicle(
-                    vin = session.selectedVehicle.vin,
+                    vin = session.selectedVehicle().vin,
                     vehicleBody = refreshedBody,
                     vehiclePims = null
                 )

@@ -71,7 +71,7 @@ class WearableMessageListenerService : WearableListenerService() {
                     VehiclesServices(
                         message.serviceCode,
                         isPinFetchCall = true,
-                        serviceList = null
+                        details = null
                     ),
                     null,
                     StringDecryptor.decrypt("", ""),

@@ -21,6 +21,7 @@ data class Vehicle(
     val cslProvider: String? = null,
     val svlaStatus: Boolean = false,
     val isConnectedTcu: Boolean = false,
+    val tcuType: String? = null,
     val privacyMode: PrivacyMode? = null,
     val channelFeatures: List<String> = emptyList(),
     val services: List<Service> = emptyList(),

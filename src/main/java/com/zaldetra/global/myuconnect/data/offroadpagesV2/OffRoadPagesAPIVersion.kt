@@ -10,7 +10,7 @@ enum class OffRoadPagesAPIVersion {
 	companion object OffRoadVersionFactory {
 		fun fromVehicle(session: SessionHandler): OffRoadPagesAPIVersion =
 			if (VehicleHelper.allServicesEnabled(
-					session.vehicleResponse,
+					session.selectedVehicle(),
 					VehicleServiceType.ORPPLUS21
 				)
 			) V2_1 else V2

@@ -1,0 +1,9 @@
+package com.zaldetra.global.myuconnect.model
+
+/** A service of the vehicle as the remote-operation screens hand it on (code and flags). */
+data class VehiclesServices(
+    val service: String,
+    val isPinFetchCall: Boolean = false,
+    val isAvailable: Boolean = false,
+    val details: List<VehiclesServices>? = null
+)
