@@ -15,7 +15,7 @@ data class ApiError2(
             val code = (map[StringDecryptor.decrypt("CC}{QM6yv¿8MEú)", "qqusb_ÿB")] as? String)?.toIntOrNull()
                 ?: (map[StringDecryptor.decrypt("CC}{QM6yv¿8MEú)", "qqusb_ÿB")] as? Int) ?: return null
             val detail = map[StringDecryptor.decrypt("CC}{QM6yv¿8MEú)", "5F¸ùÿèË")] as? String ?: return null
-            val cause  = ApiError.parse(map[StringDecryptor.decrypt("CC}{QM6yv¿8MEú)", "5ü¿¦6")])
+            val cause  = ApiError.fromMap(map[StringDecryptor.decrypt("CC}{QM6yv¿8MEú)", "5ü¿¦6")])
             return ApiError2(code, detail, cause)
         }
 

@@ -8,6 +8,7 @@ import com.gigya.android.sdk.account.models.Phone
 import com.gigya.android.sdk.account.models.Profile
 import com.gigya.android.sdk.api.GigyaApiResponse
 import com.gigya.android.sdk.network.GigyaError
+import app.util.mapSuccess
 import com.google.gson.Gson
 import com.zaldetra.global.myuconnect.model.enrollment.RegisterParams
 import kotlin.coroutines.resume
@@ -34,7 +35,7 @@ class DefaultAccountRepository(
         get() = account?.uid
 
     override suspend fun hasAccount(uid: String): Result2<Boolean> =
-        send(API_IS_AVAILABLE_LOGIN_ID, mapOf(LOGIN_ID to uid)).map { it.getField(IS_AVAILABLE, Boolean::class.java) != true }
+        send(API_IS_AVAILABLE_LOGIN_ID, mapOf(LOGIN_ID to uid)).mapSuccess { it.getField(IS_AVAILABLE, Boolean::class.java) != true }
 
     override suspend fun getAccount(): Result2<GigyaAccount> = suspendCancellableCoroutine { cont ->
         gigya.getAccount(object : GigyaLoginCallback<GigyaAccount>() {
@@ -48,12 +49,12 @@ class DefaultAccountRepository(
     }
 
     override suspend fun getAccountByUid(uid: String): Result2<GigyaAccount> =
-        send(API_GET_ACCOUNT_INFO, mapOf(UID to uid)).map { gson.fromJson(it.asJson(), GigyaAccount::class.java) }
+        send(API_GET_ACCOUNT_INFO, mapOf(UID to uid)).mapSuccess { gson.fromJson(it.asJson(), GigyaAccount::class.java) }
 
     /** The account whose login id is the phone's number. */
     override suspend fun getAccountByPhone(phone: Phone): Result2<GigyaAccount> {
         val number = gson.toJsonTree(phone).asJsonObject.get(NUMBER)?.asString ?: return Result2.Failure(ApiException2())
-        return send(API_GET_ACCOUNT_INFO, mapOf(LOGIN_ID to number)).map { gson.fromJson(it.asJson(), GigyaAccount::class.java) }
+        return send(API_GET_ACCOUNT_INFO, mapOf(LOGIN_ID to number)).mapSuccess { gson.fromJson(it.asJson(), GigyaAccount::class.java) }
     }
 
     @Throws(ApiException2::class)
@@ -81,7 +82,7 @@ class DefaultAccountRepository(
 
     override suspend fun createAccount(email: String, password: String, params: RegisterParams): Result2<GigyaAccount> =
         send(API_REGISTER, paramsOf(params) + mapOf(EMAIL to email, PASSWORD to password))
-            .map { gson.fromJson(it.asJson(), GigyaAccount::class.java).also { created -> account = created } }
+            .mapSuccess { gson.fromJson(it.asJson(), GigyaAccount::class.java).also { created -> account = created } }
 
     override suspend fun register(uid: String?, params: RegisterParams, token: String?): Result2<GigyaApiResponse> =
         send(API_SET_ACCOUNT_INFO, paramsOf(params) + listOfNotNull(uid?.let { UID to it }, token?.let { REG_TOKEN to it }))
@@ -95,7 +96,7 @@ class DefaultAccountRepository(
         send(API_NOTIFY_LOGIN, listOfNotNull(loginId?.let { SITE_UID to it }, rememberMe?.let { REMEMBER to it }).toMap())
 
     override suspend fun getSessionToken(uid: String, secret: String): Result2<String?> =
-        send(API_NOTIFY_LOGIN, mapOf(SITE_UID to uid, SECRET to secret)).map { it.getField(SESSION_TOKEN, String::class.java) }
+        send(API_NOTIFY_LOGIN, mapOf(SITE_UID to uid, SECRET to secret)).mapSuccess { it.getField(SESSION_TOKEN, String::class.java) }
 
     /** The registration fields as the service takes them (the field names of [RegisterParams]). */
     private fun paramsOf(params: RegisterParams): Map<String, Any> =
@@ -112,18 +113,6 @@ class DefaultAccountRepository(
                 override fun onError(error: GigyaError?) = cont.resume(Result2.Failure(ApiException2(error)))
             })
         }
-
-    private inline fun <T, R> Result2<T>.map(transform: (T) -> R): Result2<R> = when (this) {
-        is Result2.Success -> Result2.Success(transform(data))
-        is Result2.Failure -> this
-        Result2.Loading -> Result2.Loading
-    }
-
-    private inline fun <T, R> Result2<T>.flatMap(transform: (T) -> Result2<R>): Result2<R> = when (this) {
-        is Result2.Success -> transform(data)
-        is Result2.Failure -> this
-        Result2.Loading -> Result2.Loading
-    }
 
     private companion object {
         const val API_IS_AVAILABLE_LOGIN_ID = "accounts.isAvailableLoginID"
