@@ -108,7 +108,7 @@ class GarageSettingsAdapter(
                 ?.setTint(BiometricHelper.getColor(itemView.context, R.color.mainColor))
             binding.garageSpinnerImage.setImageDrawable(placeholder)
 
-            val garageRepo = FcaApplication.getGarageRepository()
+            val garageRepo = FcaApplication.pendingActionsRepository()
 
             val status = garageRepo?.getConnectedTermsStatus(vehicleDetails.vehicle)
             bindPendingLabel(itemType, nameSpinner ?: StringDecryptor.decrypt("", ""), when (status) {

@@ -57,7 +57,7 @@ class AccountProfileFragment : FragmentContainer.BaseFragment() {
     private val isNewVinFlowEnabled: Boolean by lazy {
         isAddNewVinEnrollmentFlowVisible(Firebase.remoteConfig)
     }
-    private val vehicleCount: Int? = (FcaApplication.dataStore().accountState().value)?.vehicleResponses()?.size
+    private val vehicleCount: Int? = FcaApplication.sessionHandler().vehicleResponses().size
     private var isRemoteFlagEnabled = Firebase.remoteConfig.getBoolean(
         ""
     )

@@ -162,7 +162,7 @@ class DashboardFragment : FragmentContainer.BaseFragment() {
         // On AppBar scroll change the window background transparency.
         binding.appbar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { layout, verticalOffset -> updateWindowBackgroundAlpha(this, layout, verticalOffset) })
 
-        FcaApplication.appComponent.languageChanged.observe(viewLifecycleOwner) { data -> expandAppBar(this, data) }
+        FcaApplication.vehicleRepository().getVehicleDetails().observe(viewLifecycleOwner) { data -> expandAppBar(this, data) }
 
         // All possible dashboard cards.
         val cardLayouts = DashboardCard.values()

@@ -41,9 +41,9 @@ internal class DebugMenuActivity : MyBaseActivity() {
             }
         }
 
-        binding.cmsVersionText.text = getString(R.string.cms_version, " ${FcaApplication.appComponents.getStringEntity()?.version}")
+        binding.cmsVersionText.text = getString(R.string.cms_version, " ${FcaApplication.getStringEntity()?.version}")
         binding.stylesVersionText.text = getString(R.string.style_version, " ${FcaApplication.getGraphicEntity()?.version}")
-        binding.cmsCodeViewSwitch.isChecked = FcaApplication.appComponents.isCmsCodeViewEnabled()
+        binding.cmsCodeViewSwitch.isChecked = FcaApplication.isCmsCodeViewEnabled()
 
         setupSwitchListener()
 
@@ -65,7 +65,7 @@ internal class DebugMenuActivity : MyBaseActivity() {
                     { _, _ ->
                         PreferenceStore.put(PreferenceStore.getPreferences(), "DEBUG_CMS_VIEW_CODES", onSwitchOn)
 
-                        FcaApplication.appComponents.setCmsCodeViewEnabled(PreferenceStore.getPreferences(this@DebugMenuActivity).getBoolean("DEBUG_CMS_VIEW_CODES", false))
+                        FcaApplication.setCmsCodeViewEnabled(PreferenceStore.getPreferences(this@DebugMenuActivity).getBoolean("DEBUG_CMS_VIEW_CODES", false))
 
                         // Relaunch the app so the new setting takes effect
                         var startIntent: Intent? = null

@@ -3,6 +3,7 @@ package com.zaldetra.global.myuconnect.application
 import android.app.Application
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.MutableLiveData
 import app.account.api.VehicleRepository
 import app.alerts.util.getBrandGraphicEntity
 import app.alerts.util.readGraphicEntity
@@ -12,6 +13,7 @@ import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
 import com.zaldetra.global.myuconnect.model.graphic.BrandGraphicEntity
 import com.zaldetra.global.myuconnect.model.graphic.GraphicEntity
+import com.zaldetra.global.myuconnect.model.string.StringEntity
 import java.util.Locale
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -56,6 +58,9 @@ class FcaApplication : Application() {
         @JvmStatic
         val subscriptions: MutableList<Job> = mutableListOf(Job())
 
+        private var stringEntity: StringEntity? = null
+        private var cmsCodeViewEnabled = false
+        private val nonSecureEnvironment = MutableLiveData(false)
         private var pinScreenShowing = false
         private var inBackground = false
 
@@ -88,6 +93,28 @@ class FcaApplication : Application() {
         @JvmStatic
         val brandGraphics: BrandGraphicEntity
             get() = getBrandGraphicEntity()
+
+        /** The labels the backend sent (set once loaded; null before). */
+        @JvmStatic
+        fun getStringEntity(): StringEntity? = stringEntity
+
+        @JvmStatic
+        fun setStringEntity(entity: StringEntity?) {
+            stringEntity = entity
+        }
+
+        /** Debug: labels show their keys instead of their texts. */
+        @JvmStatic
+        fun isCmsCodeViewEnabled(): Boolean = cmsCodeViewEnabled
+
+        @JvmStatic
+        fun setCmsCodeViewEnabled(enabled: Boolean) {
+            cmsCodeViewEnabled = enabled
+        }
+
+        /** Set to true when the security SDK finds the device environment not secure. */
+        @JvmStatic
+        fun getNonSecureEnvironment(): MutableLiveData<Boolean> = nonSecureEnvironment
 
         @JvmStatic
         fun isPinScreenShowing(): Boolean = pinScreenShowing
