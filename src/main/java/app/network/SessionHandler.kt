@@ -3,6 +3,7 @@ package app.network
 import android.content.Context
 import android.content.SharedPreferences
 import android.util.Base64
+import com.android.volley.Request
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.zaldetra.global.myuconnect.model.Pin
@@ -35,6 +36,21 @@ class SessionHandler(context: Context) {
     var isNotificationPending = false
         private set
 
+    /** An entity sync failed: the screens show the entity-error banner. */
+    var entityError = false
+
+    /** Show the progress once on the next screen that resumes. */
+    private var pendingProgress = false
+
+    /** The user's enrollment is not complete yet. */
+    var enrollmentPending = false
+
+    /** The account is in its grace period (the backend answers GRACE_PERIOD_EXPIRED once it ends). */
+    var gracePeriodActive = false
+
+    /** Requests that failed and may be sent again (MyBaseActivity lists and clears them). */
+    val retryableApiCalls: MutableSet<Request<*>> = mutableSetOf()
+
     /** Remote operations (by command name) whose last request failed. */
     private val failedOperations: MutableSet<String> = mutableSetOf()
 
@@ -45,6 +61,11 @@ class SessionHandler(context: Context) {
     var email: String?
         get() = prefs.getString(KEY_EMAIL, null)
         set(value) = prefs.edit().putString(KEY_EMAIL, value).apply()
+
+    /** The provider the user logged in with ("site" for e-mail and password, else the social network). */
+    var loginProvider: String
+        get() = prefs.getString(KEY_LOGIN_PROVIDER, "") ?: ""
+        set(value) = prefs.edit().putString(KEY_LOGIN_PROVIDER, value).apply()
 
     var pubLangId: String?
         get() = prefs.getString(KEY_PUB_LANG_ID, null)
@@ -149,6 +170,18 @@ class SessionHandler(context: Context) {
         failedOperations.remove(command)
     }
 
+    fun hasEntityError(): Boolean = entityError
+
+    fun hasPendingProgress(): Boolean = pendingProgress
+
+    fun setPendingProgress(pending: Boolean) {
+        pendingProgress = pending
+    }
+
+    fun isEnrollmentPending(): Boolean = enrollmentPending
+
+    fun isGracePeriodActive(): Boolean = gracePeriodActive
+
     fun setSharedNetwork(network: String) = prefs.edit().putString(KEY_SHARED_NETWORK, network).apply()
 
     fun onDashboardStarted() {
@@ -161,12 +194,17 @@ class SessionHandler(context: Context) {
         vehicles = emptyList()
         correlationIds.clear()
         failedOperations.clear()
+        retryableApiCalls.clear()
         cache.clear()
         isVehicleSwitching = false
         isLoadingVehicles = false
         isDashboardStarted = false
         needTANStatusUpdate = false
         isNotificationPending = false
+        entityError = false
+        pendingProgress = false
+        enrollmentPending = false
+        gracePeriodActive = false
     }
 
     companion object {
@@ -181,6 +219,7 @@ class SessionHandler(context: Context) {
         private const val KEY_SELECTED_VIN = "selected_vin"
         private const val KEY_PUB_LANG_ID = "pub_lang_id"
         private const val KEY_CP_ID = "cp_id"
+        private const val KEY_LOGIN_PROVIDER = "login_provider"
         private const val KEY_SHARED_NETWORK = "shared_network"
     }
 }

@@ -27,12 +27,15 @@ class SessionHandlerTest {
         session.pin = Pin("token-1", 1000L)
         session.savePinExpiry(2000L)
         session.pendingCorrelationIds().add("corr-1")
+        session.loginProvider = "google"
+        session.entityError = true
 
         val restarted = SessionHandler(context)
         assertEquals("user-1", restarted.userId())
         assertEquals("account-1", restarted.accountId)
         assertTrue(restarted.isLoggedIn())
         assertEquals(Pin("token-1", 2000L), restarted.pin)
+        assertEquals("google", restarted.loginProvider)
 
         session.clearSession()
         assertNull(session.userId())
@@ -40,6 +43,8 @@ class SessionHandlerTest {
         assertFalse(session.isLoggedIn())
         assertNull(session.pin)
         assertTrue(session.pendingCorrelationIds().isEmpty())
+        assertEquals("", session.loginProvider)
+        assertFalse(session.hasEntityError())
     }
 
     @Test

@@ -456,7 +456,7 @@ class AccountRepository(
                             StringDecryptor.decrypt("", ""),
                             Toast.LENGTH_LONG
                     ).show()
-                    loginWithParams(userSession.getLoginProvider())
+                    loginWithParams(userSession.loginProvider)
                 }
             }
             errorCode == 200001 -> {
@@ -568,7 +568,7 @@ class AccountRepository(
                                 StringDecryptor.decrypt("", ""),
                                 Toast.LENGTH_LONG
                         ).show()
-                        loginWithParams(userSession.getLoginProvider())
+                        loginWithParams(userSession.loginProvider)
                     }
                 }
                 200001 -> {
