@@ -33,10 +33,14 @@ class VehicleRepository(
 
     private val session = MutableLiveData(sessionHandler)
     private val vehicles = MutableLiveData(sessionHandler.vehicleResponses())
-    private val allDetails = MutableLiveData(readDetails())
+    /** The details of all vehicles, kept here first and then published (postValue is late). */
+    @Volatile
+    private var details: List<VehicleDetails> = readDetails()
+    private val allDetails = MutableLiveData(details)
     private val preferences = MutableLiveData<Preferences>(readPreferences())
     private val loading = MutableLiveData(false)
     private val offline = MutableLiveData(false)
+    private val statusByVin: MutableMap<String, VehicleInfoResponse> = mutableMapOf()
     private val status = MutableLiveData<Map<String, VehicleInfoResponse>>(emptyMap())
 
     /** The details of the selected vehicle; follows the list and the session's selection. */
@@ -61,7 +65,7 @@ class VehicleRepository(
     fun offlineState(): MutableLiveData<Boolean> = offline
 
     fun findVehicle(vin: String?): VehicleDetails? =
-        allDetails.value.orEmpty().firstOrNull { vin != null && it.vehicle?.vin == vin }
+        details.firstOrNull { vin != null && it.vehicle?.vin == vin }
 
     /** The last status the backend sent for each vehicle, by VIN. */
     fun vehicleStatus(): LiveData<Map<String, VehicleInfoResponse>> = status
@@ -90,7 +94,10 @@ class VehicleRepository(
             val request = api.add(VehicleInfoRequest(url, { cont.resume(it) }, { cont.resume(null) }))
             cont.invokeOnCancellation { request.cancel() }
         } ?: return
-        status.postValue(status.value.orEmpty() + (vin to response))
+        synchronized(statusByVin) {
+            statusByVin[vin] = response
+            status.postValue(statusByVin.toMap())
+        }
         if (vin == selectedVin) session.postValue(sessionHandler)
     }
 
@@ -101,13 +108,15 @@ class VehicleRepository(
     }
 
     /** Adds or replaces the details of the given vehicles (by VIN). */
+    @Synchronized
     fun saveVehicles(list: List<VehicleDetails>) {
         val vins = list.mapNotNull { it.vehicle?.vin }.toSet()
-        writeDetails(allDetails.value.orEmpty().filter { it.vehicle?.vin !in vins } + list)
+        writeDetails(details.filter { it.vehicle?.vin !in vins } + list)
     }
 
+    @Synchronized
     fun deleteVehicle(vin: String) {
-        writeDetails(allDetails.value.orEmpty().filter { it.vehicle?.vin != vin })
+        writeDetails(details.filter { it.vehicle?.vin != vin })
         saveVehicleResponses(sessionHandler.vehicleResponses().filter { it.vin != vin })
     }
 
@@ -134,7 +143,10 @@ class VehicleRepository(
     }
 
     fun clearCache() {
-        status.postValue(emptyMap())
+        synchronized(statusByVin) {
+            statusByVin.clear()
+            status.postValue(emptyMap())
+        }
         offline.postValue(false)
     }
 
@@ -145,7 +157,9 @@ class VehicleRepository(
             gson.fromJson<List<VehicleDetails>>(it, object : TypeToken<List<VehicleDetails>>() {}.type)
         } ?: emptyList()
 
+    @Synchronized
     private fun writeDetails(list: List<VehicleDetails>) {
+        details = list
         prefs.edit().putString(KEY_DETAILS, gson.toJson(list)).apply()
         allDetails.postValue(list)
     }
