@@ -163,7 +163,7 @@ class FcaApplication : Application() {
             while (coroutineContext.isActive) {
                 val session = sessionHandler()
                 if (session.isLoggedIn() && !inBackground) {
-                    session.selectedVehicle().vin.takeIf { it.isNotEmpty() }?.let { vehicleRepository().refreshVehicleStatus(it) }
+                    session.selectedVehicle().vin.takeIf { it.isNotEmpty() }?.let { vehicleRepository().refreshVehicleStatus(it, it) }
                 }
                 delay(PSEUDO_REAL_TIME_PERIOD_MS)
             }
