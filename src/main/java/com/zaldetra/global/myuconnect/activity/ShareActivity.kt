@@ -179,8 +179,8 @@ class ShareActivity : MyBaseActivity() {
 
     fun sendDestination(vin:String) {
         (activityBinding() as ActivityBinding).sendVehicleDestination(FcaApplication
-            .settings
-            .selectedVin,
+            .sessionHandler()
+            .selectedVin(),
             vin,
             result,
             null,
