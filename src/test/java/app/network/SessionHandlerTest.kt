@@ -1,6 +1,7 @@
 package app.network
 
 import android.content.Context
+import android.util.Base64
 import org.robolectric.RuntimeEnvironment
 import com.zaldetra.global.myuconnect.model.Pin
 import com.zaldetra.global.myuconnect.model.VehicleResponse
@@ -26,12 +27,15 @@ class SessionHandlerTest {
         session.pin = Pin("token-1", 1000L)
         session.savePinExpiry(2000L)
         session.pendingCorrelationIds().add("corr-1")
+        session.loginProvider = "google"
+        session.entityError = true
 
         val restarted = SessionHandler(context)
         assertEquals("user-1", restarted.userId())
         assertEquals("account-1", restarted.accountId)
         assertTrue(restarted.isLoggedIn())
         assertEquals(Pin("token-1", 2000L), restarted.pin)
+        assertEquals("google", restarted.loginProvider)
 
         session.clearSession()
         assertNull(session.userId())
@@ -39,6 +43,8 @@ class SessionHandlerTest {
         assertFalse(session.isLoggedIn())
         assertNull(session.pin)
         assertTrue(session.pendingCorrelationIds().isEmpty())
+        assertEquals("", session.loginProvider)
+        assertFalse(session.hasEntityError())
     }
 
     @Test
@@ -61,13 +67,21 @@ class SessionHandlerTest {
     }
 
     @Test
-    fun theTokenExpiresAtTheTimeItWasKeptWith() {
+    fun theTokenExpiresAtItsExpClaim() {
         val session = SessionHandler(context)
         assertTrue(session.isTokenExpired())
-        session.saveAccessToken("jwt", System.currentTimeMillis() + 60_000L)
-        assertEquals("jwt", session.getAccessToken())
+        val later = jwt(System.currentTimeMillis() / 1000 + 600)
+        session.saveSession(later)
+        assertEquals(later, session.getAccessToken())
         assertFalse(session.isTokenExpired())
-        session.saveAccessToken("old", System.currentTimeMillis() - 1L)
+        session.saveSession(jwt(System.currentTimeMillis() / 1000 - 1))
         assertTrue(session.isTokenExpired())
+        session.saveSession("not-a-jwt")
+        assertTrue(session.isTokenExpired())
+    }
+
+    private fun jwt(exp: Long): String {
+        val encode = { json: String -> Base64.encodeToString(json.toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING) }
+        return encode("{\"alg\":\"none\"}") + "." + encode("{\"exp\":$exp}") + ".sig"
     }
 }
