@@ -3,6 +3,9 @@ package app.animation
 import android.graphics.Point
 import kotlin.math.sqrt
 
+/** Reduces a drawn path to a few points (area-based pruning and Douglas-Peucker). */
+object PathSimplifier {
+
 internal val allNodes = mutableListOf<PointNode>()
 internal val candidates = mutableListOf<PointNode>()
 
@@ -23,15 +26,15 @@ fun simplifyPath(points: MutableList<Point>): ArrayList<Point> {
 // unlinks the node with the smallest area along the chain when that area is small enough
 fun pruneNode(node: PointNode?): Double {
     var current = node
-    var bestT = node!!.getArea()
+    var bestT = node!!.area
     var pruneT: PointNode? = null
     while (current != null) {
-        val nodeArea = current.getArea()
+        val nodeArea = current.area
         if (nodeArea < bestT) {
             bestT = nodeArea
             pruneT = current
         }
-        current = current.getNext()
+        current = current.next
     }
     if (pruneT != null && (bestT <= smallestDistance()
         || bestT < 1.0)) {
@@ -45,8 +48,8 @@ fun pruneNode(node: PointNode?): Double {
 }
 
 fun smallestDistance(): Double {
-    candidates.sortBy { it.getArea() }
-    return candidates.firstOrNull()?.getArea() ?: 0.0
+    candidates.sortBy { it.area }
+    return candidates.firstOrNull()?.area ?: 0.0
 }
 
 fun square(number: Double): Double
@@ -138,4 +141,5 @@ fun simplify(mPoints: List<Point>): List<Point>
     val out = ArrayList<Point>()
     douglasPeucker(mPoints, 0, mPoints.size, 20.0, out)
     return out
+}
 }

@@ -22,7 +22,7 @@ class LocalizedCardView @JvmOverloads constructor(
         attr?.let {
             context.theme.obtainStyledAttributes(
                 it,
-                AppIds.Styleable.localizedView,
+                AppIds.Styleable.LocalizedView,
                 0, 0
             ).apply {
 

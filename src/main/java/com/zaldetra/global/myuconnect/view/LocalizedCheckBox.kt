@@ -27,7 +27,7 @@ class LocalizedCheckBox @JvmOverloads constructor(
     var uncheckedText: String? = null
 
     init {
-        val typedArray = context.obtainStyledAttributes(attrs, AppIds.Styleable.localizedView, defStyleAttr, 0)
+        val typedArray = context.obtainStyledAttributes(attrs, AppIds.Styleable.LocalizedView, defStyleAttr, 0)
         localizationKey = typedArray.getString(2)
         typedArray.recycle()
 

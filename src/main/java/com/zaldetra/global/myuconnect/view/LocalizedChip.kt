@@ -28,7 +28,7 @@ class LocalizedChip @JvmOverloads constructor(
     var uncheckedText: String? = null
 
     init {
-        val typedArray = context.obtainStyledAttributes(attrs, AppIds.Styleable.localizedView, defStyleAttr, 0)
+        val typedArray = context.obtainStyledAttributes(attrs, AppIds.Styleable.LocalizedView, defStyleAttr, 0)
         val cdTypedArray = context.obtainStyledAttributes(attrs, AppIds.Styleable.checkableDescription, defStyleAttr, 0)
         localizationKey = typedArray.getString(2)
 

@@ -40,7 +40,7 @@ class LocalizedEditText : AppCompatEditText {
     }
 
     fun applyLocalization(context: Context, attrs: AttributeSet) {
-        context.theme.obtainStyledAttributes(attrs, AppIds.Styleable.localizedView, 0, 0).apply {
+        context.theme.obtainStyledAttributes(attrs, AppIds.Styleable.LocalizedView, 0, 0).apply {
             localizationKey = getString(2)
             recycle()
         }
