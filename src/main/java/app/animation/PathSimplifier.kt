@@ -41,7 +41,7 @@ fun pruneNode(node: PointNode?): Double {
         candidates.remove(pruneT)
         pruneT.unlink()
     }
-    return  when (node.isActive()) {
+    return  when (node.isActive) {
         true -> bestT
         else -> -1.0
     }

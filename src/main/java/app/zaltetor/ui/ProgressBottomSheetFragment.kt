@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import app.style.getGraphicStyle
+import app.alerts.util.getGraphicStyle
 import app.util.ViewUtils
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -49,7 +49,7 @@ open class ProgressBottomSheetFragment : BottomSheetDialogFragment() {
     open fun onCreateProgressView(inflater: LayoutInflater, container: ViewGroup?): View {
 
         val view = layoutInflater.inflate(com.fca.myconnect.alfaromeo.iap.R.layout.progress_view, container, false)
-        val graphicStyle = StringDecryptor.decrypt("", "").getGraphicStyle()
+        val graphicStyle = getGraphicStyle(StringDecryptor.decrypt("", ""))
 
         val animationView: LottieAnimationView? = view.findViewById(com.fca.myconnect.alfaromeo.iap.R.id.animationView)
 

@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.core.widget.NestedScrollView
 import app.core.ui.base.R
-import app.core.ui.base.util.scaleToPixels
+import app.alerts.util.scaleToPixels
 import com.obdavia.obfuscatorplugin.obfuscators.string_encryption.StringDecryptor
 
 class CustomScrollView @JvmOverloads constructor(
@@ -88,6 +88,6 @@ class CustomScrollView @JvmOverloads constructor(
         return view
     }
     companion object {
-        private val lineThickness = Math.ceil(scaleToPixels(1).toDouble()).toInt()
+        private val lineThickness = Math.ceil(1.scaleToPixels().toDouble()).toInt()
     }
 }

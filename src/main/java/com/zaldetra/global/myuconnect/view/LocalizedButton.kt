@@ -9,15 +9,14 @@ import android.view.View
 import android.view.ViewTreeObserver
 import androidx.appcompat.widget.AppCompatButton
 import app.alert.navigation.AppIds
-import app.core.ui.common.style.getColorFromPalette
-import app.core.ui.common.style.getGraphicStyle
+import app.alerts.util.getColorFromPalette
+import app.alerts.util.getGraphicStyle
 import app.util.BiometricHelper
 import app.util.BiometricHelper.getColor1
 import app.util.ViewUtils
-import app.core.ui.common.util.hasText
-import app.core.ui.common.util.hasTextSequence
-import app.core.ui.common.util.joinTexts
-import app.core.ui.common.util.localize
+import app.util.hasText
+import app.core.alert.navigation.util.joinCharSequences
+import app.alert.navigation.util.localize
 import com.airbnb.lottie.LottieCompositionFactory
 import com.airbnb.lottie.LottieDrawable
 import com.fca.myconnect.alfaromeo.iap.R
@@ -102,10 +101,10 @@ class LocalizedButton : AppCompatButton {
             tooltipText = getString(2)
             recycle()
         }
-        if (text.hasTextSequence()) {
+        if (text.hasText()) {
             text = StringUtils.getStringfromJson(text.toString())
         }
-        if (hint.hasTextSequence()) {
+        if (hint.hasText()) {
             hint = StringUtils.getStringfromJson(hint.toString())
         }
 
@@ -137,7 +136,7 @@ class LocalizedButton : AppCompatButton {
         // CONTENT DESCRIPTION
         context.theme.obtainStyledAttributes(attrs, AppIds.Styleable.LocalizedAccessibility, 0, 0).apply {
             val array = getTextArray(0)
-            contentDescriptionText = if (array != null) array.joinTexts() else null
+            contentDescriptionText = if (array != null) array.joinCharSequences() else null
             contentDescription = contentDescriptionText
             recycle()
         }
@@ -232,7 +231,7 @@ class LocalizedButton : AppCompatButton {
     fun setDisabledDarkStyle() {
         ViewUtils.applyTextStyle(this,StringDecryptor.decrypt("", ""))
         backgroundTintList = ColorStateList.valueOf(this.context.getColor1(R.color.gray_747474))
-        setTextColor(StringDecryptor.decrypt("", "").getColorFromPalette())
+        setTextColor(getColorFromPalette(StringDecryptor.decrypt("", "")))
 
     }
 

@@ -5,7 +5,7 @@ import android.text.method.PasswordTransformationMethod
 import android.util.AttributeSet
 import android.view.View
 import app.core.android.base.R.styleable
-import app.core.android.base.util.TextArrayUtils
+import app.core.alert.navigation.util.joinCharSequences
 import app.util.ViewUtils
 import com.zaldetra.global.myuconnect.utils.StringUtils
 import com.google.android.material.textfield.TextInputLayout
@@ -45,8 +45,8 @@ class LocalizedTextInputLayout : TextInputLayout {
 
         // Parse the end icon content description attributes
         val b = context.obtainStyledAttributes(set, styleable.PasswordToggle, 0, 0)
-        contentDescriptionOn = b.getTextArray(0)?.let { TextArrayUtils.toLabel(it) }
-        contentDescriptionOff = b.getTextArray(1)?.let { TextArrayUtils.toLabel(it) }
+        contentDescriptionOn = b.getTextArray(0)?.joinCharSequences()
+        contentDescriptionOff = b.getTextArray(1)?.joinCharSequences()
         b.recycle()
 
         // Start with showing the "ON" state

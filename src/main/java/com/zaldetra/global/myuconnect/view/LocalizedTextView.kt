@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import app.core.android.base.R.styleable
-import app.core.android.base.util.TextArrayUtils
-import app.core.android.base.util.TextHelper
+import app.core.alert.navigation.util.joinCharSequences
+import app.util.TextHelper
 import app.util.ViewUtils
 import com.zaldetra.global.myuconnect.utils.StringUtils
 
@@ -38,7 +38,7 @@ open class LocalizedTextView @JvmOverloads constructor(
             try {
                 style = ta.getString(2)
                 useJsonText = ta.getBoolean(1, false)
-                contentDescriptionLabel = ta.getTextArray(0)?.let { TextArrayUtils.toLabel(it) }
+                contentDescriptionLabel = ta.getTextArray(0)?.joinCharSequences()
             } finally {
                 ta.recycle()
             }
@@ -70,7 +70,7 @@ open class LocalizedTextView @JvmOverloads constructor(
      * @param array Label parts
      */
     fun setContentDescriptionLabel(array: Array<CharSequence>) {
-        contentDescriptionLabel = TextArrayUtils.toLabel(array)
+        contentDescriptionLabel = array.joinCharSequences()
         applyText()
     }
 

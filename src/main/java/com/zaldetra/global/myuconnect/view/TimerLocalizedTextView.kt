@@ -5,7 +5,7 @@ import android.os.CountDownTimer
 import android.util.AttributeSet
 import android.view.View
 import app.alerts.util.DateFormatter
-import app.core.shared.util.text.TextHelper
+import app.util.TextHelper
 import com.obdavia.obfuscatorplugin.obfuscators.string_encryption.StringDecryptor
 import java.util.Date
 

@@ -10,7 +10,6 @@ import com.facebook.R
 import com.google.android.material.textfield.TextInputEditText
 import com.obdavia.obfuscatorplugin.obfuscators.string_encryption.StringDecryptor
 
-import app.core.main.base.ResourceIds
 import app.ui.status.drawable.SegmentLayout
 
 import kotlin.properties.Delegates
@@ -67,7 +66,7 @@ open class TextInputOtpView @JvmOverloads constructor(
     private var _measuredWidth: Int by Delegates.notNull()
 
     init {
-        val array = context.theme.obtainStyledAttributes(attrs, ResourceIds.styleable.TextInputOtpView, defStyleAttr, 0)
+        val array = context.theme.obtainStyledAttributes(attrs, R.styleable.TextInputOtpView, defStyleAttr, 0)
         val initialCount = array.getInt(0, 4)
         array.recycle()
         count = initialCount
