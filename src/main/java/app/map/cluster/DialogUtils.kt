@@ -617,7 +617,7 @@ fun setStringAdapter(
     spinner: Spinner, items: List<String>,
     layout: Int = R.layout.simple_list_item_1,
 ) {
-    ListStringAdapter(layout, items, spinner, FcaApplication.getInstance()).also { adapter ->
+    ListStringAdapter(layout, items.toMutableList(), spinner, FcaApplication.getInstance()).also { adapter ->
         spinner.adapter = adapter
     }
 }
@@ -770,21 +770,21 @@ fun showBanner(
 
     DebugLog.log(StringDecryptor.decrypt("", "") + bannerType + " " + bannerPosition)
 
-    if (app.map.cluster.title == title && app.map.cluster.subtitle == description &&
-        app.map.cluster.bannerType == bannerType &&
-        app.map.cluster.mqttBannerKind == mqttKind && app.map.cluster.bannerPosition == bannerPosition
+    if (DialogUtils.title == title && DialogUtils.subtitle == description &&
+        DialogUtils.bannerType == bannerType &&
+        DialogUtils.mqttBannerKind == mqttKind && DialogUtils.bannerPosition == bannerPosition
     ) return
 
     DialogUtils.title = title
-    app.map.cluster.subtitle = description
+    DialogUtils.subtitle = description
     DialogUtils.bannerType = bannerType
     DialogUtils.bannerPosition = bannerPosition
-    app.map.cluster.mqttBannerKind = mqttKind
+    DialogUtils.mqttBannerKind = mqttKind
 
 
 
     GlobalScope.launch(Dispatchers.IO) {
-        ClearStateCoroutine()
+        clearStateCoroutine()
     }
     if (supportFragmentManager != null) {
         if (bannerPosition == BannerPosition.TOP) {
@@ -884,10 +884,10 @@ private fun replaceTopBanner(
 
     val newFragment = BannerFragment.create(
         type = bannerType,
-        title = title,
-        subtitle = description,
+        bannerText = title,
+        detailText = description,
         position = BannerPosition.TOP,
-        data = notificationData
+        notificationData = notificationData
     )
 
     DebugLog.log(StringDecryptor.decrypt("", ""))
@@ -966,8 +966,8 @@ private fun showMqttErrorBanner(
     DebugLog.log(StringDecryptor.decrypt("", ""))
     val newFragment = BannerFragment.create(
         type = bannerType,
-        title = title,
-        subtitle = description,
+        bannerText = title,
+        detailText = description,
         position = BannerPosition.BOTTOM,
         kind = mqttBannerKind
     )
@@ -1010,8 +1010,8 @@ private fun showOrReplaceBottomBanner(
 
     val newFragment = BannerFragment.create(
         type = bannerType,
-        title = title,
-        subtitle = description,
+        bannerText = title,
+        detailText = description,
         position = BannerPosition.BOTTOM,
         kind = mqttBannerKind
     )
