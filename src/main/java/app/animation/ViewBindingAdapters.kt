@@ -54,17 +54,17 @@ fun LocalizedImageView.bindArrayReplacement(charSequenceArray: Array<CharSequenc
 @BindingAdapter(value = ["arraySelected", "replacementSelected"],
         requireAll = true)
 fun LocalizedSwitch.bindSelectedDescription(charSequenceArray: Array<CharSequence>, charSequenceReplacement: String) {
-    contentDescriptionSelected = TextHelper.formatPlaceholders(
+    setContentDescriptionSelected(TextHelper.formatPlaceholders(
             LiveDataCombiner.joinSequences(charSequenceArray),
-            charSequenceReplacement)
+            charSequenceReplacement))
 }
 
 @BindingAdapter(value = ["arrayUnselected", "replacementUnselected"],
         requireAll = true)
 fun LocalizedSwitch.bindUnselectedDescription(charSequenceArray: Array<CharSequence>, charSequenceReplacement: String) {
-    contentDescriptionUnselected = TextHelper.formatPlaceholders(
+    setContentDescriptionUnselected(TextHelper.formatPlaceholders(
             LiveDataCombiner.joinSequences(charSequenceArray),
-            charSequenceReplacement)
+            charSequenceReplacement))
 }
 
 @BindingAdapter(value = ["array"],

@@ -55,7 +55,7 @@ class LoadingOverlay(
                 }
 
                 override fun onViewDetachedFromWindow(v: View) {
-                    isShown = false
+                    this@LoadingOverlay.isShown = false
                     wrapper?.removeView(container)
                 }
 
