@@ -93,13 +93,13 @@ class TripClusterRenderer(
                     layoutParams = (layoutParams as FrameLayout.LayoutParams).apply {
                         width =
                             if (selected) {
-                                scaleToPixelsCeil(MARKER_SELECTED_SIZE)
+                                MARKER_SELECTED_SIZE.scaleToPixelsCeil()
                             } else {
                                 ViewGroup.LayoutParams.WRAP_CONTENT
                             }
                         height =
                             if (selected) {
-                                scaleToPixelsCeil(MARKER_SELECTED_SIZE)
+                                MARKER_SELECTED_SIZE.scaleToPixelsCeil()
                             } else {
                                 ViewGroup.LayoutParams.WRAP_CONTENT
                             }

@@ -683,7 +683,7 @@ fun showNumberPicker(
         maxValue = values.size - 1
         displayedValues = values
         if (getChildAt(1) is EditText) {
-            (getChildAt(1) as EditText).setTextSize(scaleToPixels(23))
+            (getChildAt(1) as EditText).setTextSize(23.scaleToPixels())
         }
     }
 

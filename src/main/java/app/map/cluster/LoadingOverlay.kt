@@ -159,8 +159,8 @@ class LoadingOverlay(
                 animationView = LottieAnimationView(context)
                 animationView?.let {
                     it.layoutParams = LinearLayout.LayoutParams(
-                        scaleToPixelsCeil(80),
-                        scaleToPixelsCeil(80)
+                        80.scaleToPixelsCeil(),
+                        80.scaleToPixelsCeil()
                     )
                     DialogUtils.tintLottieAnimation(
                         it,

@@ -54,8 +54,8 @@ class ColumnListAdapter(
     // One or two items share the available width; with more, each item takes 42% of it.
     private fun computeItemWidth(parentWidth: Int): Int {
         return when (itemCount) {
-            1 -> parentWidth - scaleToPixelsCeil(9)
-            2 -> (parentWidth / itemCount) - scaleToPixelsCeil(9)
+            1 -> parentWidth - 9.scaleToPixelsCeil()
+            2 -> (parentWidth / itemCount) - 9.scaleToPixelsCeil()
             else -> parentWidth * 42 / 100
         }
     }
