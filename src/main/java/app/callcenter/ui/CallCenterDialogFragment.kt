@@ -102,6 +102,6 @@ class CallCenterDialogFragment : BaseFragment() {
     fun dismissToList() {
         closeDialog()
 
-        (baseActivity() as? CallCenterListActivity)?.setImportanceForAccessibility(true)
+        (baseActivity as? CallCenterListActivity)?.setImportanceForAccessibility(true)
     }
 }

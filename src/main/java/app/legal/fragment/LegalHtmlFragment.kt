@@ -25,7 +25,7 @@ open class LegalHtmlFragment(
 
     private lateinit var binding : FragmentLegalHtmlContentBinding
 
-    private val legalActivity by lazy { baseActivity() as LegalActivity }
+    private val legalActivity by lazy { baseActivity as LegalActivity }
 
     companion object {
         fun create(url : String,

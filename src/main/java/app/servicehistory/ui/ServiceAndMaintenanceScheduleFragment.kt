@@ -173,7 +173,7 @@ class ServiceAndMaintenanceScheduleFragment : BaseFragment(), MaintenanceInterva
                         }
                         else -> {
                             scheduleServiceBtn?.setOnClickListener {
-                                baseActivity().trackClickEvent(
+                                baseActivity.trackClickEvent(
                                     eventType = TrackedClickType.GENERIC_CLICK,
                                     linkPage = StringDecryptor.decrypt("", ""),
                                     linkType = LinkType.CTA
@@ -327,7 +327,7 @@ class ServiceAndMaintenanceScheduleFragment : BaseFragment(), MaintenanceInterva
     }
 
     private fun showDealerDialog() {
-        DialogUtils.showAlertDialog(baseActivity(),
+        DialogUtils.showAlertDialog(baseActivity,
             TextHelper.localize(StringDecryptor.decrypt("", "")),
             TextHelper.localize(StringDecryptor.decrypt("", "")),
             TextHelper.localize(StringDecryptor.decrypt("", "")),
@@ -348,7 +348,7 @@ class ServiceAndMaintenanceScheduleFragment : BaseFragment(), MaintenanceInterva
             findViewById<CardView>(R.id.maintenance_body_shop_entry_point)?.apply {
                 ViewUtils.setVisibleOrGone(
                     view = this,
-                    condition = settingsProvider().bodyShopSettings().shouldBodyShopBeVisible().not() && baseActivity().demoHandler.isDemoMode.not()
+                    condition = settingsProvider().bodyShopSettings().shouldBodyShopBeVisible().not() && baseActivity.demoHandler.isDemoMode.not()
                 )
 
                 setOnClickListener {
@@ -380,7 +380,7 @@ class ServiceAndMaintenanceScheduleFragment : BaseFragment(), MaintenanceInterva
         view.also { cardView ->
             ViewUtils.applyTooltipTexts(cardView, resources.getTextArray(R.array.V_SM_087))
             cardView.setOnClickListener {
-                baseActivity().trackClickEvent(
+                baseActivity.trackClickEvent(
                     eventType = TrackedClickType.GENERIC_CLICK,
                     linkPage = StringDecryptor.decrypt("", ""),
                     linkType = LinkType.CONTENT
@@ -520,10 +520,10 @@ class ServiceAndMaintenanceScheduleFragment : BaseFragment(), MaintenanceInterva
     private fun openMarketplace() {
         when {
             jeepWaveViewModel.hasJeepWavePartner() -> {
-                baseActivity().openMarketplaceDetailsPage(MarketplaceModel.Partner.JEEPWAVE.id)
+                baseActivity.openMarketplaceDetailsPage(MarketplaceModel.Partner.JEEPWAVE.id)
             }
             jeepWaveViewModel.hasWagoneerClientServicesPartner() -> {
-                baseActivity().openMarketplaceDetailsPage(MarketplaceModel.Partner.WAGONEER_CLIENT_SERVICES.id)
+                baseActivity.openMarketplaceDetailsPage(MarketplaceModel.Partner.WAGONEER_CLIENT_SERVICES.id)
             }
         }
     }

@@ -399,7 +399,7 @@ class TripReportFragment : FragmentContainer.BaseFragment(), TripReportAdapter4.
 
     override fun openProductUrl(list: String?) {
         list?.let { viewModel.selectTrip(list) }
-        (baseActivity() as? DrivingReportsActivity)
+        (baseActivity as? DrivingReportsActivity)
             ?.findDrivingReportsFragment()
             ?.goToEcoTab()
     }

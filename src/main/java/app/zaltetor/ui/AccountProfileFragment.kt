@@ -77,8 +77,8 @@ class AccountProfileFragment : FragmentContainer.BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        (baseActivity() as AccountProfileActivity).resetToolbarLeft()
-        (baseActivity() as AccountProfileActivity).changeToolbarTitle()
+        (baseActivity as AccountProfileActivity).resetToolbarLeft()
+        (baseActivity as AccountProfileActivity).changeToolbarTitle()
     }
 
     override fun onCreateView(
@@ -151,7 +151,7 @@ class AccountProfileFragment : FragmentContainer.BaseFragment() {
         connectedDriverCard.applyLabels(connectedDriverCard.resources
             .getTextArray(R.array.V_M_014))
         connectedDriverCard.setOnClickListener(::onConnectedDriverClick)
-        binding.connectedDriverProfileCard.visibleIf(isRemoteFlagEnabled && !baseActivity().demoHandler.isActive())
+        binding.connectedDriverProfileCard.visibleIf(isRemoteFlagEnabled && !baseActivity.demoHandler.isActive())
 
         val settingsOption = view.findViewById<View>(R.id.settings_option_btn)
         settingsOption.applyLabels(settingsOption.resources
@@ -187,7 +187,7 @@ class AccountProfileFragment : FragmentContainer.BaseFragment() {
     private fun onVehicleItemClick(view: View) {
         val vin: String = (view.tag ?: throw NullPointerException("")) as String
         val commandClickType = ""
-        baseActivity().addFragmentWithAnimation(VehicleDetailFragment.newInstance(vin, commandClickType), 0, TransitionPresets.slideIos())
+        baseActivity.addFragmentWithAnimation(VehicleDetailFragment.newInstance(vin, commandClickType), 0, TransitionPresets.slideIos())
     }
 
     private fun updateVehicleList(adapter: GarageSettingsAdapter, vehicleDetails: List<VehicleDetails>?) {
@@ -218,18 +218,18 @@ class AccountProfileFragment : FragmentContainer.BaseFragment() {
     }
 
     private fun onConnectedDriverClick(view: View) {
-        baseActivity().trackClickEvent(TrackedClickType.GENERIC_CLICK, "", null, LinkType.CONTENT)
+        baseActivity.trackClickEvent(TrackedClickType.GENERIC_CLICK, "", null, LinkType.CONTENT)
         profileViewModel.loadCpaData()
     }
 
     private fun onSettingsClick(view: View) {
         trackAccountSettingsClick()
-        baseActivity().addFragmentWithAnimation(SecuritySettingsFragment(), 0, TransitionPresets.slideIos())
+        baseActivity.addFragmentWithAnimation(SecuritySettingsFragment(), 0, TransitionPresets.slideIos())
     }
 
     private fun onDeleteAccountClick(view: View) {
-        baseActivity().trackClickEvent(TrackedClickType.GENERIC_CLICK, "", null, LinkType.TOP_NAV)
-        baseActivity().startActivity(Intent(baseActivity(), DeleteAccountActivity::class.java))
+        baseActivity.trackClickEvent(TrackedClickType.GENERIC_CLICK, "", null, LinkType.TOP_NAV)
+        baseActivity.startActivity(Intent(baseActivity, DeleteAccountActivity::class.java))
     }
 
     private fun updatePendingActions(pendingActionsCard: FrameLayout, it: List<*>) {
@@ -242,11 +242,11 @@ class AccountProfileFragment : FragmentContainer.BaseFragment() {
     }
 
     private fun onPendingActionsClick(view: View) {
-        baseActivity().addFragmentWithAnimation(PendingActionsFragment(), 0, TransitionPresets.slideIos())
+        baseActivity.addFragmentWithAnimation(PendingActionsFragment(), 0, TransitionPresets.slideIos())
     }
 
     private fun trackAccountSettingsClick() {
-        baseActivity().trackClickEvent(
+        baseActivity.trackClickEvent(
             TrackedClickType.ACCOUNT_SETTINGS_CLICK
         )
     }
@@ -282,12 +282,12 @@ class AccountProfileFragment : FragmentContainer.BaseFragment() {
         LiveDataObserver.observeEvent(profileViewModel.responseEvent, viewLifecycleOwner) { response ->
             try {
                 val intent = Intent(
-                    baseActivity(),
+                    baseActivity,
                     ConnectedProfileAccountActivity::class.java
                 )
                 intent.putExtra("", response)
-                baseActivity().startActivity(intent)
-                baseActivity().overridePendingTransition(
+                baseActivity.startActivity(intent)
+                baseActivity.overridePendingTransition(
                     R.anim.anim_slide_in_left,
                     R.anim.no_animation
                 )
@@ -318,8 +318,8 @@ class AccountProfileFragment : FragmentContainer.BaseFragment() {
             )
             intent.putExtra("", R.id.logIntoVehicleUsingQRFragment)
             intent.putExtra("", true)
-            baseActivity().startActivity(intent)
-            baseActivity().overridePendingTransition(
+            baseActivity.startActivity(intent)
+            baseActivity.overridePendingTransition(
                 R.anim.anim_slide_in_left,
                 R.anim.no_animation
             )

@@ -99,7 +99,7 @@ class AddVehicleDialog : FragmentContainer.BaseFragment() {
         )
 
         closeFragment()
-        val activity = baseActivity() as? LoginActivity
+        val activity = baseActivity as? LoginActivity
         if (activity != null) {
             activity.setImportanceForAccessibility(true)
         }
@@ -107,7 +107,7 @@ class AddVehicleDialog : FragmentContainer.BaseFragment() {
 
     private fun onCloseClicked(clicked: View) {
         closeFragment()
-        val activity = baseActivity() as? LoginActivity
+        val activity = baseActivity as? LoginActivity
         if (activity != null) {
             activity.setImportanceForAccessibility(true)
         }

@@ -118,7 +118,7 @@ class AlvoToResultsFragment : FragmentContainer.BaseFragment() {
         setupBottomSheet()
         finderActivity.sendGoSheetBehaviour?.peekHeight = scaleToPixelsCeil(100)
         finderActivity.sendGoSheetBehaviour?.addBottomSheetCallback(sheetCallback)
-        baseActivity().findViewById<LocalizedTextView>(ViewIds.searchAreaButton).setOnClickListener {
+        baseActivity.findViewById<LocalizedTextView>(ViewIds.searchAreaButton).setOnClickListener {
             requireArguments().putParcelable(StringDecryptor.decrypt("", ""), centerCoordinates)
             viewModel.loadTrails(centerCoordinates)
             it.hide()
@@ -128,8 +128,8 @@ class AlvoToResultsFragment : FragmentContainer.BaseFragment() {
     override fun onDestroyView() {
         finderActivity.showSheetLine(true)
         finderActivity.sendGoSheetBehaviour?.removeBottomSheetCallback(sheetCallback)
-        baseActivity().findViewById<LocalizedTextView>(ViewIds.searchAreaButton).setOnClickListener(null)
-        baseActivity().findViewById<LocalizedTextView>(ViewIds.searchAreaButton).hide()
+        baseActivity.findViewById<LocalizedTextView>(ViewIds.searchAreaButton).setOnClickListener(null)
+        baseActivity.findViewById<LocalizedTextView>(ViewIds.searchAreaButton).hide()
         super.onDestroyView()
     }
 
@@ -141,15 +141,15 @@ class AlvoToResultsFragment : FragmentContainer.BaseFragment() {
             setAdapter(organizerAdapter)
             setOnItemClickListener { _, _, index, _ -> viewModel.sortTrails(sortOptions[index]) }
         }
-        if (baseActivity() is VehicleFinderMapActivity) {
-            (baseActivity() as VehicleFinderMapActivity).setIconsContentDescription(true)
+        if (baseActivity is VehicleFinderMapActivity) {
+            (baseActivity as VehicleFinderMapActivity).setIconsContentDescription(true)
         }
     }
 
     override fun onStop() {
         super.onStop()
-        if (baseActivity() is VehicleFinderMapActivity) {
-            (baseActivity() as VehicleFinderMapActivity).setIconsContentDescription(false)
+        if (baseActivity is VehicleFinderMapActivity) {
+            (baseActivity as VehicleFinderMapActivity).setIconsContentDescription(false)
         }
     }
 
@@ -160,7 +160,7 @@ class AlvoToResultsFragment : FragmentContainer.BaseFragment() {
         requireView().findViewById<ConstraintLayout>(ViewIds.trailsHeaderLayout).apply {
             show()
         }
-        requireView().findViewById<LocalizedImageView>(ViewIds.trailsCloseButton).setOnClickListener { baseActivity().supportFragmentManager.popBackStack() }
+        requireView().findViewById<LocalizedImageView>(ViewIds.trailsCloseButton).setOnClickListener { baseActivity.supportFragmentManager.popBackStack() }
         val recyclerView =
             requireView().findViewById<RecyclerViewEmptyLoadingSupport>(ViewIds.trailsRecycler)
         val dividerDrawable = drawable(R.drawable.line_divider)!!
@@ -189,28 +189,28 @@ class AlvoToResultsFragment : FragmentContainer.BaseFragment() {
                     (adapter as JeepTrailAdapter).apply {
                         trails = result.data.take(20).toTypedArray()
                     }.notifyDataSetChanged()
-                    setStateView(RecyclerViewEnum.NORMAL)
+                    stateView = RecyclerViewEnum.NORMAL
                 }
                 addTrailMarkers(result.data)
-                baseActivity().hideProgress()
+                baseActivity.hideProgress()
             } else if (result.status == Status.LOADING) {
-                recyclerView.setStateView(RecyclerViewEnum.LOADING)
-                baseActivity().showProgress()
+                recyclerView.stateView = RecyclerViewEnum.LOADING
+                baseActivity.showProgress()
             } else {
                 requireView().findViewById<LinearLayout>(ViewIds.trailsResultsLayout).show()
                 hideSearch()
-                recyclerView.setStateView(RecyclerViewEnum.EMPTY_STATE)
+                recyclerView.stateView = RecyclerViewEnum.EMPTY_STATE
                 requireView().findViewById<LocalizedTextView>(ViewIds.trailsEmptyText).text =
                     if (result.data?.isEmpty() == true) localize(StringDecryptor.decrypt("", ""))
                     else localize(StringDecryptor.decrypt("", ""))
-                baseActivity().hideProgress()
+                baseActivity.hideProgress()
             }
         }
         requireView().findViewById<LocalizedImageView>(ViewIds.trailsHeaderIcon).hide()
     }
 
     private val finderActivity: VehicleFinderMapActivity
-        get() = baseActivity() as VehicleFinderMapActivity
+        get() = baseActivity as VehicleFinderMapActivity
 
 
     private val centerArgument: LatLng

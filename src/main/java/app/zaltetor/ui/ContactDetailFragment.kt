@@ -72,7 +72,7 @@ class ContactDetailFragment() : FragmentContainer.BaseFragment() {
   private var ready = true
   private var contactFilter: String = StringDecryptor.decrypt("", "")
   private val phoneUtil: PhoneNumberUtil by lazy {
-    PhoneNumberUtil.createInstance(hostActivity())
+    PhoneNumberUtil.createInstance(baseActivity)
   }
   private var sessionId: String = StringDecryptor.decrypt("", "")
   private val textWatcher: TextWatcher by lazy {
@@ -583,6 +583,6 @@ class ContactDetailFragment() : FragmentContainer.BaseFragment() {
   //endregion
 
   //region Short access functions
-  private fun getToolbarBinding(): ToolbarMainBinding? = DataBindingUtil.getBinding(hostActivity().findViewById(R.id.toolbar))
+  private fun getToolbarBinding(): ToolbarMainBinding? = DataBindingUtil.getBinding(baseActivity.findViewById(R.id.toolbar))
   //endregion
 }

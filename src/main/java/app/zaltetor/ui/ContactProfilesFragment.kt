@@ -41,14 +41,14 @@ class ContactProfilesFragment : FragmentContainer.BaseFragment(), NotificationCo
 
     override fun onResume() {
         super.onResume()
-        (baseActivity() as AccountProfileActivity).startLoading(true)
+        (baseActivity as AccountProfileActivity).startLoading(true)
         requestManager().getNotificationContacts(session().accountId(), profileId, { handleContactsLoaded(it) }) { handleContactsError(it) }
         setupHeader()
     }
 
     private fun handleContactsLoaded(response: NotificationContact.Get.Response){
         if(!isAdded) return
-        (baseActivity() as AccountProfileActivity).startLoading(false)
+        (baseActivity as AccountProfileActivity).startLoading(false)
         val contacts = response.contacts
         if(!contacts.isNullOrEmpty()){
             val shownContacts = when {
@@ -100,19 +100,19 @@ class ContactProfilesFragment : FragmentContainer.BaseFragment(), NotificationCo
                 ViewUtils.setVisible(it, viewModel.getFallbackAllowed())
             }
         }else{
-            DialogUtils.showBanner(baseActivity().supportFragmentManager, BannerType.ALERT, TextHelper.localize(StringDecryptor.decrypt("", "")), TextHelper.localize(StringDecryptor.decrypt("", "")))
+            DialogUtils.showBanner(baseActivity.supportFragmentManager, BannerType.ALERT, TextHelper.localize(StringDecryptor.decrypt("", "")), TextHelper.localize(StringDecryptor.decrypt("", "")))
         }
     }
 
     private fun handleContactsError(e: VolleyError){
         if(isAdded){
-            (baseActivity() as AccountProfileActivity).startLoading(false)
+            (baseActivity as AccountProfileActivity).startLoading(false)
             showErrorState()
         }
         if (e is TimeoutError){
-            DialogUtils.showBanner(baseActivity().supportFragmentManager, BannerType.ALERT, TextHelper.localize(StringDecryptor.decrypt("", "")), TextHelper.localize(StringDecryptor.decrypt("", "")))
+            DialogUtils.showBanner(baseActivity.supportFragmentManager, BannerType.ALERT, TextHelper.localize(StringDecryptor.decrypt("", "")), TextHelper.localize(StringDecryptor.decrypt("", "")))
         }else {
-            DialogUtils.showBanner(baseActivity().supportFragmentManager, BannerType.ERROR, TextHelper.localize(StringDecryptor.decrypt("", "")), TextHelper.localize(StringDecryptor.decrypt("", "")))
+            DialogUtils.showBanner(baseActivity.supportFragmentManager, BannerType.ERROR, TextHelper.localize(StringDecryptor.decrypt("", "")), TextHelper.localize(StringDecryptor.decrypt("", "")))
         }
     }
 
@@ -121,7 +121,7 @@ class ContactProfilesFragment : FragmentContainer.BaseFragment(), NotificationCo
     }
 
     private fun setupHeader() {
-        (baseActivity() as AccountProfileActivity).let{
+        (baseActivity as AccountProfileActivity).let{
             val notificationsTile = it.findViewById<LocalizedTextView>(R.id.toolbarTitle)
             ViewUtils.animateView(ViewUtils.hide(notificationsTile))
             val backButton = it.findViewById<LocalizedTextView>(R.id.toolbarBackButton)
@@ -162,7 +162,7 @@ class ContactProfilesFragment : FragmentContainer.BaseFragment(), NotificationCo
         response: NotificationContact.Get.Response?
     )
     {
-        baseActivity().let {
+        baseActivity.let {
             val contactType = contact.contactType ?: StringDecryptor.decrypt("", "")
             val contactId = contact.contactId ?: StringDecryptor.decrypt("", "")
             it.addFragmentWithAnimation(
@@ -173,7 +173,7 @@ class ContactProfilesFragment : FragmentContainer.BaseFragment(), NotificationCo
     }
 
     private fun openContactDetail(response: NotificationContact.Get.Response){
-        baseActivity().let {
+        baseActivity.let {
             it.addFragmentWithAnimation(
                 ContactDetailFragment.newInstance(profileId, null, response),
                 animation = TransitionPresets.getSlideIos()

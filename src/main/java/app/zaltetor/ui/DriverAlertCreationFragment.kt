@@ -186,7 +186,7 @@ class DriverAlertCreationFragment : FragmentContainer.BaseFragment() {
     private var defaultName = StringDecryptor.decrypt("", "")
 
     private val alertActivity: DriverAlertActivity by lazy {
-        baseActivity() as DriverAlertActivity
+        baseActivity as DriverAlertActivity
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -194,7 +194,7 @@ class DriverAlertCreationFragment : FragmentContainer.BaseFragment() {
         section = requireArguments().getSerializable(
             StringDecryptor.decrypt("", "")
         ) as DriverAlertSections
-        model = (baseActivity() as DriverAlertActivity).getModel()
+        model = (baseActivity as DriverAlertActivity).getModel()
         alertIdentifier = requireArguments().getString(
             StringDecryptor.decrypt("", "")
         )
@@ -322,22 +322,22 @@ class DriverAlertCreationFragment : FragmentContainer.BaseFragment() {
         boundaryError = view.findViewById(
             R.id.alert_creation_boundary_error
         )
-        toolbarTitle = baseActivity().findViewById(
+        toolbarTitle = baseActivity.findViewById(
             R.id.toolbar_title
         )
-        toolbarSave = baseActivity().findViewById(
+        toolbarSave = baseActivity.findViewById(
             R.id.toolbar_save
         )
-        toolbarBackArrow = baseActivity().findViewById(
+        toolbarBackArrow = baseActivity.findViewById(
             R.id.toolbar_back_arrow
         )
-        receiveNotificationsLayout = baseActivity().findViewById(
+        receiveNotificationsLayout = baseActivity.findViewById(
             R.id.alert_creation_receive_notifications_layout
         )
-        departureCheckBox = baseActivity().findViewById(
+        departureCheckBox = baseActivity.findViewById(
             R.id.at_departure_check_box
         )
-        arrivalCheckBox = baseActivity().findViewById(
+        arrivalCheckBox = baseActivity.findViewById(
             R.id.at_arrival_check_box
         )
         setupListeners()
@@ -414,12 +414,12 @@ class DriverAlertCreationFragment : FragmentContainer.BaseFragment() {
 
             if (alwaysOnError?.isVisible() == true) {
                 alwaysOnError?.hide()
-                separator0?.setBackgroundColor(resources.getColor(R.color.warm_grey, baseActivity().theme))
+                separator0?.setBackgroundColor(resources.getColor(R.color.warm_grey, baseActivity.theme))
             }
 
             if (checked) {
-                separator1?.setBackgroundColor(resources.getColor(R.color.warm_grey, baseActivity().theme))
-                separator2?.setBackgroundColor(resources.getColor(R.color.warm_grey, baseActivity().theme))
+                separator1?.setBackgroundColor(resources.getColor(R.color.warm_grey, baseActivity.theme))
+                separator2?.setBackgroundColor(resources.getColor(R.color.warm_grey, baseActivity.theme))
                 timeErrorGroup?.hide()
             }
 
@@ -544,7 +544,7 @@ class DriverAlertCreationFragment : FragmentContainer.BaseFragment() {
             DialogInterface.OnClickListener { dialog: DialogInterface, _: Int ->
                 dialog.cancel()
             }
-        baseActivity().trackAlert(StringDecryptor.decrypt("", ""))
+        baseActivity.trackAlert(StringDecryptor.decrypt("", ""))
         createAlertDialog(
             context,
             StringDecryptor.decrypt("", ""),
@@ -626,11 +626,11 @@ class DriverAlertCreationFragment : FragmentContainer.BaseFragment() {
                 )
             }
         }
-        baseActivity().onBackPressed()
+        baseActivity.onBackPressed()
     }
 
     private fun showTimePicker(timeView: LocalizedTextView) {
-        baseActivity().showTimePicker(15) { time ->
+        baseActivity.showTimePicker(15) { time ->
             timeView.text = time
             if (timeView == startTimeView) {
                 startTimeText = time
@@ -829,7 +829,7 @@ class DriverAlertCreationFragment : FragmentContainer.BaseFragment() {
     private fun openBoundaryMap() {
         val boundaryMapIntent =
             Intent(
-                baseActivity(),
+                baseActivity,
                 BoundaryMapActivityV2::class.java
             )
         val json = Gson().toJson(geofence)
@@ -992,7 +992,7 @@ class DriverAlertCreationFragment : FragmentContainer.BaseFragment() {
 
     @SuppressLint("")
     private fun refreshActionButtons() {
-        baseActivity() as DriverAlertActivity
+        baseActivity as DriverAlertActivity
         toolbarTitle?.let {
             it.show()
             it.text = TextHelper.localize(StringDecryptor.decrypt("", ""))
@@ -1063,14 +1063,14 @@ class DriverAlertCreationFragment : FragmentContainer.BaseFragment() {
             separator0?.setBackgroundColor(
                 resources.getColor(
                     R.color.warm_grey,
-                    baseActivity().theme
+                    baseActivity.theme
                 )
             )
         }
     }
 
     private fun showDiscardDialog(callback: () -> Unit) {
-        baseActivity().trackAlert(TextHelper.localize(StringDecryptor.decrypt("", "")))
+        baseActivity.trackAlert(TextHelper.localize(StringDecryptor.decrypt("", "")))
         createAlertDialog(
             context,
             TextHelper.localize(StringDecryptor.decrypt("", "")),
@@ -1139,9 +1139,9 @@ class DriverAlertCreationFragment : FragmentContainer.BaseFragment() {
                 separator2?.setBackgroundColor(errorColor)
                 separator3?.setBackgroundColor(errorColor)
             } else {
-                separator1?.setBackgroundColor(resources.getColor(R.color.warm_grey, baseActivity().theme))
-                separator2?.setBackgroundColor(resources.getColor(R.color.warm_grey, baseActivity().theme))
-                separator3?.setBackgroundColor(resources.getColor(R.color.warm_grey, baseActivity().theme))
+                separator1?.setBackgroundColor(resources.getColor(R.color.warm_grey, baseActivity.theme))
+                separator2?.setBackgroundColor(resources.getColor(R.color.warm_grey, baseActivity.theme))
+                separator3?.setBackgroundColor(resources.getColor(R.color.warm_grey, baseActivity.theme))
             }
         }
         if (alwaysOnError?.isVisible() == true) {
@@ -1150,7 +1150,7 @@ class DriverAlertCreationFragment : FragmentContainer.BaseFragment() {
             ).notificationHighColor
             separator0?.setBackgroundColor(errorColor)
         } else {
-            separator0?.setBackgroundColor(resources.getColor(R.color.warm_grey, baseActivity().theme))
+            separator0?.setBackgroundColor(resources.getColor(R.color.warm_grey, baseActivity.theme))
         }
         boundaryError?.let {
             it.setVisibleWhen(hasBoundary)
@@ -1161,7 +1161,7 @@ class DriverAlertCreationFragment : FragmentContainer.BaseFragment() {
                 boundarySeparator?.setBackgroundColor(errorColor)
             } else {
                 boundarySeparator?.setBackgroundColor(
-                    it.resources.getColor(R.color.warm_grey, baseActivity().theme)
+                    it.resources.getColor(R.color.warm_grey, baseActivity.theme)
                 )
             }
         }
@@ -1176,7 +1176,7 @@ class DriverAlertCreationFragment : FragmentContainer.BaseFragment() {
             } else {
                 it.hide()
                 separator0?.setBackgroundColor(
-                    it.resources.getColor(R.color.warm_grey, baseActivity().theme)
+                    it.resources.getColor(R.color.warm_grey, baseActivity.theme)
                 )
             }
         }
@@ -1198,7 +1198,7 @@ class DriverAlertCreationFragment : FragmentContainer.BaseFragment() {
                 if (hasFieldErrors()) {
                     return
                 }
-                baseActivity().trackAlert(
+                baseActivity.trackAlert(
                     StringDecryptor.decrypt("", "")
                 )
                 createAlertDialog(

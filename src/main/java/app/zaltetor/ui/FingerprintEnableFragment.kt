@@ -23,9 +23,9 @@ class FingerprintEnableFragment : FragmentContainer.BaseFragment() {
     val viewModel: FingerprintViewModel by viewModels()
     var finishOnly = false
     val isFingerprintAvailable: Boolean by lazy {
-        BiometricHelper.hasStoredFlag(myBaseActivity())
+        BiometricHelper.hasStoredFlag(baseActivity)
     }
-    val overlayActivity: OverlayActivity by lazy { myBaseActivity() as OverlayActivity }
+    val overlayActivity: OverlayActivity by lazy { baseActivity as OverlayActivity }
 
     companion object {
         fun newInstance(finishOnly: Boolean = false): FingerprintEnableFragment {
@@ -66,19 +66,19 @@ class FingerprintEnableFragment : FragmentContainer.BaseFragment() {
     }
 
     private fun onEnableClicked(@Suppress("UNUSED_PARAMETER") view: View) {
-        myBaseActivity().trackClickEvent(TrackedClickType.TOUCH_ID_E_D_CLICK, StringDecryptor.decrypt("", ""))
+        baseActivity.trackClickEvent(TrackedClickType.TOUCH_ID_E_D_CLICK, StringDecryptor.decrypt("", ""))
         viewModel.onFingerprintDeclined()
         finishFromCallback()
     }
 
     private fun onEnableActionClicked(@Suppress("UNUSED_PARAMETER") view: View) {
-        BiometricHelper.resetFingerprintFlag(myBaseActivity())
-        myBaseActivity().trackClickEvent(TrackedClickType.TOUCH_ID_E_D_CLICK, StringDecryptor.decrypt("", ""))
+        BiometricHelper.resetFingerprintFlag(baseActivity)
+        baseActivity.trackClickEvent(TrackedClickType.TOUCH_ID_E_D_CLICK, StringDecryptor.decrypt("", ""))
         finishFromCallback()
     }
 
     private fun onFallbackClicked(@Suppress("UNUSED_PARAMETER") view: View) {
-        myBaseActivity().showFingerprintAuth { finishFromCallback() }
+        baseActivity.showFingerprintAuth { finishFromCallback() }
     }
 
     // Closes the overlay with a slide-out when requested, otherwise goes back home.

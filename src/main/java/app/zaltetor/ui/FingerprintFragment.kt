@@ -31,11 +31,11 @@ class FingerprintFragment : FragmentContainer.BaseFragment() {
     var pinValue: String? = null
 
     private val isBiometricEnabled by lazy {
-        BiometricHelper.hasStoredValue(baseActivity())
+        BiometricHelper.hasStoredValue(baseActivity)
     }
 
     private val overlayActivity by lazy {
-        baseActivity() as OverlayActivity
+        baseActivity as OverlayActivity
     }
 
     override fun onCreateView(
@@ -55,7 +55,7 @@ class FingerprintFragment : FragmentContainer.BaseFragment() {
         overlayActivity.changeTitleText(StringUtils.getStringfromJson(title))
 
         view.findViewById<LocalizedButton>(AppIds.ViewIds.closeButton).setOnClickListener {
-            baseActivity().trackClickEvent(
+            baseActivity.trackClickEvent(
                 TrackedClickType.TOUCH_ID_E_D_CLICK,
                 StringDecryptor.decrypt("", "")
             )
@@ -68,8 +68,8 @@ class FingerprintFragment : FragmentContainer.BaseFragment() {
             view.findViewById<LocalizedButton>(AppIds.ViewIds.confirmButton).apply {
                 hint = StringUtils.getStringfromJson(StringDecryptor.decrypt("", ""))
                 setOnClickListener {
-                    BiometricHelper.removeStoredFlag(baseActivity())
-                    baseActivity().trackClickEvent(
+                    BiometricHelper.removeStoredFlag(baseActivity)
+                    baseActivity.trackClickEvent(
                         TrackedClickType.TOUCH_ID_E_D_CLICK,
                         StringDecryptor.decrypt("", "")
                     )
@@ -83,7 +83,7 @@ class FingerprintFragment : FragmentContainer.BaseFragment() {
                 hint = StringUtils.getStringfromJson(StringDecryptor.decrypt("", ""))
                 setOnClickListener {
                     if (!FcaApplication.appState.isPinRequestBlocked()) {
-                        val intent = Intent(baseActivity(), PinActivity::class.java).apply {
+                        val intent = Intent(baseActivity, PinActivity::class.java).apply {
                             addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                             putExtra(StringDecryptor.decrypt("", ""), true)
                             putExtra(
@@ -92,7 +92,7 @@ class FingerprintFragment : FragmentContainer.BaseFragment() {
                             )
                         }
                         REQUEST_CODE_PIN.let { code ->
-                            baseActivity().startPinRequest(
+                            baseActivity.startPinRequest(
                                 intent,
                                 code,
                                 R.anim.anim_slide_in_left
@@ -111,21 +111,21 @@ class FingerprintFragment : FragmentContainer.BaseFragment() {
                 pinValue = data?.getStringExtra(StringDecryptor.decrypt("", ""))
                 submitPinRegistration(StringUtils.encodeBase64(pinValue!!))
             } else {
-                baseActivity().finish()
+                baseActivity.finish()
             }
         }
     }
 
     fun submitPinRegistration(requestPin: String) {
-        (baseActivity() as OverlayActivity).showProgressPinMode()
+        (baseActivity as OverlayActivity).showProgressPinMode()
         repository().verifyPin(
             session().accountId(), requestPin, session().currentVehicle().getSdp(),
             {
-                (baseActivity() as OverlayActivity).hideProgressPinMode()
+                (baseActivity as OverlayActivity).hideProgressPinMode()
                 showBiometricPrompt()
             },
             { error ->
-                (baseActivity() as OverlayActivity).hideProgressPinMode()
+                (baseActivity as OverlayActivity).hideProgressPinMode()
                 // HTTP 423 (Locked) from the PIN check
                 val hasValidToken =
                     error?.cause != null &&
@@ -134,7 +134,7 @@ class FingerprintFragment : FragmentContainer.BaseFragment() {
                     ((error.cause as ApiException).exception as VolleyError).networkResponse.statusCode == 423
 
                 if (hasValidToken) {
-                    val intent = Intent(baseActivity(), PinActivity::class.java).apply {
+                    val intent = Intent(baseActivity, PinActivity::class.java).apply {
                         addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         putExtra(StringDecryptor.decrypt("", ""), true)
                         putExtra(StringDecryptor.decrypt("", ""), true)
@@ -143,18 +143,18 @@ class FingerprintFragment : FragmentContainer.BaseFragment() {
                         putExtra(StringDecryptor.decrypt("", ""), FingerprintFragment::class.java.canonicalName)
                     }
                     with(PinRequestHostDefaults) {
-                        baseActivity().startPinRequestWithDefaults(intent, enterAnim = R.anim.anim_slide_in_left)
+                        baseActivity.startPinRequestWithDefaults(intent, enterAnim = R.anim.anim_slide_in_left)
                     }
-                    baseActivity().finish()
+                    baseActivity.finish()
                 } else {
-                    val intent = Intent(baseActivity(), PinActivity::class.java).apply {
+                    val intent = Intent(baseActivity, PinActivity::class.java).apply {
                         addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         putExtra(StringDecryptor.decrypt("", ""), true)
                         putExtra(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""))
                         putExtra(StringDecryptor.decrypt("", ""), FingerprintFragment::class.java.canonicalName)
                     }
                     REQUEST_CODE_PIN.let { code ->
-                        baseActivity().startPinRequest(
+                        baseActivity.startPinRequest(
                             intent,
                             code,
                             R.anim.anim_slide_in_left
@@ -167,7 +167,7 @@ class FingerprintFragment : FragmentContainer.BaseFragment() {
 
     fun showBiometricPrompt() {
         BiometricPrompt(
-            baseActivity(),
+            baseActivity,
             Executors.newSingleThreadExecutor(),
             BiometricCallback(this)
         ).authenticate(

@@ -119,7 +119,7 @@ class NotificationSettingsFragment : FragmentContainer.BaseFragment() {
         }
 
         requireView().findViewById<RecyclerView>(R.id.notificationsRecyclerView).run {
-            layoutManager = LinearLayoutManager(requireBaseActivity())
+            layoutManager = LinearLayoutManager(baseActivity)
             this@NotificationSettingsFragment.settings = settings.toMutableList()
             adapter = NotificationSettingsAdapter(
                 settings = settings,
@@ -134,7 +134,7 @@ class NotificationSettingsFragment : FragmentContainer.BaseFragment() {
                 accountId = accountId,
                 contactModel = contactModel,
                 contactsResponse = contactResponse)
-            requireBaseActivity().addFragmentWithAnimation(fragment)
+            baseActivity.addFragmentWithAnimation(fragment)
         }
     }
 
@@ -165,12 +165,12 @@ class NotificationSettingsFragment : FragmentContainer.BaseFragment() {
     private fun onDeleteError(error: VolleyError) {
         hideLoading()
         if (error is TimeoutError) {
-            requireBaseActivity().supportFragmentManager.showBanner(
+            baseActivity.supportFragmentManager.showBanner(
                 type = BannerType.ALERT,
                 title = StringDecryptor.decrypt("", "").localize(),
                 subtitle = StringDecryptor.decrypt("", "").localize())
         } else {
-            requireBaseActivity().supportFragmentManager.showBanner(
+            baseActivity.supportFragmentManager.showBanner(
                 type = BannerType.ERROR,
                 title = StringDecryptor.decrypt("", "").localize(),
                 subtitle = StringDecryptor.decrypt("", "").localize())
@@ -179,7 +179,7 @@ class NotificationSettingsFragment : FragmentContainer.BaseFragment() {
 
 
     private fun setupViews() {
-        val activity = requireBaseActivity() as AccountProfileActivity
+        val activity = baseActivity as AccountProfileActivity
         val backButton = activity.findViewById<LocalizedTextView>(R.id.accountProfileBackButton)
         ViewUtils.show(backButton)
         backButton.text = StringDecryptor.decrypt("", "").localize()
@@ -258,7 +258,7 @@ class NotificationSettingsFragment : FragmentContainer.BaseFragment() {
 
     private fun onSaveError(error: VolleyError) {
         hideLoading()
-        requireBaseActivity().supportFragmentManager.showBanner(
+        baseActivity.supportFragmentManager.showBanner(
             type = BannerType.ERROR,
             title = StringDecryptor.decrypt("", "").localize(),
             subtitle = StringDecryptor.decrypt("", "").localize())

@@ -165,14 +165,14 @@ class PendingActionsFragment: FragmentContainer.BaseFragment() {
     override fun onResume() {
         super.onResume()
 
-        (baseActivity() as AccountProfileActivity).findViewById<Toolbar>(R.id.toolbar).apply {
+        (baseActivity as AccountProfileActivity).findViewById<Toolbar>(R.id.toolbar).apply {
             ViewUtils.show(this)
             val closeLabel = this.findViewById<ConstraintLayout>(AppIds.ViewIds.toolbarCloseLayout)
             ViewUtils.hide(closeLabel)
             val okLabel = this.findViewById<ConstraintLayout>(AppIds.ViewIds.toolbarOkLayout)
             ViewUtils.show(okLabel)
         }
-        (baseActivity() as AccountProfileActivity).changeToolbarTitle(TextHelper.localize(StringDecryptor.decrypt("", "")))
+        (baseActivity as AccountProfileActivity).changeToolbarTitle(TextHelper.localize(StringDecryptor.decrypt("", "")))
     }
 
     override fun onDestroyView() {

@@ -62,7 +62,7 @@ import com.obdavia.obfuscatorplugin.obfuscators.string_encryption.StringDecrypto
 
 class PoiDetailFragment : FragmentContainer.BaseFragment() {
 
-    private val vehicleActivity by lazy { baseActivity() as VehicleFinderMapActivity }
+    private val vehicleActivity by lazy { baseActivity as VehicleFinderMapActivity }
     private val accentColor = getColorFromPalette(StringDecryptor.decrypt("", ""))
     private val placeResult by lazy { requireArguments().get(StringDecryptor.decrypt("", "")) as PlaceResultDistance }
     private val poiViewModel by activityViewModels<VehicleMapViewModel>()
@@ -150,10 +150,10 @@ class PoiDetailFragment : FragmentContainer.BaseFragment() {
 
         if (placeResult.distance != null && placeResult.distance?.distance != null) {
             routeViewModel.routeResultLive.observe(viewLifecycleOwner) { resource ->
-                baseActivity().hideProgress()
+                baseActivity.hideProgress()
                 replacePolylines(null)
                 if (resource?.status == Resource.Status.LOADING) {
-                    baseActivity().showProgress()
+                    baseActivity.showProgress()
                 } else if (resource != null) {
                     showRouteSummary(resource.data!! as RoutingObj)
                     drawRoute(resource.data as RoutingObj)
@@ -163,7 +163,7 @@ class PoiDetailFragment : FragmentContainer.BaseFragment() {
             }
         }
 
-        (baseActivity() as? VehicleFinderMapActivity)?.updateItemAccessibility(this)
+        (baseActivity as? VehicleFinderMapActivity)?.updateItemAccessibility(this)
     }
 
     private fun collapseSendGoSheet() {
@@ -229,7 +229,7 @@ class PoiDetailFragment : FragmentContainer.BaseFragment() {
         ratingNumberText?.let { ViewUtils.makeGone(it) }
         reviewNumberText?.let { ViewUtils.makeGone(it) }
         addressText?.let {
-            LocationTextLoader.loadAddress(LatLngConverter.toGmsLatLng(placeResult.geometry.location), it, baseActivity())
+            LocationTextLoader.loadAddress(LatLngConverter.toGmsLatLng(placeResult.geometry.location), it, baseActivity)
         }
 
         if (poiWrapper.subtitle?.contains(poiWrapper.name) == true) {
@@ -252,7 +252,7 @@ class PoiDetailFragment : FragmentContainer.BaseFragment() {
                 ViewUtils.makeVisible(it)
                 routeLabelText?.let { ViewUtils.makeVisible(it) }
                 it.setOnClickListener {_->
-                    baseActivity().trackClickEvent(
+                    baseActivity.trackClickEvent(
                         TrackedClickType.MAP_POI_ROUTE_CLICK,
                         null,
                         StringDecryptor.decrypt("", "")
@@ -275,15 +275,15 @@ class PoiDetailFragment : FragmentContainer.BaseFragment() {
         closeButton?.setOnClickListener {
             containerView?.let { ViewUtils.makeInvisible(it) }
 
-            if ((baseActivity() as VehicleFinderMapActivity).isSingleItem)
+            if ((baseActivity as VehicleFinderMapActivity).isSingleItem)
             {
-                (baseActivity() as VehicleFinderMapActivity).closeSingleItemDetail()
-                (baseActivity() as VehicleFinderMapActivity).initSendAndGoBottomSheets(VehicleFinderSheetFragment.newInstance())
+                (baseActivity as VehicleFinderMapActivity).closeSingleItemDetail()
+                (baseActivity as VehicleFinderMapActivity).initSendAndGoBottomSheets(VehicleFinderSheetFragment.newInstance())
             }
             else
             {
-                (baseActivity() as VehicleFinderMapActivity).closeSheet(true)
-                (baseActivity() as VehicleFinderMapActivity).initSendAndGoBottomSheets(VehicleFinderSheetFragment.newInstance())
+                (baseActivity as VehicleFinderMapActivity).closeSheet(true)
+                (baseActivity as VehicleFinderMapActivity).initSendAndGoBottomSheets(VehicleFinderSheetFragment.newInstance())
                 vehicleActivity.setFromBack(true)
             }
         }
@@ -330,9 +330,9 @@ class PoiDetailFragment : FragmentContainer.BaseFragment() {
                 }
             }
         }
-        val isSaved = baseActivity().getFavouriteFromShared(placeResult.placeId) != null
+        val isSaved = baseActivity.getFavouriteFromShared(placeResult.placeId) != null
         val sendAndGoObject = if (isSaved) {
-            baseActivity().getFavouriteFromShared(placeResult.placeId)!!
+            baseActivity.getFavouriteFromShared(placeResult.placeId)!!
         } else SendAndGoObject(
 
             FcaApplication.instance.sessionHandler.selectedVehicle().vin,
@@ -361,7 +361,7 @@ class PoiDetailFragment : FragmentContainer.BaseFragment() {
             ViewUtils.setVisible(button, !vehicleActivity.sendGo)
             button.style = LocalizedButton.Style.BRAND
             button.setOnClickListener { view ->
-                baseActivity().trackClickEvent(
+                baseActivity.trackClickEvent(
                     TrackedClickType.SNG_SEND_CLICK,
                     StringDecryptor.decrypt("", "")
                 )
@@ -376,10 +376,10 @@ class PoiDetailFragment : FragmentContainer.BaseFragment() {
             }
         }
         view?.findViewById<AppCompatImageView>(R.id.save)?.setOnClickListener { saveBtn ->
-            baseActivity().trackClickEvent(TrackedClickType.SNG_SAVE_CLICK, StringDecryptor.decrypt("", ""))
+            baseActivity.trackClickEvent(TrackedClickType.SNG_SAVE_CLICK, StringDecryptor.decrypt("", ""))
 
             if (saveBtn.isActivated) {
-                if(baseActivity().removeValueToSharedPrefence(sendAndGoObject, true)) {
+                if(baseActivity.removeValueToSharedPrefence(sendAndGoObject, true)) {
                     saveText?.text = TextHelper.localize(
                         StringDecryptor.decrypt(
                             "",
@@ -389,7 +389,7 @@ class PoiDetailFragment : FragmentContainer.BaseFragment() {
                     saveBtn.isActivated = !saveBtn.isActivated
                 }
             } else {
-                if (baseActivity().addValueToSharedPrefence(sendAndGoObject)) {
+                if (baseActivity.addValueToSharedPrefence(sendAndGoObject)) {
                     saveText?.text = StringDecryptor.decrypt(
                         "",
                         ""

@@ -73,7 +73,7 @@ class SearchResultsFragment : FragmentContainer.BaseFragment()
     private var dropdownWidth : Float = 0f
 
     private val mapActivity : VehicleFinderMapActivity
-        get() = requireBaseActivity() as VehicleFinderMapActivity
+        get() = baseActivity as VehicleFinderMapActivity
 
     companion object {
         fun newInstance(lng: LatLng, type: PlaceType): SearchResultsFragment {
@@ -164,8 +164,8 @@ class SearchResultsFragment : FragmentContainer.BaseFragment()
             setupStationList()
 
         mapActivity.sendGoSheetBehaviour?.addBottomSheetCallback(bottomSheetCallback)
-        requireBaseActivity().findViewById<LocalizedTextView>(AppIds.ViewIds.searchHereButton).setOnClickListener { onSearchHereClicked(it) }
-        (requireBaseActivity() as? VehicleFinderMapActivity)?.updateItemAccessibility(this)
+        baseActivity.findViewById<LocalizedTextView>(AppIds.ViewIds.searchHereButton).setOnClickListener { onSearchHereClicked(it) }
+        (baseActivity as? VehicleFinderMapActivity)?.updateItemAccessibility(this)
     }
 
     override fun onDestroyView() {
@@ -183,7 +183,7 @@ class SearchResultsFragment : FragmentContainer.BaseFragment()
                 SendAndGoSearchType.QUERY, query!!,
                 StringDecryptor.decrypt("", ""), null,
                 query!!, null)
-            requireBaseActivity().addValueToSharedPrefence(searchHistoryObject)
+            baseActivity.addValueToSharedPrefence(searchHistoryObject)
         }
         // Setup RecyclerView
         val recyclerView = requireView().findViewById<RecyclerViewEmptyLoadingSupport>(AppIds.ViewIds.resultsList)
@@ -392,11 +392,11 @@ class SearchResultsFragment : FragmentContainer.BaseFragment()
         }
 
         val provider =viewModel.vehicleDetails.value?.vehicle?.cslProvider
-        if(!(requireBaseActivity().demoHandler.isDemoMode())) {
+        if(!(baseActivity.demoHandler.isDemoMode())) {
         // Set up filter button
         mapActivity.findViewById<LocalizedImageView>(AppIds.ViewIds.cslFilterButton).setOnClickListener { v: View ->
             val intent = Intent(
-                requireBaseActivity(),
+                baseActivity,
                 CslFilterActivity::class.java
             )
             intent.putExtra(
@@ -457,12 +457,12 @@ class SearchResultsFragment : FragmentContainer.BaseFragment()
                     stateView = RecyclerViewEnum.NORMAL
                 }
                 showStationMarkers(it.data!!)
-                requireBaseActivity().hideProgress()
+                baseActivity.hideProgress()
                 container?.let(ViewUtils::showView)
             }
             it.status == Resource.Status.LOADING -> requireView().findViewById<RecyclerViewEmptyLoadingSupport>(AppIds.ViewIds.resultsList).apply {
                 stateView = RecyclerViewEnum.LOADING
-                requireBaseActivity().showProgress()
+                baseActivity.showProgress()
             }
 
             // Handle empty or null data
@@ -480,7 +480,7 @@ class SearchResultsFragment : FragmentContainer.BaseFragment()
                         else StringDecryptor.decrypt("", "")
                     )
                 }
-                requireBaseActivity().hideProgress()
+                baseActivity.hideProgress()
             }
         }
 
@@ -497,7 +497,7 @@ class SearchResultsFragment : FragmentContainer.BaseFragment()
     }
 
     private fun onBackClicked(view: View){
-        requireBaseActivity().supportFragmentManager.popBackStack()
+        baseActivity.supportFragmentManager.popBackStack()
     }
 
     /**

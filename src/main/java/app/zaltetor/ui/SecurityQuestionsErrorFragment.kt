@@ -34,16 +34,16 @@ class SecurityQuestionsErrorFragment : FragmentContainer.BaseFragment() {
     }
 
     private fun onRetryClicked(clicked: View) {
-        (baseActivity() as? PinActivity)?.showSecurityQuestionsCreateError(false)
+        (baseActivity as? PinActivity)?.showSecurityQuestionsCreateError(false)
         closeFragment()
     }
 
     private fun onCancelClicked(clicked: View) {
-        baseActivity().onBackPressed()
+        baseActivity.onBackPressed()
     }
 
     private fun onBackButtonClicked(clicked: View) {
-        baseActivity().onBackPressed()
+        baseActivity.onBackPressed()
     }
 
     companion object {

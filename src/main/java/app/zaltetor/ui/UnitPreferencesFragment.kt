@@ -26,7 +26,7 @@ class UnitPreferencesFragment : FragmentContainer.BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (hostActivity() as AccountProfileActivity).changeToolbarTitle(
+        (baseActivity as AccountProfileActivity).changeToolbarTitle(
             TextHelper.localize(StringDecryptor.decrypt("", ""))
         )
 

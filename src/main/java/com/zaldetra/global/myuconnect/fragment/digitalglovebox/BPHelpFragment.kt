@@ -41,7 +41,7 @@ class BPHelpFragment : BaseFragment() {
         callButton.isClickable = true
         callButton.setOnClickListener {
             //tracking
-            baseActivity().trackClickEvent(
+            baseActivity.trackClickEvent(
                 trackedClickType = TrackedClickType.GENERIC_CLICK,
                 omniTrackingName = "pritarex:pairing-bluetooth:uconnect-care:click-to-call",
                 cdActionsLabel = LinkType.CTA
@@ -56,7 +56,7 @@ class BPHelpFragment : BaseFragment() {
         ViewUtils.applyTextArray(guideButton, arrPairingText)
         guideButton.setOnClickListener {
             //tracking
-            baseActivity().trackClickEvent(
+            baseActivity.trackClickEvent(
                 trackedClickType = TrackedClickType.GENERIC_CLICK,
                 omniTrackingName = "pritarex:bluetooth-pairing:guide",
                 cdActionsLabel = LinkType.CONTENT
