@@ -7,8 +7,10 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import app.network.ActivityBinding
 import app.network.SessionHandler
+import app.network.get.ConfiguredPinRequest
 import app.network.get.VehicleInfoRequest
 import com.zaldetra.global.myuconnect.connect.request.MyUrlFactory
+import com.zaldetra.global.myuconnect.model.ConfiguredPin
 import com.zaldetra.global.myuconnect.model.VehicleInfoResponse
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -152,6 +154,15 @@ class VehicleRepository(
 
     private fun readPreferences(): Preferences =
         prefs.getString(KEY_PREFERENCES, null)?.let { gson.fromJson(it, Preferences::class.java) } ?: Preferences()
+
+    /** The PIN status of [userId] for the vehicles of [sdp] (PinViewModel, EnrollmentViewModel). */
+    suspend fun fetchConfiguredPin(userId: String?, sdp: String): Result2<ConfiguredPin> {
+        val url = String.format(MyUrlFactory.getConfiguredPinUrl, userId, sdp)
+        return suspendCancellableCoroutine<Result2<ConfiguredPin>> { cont ->
+            val request = api.add(ConfiguredPinRequest(url, { cont.resume(Result2.Success(it)) }, { cont.resume(Result2.Failure(it)) }))
+            cont.invokeOnCancellation { request.cancel() }
+        }
+    }
 
     companion object {
         const val PREFS = "vehicle_repository"

@@ -26,6 +26,9 @@ import java.text.DecimalFormat
 import java.text.SimpleDateFormat
 import java.util.Locale
 
+/** Helpers of the drive alerts (valet, speed, curfew, geofence schedules and their texts). */
+object AlertUtils {
+
 fun parseSlot(s: String): Int {
     val parts = formatTime(s).trim().split(StringDecryptor.decrypt("", ""))
     val hour = parts[0].toInt()
@@ -428,4 +431,5 @@ fun <T : Serializable> deepCopy(original: T?): T? {
     val byteArrayInputStream = ByteArrayInputStream(byteArrayOutputStream.toByteArray())
     val objectInputStream = ObjectInputStream(byteArrayInputStream)
     return objectInputStream.readObject() as T
+}
 }

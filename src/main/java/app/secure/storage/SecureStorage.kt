@@ -3,7 +3,7 @@ package app.secure.storage
 import android.content.Context
 import android.net.Uri
 import app.alerts.util.DebugLog
-import app.preferences.PreferenceStore
+import app.alerts.util.PreferenceStore
 import com.zaldetra.global.myuconnect.application.FcaApplication
 import com.zaldetra.global.myuconnect.model.UnitPreference
 import com.google.gson.Gson
@@ -18,16 +18,19 @@ import javax.crypto.spec.SecretKeySpec
 import org.apache.commons.codec.binary.Hex
 import org.apache.commons.codec.digest.DigestUtils
 
-internal val cacheList: ArrayList<String> by lazy {
+private val cacheList: ArrayList<String> by lazy {
         try {
             Gson().fromJson(FcaApplication.Companion.getAppContext().readAsset(StringDecryptor.decrypt("", "") +
-                    StringDecryptor.decrypt("", "").toResourcesMD5()),
+                    StringDecryptor.decrypt("", "").md5Hex()),
                     CacheModel::class.java)
         } catch (e: FileNotFoundException) {
             DebugLog.log(StringDecryptor.decrypt("", ""))
             CacheModel()
         }
     }
+
+/** Names of the resources cached in the files directory (the cache list asset). */
+internal fun getCacheList(): ArrayList<String> = cacheList
 
 @Throws(IOException::class)
 internal fun Context.readAsset(path: String): String = assets.open(path).decryptStream()
@@ -78,9 +81,9 @@ internal fun Context.readCachedResource(prefix: String, url: String): String {
     targetUrl += StringDecryptor.decrypt("", "")
 
     return try {
-        readFile(StringDecryptor.decrypt("", "") + targetUrl.toResourcesMD5())
+        readFile(StringDecryptor.decrypt("", "") + targetUrl.md5Hex())
     } catch (e: IOException) {
-        readAsset(StringDecryptor.decrypt("", "") + targetUrl.toResourcesMD5())
+        readAsset(StringDecryptor.decrypt("", "") + targetUrl.md5Hex())
     }
 }
 
@@ -91,13 +94,13 @@ internal fun Context.writeCachedResource(prefix: String, url: String, data: Byte
         targetUrl += "_$it"
     }
     targetUrl += StringDecryptor.decrypt("", "")
-    writeEncrypted(StringDecryptor.decrypt("", "") + targetUrl.toResourcesMD5(), data)
+    writeEncrypted(StringDecryptor.decrypt("", "") + targetUrl.md5Hex(), data)
 }
 
 internal fun Context.readNamedAsset(language: String): String = readAsset(StringDecryptor.decrypt("", "") +
-        (StringDecryptor.decrypt("", "") + language + StringDecryptor.decrypt("", "")).toResourcesMD5())
+        (StringDecryptor.decrypt("", "") + language + StringDecryptor.decrypt("", "")).md5Hex())
 
-internal fun String.toResourcesMD5() = String(Hex.encodeHex(DigestUtils.md5(this)))
+internal fun String.md5Hex() = String(Hex.encodeHex(DigestUtils.md5(this)))
 
 internal fun Context.getStoredString(key: String): String =
         PreferenceStore.getPreferences(this).getString(StringDecryptor.decrypt("", "") + key,

@@ -1,0 +1,6 @@
+package com.zaldetra.global.myuconnect.fragment
+
+import app.zaltetor.ui.BaseFragment
+
+/** Screen part of P4, declared so that its callers compile; its part completes it. */
+class DashboardVehicleHeaderFragment : BaseFragment()

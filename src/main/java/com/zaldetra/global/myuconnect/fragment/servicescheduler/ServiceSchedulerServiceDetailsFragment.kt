@@ -1,0 +1,6 @@
+package com.zaldetra.global.myuconnect.fragment.servicescheduler
+
+import app.zaltetor.ui.BaseFragment
+
+/** Screen part of P8, declared so that its callers compile; its part completes it. */
+class ServiceSchedulerServiceDetailsFragment : BaseFragment()
