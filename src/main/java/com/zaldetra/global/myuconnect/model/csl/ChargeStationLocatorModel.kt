@@ -1,0 +1,69 @@
+package com.zaldetra.global.myuconnect.model.csl
+
+import java.io.Serializable
+
+/** The charge station locator's answers (Gson models). */
+class ChargeStationLocatorModel {
+
+    /**
+     * A charging station: where it is, who runs it, its connectors and how many of them (by speed,
+     * and for the compatible ones) there are and are free. The Bosch counts come from that provider.
+     */
+    data class ChargeStation(
+        val id: String? = null,
+        val placeId: String? = null,
+        val poi: Poi = Poi(),
+        val address: Address = Address(),
+        val position: Position = Position(),
+        val distance: Double? = null,
+        val operator: String? = null,
+        val brandName: String? = null,
+        val partnerApp: String? = null,
+        val partnerApp2AppLink: String? = null,
+        val connectors: List<Connector> = emptyList(),
+        val isUnknown: Boolean? = null,
+        val hasCompatibleConnectors: Boolean? = null,
+        val totalCountAvailable: Int? = null,
+        val totalCountOutOfService: Int? = null,
+        val fastCompatConnectorCount: Int? = null,
+        val fastCompatConnectorAvailableCount: Int? = null,
+        val regularCompatConnectorCount: Int? = null,
+        val regularCompatConnectorAvailableCount: Int? = null,
+        val slowConnectorCountBosch: Int = 0,
+        val slowConnectorAvailableCountBosch: Int = 0,
+        val slowConnectorCountUnknownBosch: Int = 0,
+        val regularConnectorCountBosch: Int = 0,
+        val regularConnectorAvailableCountBosch: Int = 0,
+        val regularConnectorCountUnknownBosch: Int = 0,
+        val fastConnectorCountBosch: Int = 0,
+        val fastConnectorAvailableCountBosch: Int = 0,
+        val fastConnectorCountUnknownBosch: Int = 0
+    ) : Serializable
+
+    data class Poi(
+        val name: String? = null,
+        val phone: String? = null,
+        val accessType: String? = null
+    ) : Serializable
+
+    data class Address(
+        val freeformAddress: String? = null
+    ) : Serializable
+
+    data class Position(
+        val lat: Double = 0.0,
+        val lon: Double = 0.0
+    ) : Serializable
+
+    data class Connector(
+        val powerLevel: PowerLevel? = null
+    ) : Serializable
+
+    data class PowerLevel(
+        val chargingCapacities: List<ChargingCapacity>? = null
+    ) : Serializable
+
+    data class ChargingCapacity(
+        val powerKw: Double? = null
+    ) : Serializable
+}
