@@ -5,11 +5,16 @@ import android.content.SharedPreferences
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.liveData
+import app.endpoints.GsonRequest
+import com.android.volley.Request
+import com.android.volley.Response
 import app.network.ActivityBinding
 import app.network.SessionHandler
 import app.network.get.VehicleInfoRequest
 import com.zaldetra.global.myuconnect.connect.request.MyUrlFactory
 import com.zaldetra.global.myuconnect.model.VehicleInfoResponse
+import com.zaldetra.global.myuconnect.model.dealer.GetMyDealerResponse
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 import com.google.gson.Gson
@@ -90,16 +95,32 @@ class VehicleRepository(
     suspend fun refreshVehicleStatus(vin: String?, selectedVin: String?) {
         if (vin.isNullOrEmpty()) return
         val url = String.format(MyUrlFactory.vehicleInfoUrl, sessionHandler.accountId, vin)
-        val response = suspendCancellableCoroutine<VehicleInfoResponse?> { cont ->
-            val request = api.add(VehicleInfoRequest(url, { cont.resume(it) }, { cont.resume(null) }))
-            cont.invokeOnCancellation { request.cancel() }
-        } ?: return
+        val response = request<VehicleInfoResponse> { ok, ko -> VehicleInfoRequest(url, ok, ko) } ?: return
         synchronized(statusByVin) {
             statusByVin[vin] = response
             status.postValue(statusByVin.toMap())
         }
         if (vin == selectedVin) session.postValue(sessionHandler)
     }
+
+    /** The preferred dealer of [vin] as the backend answers it (null when it has none or fails). */
+    suspend fun fetchDealer(vin: String?): GetMyDealerResponse? {
+        if (vin.isNullOrEmpty()) return null
+        val url = String.format(MyUrlFactory.getMyDealerUrl, sessionHandler.accountId, vin)
+        return request<GetMyDealerResponse> { ok, ko -> GsonRequest(url, GetMyDealerResponse::class.java, ok, ko) }
+    }
+
+    /** The preferred dealer of [vin], fetched when observed (no value when there is none). */
+    fun getMyDealer(vin: String): LiveData<GetMyDealerResponse> = liveData {
+        fetchDealer(vin)?.let { emit(it) }
+    }
+
+    /** Sends the request [make] builds through the API service; its answer, or null on error. */
+    private suspend fun <T> request(make: (Response.Listener<T>, Response.ErrorListener) -> Request<T>): T? =
+        suspendCancellableCoroutine { cont ->
+            val sent = api.add(make({ cont.resume(it) }, { cont.resume(null) }))
+            cont.invokeOnCancellation { sent.cancel() }
+        }
 
     private fun saveVehicleResponses(list: List<VehicleResponse>) {
         sessionHandler.setVehicleResponses(list)

@@ -19,7 +19,7 @@ class VehicleStatusViewModel(repo: VehicleRepository = FcaApplication.vehicleRep
     BaseViewModel(repo) {
 
     private val dealerInfo = vehicleDetails.switchMap {
-        it?.vehicle?.vin?.let { vin -> repo.getDealer(vin) }
+        it?.vehicle?.vin?.let { vin -> repo.getMyDealer(vin) }
             ?: EmptyLiveData.empty()
     }
 
