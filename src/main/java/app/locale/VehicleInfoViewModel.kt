@@ -74,7 +74,7 @@ class VehicleInfoViewModel @JvmOverloads constructor(repository: VehicleReposito
 
     init {
         viewModelScope.launch(dispatcher) {
-            repository.preferences()?.let {
+            repository.getPreferences().value?.let {
                 country = if (StringDecryptor.decrypt("", "") == StringDecryptor.decrypt("", "")) {
                     normalizeCountryCode(it.country.lowercase())
                 }
@@ -87,7 +87,7 @@ class VehicleInfoViewModel @JvmOverloads constructor(repository: VehicleReposito
             }
             if (appName == StringDecryptor.decrypt("", "") && StringDecryptor.decrypt("", "") != StringDecryptor.decrypt("", "")) {
                 mutableLoading.postValue(true)
-                val vehicleDetailsDeferred = async { repository.vehicleDetails() }
+                val vehicleDetailsDeferred = async { repository.getVehicleDetails() }
                 val vehicleDetails = vehicleDetailsDeferred.await().value
                 val isConnected = vehicleDetails?.vehicle?.let {
                     VehicleHelper.isConnectedTcu(it)

@@ -28,7 +28,7 @@ class CountryViewModel @JvmOverloads constructor(
 
     init {
         viewModelScope.launch(ioDispatcher) {
-            selectedCountryMutable.value = repository.preferences()?.country
+            selectedCountryMutable.value = repository.getPreferences().value?.country
             countryRepository.savedCountry()?.let { savedCountry ->
                 countryNameMutable.postValue(savedCountry)
             }

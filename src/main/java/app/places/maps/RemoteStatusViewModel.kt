@@ -14,7 +14,7 @@ import com.zaldetra.global.myuconnect.data.local.VehicleDetails
 import com.zaldetra.global.myuconnect.model.roc2.RemoteStatusV2Model
 
 class RemoteStatusViewModel(val repository: VehicleRepository = FcaApplication.vehicleRepository()) {
-    val vehicleDetails: MutableLiveData<VehicleDetails> = repository.vehicleDetailsLiveData()
+    val vehicleDetails: MutableLiveData<VehicleDetails> = repository.getVehicleDetails()
 
     // Remote status is only loaded for vehicles with the RVS service; otherwise an empty source is used.
     val remoteStatus: LiveData<RemoteStatusV2Model.Get.Response> =

@@ -114,7 +114,7 @@ class LegalDocumentViewModel @JvmOverloads constructor(
     internal val vehicleDocuments: StateFlow<Pair<List<DiscoveryLegalDocument>, Vehicle?>> =
         combineTransform(
             vehicleRepository.vehicleDiscoveryFlow().asFlow(),
-            vehicleRepository.vehicleDetailsFlow().asFlow()
+            vehicleRepository.getVehicleDetails().asFlow()
         ) { discoveryData, vehicleDetails ->
             val docs = mutableListOf<DiscoveryLegalDocument>()
             val vehicle = vehicleDetails?.vehicle
@@ -194,8 +194,8 @@ class LegalDocumentViewModel @JvmOverloads constructor(
             .forEach { addItem(newDocs, toNewLegalDocument(it, LegalDocStatus.ACCEPTED)) }
 
         // Both lists are read from the current vehicle details only when first needed
-        val docs by lazy { vehicleRepository.vehicleDetailsFlow().value?.vehicle?.vehicleLegalDocuments }
-        val docsToReview by lazy { vehicleRepository.vehicleDetailsFlow().value?.vehicle?.vehicleLegalDocumentsToReview }
+        val docs by lazy { vehicleRepository.getVehicleDetails().value?.vehicle?.vehicleLegalDocuments }
+        val docsToReview by lazy { vehicleRepository.getVehicleDetails().value?.vehicle?.vehicleLegalDocumentsToReview }
 
         val tc = docsToReview?.find { it.documentType == LegalDocumentType.TC_REGISTRATION.docType }?.toLegalContent(TcStatus.AGREE)
             ?: docs?.find { it.documentType == LegalDocumentType.TC_REGISTRATION.docType }?.toLegalContent(TcStatus.AGREE)

@@ -25,11 +25,11 @@ abstract class VehicleViewModel @JvmOverloads constructor(
     val remoteConfig: FirebaseRemoteConfig = Firebase.remoteConfig
 ) : BaseViewModel(handle) {
 
-    val vehicleDetails: MutableLiveData<VehicleDetails> = repository.vehicleDetailsLiveData()
+    val vehicleDetails: MutableLiveData<VehicleDetails> = repository.getVehicleDetails()
     val preferences:  LiveData<Preferences> by lazy {
-        repository.preferencesLiveData()
+        repository.getPreferences()
     }
-    var uiState: SessionHandler = repository.sessionHandlerLiveData().value!!
+    var uiState: SessionHandler = repository.getSession().value!!
     fun isRemoteConfigReady() = ConfigUtils.isEnabledForVehicle(remoteConfig, vehicleDetails.value)
 
     fun observeImageUrl(vin: String?): LiveData<String?> = liveData {

@@ -1,15 +1,18 @@
 package com.zaldetra.global.myuconnect.data.local
 
-/** The user's locale preferences as kept locally. */
-data class Preferences(
-    val locale: String? = null,
+/** The user's locale preferences as kept locally (empty strings until the profile sets them). */
+class Preferences(
+    locale: String? = null,
     val localeConfig: String? = null,
     val locale1: String? = null,
     val locale2: String? = null,
     val locale3: String? = null,
-    val country: String? = null
+    country: String? = null
 ) {
+    val locale: String = locale ?: ""
+    val country: String = country ?: ""
+
     /** The language of [locale] ("it" of "it_IT"). */
-    val language: String?
-        get() = locale?.split('_', '-')?.firstOrNull()
+    val language: String
+        get() = locale.substringBefore('_').substringBefore('-')
 }
