@@ -110,7 +110,7 @@ class AssistViewModel(
 
     fun buildAssistEnabledFlag(): LiveData<Boolean> {
         val partnersLiveData = selectedVehicle.switchMap { obj ->
-            obj?.vehicle?.vin?.let { vehicleRepository.partnersLiveData(it) }
+            obj?.vehicle?.vin?.let { vehicleRepository.marketplacePartners(it) }
                 ?: EmptyLiveData.empty()
         }
         val partnersResult =

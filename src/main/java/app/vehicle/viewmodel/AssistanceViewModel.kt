@@ -34,7 +34,7 @@ class AssistanceViewModel(
         // Marketplace partners of the currently selected vehicle
         val vinPartners = Transformations.switchMap(vehicleDetails()) { value ->
             value?.vehicle?.let { vehicle ->
-                vehicleRepository.getMarketplacePartners(vehicle.vin)
+                vehicleRepository.marketplacePartners(vehicle.vin)
             } ?: EmptyLiveData.empty()
         }
         offers = Transformations.map(vinPartners) { input ->

@@ -132,7 +132,7 @@ class DashboardViewModel(
                 if (details == null || vehicle == null || vin == null) {
                     return@switchMap EmptyLiveData.empty()
                 }
-                repository.partnersByVin(vin).switchMap { partners ->
+                repository.marketplacePartners(vin).switchMap { partners ->
                     val includesKiriBev = partners?.partners?.any { partner ->
                         partner.partnerID == MarketplaceModel.Partner.KIRI_BEV.id
                     } == true
@@ -260,7 +260,7 @@ class DashboardViewModel(
     private fun observeMarketplacePartners() {
         val liveData = details.switchMap { details ->
             val vehicle = details?.vehicle
-            (if (details == null || vehicle == null) null else repository.partnersByVin(vehicle.vin)) ?: EmptyLiveData.empty()
+            (if (details == null || vehicle == null) null else repository.marketplacePartners(vehicle.vin)) ?: EmptyLiveData.empty()
         }.map { it?.partners }
 
         partnersLiveData.addSource(liveData) { array ->

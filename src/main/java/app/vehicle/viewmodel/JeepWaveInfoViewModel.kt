@@ -62,7 +62,7 @@ class JeepWaveInfoViewModel @JvmOverloads constructor(
     var partners: LiveData<Array<MarketplacePartner>?> = vehicleDetails()
         .switchMap { details ->
             details?.vehicle?.vin?.let { vin ->
-                vehicleRepository.getMarketplacePartners(vin)
+                vehicleRepository.marketplacePartners(vin)
             } ?: EmptyLiveData.empty()
         }
         .map { it?.partners }

@@ -52,7 +52,7 @@ class VehicleStatusViewModel(repo: VehicleRepository = FcaApplication.vehicleRep
     val vehicleReport = vehicleReports.map { it?.firstOrNull() }
 
     val hasCslPartner = vehicleDetails.switchMap {
-        it?.vehicle?.vin?.let { vin -> repo.getPartners(vin) } ?: EmptyLiveData.empty()
+        it?.vehicle?.vin?.let { vin -> repo.marketplacePartners(vin) } ?: EmptyLiveData.empty()
     }
         .map { pl -> pl?.partners?.any {
             it.serviceID.equals(VehicleServiceType.CSL.name, ignoreCase = true) ||
