@@ -123,7 +123,7 @@ class GarageSettingsAdapter(
                 binding.garageSpinnerPending.hide()
             } else {
                 FcaApplication.getCpId()?.toInt()?.let { cpId ->
-                    FcaApplication.vehicleRepository().getVehicleImages(vehicleDetails.vehicle?.vin, false, cpId) {
+                    FcaApplication.vehicleRepository().fetchVehicleImages(vehicleDetails.vehicle?.vin, false, cpId) {
                         if (it.status != Resource.Status.LOADING && itemView.isAttachedToWindow) {
                             if (it.status == Resource.Status.SUCCESS && it.data != null) {
                                 binding.garageSpinnerImage.loadSafelyImage(it.data?.items?.firstOrNull()?.preciseImageURL, placeholder, placeholder)

@@ -173,7 +173,7 @@ abstract class BaseViewModel(
     ): String? = suspendCancellableCoroutine { cont ->
         val pubLangId = FcaApplication.getPubLangId()?.toInt()
         if (pubLangId != null) {
-            repository.fetchVehicleImage(vin, refresh, pubLangId) {
+            repository.fetchVehicleImages(vin, refresh, pubLangId) {
                 if (it.status != Resource.Status.LOADING) {
                     val url = it.data?.items?.get(0)?.preciseImageURL
                     cont.resume(url)

@@ -124,7 +124,7 @@ class EvChargeViewModel(
       ): LiveData<Array<ScheduleV2>?> {
          val vin = vehicleDetails?.vehicle?.vin ?: StringDecryptor.decrypt("", "")
 
-         return vehicleRepository.getVehicleInfo(vin).map { it.firstOrNull()?.phevInfo?.schedules }
+         return vehicleRepository.vehicleInfoReports(vin).map { it.firstOrNull()?.phevInfo?.schedules }
       }
 
       private fun getSchedulesV3For(
@@ -133,7 +133,7 @@ class EvChargeViewModel(
       ): LiveData<Array<ScheduleV3>?> {
          val vin = vehicleDetails?.vehicle?.vin ?: StringDecryptor.decrypt("", "")
 
-         return vehicleRepository.getVehicleInfo(vin).map { it.firstOrNull()?.phevInfo?.chargeSchedulesV3 }
+         return vehicleRepository.vehicleInfoReports(vin).map { it.firstOrNull()?.phevInfo?.chargeSchedulesV3 }
       }
 
       private fun getBatteryFor(
@@ -142,7 +142,7 @@ class EvChargeViewModel(
       ): LiveData<BatteryEntity?> {
          val vin = vehicleDetails?.vehicle?.vin ?: StringDecryptor.decrypt("", "")
 
-         return vehicleRepository.getVehicleInfo(vin).map { it.firstOrNull()?.phevInfo?.battery }
+         return vehicleRepository.vehicleInfoReports(vin).map { it.firstOrNull()?.phevInfo?.battery }
       }
    }
 }

@@ -31,7 +31,7 @@ class VehicleMapViewModel(
     private val vin: String = vehicleDetails().value?.vehicle?.vin ?: StringDecryptor.decrypt("", "")
 
     val lastKnownLocation: LiveData<LastKnownLocation> = repository.getLastKnownLocation(vin)
-    val vehicleInfoReports: LiveData<List<VehicleInfoReport>> = repository.getVehicleInfoReports(vin)
+    val vehicleInfoReports: LiveData<List<VehicleInfoReport>> = repository.vehicleInfoReports(vin)
 
     /**
      * Extracts the center location and the reachable-range boundary

@@ -46,7 +46,7 @@ class VehicleStatusViewModel(repo: VehicleRepository = FcaApplication.vehicleRep
         }
 
     val vehicleReports = vehicleDetails.switchMap {
-        it?.vehicle?.vin?.let { vin -> repo.getVehicleReports(vin) } ?: EmptyLiveData.empty()
+        it?.vehicle?.vin?.let { vin -> repo.vehicleInfoReports(vin) } ?: EmptyLiveData.empty()
     }
 
     val vehicleReport = vehicleReports.map { it?.firstOrNull() }

@@ -39,13 +39,13 @@ class ChargeScheduleViewModel(
     var chargeType = EvScheduleModel.BrimenoChargeType.IMMEDIATE
     var batteryData = MutableLiveData<BatteryEntity?>()
 
-    val vehicleReports: LiveData<List<VehicleInfoReport>> = vehicleRepository.reportsFor(vin)
+    val vehicleReports: LiveData<List<VehicleInfoReport>> = vehicleRepository.vehicleInfoReports(vin)
 
     var scheduleIndex = 0
 
     init {
         viewModelScope.launch(Dispatchers.IO) {
-            val localReport = vehicleRepository.findReport(vin)
+            val localReport = vehicleRepository.getVehicleInfoReport(vin)
             val battery = localReport?.phevInfo?.battery
             onBatteryChanged(battery)
             var isFirst = true
