@@ -55,7 +55,7 @@ class EnrollmentViewModel2(
     }
 
     fun getVehicleList(): LiveData<List<VehicleDetails>?> {
-        return repository().vehicleList()
+        return repository().getAllVehicleDetails()
     }
 
     fun notifyVehicleFound() {

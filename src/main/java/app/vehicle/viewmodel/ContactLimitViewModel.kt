@@ -16,7 +16,7 @@ class ContactLimitViewModel(vehicleRepository: VehicleRepository = FcaApplicatio
                  val remoteConfig: FirebaseRemoteConfig = Firebase.remoteConfig
 ) : BaseViewModel(vehicleRepository) {
     var pending = false
-    val vehicleDetails: LiveData<List<VehicleDetails>> = vehicleRepository.observeVehicleDetails()
+    val vehicleDetails: LiveData<List<VehicleDetails>> = vehicleRepository.getAllVehicleDetails()
 
     val contactTypeSms = StringDecryptor.decrypt("", "")
     val contactTypeEmail = StringDecryptor.decrypt("", "")

@@ -51,7 +51,7 @@ class ServiceListViewModel(repository: VehicleRepository =
      * Resolves required service operation based on vehicle supported operations.
      */
     fun resolveOperation(operation: String?): String? {
-        return repository.getSelectedVehicleDetails().value?.let { vehicle ->
+        return repository.getVehicleDetails().value?.let { vehicle ->
             when {
                 operation == VehicleServiceType.REON.name &&
                         !VehicleHelper.hasAnyService(vehicle, VehicleServiceType.REON) &&

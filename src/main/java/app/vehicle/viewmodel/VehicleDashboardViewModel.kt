@@ -544,7 +544,7 @@ class VehicleDashboardViewModel(
 
     fun buildServiceListFromRepo(): Array<VehiclesServices?> {
         val vo = repository().cachedHealthReport(session().currentVehicle().vin)
-        val vrc = hasService(repository().selectedVehicleDetails().value, VehicleServiceType.VRC)
+        val vrc = hasService(repository().getVehicleDetails().value, VehicleServiceType.VRC)
         val services: ArrayList<VehiclesServices?> = ArrayList()
         if (vrc && vo?.healthReportCard != null)
             services.add(VehiclesServices(VehicleServiceType.VRC.name, false, true, null))

@@ -90,7 +90,7 @@ class DownloadWorker @JvmOverloads constructor(
      */
     @Throws(IOException::class, VolleyError::class)
     suspend fun metadata(inParam: String, out: File) {
-        val response = repository.getMetadata(inParam)
+        val response = repository.fetchMetadata(inParam)
         val etagValue = response.eTag
         val metadataFileRef = File(out.parentFile, out.nameWithoutExtension + "-metadata")
         metadataFileRef.createNewFile()
