@@ -69,9 +69,9 @@ class LegalDocumentViewModel @JvmOverloads constructor(
         sdp: String? = null,
         localeCode: String? = null,
     ): LegalTerms? {
-        val targetSdp = sdp ?: session().vehicle().sdp
+        val targetSdp = sdp ?: session().selectedVehicle().sdp
         val targetKey = when (level) {
-            LegalDocumentLevel.VEHICLE -> session().vehicle().subMakeOrMake.lowercase()
+            LegalDocumentLevel.VEHICLE -> session().selectedVehicle().subMakeOrMake.lowercase()
             LegalDocumentLevel.USER -> userKey
         }
         val targetLocale = localeCode ?: CountryRegions.Countries.findLanguageCode(
@@ -168,7 +168,7 @@ class LegalDocumentViewModel @JvmOverloads constructor(
         _loading.value = true
         val request = buildProfileRequest(documents)
         val userId = session().userId()
-        val vin = session().vehicle().vin
+        val vin = session().selectedVehicle().vin
         viewModelScope.launch(dispatchers.getMainDispatcher()) {
             val result = vehicleRepository.updateProfile(userId, vin, request, firstName, lastName)
 

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 class LocationViewModel(repository: VehicleRepository = FcaApplication.Companion.vehicleRepository()) : BaseViewModel(repository) {
 
 	val vin: String
-		get() = session().currentVehicle().vin
+		get() = session().selectedVehicle().vin
 
 	private var mutableState: MutableLiveData<ConsumableValue<Boolean>> = MutableLiveData()
 	val state: LiveData<ConsumableValue<Boolean>> = mutableState

@@ -132,7 +132,7 @@ class VehicleDashboardViewModel(
             } == true
         } == true
     }
-    val fuelType = session().currentVehicle().fuelType
+    val fuelType = session().selectedVehicle().fuelType
     private val unitPreferences = vehicleRepository.unitPreferences(session().userId())
     val unitPreferencesState = MutableLiveData<UnitPreferences?>()
 
@@ -504,16 +504,16 @@ class VehicleDashboardViewModel(
             val phevInfo = vinInfoVm.phevInfo
             if (phevInfo != null && hasVhs) {
                 if (phevMode.value != true || bevMode.value != true) {
-                    bevMode.postValue(session().currentVehicle().isBev())
-                    phevMode.postValue(!session().currentVehicle().isBev())
+                    bevMode.postValue(session().selectedVehicle().isBev())
+                    phevMode.postValue(!session().selectedVehicle().isBev())
                 }
                 val hasInfo = vehicleInfoState.value?.data?.phevInfo != vinInfoVm.phevInfo
                 if (hasInfo) vehicleInfoState.postValue(Resource.success(vinInfoVm))
             } else {
                 if (hasVhs) {
                     if (phevMode.value != false || bevMode.value != false) {
-                        bevMode.postValue(session().currentVehicle().isBev())
-                        phevMode.postValue(!session().currentVehicle().isBev())
+                        bevMode.postValue(session().selectedVehicle().isBev())
+                        phevMode.postValue(!session().selectedVehicle().isBev())
                     }
                 }
                 vehicleInfoState.postValue(Resource.error(StringDecryptor.decrypt("", ""), vinInfoVm))
@@ -525,7 +525,7 @@ class VehicleDashboardViewModel(
         val services: ArrayList<VehiclesServices?> = ArrayList()
         if (vehicleDataReady.value == true) {
             val health = vehicleHealthReport.value
-            if (health?.healthReportCard != null && health.vin == session().currentVehicle().vin)
+            if (health?.healthReportCard != null && health.vin == session().selectedVehicle().vin)
                 services.add(VehiclesServices(VehicleServiceType.VRC.name, false, true, null))
         }
         val warning =
@@ -543,7 +543,7 @@ class VehicleDashboardViewModel(
     }
 
     fun buildServiceListFromRepo(): Array<VehiclesServices?> {
-        val vo = repository().cachedHealthReport(session().currentVehicle().vin)
+        val vo = repository().cachedHealthReport(session().selectedVehicle().vin)
         val vrc = hasService(repository().getVehicleDetails().value, VehicleServiceType.VRC)
         val services: ArrayList<VehiclesServices?> = ArrayList()
         if (vrc && vo?.healthReportCard != null)

@@ -42,7 +42,7 @@ class WearableMessageListenerService : WearableListenerService() {
 
         fun savePinState(message: PinMessage, pin: Pin) {
             FcaApplication.sessionHandler().saveUserId(message.userId)
-            FcaApplication.sessionHandler().savePin(pin)
+            FcaApplication.sessionHandler().pin = pin
             FcaApplication.sessionHandler().savePinExpiry(pin.expiry)
         }
 
@@ -55,12 +55,11 @@ class WearableMessageListenerService : WearableListenerService() {
         val message = Gson().fromJson(String(data), RemoteMessage::class.java)
         //storing the pin received from watch if the pin is not present in the mobile
         if (FcaApplication.sessionHandler().pin == null) {
-            FcaApplication.sessionHandler().savePin(
+            FcaApplication.sessionHandler().pin =
                 Pin(
                     message.pin.token!!,
                     message.pin.expiry
                 )
-            )
             FcaApplication.sessionHandler().savePinExpiry(message.pin.expiry)
         }
 
