@@ -2,6 +2,7 @@ package app.network
 
 import android.content.Context
 import android.util.Base64
+import com.google.gson.Gson
 import org.robolectric.RuntimeEnvironment
 import com.zaldetra.global.myuconnect.model.Pin
 import com.zaldetra.global.myuconnect.model.VehicleResponse
@@ -50,13 +51,13 @@ class SessionHandlerTest {
     @Test
     fun selectionFollowsTheVinAndFallsBackToTheFirstVehicleWhenItIsGone() {
         val session = SessionHandler(context)
-        val first = VehicleResponse(vin = "VIN1", market = "IT")
-        val second = VehicleResponse(vin = "VIN2", market = "DE")
+        val first = vehicle("VIN1", "IT")
+        val second = vehicle("VIN2", "DE")
         session.setVehicleResponses(listOf(first, second))
         assertEquals("VIN1", session.selectedVehicle().vin)
 
         session.selectVehicle(second)
-        session.setVehicleResponses(listOf(first, second.copy(market = "FR")))
+        session.setVehicleResponses(listOf(first, vehicle("VIN2", "FR")))
         assertEquals("FR", session.market())
 
         session.setVehicleResponses(listOf(first))
@@ -79,6 +80,9 @@ class SessionHandlerTest {
         session.saveSession("not-a-jwt")
         assertTrue(session.isTokenExpired())
     }
+
+    private fun vehicle(vin: String, market: String): VehicleResponse =
+        Gson().fromJson("{\"vin\":\"$vin\",\"market\":\"$market\"}", VehicleResponse::class.java)
 
     private fun jwt(exp: Long): String {
         val encode = { json: String -> Base64.encodeToString(json.toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING) }

@@ -3,6 +3,7 @@ package app.account.api
 import android.content.Context
 import app.network.ActivityBinding
 import app.network.SessionHandler
+import com.google.gson.Gson
 import com.zaldetra.global.myuconnect.data.local.Vehicle
 import com.zaldetra.global.myuconnect.data.local.VehicleDetails
 import com.zaldetra.global.myuconnect.model.VehicleResponse
@@ -29,7 +30,13 @@ class VehicleRepositoryTest {
         repository = VehicleRepository(context, session, ActivityBinding(context, session))
     }
 
-    private fun details(vin: String, nickname: String? = null) = VehicleDetails(Vehicle(vin = vin, nickname = nickname))
+    private val gson = Gson()
+
+    private fun details(vin: String, nickname: String? = null) =
+        VehicleDetails(gson.fromJson("{\"vin\":\"$vin\",\"nickname\":${nickname?.let { "\"$it\"" }}}", Vehicle::class.java))
+
+    private fun response(vin: String, market: String = "") =
+        gson.fromJson("{\"vin\":\"$vin\",\"market\":\"$market\"}", VehicleResponse::class.java)
 
     @Test
     fun savedDetailsReplaceByVinSurviveARestartAndFollowTheSelection() {
@@ -41,7 +48,7 @@ class VehicleRepositoryTest {
         assertEquals(2, restarted.getAllVehicleDetails().value?.size)
 
         repository.getVehicleDetails().observeForever { }
-        runBlocking { repository.persistVehicle(VehicleResponse(vin = "VIN2"), addIfMissing = true) }
+        runBlocking { repository.persistVehicle(response("VIN2"), addIfMissing = true) }
         ShadowLooper.idleMainLooper()
         assertEquals("VIN2", repository.getVehicleDetails().value?.vehicle?.vin)
 
@@ -53,10 +60,10 @@ class VehicleRepositoryTest {
 
     @Test
     fun persistVehicleAddsOnlyWhenAsked() = runBlocking {
-        assertNull(repository.persistVehicle(VehicleResponse(vin = "VIN9"), addIfMissing = false))
+        assertNull(repository.persistVehicle(response("VIN9"), addIfMissing = false))
         assertEquals(0, session.vehicleResponses().size)
-        repository.persistVehicle(VehicleResponse(vin = "VIN9", market = "IT"), addIfMissing = true)
-        repository.persistVehicle(VehicleResponse(vin = "VIN9", market = "FR"), addIfMissing = false)
+        repository.persistVehicle(response("VIN9", "IT"), addIfMissing = true)
+        repository.persistVehicle(response("VIN9", "FR"), addIfMissing = false)
         assertEquals(listOf("FR"), session.vehicleResponses().map { it.market })
     }
 }

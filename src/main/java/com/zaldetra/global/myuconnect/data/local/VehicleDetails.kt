@@ -5,5 +5,5 @@ data class VehicleDetails(
     val vehicle: Vehicle? = null
 ) {
     /** The brand of the vehicle in lower case (null when the details hold no vehicle). */
-    fun getBrandName(): String? = vehicle?.let { (it.brand ?: it.subMake ?: it.make).lowercase() }
+    fun getBrandName(): String? = vehicle?.let { (it.brand ?: it.subMake ?: it.make)?.lowercase() }
 }

@@ -1,0 +1,77 @@
+package com.zaldetra.global.myuconnect.data.local;
+
+import com.fca.myconnect.utils.PrivacyMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** A vehicle of the account as stored locally (Gson model of the vehicle details). */
+public class Vehicle {
+
+    private String vin = "";
+    private String sdp = "";
+    private String market = "";
+    private String make = "";
+    private String subMake;
+    private String brand;
+    private String year;
+    private String modelDescription;
+    private String nickname;
+    private String fuelType;
+    private String engine;
+    private String status;
+    private String enrollmentStatus;
+    private String soldRegion;
+    private String cslProvider;
+    private boolean svlaStatus;
+    private boolean isConnectedTcu;
+    private String tcuType;
+    private boolean isPIMSVehicle;
+    private PrivacyMode privacyMode;
+    private List<String> channelFeatures = new ArrayList<>();
+    private List<Service> services = new ArrayList<>();
+
+    public String getVin() { return vin; }
+
+    public String getSdp() { return sdp; }
+
+    public String getMarket() { return market; }
+
+    public String getMake() { return make; }
+
+    public String getSubMake() { return subMake; }
+
+    public String getBrand() { return brand; }
+
+    public String getYear() { return year; }
+
+    public String getModelDescription() { return modelDescription; }
+
+    public String getNickname() { return nickname; }
+
+    public String getFuelType() { return fuelType; }
+
+    public String getEngine() { return engine; }
+
+    public String getStatus() { return status; }
+
+    public String getEnrollmentStatus() { return enrollmentStatus; }
+
+    public String getSoldRegion() { return soldRegion; }
+
+    public String getCslProvider() { return cslProvider; }
+
+    public boolean getSvlaStatus() { return svlaStatus; }
+
+    public boolean isConnectedTcu() { return isConnectedTcu; }
+
+    public String getTcuType() { return tcuType; }
+
+    public boolean isPIMSVehicle() { return isPIMSVehicle; }
+
+    public PrivacyMode getPrivacyMode() { return privacyMode; }
+
+    public List<String> getChannelFeatures() { return channelFeatures; }
+
+    public List<Service> getServices() { return services; }
+}

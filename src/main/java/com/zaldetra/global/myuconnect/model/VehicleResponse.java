@@ -1,0 +1,61 @@
+package com.zaldetra.global.myuconnect.model;
+
+import com.fca.myconnect.utils.PrivacyMode;
+import com.zaldetra.global.myuconnect.data.local.Service;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** One vehicle of the account, as the backend lists it (Gson model). */
+public class VehicleResponse {
+
+    private String vin = "";
+    private String sdp = "";
+    private String market = "";
+    private String make = "";
+    private String subMake;
+    private String year;
+    private String modelDescription;
+    private String fuelType;
+    private boolean isPIMSVehicle;
+    private boolean isBev;
+    private boolean isBrimeNo;
+    private List<String> channelFeatures = new ArrayList<>();
+    private List<Service> services = new ArrayList<>();
+    private PrivacyMode privacyMode;
+
+    public String getVin() { return vin; }
+
+    public String getSdp() { return sdp; }
+
+    public String getMarket() { return market; }
+
+    public String getMake() { return make; }
+
+    public String getSubMake() { return subMake; }
+
+    public String getYear() { return year; }
+
+    public String getModelDescription() { return modelDescription; }
+
+    public String getFuelType() { return fuelType; }
+
+    public boolean isPIMSVehicle() { return isPIMSVehicle; }
+
+    public boolean isBev() { return isBev; }
+
+    public boolean isBrimeNo() { return isBrimeNo; }
+
+    public List<String> getChannelFeatures() { return channelFeatures; }
+
+    public List<Service> getServices() { return services; }
+
+    public PrivacyMode getPrivacyMode() { return privacyMode; }
+
+    /** The sub-make when the backend gives one, else the make. */
+    public String getSubMakeOrMake() {
+        return subMake == null || subMake.isEmpty() ? make : subMake;
+    }
+
+    public String vehicleId() { return vin; }
+}
