@@ -67,12 +67,12 @@ class GarageFragment : BaseFragment(), View.OnClickListener {
     override fun onClick(v: View?) {
         // The clicked garage item carries the VIN of its vehicle as its tag
         (v?.tag as String).let { vin ->
-            if (vin != session().selectedVehicle().vin) {
+            if (vin != session().currentVehicle().vin) {
                 session().setVehicleSwitching(true)
                 if (vin.isNotBlank()) {
-                    session().vehicleResponses().firstOrNull { it.vin == vin }.let { vehicle ->
+                    session().vehicles().firstOrNull { it.vin == vin }.let { vehicle ->
                         if (vehicle == null) {
-                            session().vehicleResponses()
+                            session().vehicles()
                                 .firstOrNull { it.vin == vin }
                                 ?.run { session().selectVehicle(this) }
                         } else {
@@ -92,7 +92,7 @@ class GarageFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun checkPimsVehicle() {
-        val vehicle = session().selectedVehicle()
+        val vehicle = session().currentVehicle()
         if (vehicle.isPIMSVehicle) {
             if (!PermissionUtils.requestPermissionsIfNeeded(this@GarageFragment)) {
                 DebugLog.d(StringDecryptor.decrypt("", ""))
@@ -117,7 +117,7 @@ class GarageFragment : BaseFragment(), View.OnClickListener {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (session().selectedVehicle().isPIMSVehicle) {
+        if (session().currentVehicle().isPIMSVehicle) {
             if (!PermissionUtils.hasPermissions(context)) {
                 DialogUtils.showBanner(
                     requireActivity().supportFragmentManager,
@@ -131,7 +131,7 @@ class GarageFragment : BaseFragment(), View.OnClickListener {
                     TextHelper.localize(StringDecryptor.decrypt("", ""))
                 , TextHelper.localize(StringDecryptor.decrypt("", "")))
             } else {
-                session().selectedVehicle().run {
+                session().currentVehicle().run {
                     if (isPIMSVehicle) pimsViewModel.send(vin)
                 }
             }
