@@ -19,7 +19,7 @@ class VehicleStatusViewModel(repo: VehicleRepository = FcaApplication.vehicleRep
     BaseViewModel(repo) {
 
     private val dealerInfo = vehicleDetails.switchMap {
-        it?.vehicle?.vin?.let { vin -> repo.getDealer(vin) }
+        it?.vehicle?.vin?.let { vin -> repo.getMyDealer(vin) }
             ?: EmptyLiveData.empty()
     }
 
@@ -46,13 +46,13 @@ class VehicleStatusViewModel(repo: VehicleRepository = FcaApplication.vehicleRep
         }
 
     val vehicleReports = vehicleDetails.switchMap {
-        it?.vehicle?.vin?.let { vin -> repo.getVehicleReports(vin) } ?: EmptyLiveData.empty()
+        it?.vehicle?.vin?.let { vin -> repo.vehicleInfoReports(vin) } ?: EmptyLiveData.empty()
     }
 
     val vehicleReport = vehicleReports.map { it?.firstOrNull() }
 
     val hasCslPartner = vehicleDetails.switchMap {
-        it?.vehicle?.vin?.let { vin -> repo.getPartners(vin) } ?: EmptyLiveData.empty()
+        it?.vehicle?.vin?.let { vin -> repo.marketplacePartners(vin) } ?: EmptyLiveData.empty()
     }
         .map { pl -> pl?.partners?.any {
             it.serviceID.equals(VehicleServiceType.CSL.name, ignoreCase = true) ||
