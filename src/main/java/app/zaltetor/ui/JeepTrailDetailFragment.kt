@@ -274,7 +274,7 @@ class JeepTrailDetailFragment : BaseFragment() {
         }
 
         baseActivity().getFavouriteFromShared(placeId) ?: SendAndGoObject(
-            sessionHandler().currentVehicle().vin,
+            sessionHandler().selectedVehicle().vin,
             System.currentTimeMillis(),
             SendAndGoType.FAVOURITES,
             SendAndGoSearchType.ITEM,
@@ -333,7 +333,7 @@ class JeepTrailDetailFragment : BaseFragment() {
 
     fun updatePeekAndCamera(peekHeight: Int, position: CnsLatLng? = null) {
         // Without the SDV service the sheet peeks 80 lower
-        vehicleFinderActivity.sendGoSheetBehaviour?.peekHeight = if (!vehicleFinderActivity.sessionHandler.currentVehicle()
+        vehicleFinderActivity.sendGoSheetBehaviour?.peekHeight = if (!vehicleFinderActivity.sessionHandler.selectedVehicle()
                 .allServicesEnabled(VehicleServiceType.SDV)
         ) {
             (peekHeight - 80).scaleToPixelsCeil()
@@ -2008,7 +2008,7 @@ class JeepTrailDetailFragment : BaseFragment() {
         ) {
             return
         }
-        FcaApplication.instance.locationClient().lastLocation.addOnCompleteListener { task ->
+        FcaApplication.locationClient().lastLocation.addOnCompleteListener { task ->
             if (task.isSuccessful && task.result != null) {
                 val poiLatLng = po.latitude.toString() + "," + po.longitude
                 val userCurrentLatLng =

@@ -271,7 +271,7 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
     val remoteOperationModel: RemoteOperationViewModel by viewModels()
 
     val sessionHandler: SessionHandler
-        get() = FcaApplication.sessionHandler
+        get() = FcaApplication.sessionHandler()
 
     val brandGraphics: BrandGraphicEntity
         get() = FcaApplication.brandGraphics
@@ -292,13 +292,13 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
     var needToStopRefreshing = false
     private var myDateReceiver = DayChangeReceiver()
     val sharedPrefs: SharedPreferences =
-        PreferenceStore.getPreferences(FcaApplication.appContext)
+        PreferenceStore.getPreferences(FcaApplication.getAppContext())
     val sharedPrefsSendAndGo: SharedPreferences =
-        PreferenceStore.getPreferences(FcaApplication.appContext)
+        PreferenceStore.getPreferences(FcaApplication.getAppContext())
     val sharedReviewApp: SharedPreferences =
-        PreferenceStore.getPreferences(FcaApplication.appContext)
+        PreferenceStore.getPreferences(FcaApplication.getAppContext())
     val sharedForceUpdate: SharedPreferences =
-        PreferenceStore.getPreferences(FcaApplication.appContext)
+        PreferenceStore.getPreferences(FcaApplication.getAppContext())
     var isFirstTimeFromPushNotification = true
     val vehicleDetailsChangedLD = MutableLiveData<HashMap<String, Boolean>>(HashMap())
     private var lastUserEmail = ""
@@ -430,17 +430,17 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
             MqttChannelType.SVLA -> {
                 // Only acts on the VIN of the vehicle currently in the session, and not when
                 // MainActivity is already in front.
-                if (sessionHandler.getVehicle().vin == mqttMessage.vin
-                    && FcaApplication.appState.currentActivity !is MainActivity
+                if (sessionHandler.selectedVehicle().vin == mqttMessage.vin
+                    && FcaApplication.currentActivity !is MainActivity
                 ) goToMainActivity()
             }
             MqttChannelType.DISCOVERY -> {
                 // Skipped during enrollment and vehicle adding, so those flows are not
                 // interrupted.
                 if (mqttMessage.event != null
-                    && FcaApplication.appState.currentActivity !is MainActivity
-                    && FcaApplication.appState.currentActivity !is EnrollmentActivity
-                    && FcaApplication.appState.currentActivity !is AddNewVehicleActivity
+                    && FcaApplication.currentActivity !is MainActivity
+                    && FcaApplication.currentActivity !is EnrollmentActivity
+                    && FcaApplication.currentActivity !is AddNewVehicleActivity
                 ) goToMainActivity(mqttMessage.event)
             }
             MqttChannelType.TA_OVERLAY -> {
@@ -633,16 +633,16 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
     suspend fun login() {
         // Waits for the first result that is not LOADING. Any status other than SUCCESS counts as
         // a failed login.
-        val loginResponse = FcaApplication.appState.vehicleRepository().login(this).asFlow()
+        val loginResponse = FcaApplication.vehicleRepository().login(this).asFlow()
             .filter { res -> res.status != Resource.Status.LOADING }
             .first()
         if (loginResponse.status == Resource.Status.SUCCESS) {
-            FcaApplication.appState.appPreferences().setLoginFailed(false)
+            FcaApplication.appPreferences().setLoginFailed(false)
             sessionHandler.setLoggedIn(true)
             trackLoginSuccess()
             goToHome(false, false, true)
         } else {
-            FcaApplication.appState.appPreferences().setLoginFailed(true)
+            FcaApplication.appPreferences().setLoginFailed(true)
             goToLogin()
         }
     }
@@ -676,7 +676,7 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
             // The flag is set and this activity's repository observers are removed before logout
             // runs. Otherwise they would still receive updates while the session is torn down.
             isLoggingOut = true
-            FcaApplication.appState.vehicleRepository().observedLiveData().removeObservers(this)
+            FcaApplication.vehicleRepository().observedLiveData().removeObservers(this)
             sPerformLogout(needDeRegFromNotification, goToLogin, finish, clearGigyaSession)
         } else {
             DialogUtils.showAlertDialog(
@@ -686,7 +686,7 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
                 null,
                 { _, _ ->
                     isLoggingOut = true
-                    FcaApplication.appState.vehicleRepository().observedLiveData().removeObservers(this)
+                    FcaApplication.vehicleRepository().observedLiveData().removeObservers(this)
                     SeapWrapper.generateSeapEvent("seap_android_logout")
                     performLogout(needDeRegFromNotification, goToLogin, finish, clearGigyaSession)
                 }, { dialog, _ ->
@@ -715,7 +715,7 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
                 val myPref = FcaApplication.authPreferences()
                 myPref.saveToken(jwt)
 
-                val sh = FcaApplication.vehicleRepository().sessionHandlerLiveData().value!!
+                val sh = FcaApplication.vehicleRepository().getSession().value!!
                 sh.saveSession(jwt)
 
                 val task = PutDataRequest.create(StringDecryptor.decrypt("", "")).run {
@@ -723,7 +723,7 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
                     setUrgent()
                 }
 
-                val client = Wearable.getDataClient(FcaApplication.application())
+                val client = Wearable.getDataClient(FcaApplication.instance)
 
                 val myTask = client.putDataItem(task)
 
@@ -747,13 +747,13 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
                 //load demo data
                 getCacheList().combineDemoData(
                     demoHandler.getTimestamp(),
-                    AppDatabase.getInstance(FcaApplication.application())
+                    AppDatabase.getInstance(FcaApplication.instance)
                 )
 
                 val presentationSi = MutableLiveData<Resource<Boolean>>()
 
                 val vehiclesSi = FcaApplication.vehicleRepository().vehicles()
-                val detailsSi =  FcaApplication.vehicleRepository().vehicleDetails()
+                val detailsSi =  FcaApplication.vehicleRepository().getVehicleDetails()
                 val statusSi =  FcaApplication.vehicleRepository().vehicleStatus()
 
                 ResourceMerger.merge(vehiclesSi,presentationSi,detailsSi,statusSi, isCloudSync = false)
@@ -811,7 +811,7 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
 
         DebugLog.d("LOGOUT : NOTIFICATION DEREGISTRATION")
         //deregister for notification, then firebase id, then log out
-        var xResult : Result2<*> = FcaApplication.vehicleRepository().deregisterNotifications(sessionHandler.currentToken())
+        var xResult : Result2<*> = FcaApplication.vehicleRepository().deregisterNotifications(sessionHandler.getAccessToken())
         if(xResult is Result2.Success) {
             xResult = renewFirebaseToken() ?: Result2.Error(Exception("Result is null"))
             if(xResult is Result2.Success) {
@@ -922,7 +922,7 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
         clearSharedPrefs()
 
         val appState = FcaApplication
-        appState.repository().localStore().dao().deleteAll()
+        appState.vehicleRepository().localStore().dao().deleteAll()
         sessionHandler.clearSession()
         sessionHandler.cachedItems().clear()
 
@@ -954,19 +954,19 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
         appState.setLoggedIn(false)
         DashboardMapFragment.mCachedObjectLoader.clear()
         DashboardMapFragment.mCachedTaskLoader.clear()
-        appState.repository().clearUserData()
-        appState.repository().clearVehicleData()
-        if (sessionHandler.currentVehicle().isPIMSVehicle) {
+        appState.vehicleRepository().clearUserData()
+        appState.vehicleRepository().clearVehicleData()
+        if (sessionHandler.selectedVehicle().isPIMSVehicle) {
             appState.pimsManager()?.unregister()
         }
-        appState.repository().clearAccountData(sessionHandler.userId())
-        appState.repository().clearCache()
+        appState.vehicleRepository().clearAccountData(sessionHandler.userId())
+        appState.vehicleRepository().clearCache()
         withContext(Dispatchers.IO) { cleanUpAfterLogout(this@MyBaseActivity) }
-        appState.repository().clearSettings()
-        appState.repository().clearPendingRequests()
+        appState.vehicleRepository().clearSettings()
+        appState.vehicleRepository().clearPendingRequests()
         doLogoutWithoutRestartActivity(clearGigyaSession)
         val nodeUri = Uri.parse("wear://*")
-        val result = Wearable.getDataClient(appState.instance())
+        val result = Wearable.getDataClient(appState.instance)
             .deleteDataItems(nodeUri, DataClient.FILTER_PREFIX)
             .awaitResult()
         if (result is Result2.Success) {
@@ -974,7 +974,7 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
             withContext(Dispatchers.IO) {
                 finishWearCleanup(this@MyBaseActivity)
             }
-            appState.instance().resetAfterLogout()
+            appState.instance.resetAfterLogout()
         }
     }
 
@@ -1057,10 +1057,10 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
         val screenWidth = Utilities.getScreenWidth(this)
 
         if (screenWidth != FcaApplication.lastScreenWidth) {
-            FcaApplication.components.screenWidth = screenWidth
+            FcaApplication.lastScreenWidth = screenWidth
         }
 
-        FcaApplication.components.currentActivity = this
+        FcaApplication.currentActivity = this
 
         isOnTop = true
 
@@ -1125,7 +1125,7 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
 
             val logs = DebugLog.dump()
                     .plus("\n\n\n")
-                    .plus(DateFormatter.formatVin(sessionHandler.selectedVehicle.vin))
+                    .plus(DateFormatter.formatVin(sessionHandler.selectedVehicle().vin))
 
             val file = File(filesDir, "logs.txt")
 
@@ -1145,7 +1145,7 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
     fun showApiRetryBanner() {
         // Uses the application-wide activity's fragment manager, not this one; null is passed when
         // there is none.
-        DialogUtils.showBanner(FcaApplication.fragmentActivity?.supportFragmentManager,
+        DialogUtils.showBanner(FcaApplication.currentActivity?.supportFragmentManager,
                 BannerType.ERROR_API_FAIL,
                 TextHelper.localize("BA_03"),
                 null,
@@ -1156,8 +1156,8 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
 
         // Cleared only while it still points to this activity, so it never wipes a reference
         // another activity has already set.
-        if (FcaApplication.components.currentActivity != null && FcaApplication.components.currentActivity == this)
-            FcaApplication.components.currentActivity = null
+        if (FcaApplication.currentActivity != null && FcaApplication.currentActivity == this)
+            FcaApplication.currentActivity = null
 
         isOnTop = false
 
@@ -1299,11 +1299,11 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
 
         if (isFinishing) return
 
-        val selectedVehicle = sessionHandler.selectedVehicle
+        val selectedVehicle = sessionHandler.selectedVehicle()
         // The selected vehicle is checked first, then the vehicle list. A VIN found in neither
         // does nothing.
         val selectedOrVinMatchVehicle = if (selectedVehicle.vin == vin) selectedVehicle
-        else sessionHandler.vehicles.find { it.vin == vin }
+        else sessionHandler.vehicleResponses().find { it.vin == vin }
 
         if (selectedOrVinMatchVehicle != null) {
 
@@ -1312,7 +1312,7 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
                     VehicleHelper.allServicesEnabled(selectedOrVinMatchVehicle, VHSG) ||
                     VehicleHelper.allServicesEnabled(selectedOrVinMatchVehicle, VHS)) {
 
-                if (sessionHandler.selectedVehicle.vin != vin) sessionHandler.selectedVehicle = selectedOrVinMatchVehicle
+                if (sessionHandler.selectedVehicle().vin != vin) sessionHandler.selectedVehicle() = selectedOrVinMatchVehicle
 
                 // Brings an existing MainActivity forward, closing activities above it, before
                 // VehicleInfo opens on top.
@@ -1631,7 +1631,7 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
                         startActivity(
                             ForgotPasswordActivity.createIntent(
                                 this@MyBaseActivity, email, regToken,
-                                sessionHandler.getSessionToken()
+                                sessionHandler.getAccessToken()
                             )
                         )
                         overridePendingTransition(R.anim.slide_in_up, R.anim.no_animation)
@@ -1741,11 +1741,11 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
             }
         }, 2000) //Gives 2 seconds to pile up any additional api calls in the set before processing
 
-        if (FcaApplication.state.errorPending && !getAppPreferences(this).getBoolean("PREFS_4xx_ERROR_DISMISSED", false)) {
+        if (FcaApplication.errorPending && !getAppPreferences(this).getBoolean("PREFS_4xx_ERROR_DISMISSED", false)) {
             // Cancels any dialog already waiting, and the flag is reset before posting, so several
             // 4xx errors within 2 seconds give a single dialog.
             popUpHandler.removeCallbacksAndMessages(null)
-            FcaApplication.state.errorPending = false
+            FcaApplication.errorPending = false
             popUpHandler.postDelayed({
                 // The dialog goes to whichever activity is current when the delay ends, not to
                 // this one. If none is current, nothing is shown, and the error is not raised
@@ -1824,12 +1824,12 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
             notificationViewModel.notificationLiveData.observe(this, {
                 if (it != null) {
                     val isPendingCmd =
-                        sessionHandler.pendingCorrelationIds.contains(it.correlationId)
+                        sessionHandler.pendingCorrelationIds().contains(it.correlationId)
                     val cmdSent = remoteOperationModel.getCommandForEvent(it.eventName)
                     // Handles an event only when it maps to a command, is for the current vehicle,
                     // is not PARENT and its correlation id is still pending. Removing the id below
                     // makes each correlation id act once.
-                    if (!cmdSent.isNullOrEmpty() && it.vin == sessionHandler.currentVehicle.vin && cmdSent != VehicleServiceType.PARENT.name && isPendingCmd) {
+                    if (!cmdSent.isNullOrEmpty() && it.vin == sessionHandler.selectedVehicle().vin && cmdSent != VehicleServiceType.PARENT.name && isPendingCmd) {
                         val status = it.notification?.data?.status?.uppercase()
                         // The status is upper-cased, so the match ignores case.
                         if (status == "PRE_REQUEST_ERROR" || status == "PRE_REQUEST_TIMEOUT") {
@@ -1849,8 +1849,8 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
                             // be called from any thread.
                             VehicleDetailFragment.tanStatusMap.postValue(hashMapOf(VehicleDetailFragment.vin6 to false))
                         }
-                        sessionHandler.updateCommandStatus(cmdSent, it.correlationId)
-                        sessionHandler.pendingCorrelationIds.remove(it.correlationId)
+                        sessionHandler.clearOperationStatus(cmdSent)
+                        sessionHandler.pendingCorrelationIds().remove(it.correlationId)
                     }
                 }
             })
@@ -1863,7 +1863,7 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(message: RemoteOperationErrorEvent) {
-        if (message.vin == sessionHandler.currentVehicle.vin) {
+        if (message.vin == sessionHandler.selectedVehicle().vin) {
             // Events for other vehicles, or for commands outside this list, are ignored entirely.
             val isRemoteOperation = message.remoteOperationEntity.command == VehicleServiceType.HBLF.name
                 || message.remoteOperationEntity.command == VehicleServiceType.ROLIGHTS.name
@@ -1883,7 +1883,7 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
                 || message.remoteOperationEntity.command == VehicleServiceType.ACV.name
             if (isRemoteOperation) {
                 val isPendingCmd =
-                    sessionHandler.pendingCorrelationIds.contains(message.correlationId)
+                    sessionHandler.pendingCorrelationIds().contains(message.correlationId)
                 // Branch order matters. Success is checked first and is accepted from either the
                 // notification status or the error field, ignoring case.
                 when {
@@ -1981,7 +1981,7 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
                                 || message.remoteOperationEntity.command == VehicleServiceType.ROPRECOND_OFF.name
                                 || message.remoteOperationEntity.command == VehicleServiceType.ACV.name) && this !is MainActivity
                         ) {
-                            sessionHandler.pendingCorrelationIds.remove(message.correlationId)
+                            sessionHandler.pendingCorrelationIds().remove(message.correlationId)
                         }
                     }
                     else -> {
@@ -2015,7 +2015,7 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
                                 || message.remoteOperationEntity.command == VehicleServiceType.ROPRECOND_OFF.name
                                 || message.remoteOperationEntity.command == VehicleServiceType.ACV.name) && this !is MainActivity
                         ) {
-                            sessionHandler.pendingCorrelationIds.remove(message.correlationId)
+                            sessionHandler.pendingCorrelationIds().remove(message.correlationId)
                         }
                     }
                 }
@@ -2060,7 +2060,7 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
     fun onMessageEvent(pinEvent: PinEvent) {
         val buttonLayout = remoteControlLayout
         // Events for any vehicle other than the current one are ignored entirely.
-        if (pinEvent.vin == sessionHandler.getCurrentVehicle().vin) {
+        if (pinEvent.vin == sessionHandler.selectedVehicle().vin) {
             if (buttonLayout != null && pinEvent.vehiclesServices != null) {
                 updateButtonStatus(buttonLayout, pinEvent.vehiclesServices.service, NewRemoteButtonStatus.LOADING)
             }
@@ -2134,7 +2134,7 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
         }
         // Nothing is launched while a PIN screen is already running, so the LOADING state and the
         // PIN check happen only for the first request.
-        if (!FcaApplication.isPinActivityRunning()) {
+        if (!FcaApplication.isPinScreenShowing()) {
             if (remoteControlLayout != null) {
                 updateButtonStatus(remoteControlLayout, vehiclesService.service, NewRemoteButtonStatus.LOADING)
             }
@@ -2158,7 +2158,7 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
                     putExtra("nameExtra", errorName)
                 }
             }
-            if (!FcaApplication.isPinActivityRunning()) {
+            if (!FcaApplication.isPinScreenShowing()) {
                 // Drive alerts use request code 101, services use 100, and no button status is
                 // changed here.
                 startPinRequest(intent, 101)
@@ -2195,7 +2195,7 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
             }
             // The RO2 name is used only when every ROC2 service is enabled for the current
             // vehicle; otherwise the RO1 name is used.
-            val remoteServicesRO2Category = VehicleHelper.allServicesEnabled(sessionHandler.getCurrentVehicle(), VehicleServiceType.ROC2)
+            val remoteServicesRO2Category = VehicleHelper.allServicesEnabled(sessionHandler.selectedVehicle(), VehicleServiceType.ROC2)
             partialMap["gcv.command.vehicleInteraction.type"] = if (remoteServicesRO2Category) getRO2Name(remoteAction) else getRO1Name(remoteAction)
             // TIMEOUT and FAIL share one event type and differ only by their flag key; any other
             // status is still tracked with an empty event type.
@@ -2663,7 +2663,7 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
                 // the vehicle from sessionHandler has all ROC2 services enabled. The check runs on
                 // each click, so it follows the vehicle state at click time.
                 val serviceName =
-                    if (VehicleHelper.allServicesEnabled(sessionHandler.vehicleResponse(), VehicleServiceType.ROC2))
+                    if (VehicleHelper.allServicesEnabled(sessionHandler.selectedVehicle(), VehicleServiceType.ROC2))
                         getRO2Name(clickName)
                     else getRO1Name(clickName)
                 with(partialMap) {
@@ -3107,9 +3107,9 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
         // A non-empty provider without "site" counts as social, and one containing "site." counts
         // as mopar. Everything else is counted as local, including an empty provider or one with
         // "site" but no "site.".
-        if(sessionHandler.loginProvider().length>0 && !sessionHandler.loginProvider().contains("site") ){
+        if(sessionHandler.loginProvider.length>0 && !sessionHandler.loginProvider.contains("site") ){
             trackLoginSocial()
-        }else if(sessionHandler.loginProvider().length>0 && sessionHandler.loginProvider().contains("site.")){
+        }else if(sessionHandler.loginProvider.length>0 && sessionHandler.loginProvider.contains("site.")){
             trackMoparLogin()
         }else{
             trackLoginLocal()
@@ -3121,7 +3121,7 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
      * cleared it first.
      */
     fun trackLoginSocial(){
-        partialMap.put("gcv.user.socialLogin.socialNetwork", sessionHandler.loginProvider())
+        partialMap.put("gcv.user.socialLogin.socialNetwork", sessionHandler.loginProvider)
         partialMap.put("gcv.user.socialLogin.success", "1")
 
         AnalyticsTracker.trackAction(this@MyBaseActivity, currentFragment, "login-social:success", partialMap)
@@ -3327,7 +3327,7 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
             // succeeds.
             addValueToSharedPrefence(
                 SendAndGoObject(
-                    sessionHandler.currentVehicle().vin,
+                    sessionHandler.selectedVehicle().vin,
                     System.currentTimeMillis(),
                     SendAndGoType.HISTORIES,
                     SendAndGoSearchType.ITEM,
@@ -3354,8 +3354,8 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
                         // Whatever the original provider, the fetched place details are always
                         // sent as CUSTOM_ADDRESS.
                         getBinding().sendPlaceToVehicle(
-                            sessionHandler.accessToken(),
-                            sessionHandler.currentVehicle().vin,
+                            sessionHandler.getAccessToken(),
+                            sessionHandler.selectedVehicle().vin,
                             place?.data as PlaceDetails,
                             phoneNumber, PoiInfoProvider.CUSTOM_ADDRESS,
                             {
@@ -3386,7 +3386,7 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
                                 FcaApplication.eventLogger().logEvent(
                                     DateFormatter.buildEvent(
                                         "SEND_GO",
-                                        FcaApplication.sessionHandler().currentVehicle().vin, "TIMEOUT", null
+                                        FcaApplication.sessionHandler().selectedVehicle().vin, "TIMEOUT", null
                                     )
                                 )
                             }
@@ -3408,7 +3408,7 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
                         FcaApplication.eventLogger().logEvent(
                             DateFormatter.buildEvent(
                                 "SEND_GO",
-                                FcaApplication.sessionHandler().currentVehicle().vin, "TIMEOUT", null
+                                FcaApplication.sessionHandler().selectedVehicle().vin, "TIMEOUT", null
                             )
                         )
                         notificationViewModel.placeDetails().removeObservers(this)
@@ -3437,8 +3437,8 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
                     phoneNumber
                 )
             getBinding().sendLocationToVehicle(
-                sessionHandler.accessToken(),
-                sessionHandler.currentVehicle().vin,
+                sessionHandler.getAccessToken(),
+                sessionHandler.selectedVehicle().vin,
                 sendAndGoObject,
                 if (poiInfoProvider == PoiInfoProvider.F2M) PoiInfoProvider.CUSTOM_ADDRESS else poiInfoProvider,
                 {
@@ -3465,7 +3465,7 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
                     FcaApplication.eventLogger().logEvent(
                         DateFormatter.buildEvent(
                             "SEND_GO",
-                            FcaApplication.sessionHandler().currentVehicle().vin, "TIMEOUT", null
+                            FcaApplication.sessionHandler().selectedVehicle().vin, "TIMEOUT", null
                         )
                     )
                 });
@@ -3599,7 +3599,7 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
         // The trails list is loaded or downloaded only when every TRAILS service is enabled on the
         // current vehicle and trails are visible.
         if (VehicleHelper.allServicesEnabled(
-                sessionHandler.currentVehicle(),
+                sessionHandler.selectedVehicle(),
                 VehicleServiceType.TRAILS
             ) && isTrailVisible() ) {
                 sessionHandler.setAlvoToApps(
@@ -3617,7 +3617,7 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
      * element, the answer is false. The raw resource is read and parsed again on every call.
      */
     fun getConfigurationServiceAvailability(element:String):Boolean {
-        val builder = FcaApplication.appContext()
+        val builder = FcaApplication.getAppContext()
         val regionString = DateFormatter.readRawResource(builder, R.raw.region_configuration);
         val regionObj = Gson().fromJson(regionString, JsonObject::class.java)
         val allSection = regionObj.get("general") as? JsonObject
@@ -3909,8 +3909,8 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
         GlobalScope.launch(Dispatchers.IO) {
             prepareLogs()
             DebugLog.flush()
-            val vin = if (TextHelper.hasText(sessionHandler.currentVehicle().vin))
-                sessionHandler.currentVehicle().vin
+            val vin = if (TextHelper.hasText(sessionHandler.selectedVehicle().vin))
+                sessionHandler.selectedVehicle().vin
             else
                 StringDecryptor.decrypt("", "")
             val mailIntent = Intent(StringDecryptor.decrypt("", ""))
@@ -3929,7 +3929,7 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
                         StringDecryptor.decrypt("", "") +
                         StringDecryptor.decrypt("", "").lowercase(Locale.ROOT) +
                         StringDecryptor.decrypt("", "") +
-                        FcaApplication.getRepository().getStringValue(StringDecryptor.decrypt("", "")) +
+                        FcaApplication.vehicleRepository().getStringValue(StringDecryptor.decrypt("", "")) +
                         StringDecryptor.decrypt("", "") +
                         vin
             )
@@ -3944,25 +3944,25 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
      * with the services that have report data.
      */
     fun goToRecallHistory(activityToBeClosed: MyBaseActivity?, curVin: String) {
-        val vehicleDetailsLD = FcaApplication.getRepository().getVehicleDetailsList()
+        val vehicleDetailsLD = FcaApplication.vehicleRepository().getAllVehicleDetails()
         vehicleDetailsLD.observe(this, Observer { list ->
             if (!list.isNullOrEmpty()) {
                 GlobalScope.launch(Dispatchers.IO) {
-                    if (curVin != FcaApplication.getSessionHandler().currentVehicle().vin) {
-                        FcaApplication.getSessionHandler().setVehicleSwitched(true)
-                        val vehicle = FcaApplication.getRepository().getVehicleByVin(curVin)
+                    if (curVin != FcaApplication.sessionHandler().selectedVehicle().vin) {
+                        FcaApplication.sessionHandler().setVehicleSwitching(true)
+                        val vehicle = FcaApplication.vehicleRepository().findVehicle(curVin)
                         if (vehicle != null) {
-                            for (response in FcaApplication.getSessionHandler().vehicleResponses()) {
+                            for (response in FcaApplication.sessionHandler().vehicleResponses()) {
                                 if (response.vin == vehicle.vin) {
-                                    FcaApplication.getSessionHandler().setCurrentVehicle(response)
+                                    FcaApplication.sessionHandler().selectVehicle(response)
                                 }
                             }
                         }
                     }
-                    val healthReport = FcaApplication.getRepository().getVehicleHealthReport(curVin)
-                    val infoReport = FcaApplication.getRepository().getVehicleInfoReport(curVin)
+                    val healthReport = FcaApplication.vehicleRepository().getVehicleHealthReport(curVin)
+                    val infoReport = FcaApplication.vehicleRepository().getVehicleInfoReport(curVin)
                     val services = ArrayList<VehiclesServices>()
-                    val vehicleDetails = FcaApplication.getRepository().getVehicleDetails().value
+                    val vehicleDetails = FcaApplication.vehicleRepository().getVehicleDetails().value
                     if (vehicleDetails != null && VehicleHelper.hasService(vehicleDetails, VehicleServiceType.VRC)
                             && healthReport?.healthReportCard != null) {
                         services.add(VehiclesServices(VehicleServiceType.VRC.name, isAvailable = true, details = null))
@@ -4061,8 +4061,8 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
 
     fun goToServiceAppointmentDetail(activityToBeClosed: MyBaseActivity?, bankName: String?, contactUs: String?, dealerAssistance: String?) {
         lifecycleScope.launch(Dispatchers.IO) {
-            val vehicleRepository = FcaApplication.vehicleRepository
-            val getMyDealerResponse = vehicleRepository.fetchDealer(sessionHandler.sessionInfo.vin)
+            val vehicleRepository = FcaApplication.vehicleRepository()
+            val getMyDealerResponse = vehicleRepository.fetchDealer(sessionHandler.selectedVehicle().vin)
             getMyDealerResponse?.let { it ->
                 val intent = Intent(applicationContext, ServiceSchedulerActivity::class.java).apply {
                     putExtra(StringDecryptor.decrypt("", ""), it)
@@ -4100,7 +4100,7 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
         runOnUiThread {
             LiveDataUtils.observeOnce(authLiveData, AuthDataObserver(this))
         }
-        val repository = FcaApplication.vehicleRepository
+        val repository = FcaApplication.vehicleRepository()
         repository.fetchVehicles().loadVehicleData(authLiveData, repository.fetchDetails(), repository.fetchStatus(), false)
     }
 
@@ -4258,7 +4258,7 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
     fun loadPromoNotificationMarketPlace(vin: String, partnerID: Long, openNotificationTrayOnBack: Boolean=false) {
         showProgress()
         lifecycleScope.launch {
-            val vehicleRepository = FcaApplication.vehicleRepository
+            val vehicleRepository = FcaApplication.vehicleRepository()
             val mkpData = vehicleRepository.fetchMarketplaceDetailPromotedList(vin, partnerID)
             with(vehicleRepository.fetchLoad2ChargeWallet(mkpData.data?.partner?.partnerCode!!)) {
                 mkpData.data?.let {
