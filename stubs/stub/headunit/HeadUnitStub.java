@@ -39,6 +39,7 @@ public class HeadUnitStub {
     public static final String CLOSE_SESSION_ID = "FFFFFFFF-FFFF-FFFF-FFFF-FFFFFFFFFFFF";
     public static final String VERSIONS_SIGNAL = "CEA.Protocol.SupportedVersions";
     public static final String SUPPORTED_VERSION = "1.0";
+    public static final String UIN_SIGNAL = "CEA.VehicleData.Configuration.UIN";
 
     private final String channel;
     private final Map<String, Object> values = new ConcurrentHashMap<>();
@@ -48,6 +49,13 @@ public class HeadUnitStub {
     public HeadUnitStub(String channel) {
         this.channel = channel;
         values.put(VERSIONS_SIGNAL, SUPPORTED_VERSION);
+    }
+
+    /** A head unit that also reports its UIN, inside its car data ({"CarData": Base64 of {"uin": ..}}). */
+    public HeadUnitStub(String channel, String uin) {
+        this(channel);
+        String carData = java.util.Base64.getEncoder().encodeToString(("{\"uin\":\"" + uin + "\"}").getBytes(StandardCharsets.UTF_8));
+        values.put(UIN_SIGNAL, "{\"CarData\":\"" + carData + "\"}");
     }
 
     /**
