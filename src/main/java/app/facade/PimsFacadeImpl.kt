@@ -6,14 +6,14 @@ import app.command.CommandDispatcher
 import app.command.CommandGateway
 import app.config.foundation.core.AuthError
 import app.config.foundation.core.logging.Logger
-import app.config.foundation.serialization.ErrorSerializer
+import app.config.foundation.core.ErrorSerializer
 import app.response.ResponseMapper
 import app.response.ResponseMapperImpl
 import com.obreno.mmx.foundation.tools.CommandStatus
 import com.obreno.pims.core.v2.messageBroker.InitState
 import com.obreno.pims.core.v2.serviceFactory.IServiceFactory
 import com.obreno.pims.core.v2.serviceFactory.ServiceFactoryImp
-import com.obreno.pims.core.v2.tools.ErrorFactory
+import app.config.foundation.core.ErrorFactory
 import com.obreno.pims.core.v2.tools.PimsCoreConstants
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope

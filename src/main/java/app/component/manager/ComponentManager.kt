@@ -2,15 +2,15 @@ package app.component.manager
 
 import android.content.Context
 import androidx.annotation.VisibleForTesting
-import app.config.foundation.api.ApiGroup
+import app.config.foundation.command.ApiGroup
 import app.config.foundation.connectivity.BaseConnectivityService
-import app.config.foundation.error.AuthError
-import app.config.foundation.error.ErrorCodes
+import app.config.foundation.core.AuthError
+import app.config.foundation.core.ErrorCodes
 import app.config.foundation.core.logging.Logger
 import com.obreno.pims.core.v2.models.ConfigurationComponent
 import com.obreno.pims.core.v2.models.ConfigurationService
-import com.obreno.pims.core.v2.tools.ErrorFactory
-import com.obreno.pims.core.v2.tools.failureCommand
+import app.config.foundation.core.ErrorFactory
+import app.config.foundation.command.failureCommand
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 
@@ -68,7 +68,7 @@ internal class ComponentManager(
     private suspend fun startComponent(
         component: ConfigurationComponent,
         context: Context,
-        parameters: Map<String, Any>?,
+        parameters: Map<String, Any>,
     ): AuthError? =
         suspendCancellableCoroutine { continuation ->
             componentProvider.findProvider(component.name)?.let {
