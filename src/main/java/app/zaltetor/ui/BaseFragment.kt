@@ -1,17 +1,25 @@
 package app.zaltetor.ui
 
 import androidx.fragment.app.Fragment
+import app.network.ActivityBinding
+import app.network.SessionHandler
 import com.zaldetra.global.myuconnect.activity.base.MyBaseActivity
+import com.zaldetra.global.myuconnect.application.FcaApplication
 
 /**
  * Base of the app's screens. Every screen runs in a MyBaseActivity: the fragment reaches it as
- * [baseActivity] and shows or hides the activity's full-screen progress through it.
+ * [baseActivity] and shows or hides the activity's full-screen progress through it. The app's
+ * session and API service are at hand as [sessionHandler] and [activityBinding].
  */
 open class BaseFragment : Fragment() {
 
     /** The host activity. Throws when the fragment is not attached. */
     val baseActivity: MyBaseActivity
         get() = requireActivity() as MyBaseActivity
+
+    fun sessionHandler(): SessionHandler = FcaApplication.sessionHandler()
+
+    fun activityBinding(): ActivityBinding = FcaApplication.activityBinding()
 
     fun showProgress() = baseActivity.showProgress()
 
@@ -20,6 +28,11 @@ open class BaseFragment : Fragment() {
     /** Leaves this screen the way the back key does, so the activity's own back handling runs. */
     @Suppress("DEPRECATION")
     fun navigateBack() = baseActivity.onBackPressed()
+
+    /** Takes this screen off its container, as a pop-up shown over the activity is closed. */
+    fun closeFragment() {
+        parentFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss()
+    }
 
     /** Called when the user declines a confirmation dialog that this screen opened. */
     open fun onNegativeAction() {}

@@ -42,7 +42,7 @@ class ContactProfilesFragment : FragmentContainer.BaseFragment(), NotificationCo
     override fun onResume() {
         super.onResume()
         (baseActivity as AccountProfileActivity).startLoading(true)
-        requestManager().getNotificationContacts(session().accountId(), profileId, { handleContactsLoaded(it) }) { handleContactsError(it) }
+        activityBinding().getNotificationContacts(sessionHandler().accountId, profileId, { handleContactsLoaded(it) }) { handleContactsError(it) }
         setupHeader()
     }
 

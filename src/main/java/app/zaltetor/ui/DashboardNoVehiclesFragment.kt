@@ -40,7 +40,7 @@ class DashboardNoVehiclesFragment : FragmentContainer.BaseFragment() {
 
     fun showAddVehicleDialog(view: View) {
         val dialog: AddVehicleDialog = AddVehicleDialog.newInstance(false)
-        val activity: MyBaseActivity? = s()
+        val activity: MyBaseActivity? = baseActivity
         if (activity is MainActivity) {
             activity.addDialogContentFragment(dialog)
         }

@@ -119,7 +119,7 @@ class FingerprintFragment : FragmentContainer.BaseFragment() {
     fun submitPinRegistration(requestPin: String) {
         (baseActivity as OverlayActivity).showProgressPinMode()
         repository().verifyPin(
-            session().accountId(), requestPin, session().currentVehicle().getSdp(),
+            sessionHandler().accountId, requestPin, sessionHandler().selectedVehicle().getSdp(),
             {
                 (baseActivity as OverlayActivity).hideProgressPinMode()
                 showBiometricPrompt()

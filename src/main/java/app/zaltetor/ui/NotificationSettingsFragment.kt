@@ -63,7 +63,7 @@ class NotificationSettingsFragment : FragmentContainer.BaseFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         showLoading()
-        activityBinding().getContactPreferences(vehicleSession().token(), accountId, ::onContactsLoaded, ::onContactsLoadError)
+        activityBinding().getContactPreferences(sessionHandler().getAccessToken(), accountId, ::onContactsLoaded, ::onContactsLoadError)
     }
 
 
@@ -152,8 +152,8 @@ class NotificationSettingsFragment : FragmentContainer.BaseFragment() {
     private fun deleteContact() {
         showLoading()
         activityBinding().deleteNotificationContact(
-            vehicleSession().token(),
-            vehicleSession().vehicle().vin,
+            sessionHandler().getAccessToken(),
+            sessionHandler().selectedVehicle().vin,
             contactId, ::onDeleteSuccess, ::onDeleteError)
     }
 
@@ -241,7 +241,7 @@ class NotificationSettingsFragment : FragmentContainer.BaseFragment() {
             locale = locale,
             preferences = preferences)
         val request = NotificationSettings.Post.Request(listOf(modelRequest))
-        activityBinding().postNotificationSettings(vehicleSession().token(), accountId, contactId, request,
+        activityBinding().postNotificationSettings(sessionHandler().getAccessToken(), accountId, contactId, request,
             { status -> onSaveSuccess(onSuccess, status) },
             ::onSaveError)
     }

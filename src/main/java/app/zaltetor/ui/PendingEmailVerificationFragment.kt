@@ -65,7 +65,7 @@ class PendingEmailVerificationFragment : AccountBaseFragment() {
             setStyles(LocalizedButton.Style.WHITE, LocalizedButton.Style.GREY)
         }
         view?.findViewById<Button>(R.id.resend_pending_button)?.setOnClickListener {
-            requireBaseActivity().trackClickEvent(TrackedClickType.RESEND_EMAIL_BUTTON_CLICK, sectionName = StringDecryptor.decrypt("", ""))
+            baseActivity.trackClickEvent(TrackedClickType.RESEND_EMAIL_BUTTON_CLICK, sectionName = StringDecryptor.decrypt("", ""))
             viewModel.refreshDealerInfo()
         }
     }
@@ -94,7 +94,7 @@ class PendingEmailVerificationFragment : AccountBaseFragment() {
 
     @SuppressLint("")
     fun setupToolbar() {
-        (requireBaseActivity() as AccountProfileActivity).findViewById<View>(R.id.account_menu_button_edit).apply {
+        (baseActivity as AccountProfileActivity).findViewById<View>(R.id.account_menu_button_edit).apply {
             ViewUtils.show(this)
         }
         view?.findViewById<LocalizedTextView>(R.id.title_textView)?.apply {

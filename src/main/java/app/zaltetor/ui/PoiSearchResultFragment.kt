@@ -69,7 +69,7 @@ class PoiSearchResultFragment : FragmentContainer.BaseFragment() {
     }
 
     override fun handleBack() {
-        val activity: MyBaseActivity? = s()
+        val activity: MyBaseActivity? = baseActivity
         if (activity is BackNavigationListener) {
             (activity as BackNavigationListener?)!!.onGoBack()
         }

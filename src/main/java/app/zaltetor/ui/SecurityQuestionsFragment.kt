@@ -98,7 +98,7 @@ class SecurityQuestionsFragment : AccountBaseFragment() {
         val nextButton=view.findViewById(R.id.next_button_security_questions) as View?
         nextButton?.let {
             it.isEnabled = false
-            it.background.setTint(it.resources.getColor(R.color.deepGray04, hostActivity().theme))
+            it.background.setTint(it.resources.getColor(R.color.deepGray04, baseActivity.theme))
         }
         setupToolbar()
 
@@ -112,7 +112,7 @@ class SecurityQuestionsFragment : AccountBaseFragment() {
 
     @SuppressLint("")
     private fun setupToolbar() {
-        val toolbar = (hostActivity() as AccountProfileActivity).findViewById<Toolbar>(R.id.toolbar)
+        val toolbar = (baseActivity as AccountProfileActivity).findViewById<Toolbar>(R.id.toolbar)
         val brandLogoConstraintLayout = toolbar.findViewById<ConstraintLayout>(AppIds.ViewIds.brandLogoLayout)
         brandLogoConstraintLayout.gone()
 
@@ -137,11 +137,11 @@ class SecurityQuestionsFragment : AccountBaseFragment() {
     }
 
     private fun onBackClicked(view: View) {
-        hostActivity().onBackPressed()
+        baseActivity.onBackPressed()
     }
 
     private fun onActivityBackClicked(view: View) {
-        (hostActivity() as AccountProfileActivity).onBackPressed()
+        (baseActivity as AccountProfileActivity).onBackPressed()
     }
 
     private fun setupSecurityQuestion1Field(securityQuestionLayout1: LocalizedTextInputLayout){
@@ -252,7 +252,7 @@ class SecurityQuestionsFragment : AccountBaseFragment() {
                 val button = currentView.findViewById<View>(R.id.next_button_security_questions) ?: return@observe
                 if (enabled) {
                     button.isEnabled = true
-                    button.background.setTint(button.resources.getColor(R.color.deepGrey, hostActivity().theme))
+                    button.background.setTint(button.resources.getColor(R.color.deepGrey, baseActivity.theme))
                     // The answers are captured when the button becomes enabled
                     val securityQuestionList = SecurityQuestionList(
                         arrayListOf(SecurityQuestion(securityQuestion1Field?.text.toString().trim(),StringUtils.encodeBase64(securityAnswer1Field?.text.toString().trim())))
@@ -262,7 +262,7 @@ class SecurityQuestionsFragment : AccountBaseFragment() {
                     }
                 } else {
                     button.isEnabled = false
-                    button.background.setTint(button.resources.getColor(R.color.deepGray04, hostActivity().theme))
+                    button.background.setTint(button.resources.getColor(R.color.deepGray04, baseActivity.theme))
                 }
             }
         }
@@ -272,7 +272,7 @@ class SecurityQuestionsFragment : AccountBaseFragment() {
                 val button = currentView.findViewById<View>(R.id.next_button_security_questions) ?: return@observe
                 if (enabled) {
                     button.isEnabled = true
-                    button.background.setTint(button.resources.getColor(R.color.deepGrey, hostActivity().theme))
+                    button.background.setTint(button.resources.getColor(R.color.deepGrey, baseActivity.theme))
                     val securityQuestionList = SecurityQuestionList(
                         arrayListOf(
                             SecurityQuestion(securityQuestion1Field?.text.toString().trim(), StringUtils.encodeBase64(securityAnswer1Field?.text.toString().trim())),
@@ -284,7 +284,7 @@ class SecurityQuestionsFragment : AccountBaseFragment() {
                     }
                 } else {
                     button.isEnabled = false
-                    button.background.setTint(button.resources.getColor(R.color.deepGray04, hostActivity().theme))
+                    button.background.setTint(button.resources.getColor(R.color.deepGray04, baseActivity.theme))
                 }
             }
         }

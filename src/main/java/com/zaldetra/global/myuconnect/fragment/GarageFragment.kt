@@ -67,20 +67,20 @@ class GarageFragment : BaseFragment(), View.OnClickListener {
     override fun onClick(v: View?) {
         // The clicked garage item carries the VIN of its vehicle as its tag
         (v?.tag as String).let { vin ->
-            if (vin != session().currentVehicle().vin) {
-                session().setVehicleSwitching(true)
+            if (vin != sessionHandler().selectedVehicle().vin) {
+                sessionHandler().setVehicleSwitching(true)
                 if (vin.isNotBlank()) {
-                    session().vehicles().firstOrNull { it.vin == vin }.let { vehicle ->
+                    sessionHandler().vehicles().firstOrNull { it.vin == vin }.let { vehicle ->
                         if (vehicle == null) {
-                            session().vehicles()
+                            sessionHandler().vehicles()
                                 .firstOrNull { it.vin == vin }
-                                ?.run { session().selectVehicle(this) }
+                                ?.run { sessionHandler().selectVehicle(this) }
                         } else {
-                            session().selectVehicle(vehicle)
+                            sessionHandler().selectVehicle(vehicle)
                         }
 
                         checkPimsVehicle()
-                        session().vehicleData()
+                        sessionHandler().vehicleData()
                             .clear()
                         baseActivity.checkAndDownloadCompanyCarDealerList()
                         baseActivity.checkAndDownloadAlvoToAppsList()
@@ -92,7 +92,7 @@ class GarageFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun checkPimsVehicle() {
-        val vehicle = session().currentVehicle()
+        val vehicle = sessionHandler().selectedVehicle()
         if (vehicle.isPIMSVehicle) {
             if (!PermissionUtils.requestPermissionsIfNeeded(this@GarageFragment)) {
                 DebugLog.d(StringDecryptor.decrypt("", ""))
@@ -117,7 +117,7 @@ class GarageFragment : BaseFragment(), View.OnClickListener {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (session().currentVehicle().isPIMSVehicle) {
+        if (sessionHandler().selectedVehicle().isPIMSVehicle) {
             if (!PermissionUtils.hasPermissions(context)) {
                 DialogUtils.showBanner(
                     requireActivity().supportFragmentManager,
@@ -131,7 +131,7 @@ class GarageFragment : BaseFragment(), View.OnClickListener {
                     TextHelper.localize(StringDecryptor.decrypt("", ""))
                 , TextHelper.localize(StringDecryptor.decrypt("", "")))
             } else {
-                session().currentVehicle().run {
+                sessionHandler().selectedVehicle().run {
                     if (isPIMSVehicle) pimsViewModel.send(vin)
                 }
             }

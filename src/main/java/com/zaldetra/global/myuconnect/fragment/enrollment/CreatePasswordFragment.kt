@@ -118,9 +118,9 @@ class CreatePasswordFragment : AccountBaseFragment() {
     fun setupProgressView() {
         viewModel.loadingLive.observe(viewLifecycleOwner){
             if (it)
-                showLoading()
+                showProgress()
             else
-                hideLoading()
+                hideProgress()
         }
     }
 
@@ -189,15 +189,15 @@ class CreatePasswordFragment : AccountBaseFragment() {
         }
 
         enrViewModel.sessionRestoredLive.observe(viewLifecycleOwner) { restored ->
-            if (restored) showLoading() else hideLoading()
+            if (restored) showProgress() else hideProgress()
         }
 
         LiveDataObserver.observe(viewModel.sessionEventLive, viewLifecycleOwner) {
             if (it) {
                 if (args.enrollmentFlowId == -1)
                     if (viewModel.wasRestoredFlag()) {
-                        requireHostActivity().setResult(Activity.RESULT_OK)
-                        requireHostActivity().finish()
+                        baseActivity.setResult(Activity.RESULT_OK)
+                        baseActivity.finish()
                     } else {
                         findNavController().navigate(R.id.openAccountCreatedSuccessfullyFragment)
                     }
@@ -220,14 +220,14 @@ class CreatePasswordFragment : AccountBaseFragment() {
         }
         LiveDataObserver.observe(enrViewModel.zipCodeLive, viewLifecycleOwner) {
             AnalyticsTracker.track(
-                requireHostActivity(),
+                baseActivity,
                 this,
                 StringDecryptor.decrypt("", ""),
                 StringDecryptor.decrypt("", ""),
                 StringDecryptor.decrypt("", "")
             )
             if (enrViewModel.isEnrollmentActive() && args.enrollmentFlowId != -1) {
-                requireHostActivity().prepareDataAndGoToDashboard()
+                baseActivity.prepareDataAndGoToDashboard()
             }
         }
     }

@@ -256,18 +256,18 @@ class CreateProfileFragment : AccountBaseFragment() {
         }
         viewModel.loadingLive.observe(viewLifecycleOwner) { loading ->
             if (loading) {
-                showLoading()
+                showProgress()
             } else {
-                hideLoading()
+                hideProgress()
             }
         }
         viewModel.sessionEventLive.observeNonNull(viewLifecycleOwner) { logged ->
             if (logged) {
                 if (viewModel.wasRestoredFlag()) {
-                    hostActivity().setResult(Activity.RESULT_OK)
-                    hostActivity().finish()
+                    baseActivity.setResult(Activity.RESULT_OK)
+                    baseActivity.finish()
                 } else if(viewModel.hasLegalTermsToShow()) {
-                    hostActivity().prepareDataAndGoToDashboard()
+                    baseActivity.prepareDataAndGoToDashboard()
                 } else {
                     findNavController().navigate(R.id.openAccountCreatedSuccessfullyFragment)
                 }

@@ -81,14 +81,14 @@ class EnrollmentChangeAccountFragment : AccountBaseFragment() {
 
     fun setupChangeAccountButton() {
         view?.findViewById<View>(R.id.change_account_button)?.setOnClickListener {
-            baseActivity().trackClickEvent(
+            baseActivity.trackClickEvent(
                 action = TrackedClickType.ENROLLMENT_CHANGE_ACCOUNT_CLICK,
                 additionalNote = "change-account"
             )
 
             viewModel.clearSession()
-            baseActivity().setResult(Activity.RESULT_OK)
-            baseActivity().performLogout(shouldOpenLogin = true)
+            baseActivity.setResult(Activity.RESULT_OK)
+            baseActivity.performLogout(shouldOpenLogin = true)
         }
     }
 

@@ -142,7 +142,7 @@ class EnrollmentPinFragment : AccountBaseFragment() {
 
     fun setUpLoading() {
         viewModel.loading().observe(viewLifecycleOwner) {
-            if (it) showLoading() else hideLoading()
+            if (it) showProgress() else hideProgress()
         }
     }
 

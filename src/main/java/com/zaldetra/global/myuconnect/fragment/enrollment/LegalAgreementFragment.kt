@@ -327,7 +327,7 @@ class LegalAgreementFragment : AccountBaseFragment() {
 
     fun setupErrorEvents() {
         createAccountViewModel.getErrorEventLive().observeEvent(viewLifecycleOwner) {
-            AnalyticsTracker.trackEvent(baseActivity(), this,
+            AnalyticsTracker.trackEvent(baseActivity, this,
                 StringDecryptor.decrypt("", ""),
                 StringDecryptor.decrypt("", ""),
                 StringDecryptor.decrypt("", ""))
@@ -345,7 +345,7 @@ class LegalAgreementFragment : AccountBaseFragment() {
 
         enrollmentViewModel.getErrorLive().observeEvent(viewLifecycleOwner) {
             onRequestError()
-            AnalyticsTracker.trackEvent(baseActivity(), this,
+            AnalyticsTracker.trackEvent(baseActivity, this,
                 StringDecryptor.decrypt("", ""),
                 StringDecryptor.decrypt("", ""),
                 StringDecryptor.decrypt("","")
@@ -403,7 +403,7 @@ class LegalAgreementFragment : AccountBaseFragment() {
 
     fun setupAccountEvent() {
         createAccountViewModel.getEmailSavedEventLive().observeEvent(viewLifecycleOwner) {
-            AnalyticsTracker.trackEvent(baseActivity(), this,
+            AnalyticsTracker.trackEvent(baseActivity, this,
                 StringDecryptor.decrypt("",
                     ""),
                 StringDecryptor.decrypt("", ""),
@@ -417,10 +417,10 @@ class LegalAgreementFragment : AccountBaseFragment() {
             if (it) {
                 if (args.enrollmentFlowId == -1) {
                     if (createAccountViewModel.wasRestoredFlag()) {
-                        baseActivity().setResult(Activity.RESULT_OK)
-                        baseActivity().finish()
+                        baseActivity.setResult(Activity.RESULT_OK)
+                        baseActivity.finish()
                     } else if (createAccountViewModel.hasLegalTermsToShow()) {
-                        baseActivity().prepareDataAndGoToDashboard()
+                        baseActivity.prepareDataAndGoToDashboard()
                     } else if (args.isSmsFlow) {
                         viewModel.buildLegalContent(
                             enrollmentViewModel.areLegalsAccepted(
@@ -493,7 +493,7 @@ class LegalAgreementFragment : AccountBaseFragment() {
         )
 
         acceptBtn.setOnClickListener {
-            baseActivity().trackClickEvent(
+            baseActivity.trackClickEvent(
                 trackedClickType = TrackedClickType.REGISTER_ACCEPT_LEGAL_AGREEMENT_CLICK,
                 customDimension = "accept-legal-agreement"
             )
@@ -591,7 +591,7 @@ class LegalAgreementFragment : AccountBaseFragment() {
 
     fun setupAddedSuccessfullyEvent() {
         enrollmentViewModel.getAddedSuccessfullyEventLive().observeEvent(viewLifecycleOwner) {
-            AnalyticsTracker.trackEvent(baseActivity(), this,
+            AnalyticsTracker.trackEvent(baseActivity, this,
                 StringDecryptor.decrypt("", ""),
                 StringDecryptor.decrypt("", ""),
                 StringDecryptor.decrypt("",
@@ -602,14 +602,14 @@ class LegalAgreementFragment : AccountBaseFragment() {
 
             if (popUpId == 1010) {
                 DebugLog.log(StringDecryptor.decrypt("", ""))
-                val dashboardIntent = Intent(baseActivity(), MainActivity::class.java)
-                baseActivity().addPushIntentToActivity(baseActivity().intent, dashboardIntent)
+                val dashboardIntent = Intent(baseActivity, MainActivity::class.java)
+                baseActivity.addPushIntentToActivity(baseActivity.intent, dashboardIntent)
                 startActivity(dashboardIntent)
-                baseActivity().overridePendingTransition(0, 0)
-                baseActivity().finish()
+                baseActivity.overridePendingTransition(0, 0)
+                baseActivity.finish()
             } else {
                 if (popUpId == 1011) {
-                    baseActivity().prepareDataAndGoToDashboard()
+                    baseActivity.prepareDataAndGoToDashboard()
                 } else {
                     DebugLog.log(StringDecryptor.decrypt("",
                         ""))

@@ -74,7 +74,7 @@ class SmsEnrollmentErrorFragment : AccountBaseFragment() {
 
     private fun setupInfoDialogButton() {
         binding.vehicleInfoButton.setOnClickListener {
-            VehicleInfoDialog().show(hostActivity().supportFragmentManager, "VIN_INFO_DIALOG")
+            VehicleInfoDialog().show(baseActivity.supportFragmentManager, "VIN_INFO_DIALOG")
         }
     }
 

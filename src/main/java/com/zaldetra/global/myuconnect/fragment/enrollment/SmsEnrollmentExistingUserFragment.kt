@@ -100,12 +100,12 @@ class SmsEnrollmentExistingUserFragment : AccountBaseFragment() {
     private fun setupInfoDialogButton() {
         // Setup info button for regular layout
         view?.findViewById<ImageView>(R.id.vehicle_info_button)?.setOnClickListener {
-            VehicleInfoDialog().show(requireBaseActivity().supportFragmentManager, "VIN_INFO_DIALOG")
+            VehicleInfoDialog().show(baseActivity.supportFragmentManager, "VIN_INFO_DIALOG")
         }
 
         // Setup info button for NU layout
         view?.findViewById<ImageView>(R.id.vehicle_info_button_nu)?.setOnClickListener {
-            VehicleInfoDialog().show(requireBaseActivity().supportFragmentManager, "VIN_INFO_DIALOG")
+            VehicleInfoDialog().show(baseActivity.supportFragmentManager, "VIN_INFO_DIALOG")
         }
     }
 
@@ -178,8 +178,8 @@ class SmsEnrollmentExistingUserFragment : AccountBaseFragment() {
     private fun proceedWithChangeAccount() {
         enrollmentViewModel.setChangeAccountFlow(true)
         PreferenceStore.getPreferences().edit().putString("SMS_CODE_FOR_ASSOCIATE", smsCode).apply()
-        requireBaseActivity().setResult(Activity.RESULT_OK)
-        requireBaseActivity().performLogout(true)
+        baseActivity.setResult(Activity.RESULT_OK)
+        baseActivity.performLogout(true)
     }
 
     private fun goToNextScreen() {

@@ -104,9 +104,9 @@ class SmsEnrollmentStartFragment : AccountBaseFragment() {
     private fun setupProgressView() {
         smsEnrollmentViewModel.isLoading().observe(viewLifecycleOwner) { loading ->
             if (loading) {
-                showLoading()
+                showProgress()
             } else {
-                hideLoading()
+                hideProgress()
             }
         }
     }
@@ -126,7 +126,7 @@ class SmsEnrollmentStartFragment : AccountBaseFragment() {
 
     private fun setupInfoDialogButton() {
         binding.vehicleInfoButton.setOnClickListener {
-            VehicleInfoDialog().show(requireBaseActivity().supportFragmentManager, "VIN_INFO_DIALOG")
+            VehicleInfoDialog().show(baseActivity.supportFragmentManager, "VIN_INFO_DIALOG")
         }
     }
 

@@ -222,7 +222,7 @@ class ReviewEstimateFragment : AccountBaseFragment() {
 
     fun setupLoading() {
         viewModel.loading.observe(viewLifecycleOwner) {
-            if (it) showLoading() else hideLoading()
+            if (it) showProgress() else hideProgress()
         }
     }
 }

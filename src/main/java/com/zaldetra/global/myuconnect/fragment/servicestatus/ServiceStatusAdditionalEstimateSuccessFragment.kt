@@ -46,7 +46,7 @@ class ServiceStatusAdditionalEstimateSuccessFragment : AccountBaseFragment() {
                 findNavController().navigate(ServiceStatusNavigation.Companion.toWorkOrderDetails())
             }
 
-            goToDashboardButton.setOnClickListener { baseActivity().goToHome() }
+            goToDashboardButton.setOnClickListener { baseActivity.goToHome() }
         }
     }
 

@@ -88,7 +88,7 @@ class ServiceStatusProgressFragment : AccountBaseFragment() {
                 serviceInfo?.status?.isViewOrderDetailsVisible == true
             )
             serviceStatusProgressView.setServiceInfo(serviceInfo)
-            baseActivity().trackClickEvent(
+            baseActivity.trackClickEvent(
                 TrackedClickType.GENERIC_CLICK,
                 getServiceStatusClickEventName(serviceInfo?.status?.getServiceStatusProgress()),
                 linkType = LinkType.CONTENT

@@ -47,7 +47,7 @@ class TopolinoEnrollmentSuccessFragment : AccountBaseFragment() {
         binding.dashboardButton.applyTextStyle("16_SemiBold_Center_Black")
         binding.dashboardButton.setOnClickListener {
             DebugLog.log("PIMS_LOG:  - dashboard button clicked")
-            requireBaseActivity().goToHome(false, false, true)
+            baseActivity.goToHome(false, false, true)
         }
         binding.run {
             successMessage.text = "ENR_34".localize()

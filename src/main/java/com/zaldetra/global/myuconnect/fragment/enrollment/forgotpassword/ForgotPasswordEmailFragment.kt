@@ -118,9 +118,9 @@ class ForgotPasswordEmailFragment : AccountBaseFragment() {
     fun setUpDataLoading() {
         viewModel.anyBusy.observe(viewLifecycleOwner) { isSearching: Boolean? ->
             if (isSearching!!) {
-                showLoading()
+                showProgress()
             } else {
-                hideLoading()
+                hideProgress()
             }
         }
     }
