@@ -1138,7 +1138,7 @@ fun populateMinutes(timePicker: TimePicker, interval: Int = 1) {
 fun maybeRequestReview(
     sharedPrefStore: SharedPreferences,
     activity: MyBaseActivity?,
-    shouldReview: Boolean = !DebugLog.isEnabled(),
+    shouldReview: Boolean = !DebugLog.isEnabled,
 ) {
     // Requests an in-app review once the incremented counter matches the stored target, otherwise stores the new count.
     if (shouldReview) {
@@ -1171,7 +1171,7 @@ fun maybeRequestReview(
                         "",
                         ""
                     ),
-                    defaultValue = 0
+                    value = 0
                 )
                 PreferenceStore.instance.put(
                     view = sharedPrefStore,
@@ -1179,7 +1179,7 @@ fun maybeRequestReview(
                         "",
                         ""
                     ),
-                    defaultValue = 0
+                    value = 0
                 )
                 val manager = ReviewManagerFactory.create(activity)
                 val request = manager.requestReviewFlow()
@@ -1197,7 +1197,7 @@ fun maybeRequestReview(
                         "",
                         ""
                     ),
-                    defaultValue = counterForDownloads
+                    value = counterForDownloads
                 )
         }
     }

@@ -496,7 +496,7 @@ class ContactDetailFragment() : FragmentContainer.BaseFragment() {
     }
   }
 
-  private fun validateInput() {
+  fun validateInput() {
     if (!ready) {
       val res = isFormValid(this.contactType, binding.profileNameText.text.toString(), this.binding.profilePhoneText.text.toString(), this.binding.profileEmailText.text.toString())
       setSaveEnabled(res)
