@@ -7,7 +7,7 @@ import app.alerts.util.AlertUtils
 import app.alerts.util.UnitConverter
 import app.locale2.UnitSettings
 import app.util.TextHelper
-import app.util.TextHelper.normalizeDecimalSeparator
+import app.util.normalizeDecimalSeparator
 import app.util.setVisible
 import com.fca.myconnect.utils.onlyNumbersRX
 import com.fca.myconnect.utils.DaysOfWeek
@@ -27,7 +27,7 @@ fun formatValueWithUnit(value: Double?, symbolType: String): String {
         if (UnitConverter.currentUnitSystem() == UnitSettings.Units.System.METRIC) 0.5 else 0.25
 
     val finalValue = convertedValue.takeIf { TextHelper.hasText(it) }?.let {
-        var newValue = it.normalizeDecimalSeparator()?.toDoubleOrNull()
+        var newValue = normalizeDecimalSeparator(it)?.toDoubleOrNull()
         newValue = newValue?.let { value -> ((value / valueSteps).roundToInt() * valueSteps) }
         TextHelper.formatNumber(newValue.toString())
     } ?: StringDecryptor.decrypt("", "")
