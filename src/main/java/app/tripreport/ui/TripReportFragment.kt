@@ -378,7 +378,7 @@ class TripReportFragment : FragmentContainer.BaseFragment(), TripReportAdapter4.
         }
         binding.costItem.bindDriveDataItem(
             costData,
-            isHidden = !userSession().currentVehicle().isBrimeNo()
+            isHidden = !sessionHandler().selectedVehicle().isBrimeNo()
         )
         binding.triggerItem.bindDriveDataItem(
             LiveDataCombiner.toDriveDataItem(time.numTriggers, CountItemMapper)
