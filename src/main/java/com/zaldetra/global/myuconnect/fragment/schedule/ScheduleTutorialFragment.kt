@@ -17,7 +17,7 @@ import app.zaltetor.ui.ProgressBottomSheetFragment
 import app.ui.tutorial.SchedulePage1Fragment
 import app.ui.tutorial.SchedulePage2Fragment
 import app.ui.tutorial.SchedulePage3Fragment
-import app.core.android.base.util.TextHelper
+import app.util.TextHelper
 import app.util.ViewUtils
 import app.core.android.base.util.appendClickable
 import com.fca.myconnect.alfaromeo.iap.R
