@@ -617,7 +617,7 @@ fun setStringAdapter(
     spinner: Spinner, items: List<String>,
     layout: Int = R.layout.simple_list_item_1,
 ) {
-    ListStringAdapter(layout, items, spinner, FcaApplication.getInstance()).also { adapter ->
+    ListStringAdapter(layout, items.toMutableList(), spinner, FcaApplication.getInstance()).also { adapter ->
         spinner.adapter = adapter
     }
 }

@@ -11,7 +11,7 @@ import app.util.BiometricHelper
 
 class ListStringAdapter(
     @LayoutRes layoutId: Int,
-    private val strings: List<String>,
+    private val strings: MutableList<String>,
     private val spinner: Spinner,
     application: FcaApplication
 ) : ArrayAdapter<String?>(application, layoutId, strings) {
