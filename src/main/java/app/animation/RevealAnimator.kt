@@ -6,7 +6,7 @@ import android.graphics.Rect
 import android.view.View
 
 class RevealAnimator(
-    private val view: View,
+    val view: View,
     val bounds: Rect,
     var text: String
 ) {
