@@ -806,8 +806,7 @@ fun showBanner(
             )
         }
     } else {
-        if (FcaApplication.instance
-                .getCurrentActivity() != null
+        if (FcaApplication.currentActivity != null
         ) {
             val fragmentManager =
                 FcaApplication.currentActivity?.supportFragmentManager
