@@ -45,6 +45,8 @@ class RemoteButtonStatuses @JvmOverloads constructor(
 
     fun getButtonStatus(): NewRemoteButtonStatus = buttonStatus
 
+    fun setStatus(status: NewRemoteButtonStatus) = show(status)
+
     fun enable() = show(NewRemoteButtonStatus.ENABLED)
 
     fun disable() = show(NewRemoteButtonStatus.DISABLED)

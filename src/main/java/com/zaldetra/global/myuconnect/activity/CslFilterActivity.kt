@@ -1,0 +1,6 @@
+package com.zaldetra.global.myuconnect.activity
+
+import com.zaldetra.global.myuconnect.activity.base.MyBaseActivity
+
+/** Screen of part P7, declared so that its callers compile; its part completes it. */
+class CslFilterActivity : MyBaseActivity()
