@@ -187,10 +187,10 @@ fun createAlertDialog(
     if (positiveId != null && negativeId != null) {
         // buttons only exist once the dialog has been shown
         dialog.getButton(AlertDialog.BUTTON_POSITIVE)?.let {
-            ViewUtils.applyAccessibility(it, positiveId)
+            ViewUtils.applyTextArray(it, positiveId)
         }
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE)?.let {
-            ViewUtils.applyAccessibility(it, negativeId)
+            ViewUtils.applyTextArray(it, negativeId)
         }
     }
     styleDialog(dialog)
@@ -266,7 +266,7 @@ style: String = StringDecryptor.decrypt("", "")) {
     customLayout.findViewById<ImageView>(R.id.tooltip_close)?.let { view ->
         view.setOnClickListener(onTooltipCloseListener)
         voTextId?.let {
-            ViewUtils.applyAccessibility(view, voTextId)
+            ViewUtils.applyTextArray(view, voTextId)
         }
     }
 
@@ -342,7 +342,7 @@ fun showTitledTooltip(
     customLayout.findViewById<ImageView>(R.id.tooltip_close)?.let { view ->
         view.setOnClickListener(onTooltipCloseListener)
         voTextId?.let {
-                 ViewUtils.applyAccessibility(view, voTextId)
+                 ViewUtils.applyTextArray(view, voTextId)
         }
     }
 
@@ -451,7 +451,7 @@ voTextId: Array<CharSequence>? = null) {
     customLayout.findViewById<ImageView>(R.id.tooltip_close)?.let { view ->
         view.setOnClickListener(onTooltipCloseListener)
         voTextId?.let {
-            ViewUtils.applyAccessibility(view, voTextId)
+            ViewUtils.applyTextArray(view, voTextId)
         }
     }
 
@@ -590,7 +590,7 @@ fun showMarketplaceInfo(context: Context, title: String, description: String, lo
 
     customLayout.findViewById<ImageView>(AppIds.ViewIds.partnerInfoClose).apply {
         // TALKBACK
-        ViewUtils.applyAccessibility(
+        ViewUtils.applyTextArray(
             this,
            customLayout.resources.getTextArray(R.array.V_MKT_012)
         )
@@ -617,7 +617,7 @@ fun setStringAdapter(
     spinner: Spinner, items: List<String>,
     layout: Int = R.layout.simple_list_item_1,
 ) {
-    ListStringAdapter(layout, items, spinner, FcaApplication.instance).also { adapter ->
+    ListStringAdapter(layout, items.toMutableList(), spinner, FcaApplication.instance).also { adapter ->
         spinner.adapter = adapter
     }
 }
@@ -683,7 +683,7 @@ fun showNumberPicker(
         maxValue = values.size - 1
         displayedValues = values
         if (getChildAt(1) is EditText) {
-            (getChildAt(1) as EditText).setTextSize(scaleToPixels(23))
+            (getChildAt(1) as EditText).setTextSize(23.scaleToPixels())
         }
     }
 
@@ -770,21 +770,21 @@ fun showBanner(
 
     DebugLog.log(StringDecryptor.decrypt("", "") + bannerType + " " + bannerPosition)
 
-    if (app.map.cluster.title == title && app.map.cluster.subtitle == description &&
-        app.map.cluster.bannerType == bannerType &&
-        app.map.cluster.mqttBannerKind == mqttKind && app.map.cluster.bannerPosition == bannerPosition
+    if (DialogUtils.title == title && DialogUtils.subtitle == description &&
+        DialogUtils.bannerType == bannerType &&
+        DialogUtils.mqttBannerKind == mqttKind && DialogUtils.bannerPosition == bannerPosition
     ) return
 
     DialogUtils.title = title
-    app.map.cluster.subtitle = description
+    DialogUtils.subtitle = description
     DialogUtils.bannerType = bannerType
     DialogUtils.bannerPosition = bannerPosition
-    app.map.cluster.mqttBannerKind = mqttKind
+    DialogUtils.mqttBannerKind = mqttKind
 
 
 
     GlobalScope.launch(Dispatchers.IO) {
-        ClearStateCoroutine()
+        clearStateCoroutine()
     }
     if (supportFragmentManager != null) {
         if (bannerPosition == BannerPosition.TOP) {
@@ -884,10 +884,10 @@ private fun replaceTopBanner(
 
     val newFragment = BannerFragment.create(
         type = bannerType,
-        title = title,
-        subtitle = description,
+        bannerText = title,
+        detailText = description,
         position = BannerPosition.TOP,
-        data = notificationData
+        notificationData = notificationData
     )
 
     DebugLog.log(StringDecryptor.decrypt("", ""))
@@ -966,8 +966,8 @@ private fun showMqttErrorBanner(
     DebugLog.log(StringDecryptor.decrypt("", ""))
     val newFragment = BannerFragment.create(
         type = bannerType,
-        title = title,
-        subtitle = description,
+        bannerText = title,
+        detailText = description,
         position = BannerPosition.BOTTOM,
         kind = mqttBannerKind
     )
@@ -1010,8 +1010,8 @@ private fun showOrReplaceBottomBanner(
 
     val newFragment = BannerFragment.create(
         type = bannerType,
-        title = title,
-        subtitle = description,
+        bannerText = title,
+        detailText = description,
         position = BannerPosition.BOTTOM,
         kind = mqttBannerKind
     )

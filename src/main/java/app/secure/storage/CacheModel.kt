@@ -1,4 +1,4 @@
 package app.secure.storage
 
-/** The cache list asset: the names of the resources that are cached (JSON array of strings). */
+/** The list of cached resource names, read from the app's encrypted asset (see cacheList). */
 class CacheModel : ArrayList<String>()

@@ -18,19 +18,19 @@ import javax.crypto.spec.SecretKeySpec
 import org.apache.commons.codec.binary.Hex
 import org.apache.commons.codec.digest.DigestUtils
 
-private val cacheList: ArrayList<String> by lazy {
+/** The callers' name for [cacheList]. */
+internal fun getCacheList(): ArrayList<String> = cacheList
+
+internal val cacheList: ArrayList<String> by lazy {
         try {
             Gson().fromJson(FcaApplication.Companion.getAppContext().readAsset(StringDecryptor.decrypt("", "") +
-                    StringDecryptor.decrypt("", "").md5Hex()),
+                    StringDecryptor.decrypt("", "").toResourcesMD5()),
                     CacheModel::class.java)
         } catch (e: FileNotFoundException) {
             DebugLog.log(StringDecryptor.decrypt("", ""))
             CacheModel()
         }
     }
-
-/** Names of the resources cached in the files directory (the cache list asset). */
-internal fun getCacheList(): ArrayList<String> = cacheList
 
 @Throws(IOException::class)
 internal fun Context.readAsset(path: String): String = assets.open(path).decryptStream()
@@ -81,9 +81,9 @@ internal fun Context.readCachedResource(prefix: String, url: String): String {
     targetUrl += StringDecryptor.decrypt("", "")
 
     return try {
-        readFile(StringDecryptor.decrypt("", "") + targetUrl.md5Hex())
+        readFile(StringDecryptor.decrypt("", "") + targetUrl.toResourcesMD5())
     } catch (e: IOException) {
-        readAsset(StringDecryptor.decrypt("", "") + targetUrl.md5Hex())
+        readAsset(StringDecryptor.decrypt("", "") + targetUrl.toResourcesMD5())
     }
 }
 
@@ -94,13 +94,16 @@ internal fun Context.writeCachedResource(prefix: String, url: String, data: Byte
         targetUrl += "_$it"
     }
     targetUrl += StringDecryptor.decrypt("", "")
-    writeEncrypted(StringDecryptor.decrypt("", "") + targetUrl.md5Hex(), data)
+    writeEncrypted(StringDecryptor.decrypt("", "") + targetUrl.toResourcesMD5(), data)
 }
 
 internal fun Context.readNamedAsset(language: String): String = readAsset(StringDecryptor.decrypt("", "") +
-        (StringDecryptor.decrypt("", "") + language + StringDecryptor.decrypt("", "")).md5Hex())
+        (StringDecryptor.decrypt("", "") + language + StringDecryptor.decrypt("", "")).toResourcesMD5())
 
-internal fun String.md5Hex() = String(Hex.encodeHex(DigestUtils.md5(this)))
+internal fun String.toResourcesMD5() = String(Hex.encodeHex(DigestUtils.md5(this)))
+
+/** The callers' name for [toResourcesMD5]. */
+internal fun String.md5Hex() = toResourcesMD5()
 
 internal fun Context.getStoredString(key: String): String =
         PreferenceStore.getPreferences(this).getString(StringDecryptor.decrypt("", "") + key,

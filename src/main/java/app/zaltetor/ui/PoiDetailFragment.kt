@@ -1,5 +1,6 @@
 package app.zaltetor.ui
 
+import app.alerts.util.PermissionUtils
 import android.annotation.SuppressLint
 import android.content.ActivityNotFoundException
 import android.content.Context
@@ -62,7 +63,7 @@ import com.obdavia.obfuscatorplugin.obfuscators.string_encryption.StringDecrypto
 
 class PoiDetailFragment : FragmentContainer.BaseFragment() {
 
-    private val vehicleActivity by lazy { baseActivity() as VehicleFinderMapActivity }
+    private val vehicleActivity by lazy { baseActivity as VehicleFinderMapActivity }
     private val accentColor = getColorFromPalette(StringDecryptor.decrypt("", ""))
     private val placeResult by lazy { requireArguments().get(StringDecryptor.decrypt("", "")) as PlaceResultDistance }
     private val poiViewModel by activityViewModels<VehicleMapViewModel>()
@@ -150,10 +151,10 @@ class PoiDetailFragment : FragmentContainer.BaseFragment() {
 
         if (placeResult.distance != null && placeResult.distance?.distance != null) {
             routeViewModel.routeResultLive.observe(viewLifecycleOwner) { resource ->
-                baseActivity().hideProgress()
+                baseActivity.hideProgress()
                 replacePolylines(null)
                 if (resource?.status == Resource.Status.LOADING) {
-                    baseActivity().showProgress()
+                    baseActivity.showProgress()
                 } else if (resource != null) {
                     showRouteSummary(resource.data!! as RoutingObj)
                     drawRoute(resource.data as RoutingObj)
@@ -163,7 +164,7 @@ class PoiDetailFragment : FragmentContainer.BaseFragment() {
             }
         }
 
-        (baseActivity() as? VehicleFinderMapActivity)?.updateItemAccessibility(this)
+        (baseActivity as? VehicleFinderMapActivity)?.updateItemAccessibility(this)
     }
 
     private fun collapseSendGoSheet() {
@@ -219,17 +220,17 @@ class PoiDetailFragment : FragmentContainer.BaseFragment() {
         val hideDistanceWidget = requireArguments().get(StringDecryptor.decrypt("", "")) as Boolean
         val poiWrapper = requireArguments().get(StringDecryptor.decrypt("", "")) as ListEntry
         // apply proper visibility
-        shareButton?.let { ViewUtils.makeVisible(it) }
-        addressText?.let { ViewUtils.makeVisible(it) }
-        buttonsLayout?.let { ViewUtils.makeVisible(it) }
-        phoneText?.let { ViewUtils.makeVisible(it) }
+        shareButton?.let { ViewUtils.show(it) }
+        addressText?.let { ViewUtils.show(it) }
+        buttonsLayout?.let { ViewUtils.show(it) }
+        phoneText?.let { ViewUtils.show(it) }
         ratingBar?.let { ViewUtils.makeInvisible(it) }
         detailGroup?.let { ViewUtils.setVisible(it, !hideDistanceWidget) }
-        routeInfoText?.let { ViewUtils.makeGone(it) }
-        ratingNumberText?.let { ViewUtils.makeGone(it) }
-        reviewNumberText?.let { ViewUtils.makeGone(it) }
+        routeInfoText?.let { ViewUtils.hide(it) }
+        ratingNumberText?.let { ViewUtils.hide(it) }
+        reviewNumberText?.let { ViewUtils.hide(it) }
         addressText?.let {
-            LocationTextLoader.loadAddress(LatLngConverter.toGmsLatLng(placeResult.geometry.location), it, baseActivity())
+            LocationTextLoader.loadAddress(LatLngConverter.toGmsLatLng(placeResult.geometry.location), it, baseActivity)
         }
 
         if (poiWrapper.subtitle?.contains(poiWrapper.name) == true) {
@@ -249,10 +250,10 @@ class PoiDetailFragment : FragmentContainer.BaseFragment() {
             )
             distanceText?.let { it.text = formatUnitValue(value?.value) }
             view?.findViewById<AppCompatImageView?>(R.id.btn_route)?.let {
-                ViewUtils.makeVisible(it)
-                routeLabelText?.let { ViewUtils.makeVisible(it) }
+                ViewUtils.show(it)
+                routeLabelText?.let { ViewUtils.show(it) }
                 it.setOnClickListener {_->
-                    baseActivity().trackClickEvent(
+                    baseActivity.trackClickEvent(
                         TrackedClickType.MAP_POI_ROUTE_CLICK,
                         null,
                         StringDecryptor.decrypt("", "")
@@ -261,34 +262,34 @@ class PoiDetailFragment : FragmentContainer.BaseFragment() {
                 }
             }
             view?.findViewById<LinearLayout?>(R.id.route_linear_layout)?.let {
-                ViewUtils.makeVisible(it)
+                ViewUtils.show(it)
             }
         }
         if (poiWrapper.subtitle.isNullOrBlank()) {
-            callIcon?.let { ViewUtils.makeGone(it) }
-            callText?.let { ViewUtils.makeGone(it) }
+            callIcon?.let { ViewUtils.hide(it) }
+            callText?.let { ViewUtils.hide(it) }
             view?.findViewById<LinearLayout?>(R.id.call_linear_layout)?.let {
-                ViewUtils.makeGone(it)
+                ViewUtils.hide(it)
             }
         }
 
         closeButton?.setOnClickListener {
             containerView?.let { ViewUtils.makeInvisible(it) }
 
-            if ((baseActivity() as VehicleFinderMapActivity).isSingleItem)
+            if ((baseActivity as VehicleFinderMapActivity).isSingleItem)
             {
-                (baseActivity() as VehicleFinderMapActivity).closeSingleItemDetail()
-                (baseActivity() as VehicleFinderMapActivity).initSendAndGoBottomSheets(VehicleFinderSheetFragment.newInstance())
+                (baseActivity as VehicleFinderMapActivity).closeSingleItemDetail()
+                (baseActivity as VehicleFinderMapActivity).initSendAndGoBottomSheets(VehicleFinderSheetFragment.newInstance())
             }
             else
             {
-                (baseActivity() as VehicleFinderMapActivity).closeSheet(true)
-                (baseActivity() as VehicleFinderMapActivity).initSendAndGoBottomSheets(VehicleFinderSheetFragment.newInstance())
+                (baseActivity as VehicleFinderMapActivity).closeSheet(true)
+                (baseActivity as VehicleFinderMapActivity).initSendAndGoBottomSheets(VehicleFinderSheetFragment.newInstance())
                 vehicleActivity.setFromBack(true)
             }
         }
         shareButton?.let { button ->
-            ViewUtils.makeVisible(button)
+            ViewUtils.show(button)
             button.setOnClickListener {
                 val latitude = placeResult.geometry.location.lat.toString()
                 val longitude = placeResult.geometry.location.lng.toString()
@@ -330,9 +331,9 @@ class PoiDetailFragment : FragmentContainer.BaseFragment() {
                 }
             }
         }
-        val isSaved = baseActivity().getFavouriteFromShared(placeResult.placeId) != null
+        val isSaved = baseActivity.getFavouriteFromShared(placeResult.placeId) != null
         val sendAndGoObject = if (isSaved) {
-            baseActivity().getFavouriteFromShared(placeResult.placeId)!!
+            baseActivity.getFavouriteFromShared(placeResult.placeId)!!
         } else SendAndGoObject(
 
             FcaApplication.sessionHandler().selectedVehicle().vin,
@@ -361,7 +362,7 @@ class PoiDetailFragment : FragmentContainer.BaseFragment() {
             ViewUtils.setVisible(button, !vehicleActivity.sendGo)
             button.style = LocalizedButton.Style.BRAND
             button.setOnClickListener { view ->
-                baseActivity().trackClickEvent(
+                baseActivity.trackClickEvent(
                     TrackedClickType.SNG_SEND_CLICK,
                     StringDecryptor.decrypt("", "")
                 )
@@ -376,10 +377,10 @@ class PoiDetailFragment : FragmentContainer.BaseFragment() {
             }
         }
         view?.findViewById<AppCompatImageView>(R.id.save)?.setOnClickListener { saveBtn ->
-            baseActivity().trackClickEvent(TrackedClickType.SNG_SAVE_CLICK, StringDecryptor.decrypt("", ""))
+            baseActivity.trackClickEvent(TrackedClickType.SNG_SAVE_CLICK, StringDecryptor.decrypt("", ""))
 
             if (saveBtn.isActivated) {
-                if(baseActivity().removeValueToSharedPrefence(sendAndGoObject, true)) {
+                if(baseActivity.removeValueToSharedPrefence(sendAndGoObject, true)) {
                     saveText?.text = TextHelper.localize(
                         StringDecryptor.decrypt(
                             "",
@@ -389,7 +390,7 @@ class PoiDetailFragment : FragmentContainer.BaseFragment() {
                     saveBtn.isActivated = !saveBtn.isActivated
                 }
             } else {
-                if (baseActivity().addValueToSharedPrefence(sendAndGoObject)) {
+                if (baseActivity.addValueToSharedPrefence(sendAndGoObject)) {
                     saveText?.text = StringDecryptor.decrypt(
                         "",
                         ""
@@ -400,7 +401,7 @@ class PoiDetailFragment : FragmentContainer.BaseFragment() {
         }
         callIcon?.setOnClickListener { callBtn ->
             val phoneNumber = poiWrapper.subtitle
-            DateFormatter.dialNumber(phoneNumber)
+            PermissionUtils.callNumber(phoneNumber)
         }
 
         updateButtonsVisibility(true)
@@ -480,7 +481,7 @@ class PoiDetailFragment : FragmentContainer.BaseFragment() {
             companyNameText,
             distanceText,
             routeInfoText
-        ).forEach { it?.let { ViewUtils.makeVisible(it) } }
+        ).forEach { it?.let { ViewUtils.show(it) } }
 
         arrayOf(
             summaryGroup,
@@ -492,7 +493,7 @@ class PoiDetailFragment : FragmentContainer.BaseFragment() {
             alertIcon,
             bookButton,
             phoneText
-        ).forEach { it?.let { ViewUtils.makeGone(it) } }
+        ).forEach { it?.let { ViewUtils.hide(it) } }
     }
 
     private fun setSheetPeek(dp: Int, center: com.google.android.gms.maps.model.LatLng? = null) {

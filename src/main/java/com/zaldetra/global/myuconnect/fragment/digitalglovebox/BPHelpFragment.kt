@@ -41,12 +41,12 @@ class BPHelpFragment : BaseFragment() {
         callButton.isClickable = true
         callButton.setOnClickListener {
             //tracking
-            baseActivity().trackClickEvent(
+            baseActivity.trackClickEvent(
                 trackedClickType = TrackedClickType.GENERIC_CLICK,
                 omniTrackingName = "pritarex:pairing-bluetooth:uconnect-care:click-to-call",
                 cdActionsLabel = LinkType.CTA
             )
-            PermissionUtils.dialPhoneNumberWithPermission("1 (800) 555-0100")
+            PermissionUtils.callNumber("1 (800) 555-0100")
         }
 
         view.findViewById<LocalizedTextView>(R.id.tv_available_24H).text = TextHelper.localize("DGB_64")
@@ -56,7 +56,7 @@ class BPHelpFragment : BaseFragment() {
         ViewUtils.applyTextArray(guideButton, arrPairingText)
         guideButton.setOnClickListener {
             //tracking
-            baseActivity().trackClickEvent(
+            baseActivity.trackClickEvent(
                 trackedClickType = TrackedClickType.GENERIC_CLICK,
                 omniTrackingName = "pritarex:bluetooth-pairing:guide",
                 cdActionsLabel = LinkType.CONTENT
