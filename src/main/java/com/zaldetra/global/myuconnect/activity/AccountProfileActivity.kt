@@ -25,7 +25,7 @@ import com.zaldetra.global.myuconnect.model.UpdatePin
 import com.zaldetra.global.myuconnect.model.UpdatePreferenceInputRequest
 import com.zaldetra.global.myuconnect.utils.StringUtils
 import app.alerts.util.DebugLog
-import app.client.android.core.common.getGraphicStyle
+import app.alerts.util.getGraphicStyle
 import app.map.cluster.DialogUtils
 import app.zaltetor.ui.AccountProfileFragment
 import app.zaltetor.ui.SecureDeliveryFragment
@@ -34,7 +34,7 @@ import app.zaltetor.ui.TanSuppressFragment
 import app.zaltetor.ui.VehicleDetailFragment
 import app.remote.control.ui.VehicleSettingsFragment
 import app.util.NavigationUtils
-import app.client.android.core.util.TextHelper
+import app.util.TextHelper
 import app.util.ViewUtils
 import app.vehicle.viewmodel.ContactLimitViewModel
 import app.vehicle.viewmodel.DetailsViewModel

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.alert.navigation.AppIds
 import app.ui.adapter.SendAndGoListAdapter
-import app.core.android.ui.util.TextHelper
+import app.util.TextHelper
 import app.util.ViewUtils
 import com.fca.myconnect.alfaromeo.iap.R
 import com.zaldetra.global.myuconnect.activity.base.MyBaseActivity

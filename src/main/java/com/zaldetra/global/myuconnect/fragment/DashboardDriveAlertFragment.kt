@@ -17,7 +17,7 @@ import app.alerts.util.UnitConverter
 import app.connect.mobile.shared.extensions.setSwitchCheckedSilently
 import app.zaltetor.ui.BaseFragment
 import app.util.BiometricHelper
-import app.connect.mobile.shared.util.TextHelper
+import app.util.TextHelper
 import app.connect.mobile.shared.util.VehicleNameHelper
 import app.util.ViewUtils
 import app.connect.mobile.shared.viewmodel.zaltetor.DriveAlertViewModel

@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.adapter.GarageSettingsAdapter
 import app.map.cluster.DialogUtils
-import app.client.android.core.extension.TextHelper
+import app.util.TextHelper
 import app.util.ViewUtils
 import app.client.android.core.ui.GarageHost
 import app.zaltetor.ui.BaseFragment

@@ -6,10 +6,10 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 
-import app.core.common.base.ui.TextHelper
+import app.util.TextHelper
 import app.util.ViewUtils
 import app.alerts.util.CalendarSyncNavigation
-import app.core.common.base.util.getGraphicStyle
+import app.alerts.util.getGraphicStyle
 
 import com.fca.myconnect.alfaromeo.iap.R
 import com.zaldetra.global.myuconnect.activity.NotificationsTrayActivity

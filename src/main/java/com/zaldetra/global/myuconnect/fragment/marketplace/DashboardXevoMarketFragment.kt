@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.alert.navigation.AppIds.ViewIds
 import app.animation.CarouselSnapHelper
 import app.marketplace.products.MarketplaceFragment
-import app.core.android.common.util.TextHelper
+import app.util.TextHelper
 import app.util.ViewUtils
 import com.fca.myconnect.alfaromeo.iap.R
 import com.zaldetra.global.myuconnect.activity.MarketplaceActivity
