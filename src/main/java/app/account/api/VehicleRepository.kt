@@ -190,6 +190,13 @@ class VehicleRepository(
     private fun readPreferences(): Preferences =
         prefs.getString(KEY_PREFERENCES, null)?.let { gson.fromJson(it, Preferences::class.java) } ?: Preferences()
 
+    companion object {
+        const val PREFS = "vehicle_repository"
+        private const val KEY_DETAILS = "vehicle_details"
+        private const val KEY_PREFERENCES = "preferences"
+        private const val KEY_STRING = "string_"
+    }
+
     /** The PIN status of [userId] for the vehicles of [sdp] (PinViewModel, EnrollmentViewModel). */
     suspend fun fetchConfiguredPin(userId: String?, sdp: String): Result2<ConfiguredPin> {
         val url = String.format(MyUrlFactory.getConfiguredPinUrl, userId, sdp)
@@ -197,12 +204,5 @@ class VehicleRepository(
             val request = api.add(ConfiguredPinRequest(url, { cont.resume(Result2.Success(it)) }, { cont.resume(Result2.Failure(it)) }))
             cont.invokeOnCancellation { request.cancel() }
         }
-    }
-
-    companion object {
-        const val PREFS = "vehicle_repository"
-        private const val KEY_DETAILS = "vehicle_details"
-        private const val KEY_PREFERENCES = "preferences"
-        private const val KEY_STRING = "string_"
     }
 }
