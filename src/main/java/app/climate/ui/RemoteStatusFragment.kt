@@ -50,7 +50,7 @@ class RemoteStatusFragment : BaseFragment() {
         viewModel.timestamp.observe(viewLifecycleOwner, this::updateTimestamp)
     }
 
-    private fun updateOperations(items: List<RemoteStatusItem>) {
+    private fun updateOperations(items: List<StatusItem>) {
         adapter.setItems(items)
     }
 

@@ -42,7 +42,7 @@ class StatusExpandableAdapter : BaseExpandableListAdapter() {
     }
 
     override fun getChildId(groupPosition: Int, childPosition: Int): Long {
-        return getChild(groupPosition, childPosition).recordId
+        return getChild(groupPosition, childPosition).id
     }
 
     override fun hasStableIds(): Boolean {

@@ -1,0 +1,4 @@
+package com.zaldetra.global.myuconnect.model
+
+/** The apps with the vehicle owner's consent. */
+class GetVehiclesConsentResponse : ArrayList<GetVehiclesConsentItemResponse>()

@@ -1,0 +1,6 @@
+package com.zaldetra.global.myuconnect.model
+
+enum class SuppressionStatus {
+    SUPPRESSED,
+    NOTSUPPRESSED
+}

@@ -1,0 +1,6 @@
+package com.zaldetra.global.myuconnect.model.voicecode
+
+data class UpdateVoicePinRequest(
+    val oldPinCode: String,
+    val newPinCode: String
+)

@@ -1,0 +1,5 @@
+package com.zaldetra.global.myuconnect.model.voicecode
+
+data class UpdateVoicePinResponse(
+    var voicePinStatus: VoicePinStatus? = null
+)

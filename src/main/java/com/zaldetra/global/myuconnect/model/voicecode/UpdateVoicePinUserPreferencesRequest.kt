@@ -1,0 +1,6 @@
+package com.zaldetra.global.myuconnect.model.voicecode
+
+data class UpdateVoicePinUserPreferencesRequest(
+    val pudValid: Boolean,
+    val pudExecution: Boolean
+)
