@@ -10,8 +10,8 @@ import com.obreno.cd2.careasyapps.devices.IDeviceFactoryCallback;
 
 import java.lang.reflect.Constructor;
 
-import app.config.foundation.logging.Logger;
-import app.device.crl.CrlService;
+import app.config.foundation.core.logging.Logger;
+import cea.sdk.connector.core.certificates.CrlService;
 import transport.core.Transport;
 
 @SuppressWarnings({"ResultOfMethodCallIgnored", "unused", "WeakerAccess"})

@@ -19,8 +19,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
-class VehicleInfoViewModel @JvmOverloads constructor(repository: VehicleRepository = FcaApplication.i.y(),
-                                                     sessionHandler: SessionHandler = FcaApplication.i.f(),
+class VehicleInfoViewModel @JvmOverloads constructor(repository: VehicleRepository = FcaApplication.vehicleRepository(),
+                                                     sessionHandler: SessionHandler = FcaApplication.sessionHandler(),
                                                      val appName: String = StringDecryptor.decrypt("", ""),
                                                      accountApi: AccountApi = DefaultAccountRepository(),
                                                      val dispatcher: CoroutineDispatcher = Dispatchers.IO
@@ -28,7 +28,7 @@ class VehicleInfoViewModel @JvmOverloads constructor(repository: VehicleReposito
 
     var country: String = StringDecryptor.decrypt("", "").lowercase()
     var language: String = StringDecryptor.decrypt("", "").lowercase()
-    var brand: String = FcaApplication.i.a().lowercase()
+    var brand: String = FcaApplication.getDefaultBrand().lowercase()
 
     val mutableLoading = MutableLiveData<Boolean>()
     val loading: LiveData<Boolean> = mutableLoading
@@ -38,8 +38,8 @@ class VehicleInfoViewModel @JvmOverloads constructor(repository: VehicleReposito
 
     fun updateTerms(sessionHandler: SessionHandler) {
 
-        val sdp = sessionHandler.session().sdp
-        brand = sessionHandler.session().subMakeOrMake.lowercase()
+        val sdp = sessionHandler.selectedVehicle().sdp
+        brand = sessionHandler.selectedVehicle().subMakeOrMake.lowercase()
         mutableTermsFirst.postValue(LegalTermsLoader.findLegalTerms(StringDecryptor.decrypt("", ""), sdp, brand, country, appName, sessionHandler))
         mutableTermsSecond.postValue(LegalTermsLoader.findLegalTerms(StringDecryptor.decrypt("", ""), sdp, brand, country, appName, sessionHandler))
         mutableTermsFourth.postValue(LegalTermsLoader.findLegalTerms(StringDecryptor.decrypt("", ""), sdp, brand, country, appName, sessionHandler))
@@ -48,7 +48,7 @@ class VehicleInfoViewModel @JvmOverloads constructor(repository: VehicleReposito
             StringDecryptor.decrypt("", "") != StringDecryptor.decrypt("", "")) {
             country
         } else {
-            sessionHandler.session().market
+            sessionHandler.selectedVehicle().market
         }
 
         mutableTermsThird.postValue(LegalTermsLoader.findLegalTerms(StringDecryptor.decrypt("", ""), sdp, brand, termsLoading, appName, sessionHandler))
@@ -67,14 +67,14 @@ class VehicleInfoViewModel @JvmOverloads constructor(repository: VehicleReposito
     val termsFourth: LiveData<LegalTerms> = mutableTermsFourth
 
     var modelCode: String? = when {
-        sessionHandler.session().sdp.equals(StringDecryptor.decrypt("", ""), ignoreCase = true) -> StringDecryptor.decrypt("", "")
-        sessionHandler.session().sdp.equals(StringDecryptor.decrypt("", ""), ignoreCase = true) -> StringDecryptor.decrypt("", "")
+        sessionHandler.selectedVehicle().sdp.equals(StringDecryptor.decrypt("", ""), ignoreCase = true) -> StringDecryptor.decrypt("", "")
+        sessionHandler.selectedVehicle().sdp.equals(StringDecryptor.decrypt("", ""), ignoreCase = true) -> StringDecryptor.decrypt("", "")
         else -> StringDecryptor.decrypt("", "")
     }
 
     init {
         viewModelScope.launch(dispatcher) {
-            repository.preferences()?.let {
+            repository.getPreferences().value?.let {
                 country = if (StringDecryptor.decrypt("", "") == StringDecryptor.decrypt("", "")) {
                     normalizeCountryCode(it.country.lowercase())
                 }
@@ -87,7 +87,7 @@ class VehicleInfoViewModel @JvmOverloads constructor(repository: VehicleReposito
             }
             if (appName == StringDecryptor.decrypt("", "") && StringDecryptor.decrypt("", "") != StringDecryptor.decrypt("", "")) {
                 mutableLoading.postValue(true)
-                val vehicleDetailsDeferred = async { repository.vehicleDetails() }
+                val vehicleDetailsDeferred = async { repository.getVehicleDetails() }
                 val vehicleDetails = vehicleDetailsDeferred.await().value
                 val isConnected = vehicleDetails?.vehicle?.let {
                     VehicleHelper.isConnectedTcu(it)

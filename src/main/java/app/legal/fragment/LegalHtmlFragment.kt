@@ -25,7 +25,7 @@ open class LegalHtmlFragment(
 
     private lateinit var binding : FragmentLegalHtmlContentBinding
 
-    private val legalActivity by lazy { baseActivity() as LegalActivity }
+    private val legalActivity by lazy { baseActivity as LegalActivity }
 
     companion object {
         fun create(url : String,
@@ -58,7 +58,7 @@ open class LegalHtmlFragment(
         legalActivity.toolbarVisibility(true)
         legalActivity.toolbarChangeTitle(TextHelper.localize(StringDecryptor.decrypt("", "")))
         binding.legalGenericLogo.setImageDrawable(TextHelper.getIconDrawable(StringDecryptor.decrypt("", "")))
-        FcaApplication.instance.repository().preferencesLiveData().also { preferences ->
+        FcaApplication.vehicleRepository().getPreferences().also { preferences ->
             LiveDataUtils.observe(preferences) { pref: Preferences? ->
                 countryCode = (pref?.language ?: countryCode).lowercase()
                 languageCode = (pref?.country ?: languageCode).lowercase()

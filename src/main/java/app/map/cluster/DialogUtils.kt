@@ -79,6 +79,9 @@ import app.util.TextHelper
 import app.util.ViewUtils
 import app.util.getPlaceholderDrawable
 
+/** Dialogs, tooltips, pickers and banners shown across the app. */
+object DialogUtils {
+
 // Banner Fragment
 @JvmField
 var title: String? = null
@@ -93,23 +96,23 @@ var bannerPosition: BannerPosition? = null
 val contentId = android.R.id.content
 
 fun setTitle(title: String?) {
-    app.map.cluster.title = title
+    DialogUtils.title = title
 }
 
 fun setSubtitle(subtitle: String?) {
-    app.map.cluster.subtitle = subtitle
+    DialogUtils.subtitle = subtitle
 }
 
 fun setBannerType(bannerType: BannerType?) {
-    app.map.cluster.bannerType = bannerType
+    DialogUtils.bannerType = bannerType
 }
 
 fun setMqttBannerKind(mqttBannerKind: MqttBannerKind?) {
-    app.map.cluster.mqttBannerKind = mqttBannerKind
+    DialogUtils.mqttBannerKind = mqttBannerKind
 }
 
 fun setBannerPosition(bannerPosition: BannerPosition?) {
-    app.map.cluster.bannerPosition = bannerPosition
+    DialogUtils.bannerPosition = bannerPosition
 }
 
 fun showAlertDialog(
@@ -614,13 +617,13 @@ fun setStringAdapter(
     spinner: Spinner, items: List<String>,
     layout: Int = R.layout.simple_list_item_1,
 ) {
-    ListStringAdapter(layout, items, spinner, FcaApplication.getInstance()).also { adapter ->
+    ListStringAdapter(layout, items.toMutableList(), spinner, FcaApplication.instance).also { adapter ->
         spinner.adapter = adapter
     }
 }
 
 fun setLocaleAdapter(spinner: Spinner, languages: List<Locale>) {
-    LocaleAdapter(languages, spinner, FcaApplication.getInstance()).also { adapter ->
+    LocaleAdapter(languages, spinner, FcaApplication.instance).also { adapter ->
         spinner.adapter = adapter
     }
 }
@@ -629,7 +632,7 @@ fun setColoredAdapter(
     spinner: Spinner, items: Array<String>,
     @ColorRes color: Int
 ) {
-    StringArrayAdapter(items, spinner, color, FcaApplication.getInstance()).also { adapter ->
+    StringArrayAdapter(items, spinner, color, FcaApplication.instance).also { adapter ->
         spinner.adapter = adapter
     }
 }
@@ -680,7 +683,7 @@ fun showNumberPicker(
         maxValue = values.size - 1
         displayedValues = values
         if (getChildAt(1) is EditText) {
-            (getChildAt(1) as EditText).setTextSize(scaleToPixels(23))
+            (getChildAt(1) as EditText).setTextSize(23.scaleToPixels())
         }
     }
 
@@ -767,21 +770,21 @@ fun showBanner(
 
     DebugLog.log(StringDecryptor.decrypt("", "") + bannerType + " " + bannerPosition)
 
-    if (app.map.cluster.title == title && app.map.cluster.subtitle == description &&
-        app.map.cluster.bannerType == bannerType &&
-        app.map.cluster.mqttBannerKind == mqttKind && app.map.cluster.bannerPosition == bannerPosition
+    if (DialogUtils.title == title && DialogUtils.subtitle == description &&
+        DialogUtils.bannerType == bannerType &&
+        DialogUtils.mqttBannerKind == mqttKind && DialogUtils.bannerPosition == bannerPosition
     ) return
 
-    app.map.cluster.title = title
-    app.map.cluster.subtitle = description
-    app.map.cluster.bannerType = bannerType
-    app.map.cluster.bannerPosition = bannerPosition
-    app.map.cluster.mqttBannerKind = mqttKind
+    DialogUtils.title = title
+    DialogUtils.subtitle = description
+    DialogUtils.bannerType = bannerType
+    DialogUtils.bannerPosition = bannerPosition
+    DialogUtils.mqttBannerKind = mqttKind
 
 
 
     GlobalScope.launch(Dispatchers.IO) {
-        ClearStateCoroutine()
+        clearStateCoroutine()
     }
     if (supportFragmentManager != null) {
         if (bannerPosition == BannerPosition.TOP) {
@@ -803,11 +806,10 @@ fun showBanner(
             )
         }
     } else {
-        if (FcaApplication.getInstance()
-                .getCurrentActivity() != null
+        if (FcaApplication.currentActivity != null
         ) {
             val fragmentManager =
-                FcaApplication.getInstance().getCurrentActivity()?.supportFragmentManager
+                FcaApplication.currentActivity?.supportFragmentManager
             fragmentManager?.let { supportFragmentManager ->
                 if (bannerPosition == BannerPosition.TOP) {
                     replaceTopBanner(
@@ -881,10 +883,10 @@ private fun replaceTopBanner(
 
     val newFragment = BannerFragment.create(
         type = bannerType,
-        title = title,
-        subtitle = description,
+        bannerText = title,
+        detailText = description,
         position = BannerPosition.TOP,
-        data = notificationData
+        notificationData = notificationData
     )
 
     DebugLog.log(StringDecryptor.decrypt("", ""))
@@ -963,8 +965,8 @@ private fun showMqttErrorBanner(
     DebugLog.log(StringDecryptor.decrypt("", ""))
     val newFragment = BannerFragment.create(
         type = bannerType,
-        title = title,
-        subtitle = description,
+        bannerText = title,
+        detailText = description,
         position = BannerPosition.BOTTOM,
         kind = mqttBannerKind
     )
@@ -1007,8 +1009,8 @@ private fun showOrReplaceBottomBanner(
 
     val newFragment = BannerFragment.create(
         type = bannerType,
-        title = title,
-        subtitle = description,
+        bannerText = title,
+        detailText = description,
         position = BannerPosition.BOTTOM,
         kind = mqttBannerKind
     )
@@ -1135,7 +1137,7 @@ fun populateMinutes(timePicker: TimePicker, interval: Int = 1) {
 fun maybeRequestReview(
     sharedPrefStore: SharedPreferences,
     activity: MyBaseActivity?,
-    shouldReview: Boolean = !DebugLog.isEnabled(),
+    shouldReview: Boolean = !DebugLog.isEnabled,
 ) {
     // Requests an in-app review once the incremented counter matches the stored target, otherwise stores the new count.
     if (shouldReview) {
@@ -1168,7 +1170,7 @@ fun maybeRequestReview(
                         "",
                         ""
                     ),
-                    defaultValue = 0
+                    value = 0
                 )
                 PreferenceStore.instance.put(
                     view = sharedPrefStore,
@@ -1176,7 +1178,7 @@ fun maybeRequestReview(
                         "",
                         ""
                     ),
-                    defaultValue = 0
+                    value = 0
                 )
                 val manager = ReviewManagerFactory.create(activity)
                 val request = manager.requestReviewFlow()
@@ -1194,7 +1196,7 @@ fun maybeRequestReview(
                         "",
                         ""
                     ),
-                    defaultValue = counterForDownloads
+                    value = counterForDownloads
                 )
         }
     }
@@ -1306,8 +1308,8 @@ fun tintProgressIndicator(progressIndicator: LinearProgressIndicator, value: Int
 }
 
 
-fun BaseFragment.showConfirmDialog(positiveAction: () -> Unit) {
-    showAlertDialog(context = context,
+fun showConfirmDialog(fragment: BaseFragment, positiveAction: () -> Unit) {
+    showAlertDialog(context = fragment.requireContext(),
         title = TextHelper.localize(StringDecryptor.decrypt("", "")),
         message = TextHelper.localize(
             StringDecryptor.decrypt(
@@ -1331,7 +1333,7 @@ fun BaseFragment.showConfirmDialog(positiveAction: () -> Unit) {
         },
         negativeListener = { dialog: DialogInterface?, which: Int ->
             try {
-                onNegativeAction()
+                fragment.onNegativeAction()
             } catch (e: Throwable) {
                 DebugLog.logError(e)
             }
@@ -1340,8 +1342,8 @@ fun BaseFragment.showConfirmDialog(positiveAction: () -> Unit) {
     )
 }
 
-fun String.normalizeUpperCase(): String {
-    return if (toUpperCase(Locale.ROOT).contains(StringDecryptor.decrypt("", ""))
+fun normalizeUpperCase(value: String): String = with(value) {
+    if (toUpperCase(Locale.ROOT).contains(StringDecryptor.decrypt("", ""))
         && !toUpperCase(Locale.ROOT).contains(
             StringDecryptor.decrypt(
                 "",
@@ -1362,4 +1364,5 @@ fun connectorIcon(type: ConnectorType): Int = when (type) {
     ConnectorType.GBT_PART_3 -> R.drawable.ic_connector_china_part_3_gbt_part_3
     ConnectorType.NEMA_5_20 -> R.drawable.ic_connector_nema_520_ampere
     else -> R.drawable.ic_connector_industrial
+}
 }

@@ -55,7 +55,7 @@ class LoadingOverlay(
                 }
 
                 override fun onViewDetachedFromWindow(v: View) {
-                    isShown = false
+                    this@LoadingOverlay.isShown = false
                     wrapper?.removeView(container)
                 }
 
@@ -159,8 +159,8 @@ class LoadingOverlay(
                 animationView = LottieAnimationView(context)
                 animationView?.let {
                     it.layoutParams = LinearLayout.LayoutParams(
-                        scaleToPixelsCeil(80),
-                        scaleToPixelsCeil(80)
+                        80.scaleToPixelsCeil(),
+                        80.scaleToPixelsCeil()
                     )
                     DialogUtils.tintLottieAnimation(
                         it,

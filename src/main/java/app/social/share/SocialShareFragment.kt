@@ -26,7 +26,7 @@ import com.obdavia.obfuscatorplugin.obfuscators.string_encryption.StringDecrypto
 
 class SocialShareFragment : BaseFragment(), OverlayActivity.OverlayCallback, DayChangeListener {
 
-    val overlayActivity by lazy { baseActivity() as OverlayActivity }
+    val overlayActivity by lazy { baseActivity as OverlayActivity }
     var items: ArrayList<Any>? = ArrayList()
     var requestKey: String = StringDecryptor.decrypt("", "")
 
@@ -111,7 +111,7 @@ class SocialShareFragment : BaseFragment(), OverlayActivity.OverlayCallback, Day
                     StringDecryptor.decrypt("", "") -> {
                         ViewUtils.show(view!!.findViewById<ImageView>(AppIds.ViewIds.appSocialIcon))
                         view!!.findViewById<ImageView>(AppIds.ViewIds.appSocialIcon).setOnClickListener {
-                            overlayActivity.changeFragment(OverlayActivity.Companion.OverlayActivityContent.SOCIAL_MOPAR_PAGE, null)
+                            overlayActivity.changeFragment(OverlayActivity.OverlayContent.OverlayActivityContent.SOCIAL_MOPAR_PAGE, null)
                         }
                     }
                 }

@@ -108,7 +108,7 @@ class GarageSettingsAdapter(
                 ?.setTint(BiometricHelper.getColor(itemView.context, R.color.mainColor))
             binding.garageSpinnerImage.setImageDrawable(placeholder)
 
-            val garageRepo = FcaApplication.getGarageRepository()
+            val garageRepo = FcaApplication.pendingActionsRepository()
 
             val status = garageRepo?.getConnectedTermsStatus(vehicleDetails.vehicle)
             bindPendingLabel(itemType, nameSpinner ?: StringDecryptor.decrypt("", ""), when (status) {
@@ -123,7 +123,7 @@ class GarageSettingsAdapter(
                 binding.garageSpinnerPending.hide()
             } else {
                 FcaApplication.getCpId()?.toInt()?.let { cpId ->
-                    FcaApplication.getVehicleRepository().getVehicleImages(vehicleDetails.vehicle?.vin, false, cpId) {
+                    FcaApplication.vehicleRepository().fetchVehicleImages(vehicleDetails.vehicle?.vin, false, cpId) {
                         if (it.status != Resource.Status.LOADING && itemView.isAttachedToWindow) {
                             if (it.status == Resource.Status.SUCCESS && it.data != null) {
                                 binding.garageSpinnerImage.loadSafelyImage(it.data?.items?.firstOrNull()?.preciseImageURL, placeholder, placeholder)

@@ -20,7 +20,7 @@ import com.obdavia.obfuscatorplugin.obfuscators.string_encryption.StringDecrypto
 import app.locale2.TranslationTable
 
 class AssistanceViewModel(
-    vehicleRepository: VehicleRepository = FcaApplication.provideVehicleRepository(),
+    vehicleRepository: VehicleRepository = FcaApplication.vehicleRepository(),
     translationTableKey: String = decrypt("", "")
 ) : BaseViewModel(vehicleRepository) {
 
@@ -34,7 +34,7 @@ class AssistanceViewModel(
         // Marketplace partners of the currently selected vehicle
         val vinPartners = Transformations.switchMap(vehicleDetails()) { value ->
             value?.vehicle?.let { vehicle ->
-                vehicleRepository.getMarketplacePartners(vehicle.vin)
+                vehicleRepository.marketplacePartners(vehicle.vin)
             } ?: EmptyLiveData.empty()
         }
         offers = Transformations.map(vinPartners) { input ->

@@ -59,8 +59,8 @@ import kotlin.coroutines.resume
 import kotlin.properties.Delegates
 
 abstract class BaseViewModel(
-    val repository: VehicleRepository = FcaApplication.getVehicleRepository(),
-    val termsChecker: PendingActionsRepository? = FcaApplication.getPendingActionsRepository(),
+    val repository: VehicleRepository = FcaApplication.vehicleRepository(),
+    val termsChecker: PendingActionsRepository? = FcaApplication.pendingActionsRepository(),
     val preferences: TimestampStore = SharedPrefsTimestampStore(),
     val remoteConfig: FirebaseRemoteConfig = Firebase.remoteConfig,
     val authService: AccountApi = DefaultAccountRepository(),
@@ -173,7 +173,7 @@ abstract class BaseViewModel(
     ): String? = suspendCancellableCoroutine { cont ->
         val pubLangId = FcaApplication.getPubLangId()?.toInt()
         if (pubLangId != null) {
-            repository.fetchVehicleImage(vin, refresh, pubLangId) {
+            repository.fetchVehicleImages(vin, refresh, pubLangId) {
                 if (it.status != Resource.Status.LOADING) {
                     val url = it.data?.items?.get(0)?.preciseImageURL
                     cont.resume(url)
@@ -218,7 +218,7 @@ abstract class BaseViewModel(
         }
         val userId =
             authService.getUserId() ?: return Result2.Failure()
-        val token = session.getToken()
+        val token = session.getAccessToken()
         return authService.getSessionToken(token, userId)
             .also {
                 if (it is Result2.Success) {

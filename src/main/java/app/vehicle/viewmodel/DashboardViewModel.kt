@@ -64,14 +64,14 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 class DashboardViewModel(
-    repository: VehicleRepository = FcaApplication.i.y(),
-    pendingRepository: PendingActionsRepository? = FcaApplication.i.aj(),
+    repository: VehicleRepository = FcaApplication.vehicleRepository(),
+    pendingRepository: PendingActionsRepository? = FcaApplication.pendingActionsRepository(),
     private val partnerRepository: MarketplaceRepository? =
-        FcaApplication.i.ap(),
+        FcaApplication.marketplaceRepository(),
     timestampStore: TimestampStore = SharedPrefsTimestampStore(),
     accountApi: AccountApi = DefaultAccountRepository(),
     remoteConfig: FirebaseRemoteConfig = Firebase.remoteConfig,
-    context: Context = FcaApplication.i.b().applicationContext,
+    context: Context = FcaApplication.instance.applicationContext,
     variant: String = StringDecryptor.decrypt("", ""),
 ) : BaseViewModel(repository, pendingRepository, timestampStore, remoteConfig, accountApi) {
 
@@ -132,7 +132,7 @@ class DashboardViewModel(
                 if (details == null || vehicle == null || vin == null) {
                     return@switchMap EmptyLiveData.empty()
                 }
-                repository.partnersByVin(vin).switchMap { partners ->
+                repository.marketplacePartners(vin).switchMap { partners ->
                     val includesKiriBev = partners?.partners?.any { partner ->
                         partner.partnerID == MarketplaceModel.Partner.KIRI_BEV.id
                     } == true
@@ -241,7 +241,7 @@ class DashboardViewModel(
     init {
         val cachedVehicleResponses = vehicleCache().responses()
         for (response in cachedVehicleResponses) {
-            val brandId = FcaApplication.i.k()?.toInt()
+            val brandId = FcaApplication.getCpId()?.toInt()
             brandId?.let {
                 repository
                     .syncVehicle(
@@ -260,7 +260,7 @@ class DashboardViewModel(
     private fun observeMarketplacePartners() {
         val liveData = details.switchMap { details ->
             val vehicle = details?.vehicle
-            (if (details == null || vehicle == null) null else repository.partnersByVin(vehicle.vin)) ?: EmptyLiveData.empty()
+            (if (details == null || vehicle == null) null else repository.marketplacePartners(vehicle.vin)) ?: EmptyLiveData.empty()
         }.map { it?.partners }
 
         partnersLiveData.addSource(liveData) { array ->

@@ -43,9 +43,9 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
 class LegalDocumentViewModel @JvmOverloads constructor(
-    vehicleRepository: VehicleRepository = FcaApplication.i.y(),
+    vehicleRepository: VehicleRepository = FcaApplication.vehicleRepository(),
     val brandKey: String = StringDecryptor.decrypt("", ""),
-    val userKey: String = FcaApplication.i.a().lowercase(),
+    val userKey: String = FcaApplication.getDefaultBrand().lowercase(),
     private val preferences: Preferences = DefaultPreferences(),
     private val dispatchers: DispatcherProvider = DefaultDispatcherProvider(),
 ) : BaseViewModel(vehicleRepository) {
@@ -69,9 +69,9 @@ class LegalDocumentViewModel @JvmOverloads constructor(
         sdp: String? = null,
         localeCode: String? = null,
     ): LegalTerms? {
-        val targetSdp = sdp ?: session().vehicle().sdp
+        val targetSdp = sdp ?: session().selectedVehicle().sdp
         val targetKey = when (level) {
-            LegalDocumentLevel.VEHICLE -> session().vehicle().subMakeOrMake.lowercase()
+            LegalDocumentLevel.VEHICLE -> session().selectedVehicle().subMakeOrMake.lowercase()
             LegalDocumentLevel.USER -> userKey
         }
         val targetLocale = localeCode ?: CountryRegions.Countries.findLanguageCode(
@@ -114,7 +114,7 @@ class LegalDocumentViewModel @JvmOverloads constructor(
     internal val vehicleDocuments: StateFlow<Pair<List<DiscoveryLegalDocument>, Vehicle?>> =
         combineTransform(
             vehicleRepository.vehicleDiscoveryFlow().asFlow(),
-            vehicleRepository.vehicleDetailsFlow().asFlow()
+            vehicleRepository.getVehicleDetails().asFlow()
         ) { discoveryData, vehicleDetails ->
             val docs = mutableListOf<DiscoveryLegalDocument>()
             val vehicle = vehicleDetails?.vehicle
@@ -168,7 +168,7 @@ class LegalDocumentViewModel @JvmOverloads constructor(
         _loading.value = true
         val request = buildProfileRequest(documents)
         val userId = session().userId()
-        val vin = session().vehicle().vin
+        val vin = session().selectedVehicle().vin
         viewModelScope.launch(dispatchers.getMainDispatcher()) {
             val result = vehicleRepository.updateProfile(userId, vin, request, firstName, lastName)
 
@@ -194,8 +194,8 @@ class LegalDocumentViewModel @JvmOverloads constructor(
             .forEach { addItem(newDocs, toNewLegalDocument(it, LegalDocStatus.ACCEPTED)) }
 
         // Both lists are read from the current vehicle details only when first needed
-        val docs by lazy { vehicleRepository.vehicleDetailsFlow().value?.vehicle?.vehicleLegalDocuments }
-        val docsToReview by lazy { vehicleRepository.vehicleDetailsFlow().value?.vehicle?.vehicleLegalDocumentsToReview }
+        val docs by lazy { vehicleRepository.getVehicleDetails().value?.vehicle?.vehicleLegalDocuments }
+        val docsToReview by lazy { vehicleRepository.getVehicleDetails().value?.vehicle?.vehicleLegalDocumentsToReview }
 
         val tc = docsToReview?.find { it.documentType == LegalDocumentType.TC_REGISTRATION.docType }?.toLegalContent(TcStatus.AGREE)
             ?: docs?.find { it.documentType == LegalDocumentType.TC_REGISTRATION.docType }?.toLegalContent(TcStatus.AGREE)

@@ -13,7 +13,7 @@ import com.zaldetra.global.myuconnect.utils.RemoteOperations
 import com.obdavia.obfuscatorplugin.obfuscators.string_encryption.StringDecryptor
 
 class ServiceListViewModel(repository: VehicleRepository =
-                                   FcaApplication.vehicleRepository) :
+                                   FcaApplication.vehicleRepository()) :
     BaseViewModel(repository) {
     val services: MutableLiveData<List<Service>> = MutableLiveData()
     private val supportedOperations: List<String> =
@@ -51,7 +51,7 @@ class ServiceListViewModel(repository: VehicleRepository =
      * Resolves required service operation based on vehicle supported operations.
      */
     fun resolveOperation(operation: String?): String? {
-        return repository.getSelectedVehicleDetails().value?.let { vehicle ->
+        return repository.getVehicleDetails().value?.let { vehicle ->
             when {
                 operation == VehicleServiceType.REON.name &&
                         !VehicleHelper.hasAnyService(vehicle, VehicleServiceType.REON) &&

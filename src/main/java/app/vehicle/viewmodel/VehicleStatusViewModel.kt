@@ -15,11 +15,11 @@ import com.zaldetra.global.myuconnect.application.FcaApplication
 import com.zaldetra.global.myuconnect.model.dealer.GetMyDealerResponse
 import com.obdavia.obfuscatorplugin.obfuscators.string_encryption.StringDecryptor
 
-class VehicleStatusViewModel(repo: VehicleRepository = FcaApplication.i.y()) :
+class VehicleStatusViewModel(repo: VehicleRepository = FcaApplication.vehicleRepository()) :
     BaseViewModel(repo) {
 
     private val dealerInfo = vehicleDetails.switchMap {
-        it?.vehicle?.vin?.let { vin -> repo.getDealer(vin) }
+        it?.vehicle?.vin?.let { vin -> repo.getMyDealer(vin) }
             ?: EmptyLiveData.empty()
     }
 
@@ -46,13 +46,13 @@ class VehicleStatusViewModel(repo: VehicleRepository = FcaApplication.i.y()) :
         }
 
     val vehicleReports = vehicleDetails.switchMap {
-        it?.vehicle?.vin?.let { vin -> repo.getVehicleReports(vin) } ?: EmptyLiveData.empty()
+        it?.vehicle?.vin?.let { vin -> repo.vehicleInfoReports(vin) } ?: EmptyLiveData.empty()
     }
 
     val vehicleReport = vehicleReports.map { it?.firstOrNull() }
 
     val hasCslPartner = vehicleDetails.switchMap {
-        it?.vehicle?.vin?.let { vin -> repo.getPartners(vin) } ?: EmptyLiveData.empty()
+        it?.vehicle?.vin?.let { vin -> repo.marketplacePartners(vin) } ?: EmptyLiveData.empty()
     }
         .map { pl -> pl?.partners?.any {
             it.serviceID.equals(VehicleServiceType.CSL.name, ignoreCase = true) ||

@@ -25,11 +25,11 @@ abstract class VehicleViewModel @JvmOverloads constructor(
     val remoteConfig: FirebaseRemoteConfig = Firebase.remoteConfig
 ) : BaseViewModel(handle) {
 
-    val vehicleDetails: MutableLiveData<VehicleDetails> = repository.vehicleDetailsLiveData()
+    val vehicleDetails: MutableLiveData<VehicleDetails> = repository.getVehicleDetails()
     val preferences:  LiveData<Preferences> by lazy {
-        repository.preferencesLiveData()
+        repository.getPreferences()
     }
-    var uiState: SessionHandler = repository.sessionHandlerLiveData().value!!
+    var uiState: SessionHandler = repository.getSession().value!!
     fun isRemoteConfigReady() = ConfigUtils.isEnabledForVehicle(remoteConfig, vehicleDetails.value)
 
     fun observeImageUrl(vin: String?): LiveData<String?> = liveData {
@@ -43,7 +43,7 @@ abstract class VehicleViewModel @JvmOverloads constructor(
 
     // Resumes once the image request stops loading; without a user id it never resumes.
     suspend fun requestImageUrl(vin: String): String? = suspendCancellableCoroutine { continuation ->
-        FcaApplication.Companion.userId()?.let { userId ->
+        FcaApplication.sessionHandler().userId()?.let { userId ->
             repository.fetchVehicleImages(vin, true, userId.toInt()) { resource ->
                 if (resource.status != Resource.Status.LOADING) {
                     continuation.resume(resource.data?.items?.get(0)?.preciseImageURL)

@@ -53,9 +53,9 @@ class AddVehicleDialog : FragmentContainer.BaseFragment() {
         val continueButton = view.findViewById<LocalizedButton>(R.id.continue_button)
         if (continueButton != null) {
             // Apply font and color from graphic entity
-            val button = FcaApplication.graphicEntity().buttons[StringDecryptor.decrypt("","")]
+            val button = FcaApplication.brandGraphics.buttons[StringDecryptor.decrypt("","")]
             ViewUtils.setFont(continueButton, button?.font ?: StringDecryptor.decrypt("",""))
-            val colorButton = FcaApplication.graphicEntity().buttons[StringDecryptor.decrypt("","")]
+            val colorButton = FcaApplication.brandGraphics.buttons[StringDecryptor.decrypt("","")]
             val bgColor = colorButton?.backgroundColor ?: StringDecryptor.decrypt("","")
             continueButton.background.setColorFilter(getColorFromPalette(bgColor), PorterDuff.Mode.SRC_ATOP)
 
@@ -99,7 +99,7 @@ class AddVehicleDialog : FragmentContainer.BaseFragment() {
         )
 
         closeFragment()
-        val activity = baseActivity() as? LoginActivity
+        val activity = baseActivity as? LoginActivity
         if (activity != null) {
             activity.setImportanceForAccessibility(true)
         }
@@ -107,7 +107,7 @@ class AddVehicleDialog : FragmentContainer.BaseFragment() {
 
     private fun onCloseClicked(clicked: View) {
         closeFragment()
-        val activity = baseActivity() as? LoginActivity
+        val activity = baseActivity as? LoginActivity
         if (activity != null) {
             activity.setImportanceForAccessibility(true)
         }

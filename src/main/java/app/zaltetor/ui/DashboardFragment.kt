@@ -162,7 +162,7 @@ class DashboardFragment : FragmentContainer.BaseFragment() {
         // On AppBar scroll change the window background transparency.
         binding.appbar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { layout, verticalOffset -> updateWindowBackgroundAlpha(this, layout, verticalOffset) })
 
-        FcaApplication.appComponent.languageChanged.observe(viewLifecycleOwner) { data -> expandAppBar(this, data) }
+        FcaApplication.vehicleRepository().getVehicleDetails().observe(viewLifecycleOwner) { data -> expandAppBar(this, data) }
 
         // All possible dashboard cards.
         val cardLayouts = DashboardCard.values()
@@ -377,7 +377,7 @@ class DashboardFragment : FragmentContainer.BaseFragment() {
                     if(fragment.mViewModel.vehicleDetailsLiveData.value?.vehicle.isConnectedTcu) {
                         val vehicleObj = fragment.mViewModel.vehicleDetailsLiveData.value
                         val vehicleName =  getVehicleNamePair(vehicleObj)
-                        val instanceCode = vehicleObj?.getInstanceCode() ?: FcaApplication.countryCode.lowercase()
+                        val instanceCode = vehicleObj?.getInstanceCode() ?: FcaApplication.getCountry().lowercase()
                         val requestKey = if (StringDecryptor.decrypt("", "") == StringDecryptor.decrypt("", ""))
                             localize(StringDecryptor.decrypt("", ""), instanceCode)
                         else

@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.alerts.util.getColorFromPalette
-import app.map.cluster.showBanner
+import app.map.cluster.DialogUtils.showBanner
 import app.ui.adapter.NotificationSettingsAdapter
 import app.util.ViewUtils
 import app.util.hasText
@@ -63,7 +63,7 @@ class NotificationSettingsFragment : FragmentContainer.BaseFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         showLoading()
-        activityBinding().getContactPreferences(vehicleSession().token(), accountId, ::onContactsLoaded, ::onContactsLoadError)
+        activityBinding().getContactPreferences(sessionHandler().getAccessToken(), accountId, ::onContactsLoaded, ::onContactsLoadError)
     }
 
 
@@ -119,7 +119,7 @@ class NotificationSettingsFragment : FragmentContainer.BaseFragment() {
         }
 
         requireView().findViewById<RecyclerView>(R.id.notificationsRecyclerView).run {
-            layoutManager = LinearLayoutManager(requireBaseActivity())
+            layoutManager = LinearLayoutManager(baseActivity)
             this@NotificationSettingsFragment.settings = settings.toMutableList()
             adapter = NotificationSettingsAdapter(
                 settings = settings,
@@ -134,7 +134,7 @@ class NotificationSettingsFragment : FragmentContainer.BaseFragment() {
                 accountId = accountId,
                 contactModel = contactModel,
                 contactsResponse = contactResponse)
-            requireBaseActivity().addFragmentWithAnimation(fragment)
+            baseActivity.addFragmentWithAnimation(fragment)
         }
     }
 
@@ -152,8 +152,8 @@ class NotificationSettingsFragment : FragmentContainer.BaseFragment() {
     private fun deleteContact() {
         showLoading()
         activityBinding().deleteNotificationContact(
-            vehicleSession().token(),
-            vehicleSession().vehicle().vin,
+            sessionHandler().getAccessToken(),
+            sessionHandler().selectedVehicle().vin,
             contactId, ::onDeleteSuccess, ::onDeleteError)
     }
 
@@ -165,12 +165,12 @@ class NotificationSettingsFragment : FragmentContainer.BaseFragment() {
     private fun onDeleteError(error: VolleyError) {
         hideLoading()
         if (error is TimeoutError) {
-            requireBaseActivity().supportFragmentManager.showBanner(
+            baseActivity.supportFragmentManager.showBanner(
                 type = BannerType.ALERT,
                 title = StringDecryptor.decrypt("", "").localize(),
                 subtitle = StringDecryptor.decrypt("", "").localize())
         } else {
-            requireBaseActivity().supportFragmentManager.showBanner(
+            baseActivity.supportFragmentManager.showBanner(
                 type = BannerType.ERROR,
                 title = StringDecryptor.decrypt("", "").localize(),
                 subtitle = StringDecryptor.decrypt("", "").localize())
@@ -179,7 +179,7 @@ class NotificationSettingsFragment : FragmentContainer.BaseFragment() {
 
 
     private fun setupViews() {
-        val activity = requireBaseActivity() as AccountProfileActivity
+        val activity = baseActivity as AccountProfileActivity
         val backButton = activity.findViewById<LocalizedTextView>(R.id.accountProfileBackButton)
         ViewUtils.show(backButton)
         backButton.text = StringDecryptor.decrypt("", "").localize()
@@ -241,7 +241,7 @@ class NotificationSettingsFragment : FragmentContainer.BaseFragment() {
             locale = locale,
             preferences = preferences)
         val request = NotificationSettings.Post.Request(listOf(modelRequest))
-        activityBinding().postNotificationSettings(vehicleSession().token(), accountId, contactId, request,
+        activityBinding().postNotificationSettings(sessionHandler().getAccessToken(), accountId, contactId, request,
             { status -> onSaveSuccess(onSuccess, status) },
             ::onSaveError)
     }
@@ -258,7 +258,7 @@ class NotificationSettingsFragment : FragmentContainer.BaseFragment() {
 
     private fun onSaveError(error: VolleyError) {
         hideLoading()
-        requireBaseActivity().supportFragmentManager.showBanner(
+        baseActivity.supportFragmentManager.showBanner(
             type = BannerType.ERROR,
             title = StringDecryptor.decrypt("", "").localize(),
             subtitle = StringDecryptor.decrypt("", "").localize())

@@ -25,7 +25,7 @@ import com.obdavia.obfuscatorplugin.obfuscators.string_encryption.StringDecrypto
 
 class PendingDashboardFragment : BaseFragment() {
 
-    private val vehicleDetails = FcaApplication.getVehicleRepository().getVehicleDetails()
+    private val vehicleDetails = FcaApplication.vehicleRepository().getVehicleDetails()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -57,7 +57,7 @@ class PendingDashboardFragment : BaseFragment() {
             ?.setOnClickListener {
                 VehicleInfoDialog().also {
                     it.show(
-                        getHostActivity().supportFragmentManager,
+                        baseActivity.supportFragmentManager,
                         StringDecryptor.decrypt("", "")
                     )
                 }
@@ -68,14 +68,14 @@ class PendingDashboardFragment : BaseFragment() {
         view?.findViewById<LocalizedButton>(R.id.dashboard_pending_activate_button)
             ?.setOnClickListener {
                 val vehicle = vehicleDetails.value?.vehicle
-                FcaApplication.getVehicleRepository().fetchVehicleImages(
+                FcaApplication.vehicleRepository().fetchVehicleImages(
                     vehicle?.vin,
                     true,
-                    NavigationUtils.getScreenWidth(getHostActivity())
+                    NavigationUtils.getScreenWidth(baseActivity)
                 ) {
                     when {
                         it.status != Resource.Status.LOADING -> {
-                            hideLoading()
+                            hideProgress()
                             val imageUrl = it.data?.items?.get(0)?.preciseImageURL
                             val response = VehicleDetailsFromVinResponse(
                                 imageUrl,
@@ -101,12 +101,12 @@ class PendingDashboardFragment : BaseFragment() {
                                     isIap = true
                                 )
                             )
-                            getHostActivity().overridePendingTransition(
+                            baseActivity.overridePendingTransition(
                                 R.anim.slide_in_left_ios,
                                 R.anim.no_animation
                             )
                         }
-                        else -> showLoading()
+                        else -> showProgress()
                     }
                 }
             }

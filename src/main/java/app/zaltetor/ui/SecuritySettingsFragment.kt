@@ -38,7 +38,7 @@ import com.fca.myconnect.alfaromeo.iap.R
 import com.zaldetra.global.myuconnect.activity.AccountProfileActivity
 import com.zaldetra.global.myuconnect.activity.ChangePinActivity
 import com.zaldetra.global.myuconnect.activity.OverlayActivity
-import com.zaldetra.global.myuconnect.activity.OverlayActivity.Companion.OverlayActivityContent
+import com.zaldetra.global.myuconnect.activity.OverlayActivity.OverlayContent.OverlayActivityContent
 import com.zaldetra.global.myuconnect.activity.PinActivity
 import com.zaldetra.global.myuconnect.activity.VoiceCodeActivity
 import com.zaldetra.global.myuconnect.fragment.BannerType
@@ -322,9 +322,9 @@ class SecuritySettingsFragment : BaseFragment() {
     private fun observeVoiceCode() {
         pinViewModel.readyState.observe(viewLifecycleOwner) { ready ->
             if (ready) {
-                showLoading()
+                showProgress()
             } else {
-                hideLoading()
+                hideProgress()
             }
         }
 

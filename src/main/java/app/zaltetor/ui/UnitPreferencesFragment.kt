@@ -27,7 +27,7 @@ class UnitPreferencesFragment : FragmentContainer.BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (hostActivity() as AccountProfileActivity).changeToolbarTitle(
+        (baseActivity as AccountProfileActivity).changeToolbarTitle(
             TextHelper.localize(StringDecryptor.decrypt("", ""))
         )
 
@@ -127,7 +127,7 @@ class UnitPreferencesFragment : FragmentContainer.BaseFragment() {
             }
         }
         FcaApplication.profileRepository().saveUnitPreference(
-            accountId = FcaApplication.accountManager().accountId(),
+            accountId = FcaApplication.sessionHandler().accountId,
             item = units
         )
     }

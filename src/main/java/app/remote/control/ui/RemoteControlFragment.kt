@@ -61,7 +61,7 @@ class RemoteControlFragment : BaseFragment(), View.OnClickListener {
     RemoteOperations.ROPRECOND.name, RemoteOperations.ROPRECOND_OFF.name
   )
   private val preferences: SharedPreferences =
-    PreferenceStore.getPreferences(FcaApplication.instance())
+    PreferenceStore.getPreferences(FcaApplication.instance)
   private val viewModel get() = viewModelLazy.value
 
   companion object {
@@ -101,7 +101,7 @@ class RemoteControlFragment : BaseFragment(), View.OnClickListener {
     if (vin.hasText()) {
       updateCachedButtonStatus(button, vin!!)
     } else {
-      val details = FcaApplication.dataRepository().vehicleDetails().value
+      val details = FcaApplication.vehicleRepository().getVehicleDetails().value
       details?.vehicle?.vin?.let { currentVin ->
         updateCachedButtonStatus(button, currentVin)
       }
@@ -122,8 +122,8 @@ class RemoteControlFragment : BaseFragment(), View.OnClickListener {
 
   private fun observeViewModel() {
     servicesLiveData.observe(viewLifecycleOwner) { renderServices(it) }
-    FcaApplication.dataRepository().vehicleDetails().observe(viewLifecycleOwner) { onVehicleDetailsChanged(it) }
-    FcaApplication.dataRepository().notificationDao()
+    FcaApplication.vehicleRepository().getVehicleDetails().observe(viewLifecycleOwner) { onVehicleDetailsChanged(it) }
+    FcaApplication.vehicleRepository().notificationDao()
       .getLastByUserId(sharedViewModel().userId()).observe(viewLifecycleOwner, this::onNotificationReceived)
   }
 
@@ -132,10 +132,10 @@ class RemoteControlFragment : BaseFragment(), View.OnClickListener {
       DebugLog.log(javaClass.simpleName + StringDecryptor.decrypt("", ""))
       remoteControlLayout?.let { ViewUtils.hide(it) }
     } else {
-      FcaApplication.dataRepository().vehicleDetails().value?.vehicle?.vin?.let { cacheButtonModels(it, services) }
+      FcaApplication.vehicleRepository().getVehicleDetails().value?.vehicle?.vin?.let { cacheButtonModels(it, services) }
       DebugLog.log(javaClass.simpleName + StringDecryptor.decrypt("", ""))
       populateLayout(context, remoteControlLayout, services, this@RemoteControlFragment)?.invalidate()
-      FcaApplication.dataRepository().vehicleDetails().value?.vehicle?.vin?.let { vin ->
+      FcaApplication.vehicleRepository().getVehicleDetails().value?.vehicle?.vin?.let { vin ->
         sharedViewModel().remoteButtonsByVin()[vin]?.forEach { button ->
           if (!(button.status == RemoteButtonStatuses.NewRemoteButtonStatus.ENABLED)) {
             updateButtonStatus(remoteControlLayout, button.tag, button.status)
@@ -171,8 +171,8 @@ class RemoteControlFragment : BaseFragment(), View.OnClickListener {
         val buttonStatus = when (data.notification?.data?.status?.uppercase()) {
           StringDecryptor.decrypt("", "") -> {
             if (operation != VehicleServiceType.VF.name && operation != VehicleServiceType.VF_B.name)
-              DialogUtils.maybeRequestReview(preferences, baseActivity())
-            baseActivity().trackRemoteOperationResponse(
+              DialogUtils.maybeRequestReview(preferences, baseActivity)
+            baseActivity.trackRemoteOperationResponse(
               operation, data.notification?.data?.status, data.notification?.data?.notificationId
             )
             RemoteButtonStatuses.NewRemoteButtonStatus.DONE
@@ -194,14 +194,14 @@ class RemoteControlFragment : BaseFragment(), View.OnClickListener {
   }
 
   override fun onClick(view: View?) {
-    baseActivity().vibrateOnClick(50)
+    baseActivity.vibrateOnClick(50)
     val lastClickedButtonTag = view?.tag as String?
 
     val clickedButtonService = findServiceByName(lastClickedButtonTag)
 
     clickedButtonService?.let {
       if (it.service != VehicleServiceType.VF.name && it.service != VehicleServiceType.VF_B.name) {
-        baseActivity().trackClickEvent(TrackedClickType.REMOTE_OPS_CLICK, it.service)
+        baseActivity.trackClickEvent(TrackedClickType.REMOTE_OPS_CLICK, it.service)
       }
 
       if (!shouldShowRemoteStartDisclaimer(it)) {
@@ -256,16 +256,16 @@ class RemoteControlFragment : BaseFragment(), View.OnClickListener {
       Firebase.remoteConfig.getBoolean(StringDecryptor.decrypt("", "")) &&
       isServiceEnabled(remoteControlLayout, VehiclesServices(it))
     ) {
-      val disclaimerPrefs = FcaApplication.instance().appPreferences()
+      val disclaimerPrefs = FcaApplication.appPreferences()
       // The disclaimer flag is stored per vehicle under a hashed key
       val keyDigest = DigestUtils.sha256(
         StringDecryptor.decrypt("", "") + sharedViewModel().currentVehicle().vin
       )
       val key = String(Hex.encodeHex(keyDigest))
       return if (disclaimerPrefs.getBoolean(key, true)) {
-        val intent = Intent(baseActivity(), RemoteControlStartDisclaimerActivity::class.java)
+        val intent = Intent(baseActivity, RemoteControlStartDisclaimerActivity::class.java)
         startActivityForResult(intent, REMOTE_START_DISCLAIMER_ACTIVITY_REQUEST_CODE)
-        baseActivity().overridePendingTransition(R.anim.slide_in_up, R.anim.no_animation)
+        baseActivity.overridePendingTransition(R.anim.slide_in_up, R.anim.no_animation)
         true
       } else false
     }
@@ -277,7 +277,7 @@ class RemoteControlFragment : BaseFragment(), View.OnClickListener {
       RemoteControlFragment::class.java.simpleName + StringDecryptor.decrypt("", "") +
           vehiclesServices.service
     )
-    baseActivity().pinViewModel.startPinFlow(vehiclesServices, fragment = this@RemoteControlFragment)
+    baseActivity.pinViewModel.startPinFlow(vehiclesServices, fragment = this@RemoteControlFragment)
   }
 
   fun startPinActivity(
@@ -287,7 +287,7 @@ class RemoteControlFragment : BaseFragment(), View.OnClickListener {
     isVmFromFingerprint: Boolean = false,
     pinErrorName: String? = null
   ) {
-    val pinActivity = Intent(baseActivity(), PinActivity::class.java)
+    val pinActivity = Intent(baseActivity, PinActivity::class.java)
     pinActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
     pinActivity.putExtra(StringDecryptor.decrypt("", ""), vehiclesServices)
     pinActivity.putExtra(StringDecryptor.decrypt("", ""), isVmFromFingerprint)
@@ -301,7 +301,7 @@ class RemoteControlFragment : BaseFragment(), View.OnClickListener {
     if (pinErrorName.hasText()) {
       pinActivity.putExtra(StringDecryptor.decrypt("", ""), pinErrorName)
     }
-    if (!FcaApplication.isPinRequestRunning()) {
+    if (!FcaApplication.isPinScreenShowing()) {
       layout?.let {
         applyButtonModel(
           updateButtonStatus(
@@ -310,7 +310,7 @@ class RemoteControlFragment : BaseFragment(), View.OnClickListener {
         )
       }
       PinRequestHost.startPinRequestWithDefaults(
-        host = baseActivity(),
+        host = baseActivity,
         intent = pinActivity,
         requestCode = PIN_ACTIVITY_REQUEST_CODE
       )
@@ -352,7 +352,7 @@ class RemoteControlFragment : BaseFragment(), View.OnClickListener {
                 pinEvent.error == StringDecryptor.decrypt("", "")
             )
       ) {
-        BiometricHelper.removeStoredFlag(baseActivity())
+        BiometricHelper.removeStoredFlag(baseActivity)
       }
 
       when (pinEvent.error) {

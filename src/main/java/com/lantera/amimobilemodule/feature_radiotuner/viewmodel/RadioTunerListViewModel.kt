@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import app.core.di.WidgetBase
+import org.koin.java.KoinJavaComponent
 
 import com.lantera.amimobilemodule.basics_common.commons.extensions.getValue
 import com.lantera.amimobilemodule.basics_common.commons.extensions.setValue
@@ -49,13 +49,13 @@ class RadioTunerListViewModel : ViewModel() {
      * the ViewModel is cleared.
      */
     private val scope = viewModelScope + Dispatchers.IO
-    private val repository by WidgetBase.inject(IRadioTunerRepository::class.java)
-    private val preferences by WidgetBase.inject(RadioTunerPreferences::class.java)
-    private val logosRepository by WidgetBase.inject(IRadioTunerLogosRepository::class.java)
-    private val errorHandler by WidgetBase.inject(RadioTunerErrorHandler::class.java)
+    internal val repository by KoinJavaComponent.inject<IRadioTunerRepository>(IRadioTunerRepository::class.java)
+    private val preferences by KoinJavaComponent.inject<RadioTunerPreferences>(RadioTunerPreferences::class.java)
+    internal val logosRepository by KoinJavaComponent.inject<IRadioTunerLogosRepository>(IRadioTunerLogosRepository::class.java)
+    internal val errorHandler by KoinJavaComponent.inject<RadioTunerErrorHandler>(RadioTunerErrorHandler::class.java)
 
     val errorSharedFlow: Flow<ErrorEvent> = errorHandler.errorSharedFlow
-    private val scanOngoingJobSharedFlow: StateFlow<Boolean> = repository.isScanningStationsFlow
+    internal val scanOngoingJobSharedFlow: StateFlow<Boolean> = repository.isScanningStationsFlow
     private val loadingHandler = LoadingEventHandler()
     val loadingLiveData: LiveData<Boolean> = loadingHandler.loadingLiveData
 
@@ -68,26 +68,26 @@ class RadioTunerListViewModel : ViewModel() {
             scope, SharingStarted.Lazily, 1
         )
 
-    private val stationsLogoCache = ConcurrentHashMap<Pair<Long, RadioTunerBand>, LogoUrl>()
+    internal val stationsLogoCache = ConcurrentHashMap<Pair<Long, RadioTunerBand>, LogoUrl>()
     /**
      * Replay of 1 plus this initial tryEmit gives the combine in the station list a value from the
      * start; without it combine would wait for a first favorite change and no list would ever
      * load.
      */
-    private val isLogoCacheChangedFlow = MutableSharedFlow<Unit>(replay = 1).apply {
+    internal val isLogoCacheChangedFlow = MutableSharedFlow<Unit>(replay = 1).apply {
         tryEmit(Unit)
     }
 
     // Job of the last band switch; prevents a second switch while one is still running
     private var goNextBandActiveJob: Job? by MutableStateFlow<Job?>(null)
 
-    private val currentStationInfoFlow = repository.currentStationFlow.shareIn(
+    internal val currentStationInfoFlow = repository.currentStationFlow.shareIn(
         scope, SharingStarted.Lazily, 1
     )
-    private val isMuteFlow = repository.getIsMuteFlow().shareIn(
+    internal val isMuteFlow = repository.isMuteFlow.shareIn(
         scope, SharingStarted.Lazily, 1
     )
-    private val radioTunerStationsWithPresetFlow: SharedFlow<List<RadioTunerStation>> by lazy {
+    internal val radioTunerStationsWithPresetFlow: SharedFlow<List<RadioTunerStation>> by lazy {
         // collectLatest cancels a running getListOfBandStations call when the band changes or the
         // cache signal fires, so only the newest band's list is sent. The catch turns a failure
         // into an error event, and this flow then completes without further lists.
@@ -132,9 +132,11 @@ class RadioTunerListViewModel : ViewModel() {
                     stationsWithPreset.takeUnless { it.isNullOrEmpty() }
                         ?.map {
                             RadioTunerListStationItem(
-                                logoStation = null,
-                                radioTunerStation = it,
-                                currentStationInfo = currentStationInfo
+                                icon = null,
+                                isFavorite = it.preset != -1,
+                                isPlaying = it.isLooseEqual(currentStationInfo),
+                                band = it.band,
+                                stationObj = it
                             )
                         }
                         ?: emptyList<RadioTunerListStationItem>()
@@ -316,7 +318,7 @@ class RadioTunerListViewModel : ViewModel() {
                     // and stops there.
                     if (currentStation?.band == RadioTunerBand.BAND_DAB) {
                         currentStation.toFmAmRadioTuner()?.let { station ->
-                            repository.tuneToFrequency(frequency = station.gFreq)
+                            repository.tuneToFrequency(frequency = station.frequency)
                         }
                         return@loadingBrace
                     }
@@ -335,7 +337,7 @@ class RadioTunerListViewModel : ViewModel() {
                     // The source is set to the counterpart's band before tuning to its frequency.
                     repository.setTunerSource(fmAmStation.band)
                     repository.tuneToFrequency(
-                        frequency = fmAmStation.gFreq
+                        frequency = fmAmStation.frequency
                     )
                 }
             } catch (throwable: Throwable) {

@@ -4,8 +4,8 @@ import app.device.CeaSession;
 import app.device.CeaError;
 import app.device.DeviceCallback;
 import app.device.DeviceSuccessCallback;
-import cea.sdk.core.api.signal.SignalCommand;
-import cea.sdk.foundation.util.log.impl.Logger;
+import cea.sdk.connector.core.signals.SignalCommand;
+import app.config.foundation.core.logging.Logger;
 
 import android.content.Context;
 

@@ -2,8 +2,8 @@ package com.obreno.cd2.careasyapps.devices;
 
 import app.device.CeaSession;
 import app.device.SmartAppsDeviceListener;
-import app.sdk.cea.device.error.CeaConnectionException;
-import app.sdk.config.foundation.util.logging.Logger;
+import app.sdk.core.device.status.CeaConnectionException;
+import app.config.foundation.core.logging.Logger;
 
 import androidx.annotation.Nullable;
 
@@ -283,10 +283,10 @@ public final class DeviceManager {
             if (ceaDevicesMap.get(uri) instanceof CeaSmartAppsDevice) {
                 CeaSmartAppsDevice device = (CeaSmartAppsDevice) ceaDevicesMap.get(uri);
                 if(device != null && device.getCeaConnection()!= null && device.getCeaConnection().getTransport() != null){
-                    device.getCeaConnection().getTransport().stop(null);
+                    device.getCeaConnection().getTransport().stop();
                 }
             } else {
-                ceaDevicesMap.get(uri).getCeaConnection().getTransport().stop(null);
+                ceaDevicesMap.get(uri).getCeaConnection().getTransport().stop();
             }
         }
     }

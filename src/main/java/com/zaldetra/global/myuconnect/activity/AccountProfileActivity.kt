@@ -25,7 +25,7 @@ import com.zaldetra.global.myuconnect.model.UpdatePin
 import com.zaldetra.global.myuconnect.model.UpdatePreferenceInputRequest
 import com.zaldetra.global.myuconnect.utils.StringUtils
 import app.alerts.util.DebugLog
-import app.client.android.core.common.getGraphicStyle
+import app.alerts.util.getGraphicStyle
 import app.map.cluster.DialogUtils
 import app.zaltetor.ui.AccountProfileFragment
 import app.zaltetor.ui.SecureDeliveryFragment
@@ -34,7 +34,7 @@ import app.zaltetor.ui.TanSuppressFragment
 import app.zaltetor.ui.VehicleDetailFragment
 import app.remote.control.ui.VehicleSettingsFragment
 import app.util.NavigationUtils
-import app.client.android.core.util.TextHelper
+import app.util.TextHelper
 import app.util.ViewUtils
 import app.vehicle.viewmodel.ContactLimitViewModel
 import app.vehicle.viewmodel.DetailsViewModel
@@ -354,11 +354,11 @@ class AccountProfileActivity : MyBaseActivity() {
         showProgressPinMode(TextHelper.localize("PP_14"), TextHelper.localize("PP_15"))
         val appComponents = FcaApplication
         appComponents
-                .getApiService()
-                .checkPin(appComponents.sessionHandler
+                .activityBinding()
+                .checkPin(appComponents.sessionHandler()
                         .getAccessToken(), pin, appComponents
-                        .sessionHandler
-                        .getSelectedVehicle().sdp, {
+                        .sessionHandler()
+                        .selectedVehicle().sdp, {
                     startChangePinActivity(1)
                     hideProgressPinMode()
                 }, { error ->
@@ -418,9 +418,9 @@ class AccountProfileActivity : MyBaseActivity() {
         var appComponents = FcaApplication
         getApiClient()
                 .getSecurityQuestions(appComponents
-                        .sessionHandler.getAccessToken(), appComponents
-                        .sessionHandler
-                        .getSelectedVehicle().sdp, {
+                        .sessionHandler().getAccessToken(), appComponents
+                        .sessionHandler()
+                        .selectedVehicle().sdp, {
                     mPinResetModeItem.setPinUpdateItems(it)
                     mPinResetModeItem.setStep(1)
                     startResetPinActivity(mPinResetModeItem)
@@ -677,10 +677,10 @@ class AccountProfileActivity : MyBaseActivity() {
         if (fragment is TanSuppressFragment) {
             DebugLog.log("Pin Authenticate flow: ${AccountProfileActivity::class.java.simpleName}  : eventPinSetHandler() - TANSuppressFragment - AccountProfileActivity")
             val appComponents = FcaApplication
-            if (appComponents.sessionHandler.getPin() != null) {
-                if (!TextUtils.isEmpty(appComponents.sessionHandler.getPin()?.token)) {
+            if (appComponents.sessionHandler().pin != null) {
+                if (!TextUtils.isEmpty(appComponents.sessionHandler().pin?.token)) {
                     showProgress()
-                    (fragment as? TanSuppressFragment)?.sendDisableRequest(appComponents.sessionHandler.getPin()?.token
+                    (fragment as? TanSuppressFragment)?.sendDisableRequest(appComponents.sessionHandler().pin?.token
                             ?: "")
 
                     return

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.alert.navigation.AppIds
 import app.ui.adapter.SendAndGoListAdapter
-import app.core.android.ui.util.TextHelper
+import app.util.TextHelper
 import app.util.ViewUtils
 import com.fca.myconnect.alfaromeo.iap.R
 import com.zaldetra.global.myuconnect.activity.base.MyBaseActivity
@@ -61,7 +61,7 @@ class SendAndGoListActivity : MyBaseActivity() {
             fileName = "SHARED_PREF_SAND_AND_GO_HISTORY"
         }
 
-        val vin = FcaApplication.instance.dataManager().currentVehicle().vin
+        val vin = FcaApplication.sessionHandler().selectedVehicle().vin
         val list = getListFromSharedPreference(fileName, vin)
         if (list.size > 0) {
             findViewById<LocalizedTextView>(AppIds.ViewIds.empty_list_message).visibility = View.GONE

@@ -42,7 +42,7 @@ class WearableMessageListenerService : WearableListenerService() {
 
         fun savePinState(message: PinMessage, pin: Pin) {
             FcaApplication.sessionHandler().saveUserId(message.userId)
-            FcaApplication.sessionHandler().savePin(pin)
+            FcaApplication.sessionHandler().pin = pin
             FcaApplication.sessionHandler().savePinExpiry(pin.expiry)
         }
 
@@ -54,13 +54,12 @@ class WearableMessageListenerService : WearableListenerService() {
     fun handleRemoteMessage(data: ByteArray) {
         val message = Gson().fromJson(String(data), RemoteMessage::class.java)
         //storing the pin received from watch if the pin is not present in the mobile
-        if (FcaApplication.sessionHandler().savedPin() == null) {
-            FcaApplication.sessionHandler().savePin(
+        if (FcaApplication.sessionHandler().pin == null) {
+            FcaApplication.sessionHandler().pin =
                 Pin(
                     message.pin.token!!,
                     message.pin.expiry
                 )
-            )
             FcaApplication.sessionHandler().savePinExpiry(message.pin.expiry)
         }
 
@@ -71,7 +70,7 @@ class WearableMessageListenerService : WearableListenerService() {
                     VehiclesServices(
                         message.serviceCode,
                         isPinFetchCall = true,
-                        serviceList = null
+                        details = null
                     ),
                     null,
                     StringDecryptor.decrypt("", ""),
@@ -86,7 +85,7 @@ class WearableMessageListenerService : WearableListenerService() {
                 .putExtra(StringDecryptor.decrypt("", ""), message.vin)
                 .putExtra(
                     StringDecryptor.decrypt("", ""),
-                    FcaApplication.remoteOperationsConfig().remoteOperations[StringDecryptor.decrypt("", "")]?.get(
+                    FcaApplication.getAppConfig().remoteOperations[StringDecryptor.decrypt("", "")]?.get(
                         message.serviceCode
                     )
                 )

@@ -44,7 +44,7 @@ class ServiceStatusEstimateQuoteExpiredFragment : BaseFragment() {
                 PermissionUtils.callNumber(dealerPhoneNumber)
             }
         }
-        val serviceStatusActivity = hostActivity() as ServiceStatusActivity
+        val serviceStatusActivity = baseActivity as ServiceStatusActivity
         serviceStatusActivity.setToolBarTitle(TextHelper.localize("SS_47"))
     }
 
