@@ -39,6 +39,7 @@ object LiveDataCombiner {
         return result
     }
 
+    @JvmName("combineArray")
     fun <R> combine(sources: Array<out LiveData<*>>, combiner: (Array<Any?>) -> R): MediatorLiveData<R> =
         combine(*sources, combiner = combiner)
 

@@ -7,6 +7,7 @@ import com.android.volley.VolleyError
 fun Result2<*>.getErrorOrThrow(): VolleyError = getErrorOrNull() ?: throw RuntimeException(com.obdavia.obfuscatorplugin.obfuscators.string_encryption.StringDecryptor.decrypt("", ""))
 
 fun Result2<*>.getErrorOrNull(): VolleyError? = ((this as? Result2.Failure)?.error as? VolleyError)
+@JvmName("errorOf")
 fun getErrorOrNull(result: Result2<*>?): VolleyError? = result?.getErrorOrNull()
 fun Result2<*>.getErrorResponse(): ApiException2? = ((this as? Result2.Failure)?.error as? ApiException2)
 

@@ -40,6 +40,7 @@ fun localize(referenceName:String, vararg args:Any?):String {
     return StringUtils.getStringfromJson(referenceName, args = *args)
 }
 
+@JvmName("localizeKey")
 fun String.localize(vararg args: Any?): String = StringUtils.getStringfromJson(this, args = *args)
 
 fun localizeFormatted(referenceName:String, format:String, vararg args:Any?):String {

@@ -53,5 +53,6 @@ object DebugLog {
 }
 
 fun logError(e: Throwable?) = DebugLog.logError(e)
+@JvmName("logThrowable")
 fun Throwable?.logError() = DebugLog.logError(this)
 fun logIfDebug(message: String) = DebugLog.log(message)

@@ -26,7 +26,7 @@ class GraphicStyleSpan(styleName: String) : MetricAffectingSpan() {
         paint.typeface = style.font
         paint.textSize = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP,
-            style.size,
+            style.size.toFloat(),
             appContext.resources.displayMetrics
         )
     }

@@ -333,6 +333,7 @@ fun loadAttributeDrawable(attribute: GraphicEntityAttribute?): Drawable? {
     }
 }
 
+@JvmName("loadDrawableOf")
 fun GraphicEntityAttribute?.loadAttributeDrawable(): Drawable? = loadAttributeDrawable(this)
 
 fun getLoginTintColor(attribute: GraphicEntityAttribute?): Int {
