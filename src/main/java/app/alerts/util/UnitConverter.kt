@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import app.locale2.LocaleUtils
 import app.locale2.UnitSettings
 import app.util.TextHelper
-import com.facebook.internal.Utility
+import app.secure.storage.getUnitPreference
 import com.zaldetra.global.myuconnect.application.FcaApplication
 import com.zaldetra.global.myuconnect.model.UnitPreference
 import com.zaldetra.global.myuconnect.model.utils.ValueUnit
@@ -142,7 +142,7 @@ fun <T: Number> formatNumber(number: T, format: String = StringDecryptor.decrypt
 
 fun convertUnitValue(value: Double?, unit: String?, isDistanceValue: Boolean? = null, convertToMetric: Boolean? = null, baseUnitIsMeters: Boolean? = null, baseUnitIsTwoDecimals: Boolean? = null, baseUnitIsKm: Boolean? = null, platformValue: Boolean = false, format: String = StringDecryptor.decrypt("", ""), unitSystem: UnitSettings.UnitSystem.System? = null): ValueUnit? {
     unit ?: return null
-    val market = FcaApplication.instance.appComponent().settings().market
+    val market = FcaApplication.sessionHandler().market()
     val baseValue = value ?: 0.0
     val result: ValueUnit = ValueUnit(formatValue(baseValue, format), unit)
     val defaultUnitSystem = currentUnitSystem()
@@ -423,8 +423,8 @@ fun parseUnitSystem(system: String): UnitSettings.UnitSystem.System = when {
 }
 
 fun currentUnitSystem(): UnitSettings.UnitSystem.System {
-    val profile = FcaApplication.instance.appComponent().unitPreference()
-    return if ((profile ?: UnitPreference(StringDecryptor.decrypt("", ""), Utility.arrayList<String>(), null)).key.equals(StringDecryptor.decrypt("", ""), ignoreCase = true)) {
+    val profile = FcaApplication.getAppContext().getUnitPreference()
+    return if ((profile ?: UnitPreference(StringDecryptor.decrypt("", ""), arrayListOf<String>(), null)).name.equals(StringDecryptor.decrypt("", ""), ignoreCase = true)) {
         UnitSettings.UnitSystem.System.METRIC
     } else UnitSettings.UnitSystem.System.IMPERIAL
 }

@@ -2,6 +2,6 @@ package com.zaldetra.global.myuconnect.model.utils
 
 /** A formatted value with its unit ("12.5", "km"). */
 data class ValueUnit(
-    val value: String = "",
-    val unit: String = ""
+    var value: String = "",
+    var unit: String = ""
 )
