@@ -24,11 +24,11 @@ object LiveDataUtils {
 
     fun <T> updateValue(liveData: MutableLiveData<T>, value: T): Boolean = liveData.updateValue(value)
 
-    fun <T> update(liveData: MutableLiveData<T>, value: T) {
+    fun <T> update(liveData: MutableLiveData<T>, value: T?) {
         liveData.value = value
     }
 
-    fun <T> postValue(liveData: MutableLiveData<T>, value: T) = liveData.postValue(value)
+    fun <T> postValue(liveData: MutableLiveData<T>, value: T?) = liveData.postValue(value)
 
     /** Observes [liveData] for as long as the app runs. */
     fun <T> observe(liveData: LiveData<T>, onChanged: (T?) -> Unit) = liveData.observeForever { onChanged(it) }

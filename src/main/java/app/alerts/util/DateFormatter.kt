@@ -28,6 +28,8 @@ object DateFormatter {
     /** Date and time of [timestamp] (milliseconds) in the device's formats. */
     fun format(context: Context?, timestamp: Long): String = formatTimestamp(context, timestamp)
 
+    fun format(context: Context?, date: Date): String = formatTimestamp(context, date.time)
+
     /** A time of day ("H:mm", "HH:mm" or "HH:mm:ss") as "HH:mm"; other text is returned as it is. */
     fun format(time: String): String = parseTime(time)?.let { formatTime(it) } ?: time
 
