@@ -63,7 +63,7 @@ class RadioManageFavoriteViewModelTest {
 
         assertEquals(
             listOf("A", "Alpha Radio", "B", "Beta FM", "Bravo"),
-            rows().map { (it as? RadioListHeaderModelView)?.header ?: (it as RadioListModelView).station.name }
+            rows { it.size == 5 }.map { (it as? RadioListHeaderModelView)?.header ?: (it as RadioListModelView).station.name }
         )
 
         val bravo = rows().last() as RadioListModelView
