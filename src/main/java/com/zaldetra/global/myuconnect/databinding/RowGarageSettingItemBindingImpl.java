@@ -1,0 +1,93 @@
+package com.zaldetra.global.myuconnect.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.fca.myconnect.alfaromeo.iap.R;
+
+/**
+ * Binds row_garage_setting_item, which declares no variables, so a bind pass only clears its pending flag.
+ */
+public class RowGarageSettingItemBindingImpl extends RowGarageSettingItemBinding  {
+
+    @Nullable
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        // Slot 0 is the root; each id below gets the next slot.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.garage_right_arrow, 1);
+        sViewsWithIds.put(R.id.garage_spinner_bottom_separator, 2);
+        sViewsWithIds.put(R.id.garage_spinner_check, 3);
+        sViewsWithIds.put(R.id.garage_spinner_image, 4);
+        sViewsWithIds.put(R.id.garage_spinner_model, 5);
+        sViewsWithIds.put(R.id.garage_spinner_pending, 6);
+        sViewsWithIds.put(R.id.garage_spinner_year, 7);
+    }
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+
+    public RowGarageSettingItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    }
+    private RowGarageSettingItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[1]
+            , (android.view.View) bindings[2]
+            , (android.view.View) bindings[3]
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[4]
+            , (com.zaldetra.global.myuconnect.view.LocalizedTextView) bindings[5]
+            , (com.zaldetra.global.myuconnect.view.LocalizedTextView) bindings[6]
+            , (com.zaldetra.global.myuconnect.view.LocalizedTextView) bindings[7]
+            );
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    public long mDirtyFlags = 0xffffffffffffffffL;
+}
