@@ -122,7 +122,7 @@ class ZaltaVexViewModel @JvmOverloads constructor(
      * any entry of any environment. Requires the login state to be active.
      */
     fun isCountryEnabled(): Boolean {
-        if (loginState?.c()?.value != true) return false
+        if (loginState?.loggedInState()?.value != true) return false
         return try {
             val country = _country.value ?: return false
             val json = remoteConfig.getString(StringDecryptor.decrypt("", ""))

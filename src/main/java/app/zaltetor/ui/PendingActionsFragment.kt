@@ -60,7 +60,7 @@ class PendingActionsFragment: FragmentContainer.BaseFragment() {
 
                 when (pendingActionData.id) {
                     StringDecryptor.decrypt("", "") -> {
-                        fragment.baseActivity().addFragment(SecurityQuestionsFragment())
+                        fragment.baseActivity.addFragment(SecurityQuestionsFragment())
                         return
                     }
                     StringDecryptor.decrypt("", "") -> {
@@ -68,7 +68,7 @@ class PendingActionsFragment: FragmentContainer.BaseFragment() {
                             val intent = Intent(fragment.requireContext(), PinActivity::class.java)
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                             intent.putExtra(StringDecryptor.decrypt("", ""), true)
-                            fragment.baseActivity().startPinRequest(intent, 110, R.anim.anim_slide_in_left)
+                            fragment.baseActivity.startPinRequest(intent, 110, R.anim.anim_slide_in_left)
                         }
                         return
                     }
@@ -76,7 +76,7 @@ class PendingActionsFragment: FragmentContainer.BaseFragment() {
                         val emailVerificationFragment = PendingEmailVerificationFragment()
                         emailVerificationFragment.arguments =
                             bundleOf(StringDecryptor.decrypt("", "") to pendingActionData.unverifiedEmail)
-                        fragment.baseActivity().addFragment(emailVerificationFragment)
+                        fragment.baseActivity.addFragment(emailVerificationFragment)
                         return
                     }
                 }
@@ -88,7 +88,7 @@ class PendingActionsFragment: FragmentContainer.BaseFragment() {
 
         private fun onVehicleItemClick(pendingActionData: PendingActionData, fragment: PendingActionsFragment) {
             val vehiclePendingActionData = pendingActionData.vehiclePendingActionData!!
-            FcaApplication.vehicleRepository().fetchVehicleImages(vehiclePendingActionData.vin, true, NavigationUtils.getScreenWidth(fragment.baseActivity())) { res ->
+            FcaApplication.vehicleRepository().fetchVehicleImages(vehiclePendingActionData.vin, true, NavigationUtils.getScreenWidth(fragment.baseActivity)) { res ->
                 when (res.status) {
                     Resource.Status.LOADING -> {
                         fragment.showLoading()
@@ -100,7 +100,7 @@ class PendingActionsFragment: FragmentContainer.BaseFragment() {
                                 res.data?.items?.firstOrNull()?.preciseImageURL),
                             isPendingAction = true)
                         fragment.startActivity(intent)
-                        fragment.baseActivity().overridePendingTransition(R.anim.slide_in_left_ios,R.anim.no_animation)
+                        fragment.baseActivity.overridePendingTransition(R.anim.slide_in_left_ios,R.anim.no_animation)
                     }
                 }
 

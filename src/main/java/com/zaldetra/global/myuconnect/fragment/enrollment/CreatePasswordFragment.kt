@@ -291,7 +291,7 @@ class CreatePasswordFragment : AccountBaseFragment() {
         passwordIcon.setAccessibilityTexts(accessibilityTexts)
         binding.passwordEndIcon.setImageDrawable(
             ContextCompat.getDrawable(
-                this.requireHostActivity().applicationContext,
+                this.baseActivity.applicationContext,
                 imageID
             )
         )

@@ -59,7 +59,7 @@ class DashboardSpsFragment : BaseFragment() {
         )
         binding.spsExploreBtn.setOnClickListener {
             SmartphoneStationTutorialFragment.newInstance(StringDecryptor.decrypt("", ""))
-                .show(this.hostActivity().supportFragmentManager.beginTransaction(), null)
+                .show(this.baseActivity.supportFragmentManager.beginTransaction(), null)
         }
     }
 

@@ -49,7 +49,7 @@ class AddVinOptionsFragment : AccountBaseFragment() {
 
     private fun setupEnterVinManuallyButton() {
         binding.enterVinManuallyButton.setOnClickListener {
-            myBaseActivity().trackClickEvent(
+            baseActivity.trackClickEvent(
                 TrackedClickType.ENROLLMENT_ENTER_VIN_MANUALLY_CLICK,
                 subTrace = "enter-vin-manually"
             )
@@ -74,7 +74,7 @@ class AddVinOptionsFragment : AccountBaseFragment() {
 
         if (hasCameraFeature) {
             binding.scanVinButton.setOnClickListener {
-                myBaseActivity().trackClickEvent(
+                baseActivity.trackClickEvent(
                     TrackedClickType.ENROLLMENT_SCAN_VIN_CLICK,
                     subTrace = "scan-vin"
                 )

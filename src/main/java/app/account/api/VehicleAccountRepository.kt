@@ -1,0 +1,4 @@
+package app.account.api
+
+/** The vehicle repository under the name the service history screen reaches it by. */
+typealias VehicleAccountRepository = VehicleRepository
