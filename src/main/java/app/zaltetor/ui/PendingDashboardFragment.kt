@@ -92,7 +92,7 @@ class PendingDashboardFragment : BaseFragment() {
                                 vehicle?.market
                             )
                             startActivity(
-                                EnrollmentActivity.createIntent(
+                                EnrollmentActivity.newIntent(
                                     context,
                                     false,
                                     fetchCurrentToken(),
