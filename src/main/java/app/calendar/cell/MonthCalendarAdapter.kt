@@ -15,9 +15,9 @@ import java.util.Date
 
 class MonthCalendarAdapter(
     private var dates: ArrayList<Date?> = ArrayList(),
-    var selectedDate: Date? = CalendarUtils.getTodayMidnight(),
+    var selectedDate: Date? = WeekCalendarHelper.getTodayMidnight(),
     private var days: List<Date> = ArrayList(),
-    private var listener: MonthWeekCalendar.OnDateClickListener?
+    @set:JvmName("assignDayListener") var dayListener: MonthWeekCalendar.OnDateClickListener?
 ) : RecyclerView.Adapter<MonthCalendarAdapter.CalendarCellHolder>() {
 
     var initialSelection: Boolean = true
@@ -36,7 +36,7 @@ class MonthCalendarAdapter(
     }
 
     fun setOnDateClickListener(listener: MonthWeekCalendar.OnDateClickListener) {
-        this.listener = listener
+        this.dayListener = listener
     }
 
     @SuppressLint("ResourceAsColor")
@@ -79,9 +79,9 @@ class MonthCalendarAdapter(
 
     fun bindClickListener(view: TextView, position: Int, date: Date) {
         view.setOnClickListener {
-            listener?.onDateClick(position, date)
+            dayListener?.onDateClick(position, date)
             selectDate(date)
-            listener?.onDateClick(position, date)
+            dayListener?.onDateClick(position, date)
         }
     }
 
@@ -121,17 +121,17 @@ class MonthCalendarAdapter(
     }
 
     fun setDayListener(listener: MonthWeekCalendar.OnDateClickListener) {
-        this.listener = listener
+        this.dayListener = listener
     }
 
     fun updateData(
         dates: ArrayList<Date?>? = null,
         selectedDate: Date? = null,
-        days: List<Date>? = null
+        strikeDates: List<Date>? = null
     ) {
         dates?.let { this.dates = it }
         selectedDate?.let { this.selectedDate = it }
-        days?.let { this.days = it }
+        strikeDates?.let { this.days = it }
         notifyDataSetChanged()
     }
 }

@@ -19,12 +19,10 @@ class EventDirections {
         val uiModel: CalendarEventUiModel.EventUiModel
     ) : NavDirections {
 
-        override fun getActionId(): Int {
-            return R.id.openCalendarEventDetailsDialogFragment
-        }
+        override val actionId: Int = R.id.openCalendarEventDetailsDialogFragment
 
-        override fun getArguments(): Bundle {
-            return Bundle().apply {
+        override val arguments: Bundle
+            get() = Bundle().apply {
                 when {
                     Parcelable::class.java.isAssignableFrom(CalendarEventUiModel.EventUiModel::class.java) -> {
                         putParcelable(StringDecryptor.decrypt("", ""), uiModel as Parcelable)
@@ -37,6 +35,5 @@ class EventDirections {
                     }
                 }
             }
-        }
     }
 }

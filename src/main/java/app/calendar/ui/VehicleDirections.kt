@@ -23,12 +23,10 @@ class VehicleDirections {
         val isNew: Boolean = false
     ) : NavDirections {
 
-        override fun getActionId(): Int {
-            return R.id.openCalendarEligibleVehicleDialogFragment
-        }
+        override val actionId: Int = R.id.openCalendarEligibleVehicleDialogFragment
 
-        override fun getArguments(): Bundle {
-            return Bundle().apply {
+        override val arguments: Bundle
+            get() = Bundle().apply {
                 when {
                     Parcelable::class.java.isAssignableFrom(CalendarEligibleVehicleUiModel.VehicleUiModel::class.java) -> {
                         putParcelable(StringDecryptor.decrypt("", ""), vehicle as Parcelable)
@@ -42,6 +40,5 @@ class VehicleDirections {
                 }
                 putBoolean(StringDecryptor.decrypt("", ""), isNew)
             }
-        }
     }
 }

@@ -122,9 +122,9 @@ class NotificationSettingsFragment : FragmentContainer.BaseFragment() {
             layoutManager = LinearLayoutManager(baseActivity)
             this@NotificationSettingsFragment.settings = settings.toMutableList()
             adapter = NotificationSettingsAdapter(
-                settings = settings,
-                canEditContactName = response.config?.nameCaptureAllowed == true,
-                canDeleteContact = canDelete)
+                settings,
+                response.config?.nameCaptureAllowed == true,
+                canDelete)
         }
     }
 

@@ -77,8 +77,7 @@ class CalendarSyncFragment : BaseFragment() {
     }
     private fun setupEligibleVehicles() {
         eligibleVehiclesAdapter = EligibleVehicleAdapter{ priceData ->
-            VehicleDirections.factory
-                .action(priceData, false)
+            VehicleDirections.openVehicleDialog(priceData, false)
                 .apply {
                     findNavController().navigate(this)
                 }
@@ -99,8 +98,7 @@ class CalendarSyncFragment : BaseFragment() {
         }
 
         LiveDataObserver.observe(viewModel.navigateToVehicleEdit(), viewLifecycleOwner){
-            VehicleDirections.factory
-                .action(it, true)
+            VehicleDirections.openVehicleDialog(it, true)
                 .apply {
                     findNavController().navigate(this)
             }
