@@ -176,7 +176,8 @@ fun String.replace(value:String):String {
 
 /** The functions of this file for the callers that reach them as TextHelper.x. */
 object TextHelper {
-    fun localize(referenceName: String, vararg args: Any?): String = app.util.localize(referenceName, *args)
+    /** The label [referenceName]; no key, no text. */
+    fun localize(referenceName: String?, vararg args: Any?): String = referenceName?.let { app.util.localize(it, *args) }.orEmpty()
     fun localizeFormatted(referenceName: String, format: String, vararg args: Any?): String = app.util.localizeFormatted(referenceName, format, *args)
     fun hasText(value: CharSequence?): Boolean = value.hasText()
     fun getIconDrawable(iconName: String): Drawable? = app.util.getIconDrawable(iconName)
@@ -185,6 +186,8 @@ object TextHelper {
         app.util.substituteLocaleTokens(str, brand, market, language1, ignoreCase)
     fun isAcceptedValue(value: String?): Boolean = app.util.isAcceptedValue(value)
     fun removeWhitespace(str: String): String = app.util.removeWhitespace(str)
+    /** The digits of a phone number, with its leading '+'. */
+    fun cleanPhoneNumber(number: String): String = number.filterIndexed { i, c -> c.isDigit() || (c == '+' && i == number.indexOfFirst { !it.isWhitespace() }) }
     fun normalizeAfterSeparator(str: String): String = app.util.normalizeAfterSeparator(str)
     fun toTitleCase(str: String): String = str.toTitleCase()
     fun replaceMarker(str: String, value: String): String = str.replace(value)

@@ -806,8 +806,7 @@ fun showBanner(
             )
         }
     } else {
-        if (FcaApplication.instance
-                .getCurrentActivity() != null
+        if (FcaApplication.currentActivity != null
         ) {
             val fragmentManager =
                 FcaApplication.currentActivity?.supportFragmentManager
@@ -1138,7 +1137,7 @@ fun populateMinutes(timePicker: TimePicker, interval: Int = 1) {
 fun maybeRequestReview(
     sharedPrefStore: SharedPreferences,
     activity: MyBaseActivity?,
-    shouldReview: Boolean = !DebugLog.isEnabled(),
+    shouldReview: Boolean = !DebugLog.isEnabled,
 ) {
     // Requests an in-app review once the incremented counter matches the stored target, otherwise stores the new count.
     if (shouldReview) {
@@ -1171,7 +1170,7 @@ fun maybeRequestReview(
                         "",
                         ""
                     ),
-                    defaultValue = 0
+                    value = 0
                 )
                 PreferenceStore.instance.put(
                     view = sharedPrefStore,
@@ -1179,7 +1178,7 @@ fun maybeRequestReview(
                         "",
                         ""
                     ),
-                    defaultValue = 0
+                    value = 0
                 )
                 val manager = ReviewManagerFactory.create(activity)
                 val request = manager.requestReviewFlow()
@@ -1197,7 +1196,7 @@ fun maybeRequestReview(
                         "",
                         ""
                     ),
-                    defaultValue = counterForDownloads
+                    value = counterForDownloads
                 )
         }
     }
