@@ -44,7 +44,6 @@ import app.util.applyLocalizedDescription
 import app.util.applyTextStyle
 import app.util.hide
 import app.util.hideImage
-import app.util.serviceAppointmentExtra
 import app.util.show
 
 import kotlinx.coroutines.Dispatchers
@@ -596,7 +595,7 @@ class BannerFragment : BaseFragment() {
             ) {
                 val action = clickAction ?: notificationData?.notification?.inApp?.action
                 if (action == StringDecryptor.decrypt("", "")) {
-                    val appointmentExtra = notificationData?.serviceAppointmentExtra()
+                    val appointmentExtra = notificationData?.serviceAppointmentExtra
                     val appointmentId = notificationData?.notification?.data?.appointmentId
                     val departmentId = notificationData?.notification?.data?.departmentId
                     openServiceAppointment(appointmentId, departmentId, appointmentExtra)

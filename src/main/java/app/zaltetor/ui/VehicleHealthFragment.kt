@@ -23,7 +23,7 @@ import app.zaltetor.ui.BaseFragment
 import app.map.cluster.DialogUtils
 import app.notification.list.ActivityLauncherHelper
 import app.util.hide
-import app.util.isVisible
+import androidx.core.view.isVisible
 import app.util.localize
 import app.util.setLocalizedText
 import app.util.show
