@@ -1,8 +1,15 @@
 package com.zaldetra.global.myuconnect.model
 
+import com.google.gson.JsonObject
+
 /**
- * A vehicle's status report (GET vehicle info, VehicleInfoRequest), kept per VIN by
- * VehicleRepository.refreshVehicleStatus. No screen reads its sections yet: the dashboard part adds
- * the fields its widgets read.
+ * The backend's answer to the vehicle status request (MyUrlFactory.vehicleInfoUrl): when the
+ * vehicle last reported ([timestamp], epoch milliseconds), its status ([vehicleInfo]: fuel,
+ * battery, oil, tyres) and, for electrified vehicles, [evInfo]. VehicleInfoReport.from reads it.
  */
-class VehicleInfoResponse
+data class VehicleInfoResponse(
+    val vin: String? = null,
+    val timestamp: Long? = null,
+    val vehicleInfo: JsonObject? = null,
+    val evInfo: JsonObject? = null
+)

@@ -1,8 +1,10 @@
 package com.zaldetra.global.myuconnect.model.calendarsync
 
+import java.io.Serializable
+
 /**
- * A synchronised calendar event (Gson model): its title, its start and end (epoch seconds) and
- * where it takes place, as an address and, when known, a position.
+ * One event of the user's synchronised calendar, as the backend's calendar events answer holds it:
+ * times in epoch seconds, the place as text and, when the backend could geocode it, as a location.
  */
 data class CalendarEventValue(
     val summary: String? = null,
@@ -10,13 +12,10 @@ data class CalendarEventValue(
     val endTimestamp: Long? = null,
     val addressDescription: AddressDescription? = null,
     val location: Location? = null
-) {
-    data class AddressDescription(
-        val formattedAddress: String? = null
-    )
+) : Serializable {
 
-    data class Location(
-        val latitude: Int? = null,
-        val longitude: Int? = null
-    )
+    data class AddressDescription(val formattedAddress: String? = null) : Serializable
+
+    /** A geocoded place; 0 stands for "not located". */
+    data class Location(val latitude: Int = 0, val longitude: Int = 0) : Serializable
 }
