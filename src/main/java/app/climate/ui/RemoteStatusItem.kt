@@ -1,6 +1,6 @@
 package app.climate.ui
 
-import app.util.toOpenState
+import app.util.VehicleHelper.toOpenState
 import com.zaldetra.global.myuconnect.model.roc2.RemoteStatusV2Model
 import com.obdavia.obfuscatorplugin.obfuscators.string_encryption.StringDecryptor
 

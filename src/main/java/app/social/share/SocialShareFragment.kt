@@ -11,7 +11,7 @@ import app.network.ActivityBinding
 import app.network.SessionHandler
 import daychange.DayChangeListener
 import app.zaltetor.ui.BaseFragment
-import app.client.mobile.main.util.TextHelper
+import app.util.TextHelper
 import app.util.ViewUtils
 import app.vehicle.viewmodel.BaseViewModel
 import com.android.volley.Response

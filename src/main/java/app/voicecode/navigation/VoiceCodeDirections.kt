@@ -20,6 +20,15 @@ class VoiceCodeDirections {
             status: VoiceCodeStatus,
             resetObject: ResetVoiceAuthorization? = null
         ): NavDirections = ResultDirections(result, status, resetObject)
+
+        fun navigateToVoiceCodeCreate(
+            status: VoiceCodeStatus,
+            authorization: ResetVoiceAuthorization? = null
+        ): NavDirections =
+            NavigateToVoiceCodeCreate(
+                status,
+                authorization
+            )
     }
 
     data class ResultDirections(
@@ -85,5 +94,29 @@ class VoiceCodeDirections {
                 )
             }
         }
+    }
+
+    data class NavigateToVoiceCodeCreate(
+        val status: VoiceCodeStatus,
+        val resetObject: ResetVoiceAuthorization? = null
+    ) : NavDirections {
+
+        override val actionId: Int = R.id.navigateToVoiceCodeCreateFragment
+
+        override val arguments: Bundle
+            get() = Bundle().apply {
+                if (Parcelable::class.java.isAssignableFrom(VoiceCodeStatus::class.java)) {
+                    putParcelable(StringDecryptor.decrypt("", ""), status as Parcelable)
+                } else if (Serializable::class.java.isAssignableFrom(VoiceCodeStatus::class.java)) {
+                    putSerializable(StringDecryptor.decrypt("", ""), status as Serializable)
+                } else {
+                    throw UnsupportedOperationException(VoiceCodeStatus::class.java.name + StringDecryptor.decrypt("", ""))
+                }
+                if (Parcelable::class.java.isAssignableFrom(ResetVoiceAuthorization::class.java)) {
+                    putParcelable(StringDecryptor.decrypt("", ""), resetObject as Parcelable?)
+                } else if (Serializable::class.java.isAssignableFrom(ResetVoiceAuthorization::class.java)) {
+                    putSerializable(StringDecryptor.decrypt("", ""), resetObject as Serializable?)
+                }
+            }
     }
 }

@@ -15,8 +15,8 @@ import app.util.TextHelper
 import app.util.ViewUtils
 import app.vehicle.viewmodel.ContactLimitViewModel
 import app.vehicle.viewmodel.CountryCodeViewModel
-import app.widget.setLocaleAdapter
-import app.widget.setStringAdapter
+import app.map.cluster.setLocaleAdapter
+import app.map.cluster.setStringAdapter
 import com.android.volley.VolleyError
 import com.fca.myconnect.alfaromeo.iap.R
 import com.fca.myconnect.utils.notificationContactNameRX

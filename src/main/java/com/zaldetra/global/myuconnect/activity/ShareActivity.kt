@@ -5,7 +5,7 @@ import app.account.api.VehicleRepository
 import app.alerts.util.MapsRequests
 import app.map.cluster.DialogUtils
 import app.network.ActivityBinding
-import app.core.base.common.util.TextHelper
+import app.util.TextHelper
 
 import android.content.DialogInterface
 import android.os.Bundle

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
-import app.core.android.base.util.TextHelper
+import app.util.TextHelper
 import app.util.ViewUtils
 import app.voicecode.viewmodel.ActivityViewModel
 import com.fca.myconnect.alfaromeo.iap.R

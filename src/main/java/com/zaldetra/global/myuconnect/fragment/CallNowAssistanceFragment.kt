@@ -8,9 +8,9 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 
 import app.core.mobile.common.helper.dialPhone
-import app.core.mobile.common.helper.loadAttributeDrawable
+import app.alerts.util.loadAttributeDrawable
 import app.util.BiometricHelper
-import app.core.mobile.common.extensions.isAnyKnownValue
+import app.util.isAnyKnownValue
 import app.core.mobile.common.extensions.loadVehicleImage
 import app.core.mobile.common.extensions.setAlertIcon
 import app.vehicle.viewmodel.NotificationViewModel
@@ -44,7 +44,7 @@ class CallNowAssistanceFragment : FragmentContainer.BaseFragment() {
         // Use the notification id when it is recognised, otherwise fall back to the in-app criticality
         binding.callNowAlertIcon.setAlertIcon(
             viewModel.notification?.data?.notificationId
-                ?.takeIf { it.isAnyKnownValue() }
+                ?.takeIf { isAnyKnownValue(it) }
                 ?: viewModel.notification?.inApp?.criticality?.uppercase())
     }
 

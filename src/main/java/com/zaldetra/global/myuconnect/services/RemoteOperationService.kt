@@ -5,7 +5,7 @@ import app.core.shared.lib.remote.WidgetBase
 import app.alerts.util.DateFormatter
 import app.alerts.util.DebugLog
 import app.util.LiveDataCombiner
-import app.core.shared.lib.helpers.removeWhitespace
+import app.util.removeWhitespace
 import app.core.shared.lib.helpers.trackEvent
 import app.account.api.Resource
 

@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.widget.ImageView
 import androidx.core.graphics.drawable.toBitmap
 import app.alert.navigation.AppIds
-import app.alert.navigation.extensions.toActiveState
+import app.util.VehicleHelper.toActiveState
 import com.fca.myconnect.alfaromeo.iap.R
 import com.zaldetra.global.myuconnect.model.roc2.RemoteStatusV2Model
 import com.obdavia.obfuscatorplugin.obfuscators.string_encryption.StringDecryptor

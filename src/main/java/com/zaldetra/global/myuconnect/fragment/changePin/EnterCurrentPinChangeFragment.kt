@@ -13,7 +13,7 @@ import androidx.navigation.fragment.findNavController
 import app.alert.navigation.AppIds
 import app.alerts.util.LiveDataObserver
 import app.zaltetor.ui.BaseFragment
-import app.core.shared.main.util.VehicleNameHelper
+import app.core.android.common.util.VehicleNameHelper
 import app.util.ViewUtils
 import app.ui.status.drawable.TextLabelDrawable
 import app.vehicle.viewmodel.PinChangeViewModel
@@ -74,8 +74,8 @@ class EnterCurrentPinChangeFragment : BaseFragment () {
                             countDownIntent.putExtra(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""))
                             countDownIntent.putExtra(StringDecryptor.decrypt("", ""), errorName)
                             countDownIntent.putExtra(StringDecryptor.decrypt("", ""), javaClass.canonicalName)
-                            pinActivity().startPinRequest(countDownIntent, 102, R.anim.anim_slide_in_left)
-                            pinActivity().finish()
+                            baseActivity.startPinRequest(countDownIntent, 102, R.anim.anim_slide_in_left)
+                            baseActivity.finish()
                         } else {
                             errorTextView?.run { ViewUtils.show(this) }
                         }
@@ -110,9 +110,9 @@ class EnterCurrentPinChangeFragment : BaseFragment () {
     override fun onResume() {
         super.onResume()
         if (pinOtpView?.requestFocus() == true) {
-            VehicleNameHelper.showKeyboard(pinActivity())
+            VehicleNameHelper.showSoftKeyboard(baseActivity)
         } else {
-            VehicleNameHelper.hideKeyboard(pinActivity())
+            VehicleNameHelper.hideSoftKeyboard(baseActivity)
         }
     }
 }

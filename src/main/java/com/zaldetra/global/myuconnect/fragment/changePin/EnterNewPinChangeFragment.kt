@@ -11,7 +11,7 @@ import androidx.navigation.fragment.findNavController
 import app.alerts.util.LiveDataObserver
 import app.zaltetor.ui.BaseFragment
 import app.ui.status.drawable.TextLabelDrawable
-import app.core.android.common.util.TextHelper
+import app.util.TextHelper
 import app.core.android.common.util.VehicleNameHelper
 import app.core.android.common.util.setButtonEnabled
 import app.core.android.common.util.setPinText
@@ -62,7 +62,7 @@ class EnterNewPinChangeFragment : BaseFragment() {
     fun setupSuccessEvent() {
         LiveDataObserver.observe(
             liveData = viewModel.successEvent(),
-            lifecycleOwner = viewLifecycleOwner
+            owner = viewLifecycleOwner
         ) {
             findNavController().navigate(R.id.openSuccessChangePinFragment)
         }
@@ -104,7 +104,7 @@ class EnterNewPinChangeFragment : BaseFragment() {
     fun setupErrorEvent() {
         LiveDataObserver.observe(
             liveData = viewModel.errorEvent(),
-            lifecycleOwner = viewLifecycleOwner
+            owner = viewLifecycleOwner
         ) { error: VolleyError ->
             DialogUtils.showBanner(
                 requireActivity().supportFragmentManager,

@@ -8,9 +8,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
-import app.common.core.shared.helper.PermissionUtils
+import app.alerts.util.PermissionUtils
 import app.zaltetor.ui.BaseFragment
-import app.common.core.shared.util.TextHelper
+import app.util.TextHelper
 import app.common.core.shared.util.appendSpanned
 import app.common.core.shared.util.buildLink
 import com.fca.myconnect.alfaromeo.iap.R

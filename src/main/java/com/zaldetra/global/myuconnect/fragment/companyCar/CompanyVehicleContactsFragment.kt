@@ -7,10 +7,10 @@ import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.common.lib.shared.helpers.PermissionUtils
+import app.alerts.util.PermissionUtils
 import app.zaltetor.ui.BaseFragment
 import app.util.NavigationUtils
-import app.common.lib.shared.util.TextHelper
+import app.util.TextHelper
 import app.common.lib.shared.util.UnitsPreference
 import app.common.lib.shared.util.VehicleNameHelper
 import com.fca.myconnect.alfaromeo.iap.R

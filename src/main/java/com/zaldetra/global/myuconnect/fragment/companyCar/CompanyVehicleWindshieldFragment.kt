@@ -11,7 +11,7 @@ import app.alerts.util.DateFormatter
 import app.zaltetor.ui.BaseFragment
 import app.util.LiveDataCombiner
 import app.util.NavigationUtils
-import app.core.common.shared.util.TextHelper
+import app.util.TextHelper
 import com.fca.myconnect.alfaromeo.iap.R
 import com.zaldetra.global.myuconnect.activity.CompanyCarActivity
 import com.zaldetra.global.myuconnect.view.LocalizedTextView

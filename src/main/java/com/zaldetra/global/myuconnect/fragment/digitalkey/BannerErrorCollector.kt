@@ -1,7 +1,7 @@
 package com.zaldetra.global.myuconnect.fragment.digitalkey
 
 import app.map.cluster.DialogUtils
-import app.core.android.common.text.TextHelper
+import app.util.TextHelper
 import com.zaldetra.global.myuconnect.fragment.BannerType
 import com.obdavia.obfuscatorplugin.obfuscators.string_encryption.StringDecryptor
 import kotlinx.coroutines.flow.FlowCollector

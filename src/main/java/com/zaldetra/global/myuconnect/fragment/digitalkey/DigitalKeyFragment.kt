@@ -17,7 +17,7 @@ import app.alerts.util.DebugLog
 import app.zaltetor.ui.BaseFragment
 import app.core.main.common.util.DrawableHelper
 import app.util.LiveDataCombiner
-import app.core.main.common.util.TextHelper
+import app.util.TextHelper
 import app.util.ViewUtils
 import app.vehicle.viewmodel.DigitalKeyViewModel
 import com.fca.myconnect.alfaromeo.iap.R

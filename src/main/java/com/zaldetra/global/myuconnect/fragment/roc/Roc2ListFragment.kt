@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.common.android.core.text.TextHelper
+import app.util.TextHelper
 import app.zaltetor.ui.BaseFragment
 import app.climate.ui.RemoteOperationState.OperationUpdate
 import app.remote.control.ui.Roc2ImageBinder

@@ -8,7 +8,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import app.voicecode.viewmodel.ActivityViewModel
 import app.zaltetor.ui.BaseFragment
-import app.core.mobile.shared.ui.voicecode.VoiceCodeCreateDirections
+import app.voicecode.navigation.VoiceCodeCreateDirections
 import com.fca.myconnect.alfaromeo.iap.R
 
 class VoiceCodeNotSetFragment : BaseFragment() {

@@ -9,9 +9,9 @@ import android.widget.TextView
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.zaltetor.ui.ProgressBottomSheetFragment
-import app.core.base.common.ui.voicecode.VoiceCodeDirections
-import app.core.base.common.util.TextHelper
-import app.core.base.common.util.setTitleArrays
+import app.voicecode.navigation.VoiceCodeDirections
+import app.util.TextHelper
+import app.util.applyTextArray
 import com.fca.myconnect.alfaromeo.iap.R
 import com.zaldetra.global.myuconnect.view.LocalizedButton
 
@@ -51,11 +51,11 @@ class VoiceCodeResultFragment : ProgressBottomSheetFragment() {
             }
 
             when (args.result) {
-                VoiceCodeResult.CREATE_FAIL -> {button.setTitleArrays(button.resources.getTextArray(R.array.V_HV_007));button.text = TextHelper.localize("VA_27")}
-                VoiceCodeResult.CREATE_FAIL_NOT_MATCH -> {button.setTitleArrays(button.resources.getTextArray(R.array.V_HV_007));button.text = TextHelper.localize("VA_27")}
-                VoiceCodeResult.QNA_FAIL_MULTIPLE, VoiceCodeResult.QNA_FAIL_SINGLE -> {button.setTitleArrays(button.resources.getTextArray(R.array.V_HV_007));button.text = TextHelper.localize("VA_27")}
-                VoiceCodeResult.CREATE_SUCCESS -> {button.setTitleArrays(button.resources.getTextArray(R.array.V_HV_006));button.text = TextHelper.localize("VA_30")}
-                VoiceCodeResult.UPDATE_SUCCESS -> {button.setTitleArrays(button.resources.getTextArray(R.array.V_HV_006));button.text = TextHelper.localize("VA_30")}
+                VoiceCodeResult.CREATE_FAIL -> {button.applyTextArray(button.resources.getTextArray(R.array.V_HV_007));button.text = TextHelper.localize("VA_27")}
+                VoiceCodeResult.CREATE_FAIL_NOT_MATCH -> {button.applyTextArray(button.resources.getTextArray(R.array.V_HV_007));button.text = TextHelper.localize("VA_27")}
+                VoiceCodeResult.QNA_FAIL_MULTIPLE, VoiceCodeResult.QNA_FAIL_SINGLE -> {button.applyTextArray(button.resources.getTextArray(R.array.V_HV_007));button.text = TextHelper.localize("VA_27")}
+                VoiceCodeResult.CREATE_SUCCESS -> {button.applyTextArray(button.resources.getTextArray(R.array.V_HV_006));button.text = TextHelper.localize("VA_30")}
+                VoiceCodeResult.UPDATE_SUCCESS -> {button.applyTextArray(button.resources.getTextArray(R.array.V_HV_006));button.text = TextHelper.localize("VA_30")}
                 else -> button.text = ""
             }
 
@@ -73,7 +73,7 @@ class VoiceCodeResultFragment : ProgressBottomSheetFragment() {
                     VoiceCodeResult.CREATE_SUCCESS -> (activity?.finish())
                     VoiceCodeResult.UPDATE_SUCCESS -> (activity?.finish())
                     VoiceCodeResult.QNA_FAIL_MULTIPLE, VoiceCodeResult.QNA_FAIL_SINGLE -> (findNavController().popBackStack(R.id.voiceCodeQnaFragment, false))
-                    else -> (findNavController().navigate(VoiceCodeDirections.actionViewCreateUnique(args.retryStatus, args.resetObject)))
+                    else -> (findNavController().navigate(VoiceCodeDirections.navigateToVoiceCodeCreate(args.retryStatus, args.resetObject)))
                 }
             }
         }

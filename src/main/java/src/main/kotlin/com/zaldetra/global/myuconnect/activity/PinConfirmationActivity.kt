@@ -6,7 +6,7 @@ import android.widget.ImageView
 import app.alert.navigation.AppIds
 import app.util.ViewUtils
 import app.alerts.util.PreferenceStore
-import app.common.android.shared.util.getColorFromPalette
+import app.alerts.util.getColorFromPalette
 import com.fca.myconnect.alfaromeo.iap.R
 import com.zaldetra.global.myuconnect.activity.base.MyBaseActivity
 import com.zaldetra.global.myuconnect.application.FcaApplication
