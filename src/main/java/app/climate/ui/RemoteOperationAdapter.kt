@@ -35,8 +35,8 @@ class RemoteOperationAdapter(private val fragment: RemoteOperationsFragment) : L
     class V2ItemViewHolder private constructor(val binding: RemoteOperationV2ItemViewBinding) : ViewHolder(binding.root) {
         fun bind(uiModel: RemoteOperationState.OperationUpdate) {
             // Set the image and accessibility text manually.
-            binding.imageView.setImageResource(uiModel.operation.drawableId)
-            ViewUtils.applyTextArray(binding.layout, binding.cardView.resources.getTextArray(uiModel.operation.contentDescriptionId))
+            binding.imageView.setImageResource(uiModel.remoteOperation.drawableId)
+            ViewUtils.applyTextArray(binding.layout, binding.cardView.resources.getTextArray(uiModel.remoteOperation.contentDescriptionId))
 
             binding.uiModel = uiModel
             binding.executePendingBindings()
@@ -81,7 +81,7 @@ class RemoteOperationAdapter(private val fragment: RemoteOperationsFragment) : L
         val diffCallback: DiffUtil.ItemCallback<RemoteOperationState> = object : DiffUtil.ItemCallback<RemoteOperationState>() {
             override fun areItemsTheSame(oldItem: RemoteOperationState, newItem: RemoteOperationState): Boolean {
                 return when {
-                    oldItem is RemoteOperationState.OperationUpdate && newItem is RemoteOperationState.OperationUpdate -> oldItem.operation == newItem.operation
+                    oldItem is RemoteOperationState.OperationUpdate && newItem is RemoteOperationState.OperationUpdate -> oldItem.remoteOperation == newItem.remoteOperation
                     oldItem is RemoteOperationState.VisibilityState && newItem is RemoteOperationState.VisibilityState -> true
                     else -> false
                 }

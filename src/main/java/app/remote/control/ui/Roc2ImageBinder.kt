@@ -22,8 +22,8 @@ object Roc2ImageBinder {
             ViewUtils.hide(loaderView)
             ViewUtils.show(imageView)
         } else {
-            imageView.tag = state.operation
-            imageView.setImageResource(state.operation.drawableId)
+            imageView.tag = state.remoteOperation
+            imageView.setImageResource(state.remoteOperation.drawableId)
 
             ViewUtils.show(loaderView)
             ViewUtils.hide(imageView)

@@ -194,7 +194,7 @@ class DigitalKeyFragment : BaseFragment() {
     fun setupKeysList(){
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.digitalKeys.collect { keys ->
-                keysAdapter.setData(keys?.flatMap().orEmpty())
+                keysAdapter.submitList(keys?.flatMap().orEmpty())
             }
         }
 

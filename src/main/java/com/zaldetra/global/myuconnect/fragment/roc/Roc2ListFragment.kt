@@ -84,7 +84,7 @@ class Roc2ListFragment : BaseFragment() {
             } else {
                 // Start PIN flow
                 currentRop = op
-                pinRequestHost().getPinTokenWithDefaults()
+                baseActivity.getPinToken(currentFragment = this@Roc2ListFragment)
             }
         }
 
@@ -125,9 +125,9 @@ class Roc2ListFragment : BaseFragment() {
                     oldItem: OperationUpdate,
                     newItem: OperationUpdate
             ): Boolean =
-                    oldItem.op == newItem.op &&
+                    oldItem.remoteOperation == newItem.remoteOperation &&
                             oldItem.status == newItem.status &&
-                            oldItem.backgroundGrey == newItem.backgroundGrey
+                            oldItem.isBackgroundGrey == newItem.isBackgroundGrey
 
         }
     }
@@ -150,8 +150,8 @@ class Roc2ListFragment : BaseFragment() {
     override
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        pinRequestHost().onPinRequestResultWithDefaults(
-            requestCode, resultCode, data
+        baseActivity.onPinRequestResult(
+            requestCode, resultCode, data, this
         )
     }
 
