@@ -10,10 +10,10 @@ import app.account.api.Result2
 import app.account.api.VehicleRepository
 import app.alerts.util.ConsumableValue
 import app.alerts.util.DebugLog
-import app.mobile.android.main.common.toFlow
-import app.mobile.android.main.util.getOrThrow
-import app.mobile.android.main.util.isNetworkError
-import app.mobile.android.main.util.setSafely
+import app.util.toFlow
+import app.util.getOrThrow
+import app.util.isNetworkError
+import app.util.setValueSafely as setSafely
 import app.vehicle.viewmodel.BaseViewModel
 import com.android.volley.VolleyError
 import com.zaldetra.global.myuconnect.application.FcaApplication

@@ -17,8 +17,8 @@ import app.account.api.Result2
 import app.account.api.VehicleRepository
 import app.alerts.util.ConsumableValue
 import app.alerts.util.CredentialHelper
-import app.lifecycle.savedstate.savedStateProperty
-import app.lifecycle.savedstate.savedStateValue
+import app.util.savedStateProperty
+import app.util.savedStateValue
 import app.locale2.LocaleUtils
 import app.util.BiometricHelper
 import app.util.LiveDataCombiner

@@ -12,7 +12,7 @@ import app.alerts.util.fetchCurrentToken
 import app.alerts.util.getGraphicStyle
 import app.zaltetor.ui.BaseFragment
 import app.enrollment.navigation.VehicleInfoDialog
-import app.extensions.normalizeUpperCase
+import app.util.normalizeUpperCase
 import app.util.NavigationUtils
 import app.util.TextHelper
 import com.fca.myconnect.alfaromeo.iap.R

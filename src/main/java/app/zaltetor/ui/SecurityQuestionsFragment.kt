@@ -17,11 +17,11 @@ import app.enrollment.viewmodel.SecurityQuestionsViewModel
 import app.alerts.util.LiveDataObserver
 import app.enrollment.navigation.AccountBaseFragment
 import app.util.TextHelper
-import app.client.mobile.main.util.gone
-import app.client.mobile.main.util.onInputChange
-import app.client.mobile.main.util.setInputText
-import app.client.mobile.main.util.setItems
-import app.client.mobile.main.util.visible
+import app.util.gone
+import app.util.onInputTextChange as onInputChange
+import app.util.setInputText
+import app.util.setItems
+import app.util.visible
 import com.fca.myconnect.alfaromeo.iap.R
 import com.zaldetra.global.myuconnect.activity.AccountProfileActivity
 import com.zaldetra.global.myuconnect.fragment.BannerType

@@ -21,17 +21,17 @@ import app.animation.TransitionPresets
 import app.auth.prefs.SharedPrefsTimestampStore
 import app.auth.prefs.TimestampStore
 import app.alerts.util.AnalyticsTracker
-import app.connect.android.core.support.observeEvent
-import app.connect.android.core.support.setSwitchCheckedSilently
+import app.alerts.util.observeEvent
+import app.alerts.util.setSwitchCheckedSilently
 import app.zaltetor.ui.BaseFragment
 import app.util.BiometricHelper
 import app.util.TextHelper
 import app.util.VehicleHelper
-import app.connect.android.core.util.combineWith
-import app.connect.android.core.util.hide
-import app.connect.android.core.util.setTextArray
-import app.connect.android.core.util.setVisible
-import app.connect.android.core.util.show
+import app.util.combineWith
+import app.util.hide
+import app.util.applyTextArray as setTextArray
+import app.util.setVisible
+import app.util.show
 import app.vehicle.viewmodel.PinViewModel
 import app.vehicle.viewmodel.SecureDeliveryViewModel
 import com.fca.myconnect.alfaromeo.iap.R

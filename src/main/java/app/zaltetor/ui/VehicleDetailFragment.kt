@@ -24,14 +24,14 @@ import app.map.cluster.DialogUtils
 import app.animation.TransitionPresets
 import app.util.BiometricHelper
 import app.util.TextHelper
-import app.zaltetor.ext.gone
-import app.zaltetor.ext.goneIf
-import app.zaltetor.ext.hasServiceEnabled
-import app.zaltetor.ext.invisible
-import app.zaltetor.ext.loadImage
-import app.zaltetor.ext.setAccessibilityTexts
-import app.zaltetor.ext.visible
-import app.zaltetor.ext.visibleIf
+import app.util.gone
+import app.util.goneIf
+import app.util.hasServiceEnabled
+import app.util.invisible
+import app.util.loadImage
+import app.util.applyLabels as setAccessibilityTexts
+import app.util.visible
+import app.util.visibleIf
 import app.zaltetor.repository.PendingActionsRepository
 import app.zaltetor.ui.BaseFragment
 import app.remote.control.ui.VehicleSettingsFragment

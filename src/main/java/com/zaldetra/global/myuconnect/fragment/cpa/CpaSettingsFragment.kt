@@ -11,7 +11,7 @@ import app.alerts.util.LiveDataObserver
 import app.alerts.util.PopUpDialogHelper
 import app.zaltetor.ui.BaseFragment
 import app.nav.cpa.CpaDirections
-import app.common.core.shared.util.TextHelper
+import app.util.TextHelper
 import app.util.ViewUtils
 import app.cpa.viewmodel.CpaSettingsViewModel
 import com.zaldetra.global.myuconnect.activity.ConnectedProfileAccountActivity

@@ -1,7 +1,7 @@
 package com.zaldetra.global.myuconnect.fragment.enrollment
 
 import app.alerts.util.PopUpDialogHelper
-import app.common.ui.base.util.TextHelper
+import app.util.TextHelper
 import com.zaldetra.global.myuconnect.model.enrollment.isAddNewVinNewFlow
 import com.obdavia.obfuscatorplugin.obfuscators.string_encryption.StringDecryptor
 

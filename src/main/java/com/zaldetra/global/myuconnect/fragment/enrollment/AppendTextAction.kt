@@ -1,7 +1,7 @@
 package com.zaldetra.global.myuconnect.fragment.enrollment
 
 import android.text.SpannableStringBuilder
-import app.common.ui.base.util.TextHelper
+import app.util.TextHelper
 import com.obdavia.obfuscatorplugin.obfuscators.string_encryption.StringDecryptor
 
 object AppendTextAction : (SpannableStringBuilder) -> Unit {

@@ -21,17 +21,17 @@ import androidx.navigation.fragment.navArgs
 
 import app.util.BiometricHelper
 import app.util.LiveDataCombiner
-import app.client.android.core.helper.localize
-import app.client.android.core.helper.resetTextView
-import app.client.android.core.helper.setAccessibilityTexts
-import app.client.android.core.helper.setChecked
-import app.client.android.core.helper.setErrorText
+import app.util.localize
+import app.util.resetTextView
+import app.util.applyLabels as setAccessibilityTexts
+import app.util.setChecked
+import app.util.setErrorText
 import app.enrollment.navigation.AccountBaseFragment
-import app.client.android.core.ui.base.setTint
+import app.util.setTint
 import app.alerts.util.AnalyticsTracker
 import app.alerts.util.DebugLog
 import app.alerts.util.LiveDataObserver
-import app.client.android.core.util.scaleToPixelsCeil
+import app.alerts.util.scaleToPixelsCeil
 import app.enrollment.viewmodel.EnrollmentViewModel
 import app.client.android.core.viewmodel.enrollment.RegistrationViewModel
 

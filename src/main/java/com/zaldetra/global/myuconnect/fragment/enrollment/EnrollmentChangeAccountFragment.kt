@@ -10,13 +10,13 @@ import android.widget.TextView
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.navArgs
 import app.core.shared.common.graphics.getGraphicEntity
-import app.core.shared.common.graphics.loadAttributeDrawable
+import app.alerts.util.loadAttributeDrawable
 import app.enrollment.navigation.AccountBaseFragment
 import app.enrollment.navigation.ContainerDirections
-import app.core.shared.common.util.defaultDisplayName
-import app.core.shared.common.util.localize
-import app.core.shared.common.util.nullToEmpty
-import app.core.shared.common.util.setTextArray
+import app.util.defaultDisplayName
+import app.util.localize
+import app.util.nullToEmpty
+import app.util.applyTextArray as setTextArray
 import app.enrollment.viewmodel.EnrollmentViewModel
 import com.fca.myconnect.alfaromeo.iap.R
 import com.zaldetra.global.myuconnect.activity.enrollment.EnrollmentFlowId

@@ -6,24 +6,24 @@ import app.core.shared.base.data.enrollment.LegalAgreementViewModel
 import app.core.shared.base.data.enrollment.SmsEnrollmentViewModel
 import app.core.shared.base.data.enrollment.vehicle.AddNewVehicleViewModel
 import app.core.shared.base.data.logError
-import app.core.shared.base.ext.TextHelper
-import app.core.shared.base.ext.appendClickable
-import app.core.shared.base.ext.appendLocalized
-import app.core.shared.base.ext.combineLatest
-import app.core.shared.base.ext.gone
-import app.core.shared.base.ext.openUrl
-import app.core.shared.base.ext.setAccessibilityTexts
-import app.core.shared.base.ext.setCheckedSilently
-import app.core.shared.base.ext.show
-import app.core.shared.base.ext.showIf
+import app.util.TextHelper
+import app.util.appendClickable
+import app.util.appendStyled as appendLocalized
+import app.util.combineLatest
+import app.util.gone
+import app.util.openUrl
+import app.util.applyLabels as setAccessibilityTexts
+import app.util.setCheckedSilently
+import app.util.show
+import app.util.visibleIf as showIf
 import app.enrollment.navigation.AccountBaseFragment
 import app.alerts.util.AnalyticsTracker
 import app.alerts.util.ConsumableValue
 import app.alerts.util.DebugLog
 import app.alerts.util.PopUpDialogHelper
 import app.alerts.util.PreferenceStore
-import app.core.shared.base.util.observeEvent
-import app.core.shared.base.util.scaleToPixelsCeil
+import app.alerts.util.observeEvent
+import app.alerts.util.scaleToPixelsCeil
 
 import android.annotation.SuppressLint
 import android.app.Activity

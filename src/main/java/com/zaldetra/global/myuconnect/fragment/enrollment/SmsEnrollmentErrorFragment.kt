@@ -12,7 +12,7 @@ import androidx.fragment.app.activityViewModels
 import app.enrollment.viewmodel.EnrollmentViewModel
 import app.enrollment.navigation.AccountBaseFragment
 import app.enrollment.navigation.VehicleInfoDialog
-import app.core.feature.enrollment.util.TextHelper
+import app.util.TextHelper
 import com.fca.myconnect.alfaromeo.iap.R
 import com.zaldetra.global.myuconnect.databinding.FragmentEnrollmentSmsHuErrorBinding
 

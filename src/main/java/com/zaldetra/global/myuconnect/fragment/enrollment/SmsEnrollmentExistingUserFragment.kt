@@ -26,7 +26,7 @@ import app.enrollment.navigation.AccountBaseFragment
 import app.enrollment.navigation.VehicleInfoDialog
 import app.enrollment.viewmodel.EnrollmentViewModel
 import app.common.shared.core.viewmodel.enrollment.SmsEnrollmentViewModel
-import app.common.shared.core.util.TextHelper
+import app.util.TextHelper
 import app.util.ViewUtils
 
 import com.fca.myconnect.alfaromeo.iap.R

@@ -14,7 +14,7 @@ import com.zaldetra.global.myuconnect.activity.MainActivity
 import com.zaldetra.global.myuconnect.databinding.FragmentDashboardSpsBinding
 import com.zaldetra.global.myuconnect.fragment.smartphoneStation.SmartphoneStationTutorialFragment
 import com.obdavia.obfuscatorplugin.obfuscators.string_encryption.StringDecryptor
-import app.common.core.base.ext.TextHelper
+import app.util.TextHelper
 import app.util.ViewUtils
 import app.zaltetor.ui.BaseFragment
 import app.vehicle.smartphone.SmartphoneSetupHelper

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import androidx.annotation.AttrRes
 import androidx.annotation.StyleRes
 import androidx.core.view.get
-import app.alerts.shared.common.extensions.setVisibleState
+import app.util.setVisibleState
 import com.fca.myconnect.alfaromeo.iap.R
 import com.zaldetra.global.myuconnect.utils.StringUtils
 import com.zaldetra.global.myuconnect.view.LocalizedTextView

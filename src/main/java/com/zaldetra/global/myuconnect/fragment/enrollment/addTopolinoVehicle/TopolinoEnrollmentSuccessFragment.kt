@@ -9,11 +9,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.navArgs
-import app.core.shared.common.extensions.applyTextStyle
-import app.core.shared.common.extensions.loadBrandImage
-import app.core.shared.common.extensions.loadImage
-import app.core.shared.common.extensions.localize
-import app.core.shared.common.extensions.vehicleBrand
+import app.util.applyTextStyle
+import app.util.loadBrandImage
+import app.util.loadImage
+import app.util.localize
+import app.util.vehicleBrand
 import app.enrollment.navigation.AccountBaseFragment
 import app.alerts.util.DebugLog
 import app.alerts.util.GraphicStyleSpan

@@ -12,8 +12,8 @@ import app.enrollment.viewmodel.EnrollmentViewModel
 import app.enrollment.navigation.AccountBaseFragment
 import app.vehicle.enrollment.directions.VinScanDirections
 import app.util.NavigationUtils
-import app.core.common.shared.util.TextHelper
-import app.core.common.shared.util.hide
+import app.util.TextHelper
+import app.util.hide
 import com.zaldetra.global.myuconnect.databinding.FragmentAddVinOptionsBinding
 import com.zaldetra.global.myuconnect.utils.TrackedClickType
 
