@@ -3,7 +3,7 @@ package com.zaldetra.global.myuconnect.fragment.enrollment
 import app.core.shared.base.data.enrollment.CreateAccountViewModel
 import app.enrollment.viewmodel.EnrollmentViewModel
 import app.core.shared.base.data.enrollment.LegalAgreementViewModel
-import app.core.shared.base.data.enrollment.SmsEnrollmentViewModel
+import app.enrollment.viewmodel.SmsEnrollmentViewModel
 import app.core.shared.base.data.enrollment.vehicle.AddNewVehicleViewModel
 import app.core.shared.base.data.logError
 import app.util.TextHelper
@@ -186,8 +186,8 @@ class LegalAgreementFragment : AccountBaseFragment() {
     }
 
     fun checkIfSmsFlow() {
-        smsEnrollmentViewModel.getValidationLive().observe(this) {
-            val sms = smsEnrollmentViewModel.getSmsCode()
+        smsEnrollmentViewModel.validationResult.observe(this) {
+            val sms = smsEnrollmentViewModel.getEnteredCode()
             if (!sms.isNullOrEmpty()) {
                 enrollmentViewModel.applySmsCode(true, sms)
             }

@@ -25,7 +25,7 @@ import app.alerts.util.PreferenceStore
 import app.enrollment.navigation.AccountBaseFragment
 import app.enrollment.navigation.VehicleInfoDialog
 import app.enrollment.viewmodel.EnrollmentViewModel
-import app.common.shared.core.viewmodel.enrollment.SmsEnrollmentViewModel
+import app.enrollment.viewmodel.SmsEnrollmentViewModel
 import app.util.TextHelper
 import app.util.ViewUtils
 
@@ -161,8 +161,8 @@ class SmsEnrollmentExistingUserFragment : AccountBaseFragment() {
     }
 
     private fun getOtpForChangeAccount() {
-        smsEnrollmentViewModel.getQrCodeValidateResponse().observe(this) {
-            smsCode = smsEnrollmentViewModel.getSmsCode().toString()
+        smsEnrollmentViewModel.validationResult.observe(this) {
+            smsCode = smsEnrollmentViewModel.getEnteredCode().toString()
         }
     }
 

@@ -16,7 +16,7 @@ import app.alerts.util.fetchCurrentToken
 import app.enrollment.navigation.AccountBaseFragment
 import app.enrollment.navigation.EnrollmentNavigation
 import app.enrollment.navigation.VehicleInfoDialog
-import app.enrollment.viewmodel.DriveDataBinder
+import app.enrollment.viewmodel.SmsEnrollmentViewModel
 import app.enrollment.viewmodel.EnrollmentViewModel
 import app.util.TextHelper
 import com.fca.myconnect.alfaromeo.iap.R
@@ -31,7 +31,7 @@ class SmsEnrollmentStartFragment : AccountBaseFragment() {
 
     private var _binding: FragmentEnrollmentSmsHuCodeBinding? = null
     private val enrollmentViewModel by activityViewModels<EnrollmentViewModel>()
-    private val smsEnrollmentViewModel by activityViewModels<DriveDataBinder>()
+    private val smsEnrollmentViewModel by activityViewModels<SmsEnrollmentViewModel>()
 
     private val args: SmsEnrollmentStartFragmentArgs by navArgs()
     private val binding get() = _binding!!
@@ -59,7 +59,7 @@ class SmsEnrollmentStartFragment : AccountBaseFragment() {
 
 
     private fun setupSMSErrorEvent() {
-        LiveDataObserver.observe(smsEnrollmentViewModel.errorEvents(), this) {
+        LiveDataObserver.observe(smsEnrollmentViewModel.error, this) {
             binding.errorTextView.visibility = View.VISIBLE
             binding.iconError.visibility = View.VISIBLE
             binding.smsCodeEditText.text?.clear()
@@ -82,7 +82,7 @@ class SmsEnrollmentStartFragment : AccountBaseFragment() {
     }
 
     private fun setupSMSOTPValidEvent() {
-        smsEnrollmentViewModel.validationResult().observe(this) { response ->
+        smsEnrollmentViewModel.validationResult.observe(this) { response ->
             if (response.valid) {
                 if (enrollmentViewModel.isTwoFactorFlow()) {
                     // Navigate to 2FA Enrollment Flow.
@@ -102,7 +102,7 @@ class SmsEnrollmentStartFragment : AccountBaseFragment() {
     }
 
     private fun setupProgressView() {
-        smsEnrollmentViewModel.isLoading().observe(viewLifecycleOwner) { loading ->
+        smsEnrollmentViewModel.loading.observe(viewLifecycleOwner) { loading ->
             if (loading) {
                 showProgress()
             } else {
@@ -156,14 +156,14 @@ class SmsEnrollmentStartFragment : AccountBaseFragment() {
                 val otpParams = EnrollmentQRCode2FACode("${binding.smsCodeEditText?.text}")
 
                 DebugLog.log("validateOTP")
-                smsEnrollmentViewModel.validateOtp(otpParams)
+                smsEnrollmentViewModel.validateQrCode(otpParams)
             } else {
                 enrollmentViewModel.setTwoFactorFlow(false)
                 val otpParams = EnrollmentSMSOTPCodeOperation("${binding.smsCodeEditText?.text}", "mobilehu")
 
                 DebugLog.log("PreValidateOTPElse")
                 // Pre-Validate OTP
-                smsEnrollmentViewModel.preValidateOtp(otpParams)
+                smsEnrollmentViewModel.validateSmsOtp(otpParams)
             }
 
         }

@@ -17,7 +17,7 @@ import com.zaldetra.global.myuconnect.model.enrollment.EnrollmentSMSOTPCodeOpera
 import com.obdavia.obfuscatorplugin.obfuscators.string_encryption.StringDecryptor
 import kotlinx.coroutines.launch
 
-class EnrollmentViewModel @JvmOverloads constructor(
+class SmsEnrollmentViewModel @JvmOverloads constructor(
     repository: VehicleRepository = FcaApplication.vehicleRepository()
 ) : BaseViewModel(repository) {
     private val mutableLoading = MutableLiveData<Boolean>()
