@@ -25,8 +25,8 @@ import app.alerts.util.PreferenceStore
 import app.enrollment.navigation.AccountBaseFragment
 import app.enrollment.navigation.VehicleInfoDialog
 import app.enrollment.viewmodel.EnrollmentViewModel
-import app.common.shared.core.viewmodel.enrollment.SmsEnrollmentViewModel
-import app.common.shared.core.util.TextHelper
+import app.enrollment.viewmodel.SmsEnrollmentViewModel
+import app.util.TextHelper
 import app.util.ViewUtils
 
 import com.fca.myconnect.alfaromeo.iap.R
@@ -161,8 +161,8 @@ class SmsEnrollmentExistingUserFragment : AccountBaseFragment() {
     }
 
     private fun getOtpForChangeAccount() {
-        smsEnrollmentViewModel.getQrCodeValidateResponse().observe(this) {
-            smsCode = smsEnrollmentViewModel.getSmsCode().toString()
+        smsEnrollmentViewModel.validationResult.observe(this) {
+            smsCode = smsEnrollmentViewModel.getEnteredCode().toString()
         }
     }
 
