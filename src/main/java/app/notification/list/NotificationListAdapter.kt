@@ -148,7 +148,7 @@ class NotificationListAdapter(
         view.setOnClickListener {
             if (isClickableByUser) {
                 activity.startActivity(
-                    NotificationInsightsActivity.newIntent(
+                    NotificationInsightsActivity.createIntent(
                         activity,
                         item,
                         enabled

@@ -11,7 +11,7 @@ class CarouselAdapter(
     diffCallback
 ) {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CarouselViewHolder =
-        CarouselViewHolder.factory.create(parent, listener)
+        CarouselViewHolder.create(parent, listener)
 
     override fun onBindViewHolder(holder: CarouselViewHolder, position: Int) =
         holder.bind(getItem(position))

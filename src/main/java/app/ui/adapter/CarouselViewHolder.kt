@@ -15,7 +15,7 @@ import com.obdavia.obfuscatorplugin.obfuscators.string_encryption.StringDecrypto
 
 class CarouselViewHolder private constructor(
     val binding: SubscriptionsCarouselItemViewBinding,
-    private val listener: CarouselAdapter.ProductActionListener,
+    private val listener: CarouselAdapter.OnCarouselLinkListener,
 ) :
     RecyclerView.ViewHolder(binding.root) {
 
@@ -55,7 +55,7 @@ class CarouselViewHolder private constructor(
 
     companion object {
 
-        fun create(parent: ViewGroup, listener: CarouselAdapter.ProductActionListener,): CarouselViewHolder {
+        fun create(parent: ViewGroup, listener: CarouselAdapter.OnCarouselLinkListener,): CarouselViewHolder {
             val binding =
                 SubscriptionsCarouselItemViewBinding
                     .inflate(LayoutInflater.from(parent.context), parent,

@@ -9,6 +9,7 @@ import app.util.VehicleHelper
 
 import com.zaldetra.global.myuconnect.application.FcaApplication
 import com.zaldetra.global.myuconnect.data.local.Notification
+import com.zaldetra.global.myuconnect.data.local.NotificationData
 import com.obdavia.obfuscatorplugin.obfuscators.string_encryption.StringDecryptor
 
 class NotificationViewModel @JvmOverloads constructor(
@@ -37,4 +38,13 @@ class NotificationViewModel @JvmOverloads constructor(
         "${details?.vehicle?.year?.toString() ?: StringDecryptor.decrypt("", "")} ${VehicleHelper.getVehicleModelName(details) ?: StringDecryptor.decrypt("", "")}"
     }
     val vehicleVin = vehicleDetails().map { details -> details?.vehicle?.vin ?: StringDecryptor.decrypt("", "") }
+
+    /** The notification's title: its in-app title, else the make and model of the vehicle it names. */
+    private fun createHeaderTitle(): String =
+        notification?.inApp?.title?.let { TextHelper.localize(it) }
+            ?: listOfNotNull(notification?.data?.vehicleProfile?.make, notification?.data?.vehicleProfile?.model).joinToString(" ")
+
+    /** A page of the notification history as the list shows it: the ones with content, newest first. */
+    fun prepareNotifications(notifications: List<NotificationData>): List<NotificationData> =
+        notifications.filter { it.notification != null }.sortedByDescending { it.timestamp }
 }

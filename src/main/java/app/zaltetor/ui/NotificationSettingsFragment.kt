@@ -130,10 +130,7 @@ class NotificationSettingsFragment : FragmentContainer.BaseFragment() {
 
     private fun onDetailsClicked(ignored: View) {
         saveSettings(locale = contactModel?.locale) {
-            val fragment = NotificationDetailFragment.newInstance(
-                accountId = accountId,
-                contactModel = contactModel,
-                contactsResponse = contactResponse)
+            val fragment = ContactDetailFragment.newInstance(accountId, contactModel, contactResponse)
             baseActivity.addFragmentWithAnimation(fragment)
         }
     }

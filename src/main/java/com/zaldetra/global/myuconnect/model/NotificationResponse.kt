@@ -1,11 +1,15 @@
 package com.zaldetra.global.myuconnect.model
 
+import com.google.gson.annotations.SerializedName
 import com.zaldetra.global.myuconnect.data.local.NotificationData
 
-/** The backend's notification history of a vehicle, one page of it. */
+/** One page of the notifications of an account or a vehicle, as the backend answers it. */
 data class NotificationResponse(
-    val notifications: Notifications? = null
+    @SerializedName("notifications") private val page: Notifications? = null
 ) {
+    /** The page (null when the answer holds none). */
+    fun getNotifications(): Notifications? = page
+
     data class Notifications(
         val items: List<NotificationData>? = null,
         val count: Int? = null

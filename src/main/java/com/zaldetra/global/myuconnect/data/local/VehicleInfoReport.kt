@@ -1,6 +1,8 @@
 package com.zaldetra.global.myuconnect.data.local
 
 import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.zaldetra.global.myuconnect.model.utils.ValueUnit
 import com.zaldetra.global.myuconnect.model.VehicleInfoResponse
 
 /**
@@ -19,13 +21,22 @@ data class VehicleInfoReport(
         val oilLevel: OilLevel? = null,
         val tyrePressure: ArrayList<TyrePressure?>? = null,
         val wheelCount: Int? = null,
-        val tpmsVehicle: Boolean? = null
+        val odometer: String? = null,
+        val distanceToService: ValueUnit? = null,
+        val daysToService: Int? = null,
+        val tripsInfo: TripsInfo? = null,
+        /** The vehicle said whether it monitors tyre pressures (null: it didn't say). */
+        @get:JvmName("tpmsFlag")
+        val isTPMSVehicle: Boolean? = null
     ) {
-        /** The vehicle has a tyre pressure monitoring system (unknown: it has when pressures come in). */
-        fun isTPMSVehicle(): Boolean = tpmsVehicle ?: hasTirePressures()
+        /** The vehicle monitors its tyre pressures (when it didn't say: it does when pressures come in). */
+        fun isTPMSVehicle(): Boolean = isTPMSVehicle ?: hasTirePressures()
 
         fun hasTirePressures(): Boolean = tyrePressure?.any { it != null } == true
     }
+
+    /** The last trips the vehicle reported, as it sent them. */
+    data class TripsInfo(val trips: List<JsonObject>? = null)
 
     companion object {
         private val gson = Gson()
