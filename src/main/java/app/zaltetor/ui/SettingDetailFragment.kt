@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.zaltetor.AppResources.ViewIds
+import app.AppResources.ViewIds
 import app.alerts.util.UnitConverter
 import app.util.ViewUtils
 import app.locale2.UnitSettings

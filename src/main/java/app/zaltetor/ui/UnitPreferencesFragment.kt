@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RadioGroup
-import app.zaltetor.AppResources.ViewIds
+import app.AppResources.ViewIds
 import app.map.cluster.DialogUtils
 import app.locale2.UnitSettings
 import app.zaltetor.util.PreferenceUtils

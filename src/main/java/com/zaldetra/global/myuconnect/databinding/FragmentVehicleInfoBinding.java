@@ -12,11 +12,39 @@ import androidx.databinding.ViewDataBinding;
 import com.fca.myconnect.alfaromeo.iap.R;
 
 /**
- * Holds R.layout.fragment_vehicle_info (the vehicle info screen); no code reads its views, so it binds none.
+ * Holds the views of R.layout.fragment_vehicle_info (a vehicle's details and features) that its code reads.
  */
 public abstract class FragmentVehicleInfoBinding extends ViewDataBinding {
-  protected FragmentVehicleInfoBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.ImageView backButton;
+
+  @NonNull
+  public final android.widget.ImageView vehicleImage;
+
+  @NonNull
+  public final android.widget.TextView vehicleName;
+
+  @NonNull
+  public final android.widget.TextView vehicleYear;
+
+  @NonNull
+  public final android.widget.TextView vehicleVin;
+
+  @NonNull
+  public final android.widget.LinearLayout featuresContainer;
+
+  @NonNull
+  public final android.widget.ProgressBar loader;
+
+  protected FragmentVehicleInfoBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView backButton, android.widget.ImageView vehicleImage, android.widget.TextView vehicleName, android.widget.TextView vehicleYear, android.widget.TextView vehicleVin, android.widget.LinearLayout featuresContainer, android.widget.ProgressBar loader) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.backButton = backButton;
+    this.vehicleImage = vehicleImage;
+    this.vehicleName = vehicleName;
+    this.vehicleYear = vehicleYear;
+    this.vehicleVin = vehicleVin;
+    this.featuresContainer = featuresContainer;
+    this.loader = loader;
   }
 
   @NonNull
