@@ -12,24 +12,30 @@ import androidx.databinding.ViewDataBinding;
 import com.fca.myconnect.alfaromeo.iap.R;
 
 /**
- * Holds R.layout.card_notification_profiles (the notification profiles card); no code reads its views, so it binds none.
+ * Binding for R.layout.card_notification_profiles: the entry to the vehicle's notification profiles.
  */
 public abstract class CardNotificationProfilesBinding extends ViewDataBinding {
-  protected CardNotificationProfilesBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final com.zaldetra.global.myuconnect.view.LocalizedTextView notificationProfilesTitle;
+
+  protected CardNotificationProfilesBinding(Object _bindingComponent, View _root, int _localFieldCount, com.zaldetra.global.myuconnect.view.LocalizedTextView notificationProfilesTitle) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.notificationProfilesTitle = notificationProfilesTitle;
   }
 
+  /** Inflates card_notification_profiles; root and attachToRoot mean what they mean for LayoutInflater.inflate. */
   @NonNull
-  public static CardNotificationProfilesBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
+  public static CardNotificationProfilesBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
     return ViewDataBinding.<CardNotificationProfilesBinding>inflateInternal(inflater, R.layout.card_notification_profiles, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
+  /** Inflates detached: the caller adds the root to a parent. */
   @NonNull
   public static CardNotificationProfilesBinding inflate(@NonNull LayoutInflater inflater) {
-    return ViewDataBinding.<CardNotificationProfilesBinding>inflateInternal(inflater, R.layout.card_notification_profiles, null, false, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, null, false);
   }
 
+  /** The view must be the root of an inflated card_notification_profiles layout. */
   public static CardNotificationProfilesBinding bind(@NonNull View view) {
     return (CardNotificationProfilesBinding)bind(DataBindingUtil.getDefaultComponent(), view, R.layout.card_notification_profiles);
   }
