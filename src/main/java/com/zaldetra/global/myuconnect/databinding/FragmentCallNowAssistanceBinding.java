@@ -31,6 +31,12 @@ public abstract class FragmentCallNowAssistanceBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.ImageView callNowVehicleIv;
 
+  @Bindable
+  protected app.vehicle.viewmodel.NotificationViewModel mViewModel;
+
+  @Bindable
+  protected com.zaldetra.global.myuconnect.fragment.CallNowAssistanceFragment mFragment;
+
   protected FragmentCallNowAssistanceBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView callNowAlertIcon, com.zaldetra.global.myuconnect.view.LocalizedButton callNowButton, com.zaldetra.global.myuconnect.view.LocalizedTextView callNowMessage, com.zaldetra.global.myuconnect.view.LocalizedTextView callNowTitle, android.widget.ImageView callNowVehicleIv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.callNowAlertIcon = callNowAlertIcon;
@@ -38,6 +44,20 @@ public abstract class FragmentCallNowAssistanceBinding extends ViewDataBinding {
     this.callNowMessage = callNowMessage;
     this.callNowTitle = callNowTitle;
     this.callNowVehicleIv = callNowVehicleIv;
+  }
+
+  public abstract void setViewModel(@Nullable app.vehicle.viewmodel.NotificationViewModel viewModel);
+
+  @Nullable
+  public app.vehicle.viewmodel.NotificationViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  public abstract void setFragment(@Nullable com.zaldetra.global.myuconnect.fragment.CallNowAssistanceFragment fragment);
+
+  @Nullable
+  public com.zaldetra.global.myuconnect.fragment.CallNowAssistanceFragment getFragment() {
+    return mFragment;
   }
 
   /** Inflates fragment_call_now_assistance; root and attachToRoot mean what they mean for LayoutInflater.inflate. */

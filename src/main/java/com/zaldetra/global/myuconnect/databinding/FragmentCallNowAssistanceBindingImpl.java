@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.fca.myconnect.alfaromeo.iap.R;
 
 /**
- * Binds fragment_call_now_assistance. It declares no variables, so a bind pass only clears its pending flag.
+ * Binds fragment_call_now_assistance. Its variables are kept for the code that reads them; the layout binds no expression.
  */
 public class FragmentCallNowAssistanceBindingImpl extends FragmentCallNowAssistanceBinding  {
 
@@ -70,7 +70,28 @@ public class FragmentCallNowAssistanceBindingImpl extends FragmentCallNowAssista
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
+        if (17 == variableId) {
+            setViewModel((app.vehicle.viewmodel.NotificationViewModel) variable);
+        }
+        else if (9 == variableId) {
+            setFragment((com.zaldetra.global.myuconnect.fragment.CallNowAssistanceFragment) variable);
+        }
+        else {
+            variableSet = false;
+        }
         return variableSet;
+    }
+
+    @Override
+    public void setViewModel(@Nullable app.vehicle.viewmodel.NotificationViewModel viewModel) {
+        this.mViewModel = viewModel;
+    }
+
+    @Override
+    public void setFragment(@Nullable com.zaldetra.global.myuconnect.fragment.CallNowAssistanceFragment fragment) {
+        this.mFragment = fragment;
+        // The layout's call button runs fragment.callPhone(), as its onClick expression says.
+        callNowButton.setOnClickListener(fragment == null ? null : v -> fragment.callPhone());
     }
 
     @Override
