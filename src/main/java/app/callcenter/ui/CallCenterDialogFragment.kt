@@ -11,8 +11,7 @@ import app.alerts.util.PermissionUtils
 import app.zaltetor.ui.FragmentContainer.BaseFragment
 import app.util.TextHelper
 import app.util.applyTextArray
-import app.util.hideIf
-import app.util.isDisplayed
+import app.util.ViewUtils
 import com.fca.myconnect.alfaromeo.iap.R
 import com.zaldetra.global.myuconnect.activity.CallCenterListActivity
 import com.zaldetra.global.myuconnect.data.local.CallCenter
@@ -49,22 +48,22 @@ class CallCenterDialogFragment : BaseFragment() {
 
         val secondaryView = view.findViewById<View>(ViewIds.callcenter_primarySecondaryView)
         secondaryView.findViewById<LocalizedTextView>(ViewIds.callcenter_txtTitle).text = TextHelper.localize(StringDecryptor.decrypt("", ""))
-        secondaryView.hideIf(callCenter.secondaryNumber.isNullOrEmpty())
+        ViewUtils.setGone(secondaryView, callCenter.secondaryNumber.isNullOrEmpty())
         secondaryView.setOnClickListener(::onSecondaryNumberClick)
 
         val primaryView = view.findViewById<View>(ViewIds.callcenter_defaultView)
         primaryView.findViewById<LocalizedTextView>(ViewIds.callcenter_txtTitle).text = when {
-            !secondaryView.isDisplayed() -> TextHelper.localize(StringDecryptor.decrypt("", ""))
+            !ViewUtils.isDisplayed(secondaryView) -> TextHelper.localize(StringDecryptor.decrypt("", ""))
             else -> TextHelper.localize(StringDecryptor.decrypt("", ""))
         }
 
-        primaryView.hideIf(callCenter.primaryNumber.isNullOrEmpty())
+        ViewUtils.setGone(primaryView, callCenter.primaryNumber.isNullOrEmpty())
         primaryView.setOnClickListener(::onPrimaryNumberClick)
 
         view.findViewById<LocalizedImageView>(ViewIds.callcenter_imgBack).setOnClickListener(::onBackClick)
         view.findViewById<ConstraintLayout>(ViewIds.callcenter_dismissContainer).setOnClickListener(::onCloseClick)
 
-        if (secondaryView.isDisplayed()) {
+        if (ViewUtils.isDisplayed(secondaryView)) {
             view.findViewById<View>(R.id.call_primary)
                 .findViewById<View>(R.id.textview)
                 .applyTextArray(resources.getTextArray(R.array.V_M_105),
