@@ -17,7 +17,7 @@ class SecureDeliveryAdapter(private val listener: SelectionListener) : ListAdapt
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SecureDeliveryViewHolder {
-        return SecureDeliveryViewHolder.from(parent, listener)
+        return SecureDeliveryViewHolder.create(parent, listener)
     }
 
     override fun onBindViewHolder(holder: SecureDeliveryViewHolder, position: Int) {

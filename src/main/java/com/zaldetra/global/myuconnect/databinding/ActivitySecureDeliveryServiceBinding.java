@@ -17,12 +17,12 @@ import com.fca.myconnect.alfaromeo.iap.R;
  */
 public abstract class ActivitySecureDeliveryServiceBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.FrameLayout secureDeliveryFragmentContainer;
+  public final androidx.fragment.app.FragmentContainerView secureDeliveryFragmentContainer;
 
   @NonNull
   public final android.widget.LinearLayout secureDeliveryToolbarBackTitle;
 
-  protected ActivitySecureDeliveryServiceBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.FrameLayout secureDeliveryFragmentContainer, android.widget.LinearLayout secureDeliveryToolbarBackTitle) {
+  protected ActivitySecureDeliveryServiceBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.fragment.app.FragmentContainerView secureDeliveryFragmentContainer, android.widget.LinearLayout secureDeliveryToolbarBackTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.secureDeliveryFragmentContainer = secureDeliveryFragmentContainer;
     this.secureDeliveryToolbarBackTitle = secureDeliveryToolbarBackTitle;

@@ -34,7 +34,7 @@ public class ActivitySecureDeliveryServiceBindingImpl extends ActivitySecureDeli
     }
     private ActivitySecureDeliveryServiceBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.FrameLayout) bindings[1]
+            , (androidx.fragment.app.FragmentContainerView) bindings[1]
             , (android.widget.LinearLayout) bindings[2]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

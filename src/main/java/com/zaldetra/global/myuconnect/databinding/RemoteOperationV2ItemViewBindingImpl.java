@@ -81,11 +81,20 @@ public class RemoteOperationV2ItemViewBindingImpl extends RemoteOperationV2ItemV
     @Override
     public void setUiModel(@Nullable app.climate.ui.RemoteOperationState.OperationUpdate uiModel) {
         this.mUiModel = uiModel;
+        bindClick();
     }
 
     @Override
     public void setFragment(@Nullable app.climate.ui.RemoteOperationsFragment fragment) {
         this.mFragment = fragment;
+        bindClick();
+    }
+
+    // The card runs fragment.onOperationClicked(uiModel), as the layout's onClick expression says.
+    private void bindClick() {
+        final app.climate.ui.RemoteOperationsFragment fragment = mFragment;
+        final app.climate.ui.RemoteOperationState.OperationUpdate uiModel = mUiModel;
+        cardView.setOnClickListener(fragment == null || uiModel == null ? null : v -> fragment.onOperationClicked(uiModel));
     }
 
     @Override

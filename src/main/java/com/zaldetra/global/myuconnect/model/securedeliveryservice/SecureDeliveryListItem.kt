@@ -5,7 +5,7 @@ package com.zaldetra.global.myuconnect.model.securedeliveryservice
  * owner consented to ([isVehicleConsent], identified by [partnerId]); with its check box state.
  */
 data class SecureDeliveryListItem(
-    @JvmField val partnerName: String?,
+    @JvmField val partnerName: String,
     @JvmField val authorizationDate: Long?,
     @JvmField val isVehicleConsent: Boolean = false,
     @JvmField val partnerId: String? = null,
