@@ -205,4 +205,31 @@ class VehicleRepository(
             cont.invokeOnCancellation { request.cancel() }
         }
     }
+
+    // P8: the maintenance history (ServiceHistoryViewModel). Each throws the backend's error.
+
+    /** The maintenance history of [vin] and the categories of hand-entered records. */
+    suspend fun getServiceHistory(market: String, vin: String): com.zaldetra.global.myuconnect.model.servicescheduler.ServiceHistoryResponse {
+        val url = String.format(MyUrlFactory.getMaintenanceHistoryUrl, sessionHandler.accountId, vin)
+        return requestOrThrow { ok, ko -> GsonRequest(url, com.zaldetra.global.myuconnect.model.servicescheduler.ServiceHistoryResponse::class.java, ok, ko) }
+    }
+
+    /** Adds a hand-entered service record to the history of [vin]. */
+    suspend fun putNonFcaServiceHistory(market: String, vin: String, body: com.zaldetra.global.myuconnect.model.servicescheduler.PutNonFcaServiceHistoryRequest): app.network.request.StatusWrapper {
+        val url = String.format(MyUrlFactory.getMaintenanceHistoryUrl, sessionHandler.accountId, vin)
+        return requestOrThrow { ok, ko -> core.network.request.BaseRequest(Request.Method.PUT, url, null, app.network.request.StatusWrapper::class.java, Gson().toJson(body), ok, ko) }
+    }
+
+    /** Deletes a hand-entered service record from the history of [vin]. */
+    suspend fun deleteNonFcaServiceHistory(market: String, vin: String, body: com.zaldetra.global.myuconnect.model.servicescheduler.DeleteNonFcaServiceHistoryRequest): app.network.request.StatusWrapper {
+        val url = String.format(MyUrlFactory.postMaintenanceHistoryDeleteUrl, sessionHandler.accountId, vin)
+        return requestOrThrow { ok, ko -> core.network.request.BaseRequest(Request.Method.POST, url, null, app.network.request.StatusWrapper::class.java, Gson().toJson(body), ok, ko) }
+    }
+
+    /** Sends the request [make] builds through the API service; its answer, or its error thrown. */
+    private suspend fun <T> requestOrThrow(make: (Response.Listener<T>, Response.ErrorListener) -> Request<T>): T =
+        suspendCancellableCoroutine { cont ->
+            val sent = api.add(make({ cont.resume(it) }, { cont.resumeWith(kotlin.Result.failure(it)) }))
+            cont.invokeOnCancellation { sent.cancel() }
+        }
 }

@@ -16,7 +16,7 @@ import com.zaldetra.global.myuconnect.model.RecallType
 import com.zaldetra.global.myuconnect.view.LocalizedTextView
 import com.obdavia.obfuscatorplugin.obfuscators.string_encryption.StringDecryptor
 
-class RecallAdapter(var data:ArrayList<RecallState>, val recallClickListener: (RecallDetail) -> Unit): RecyclerView.Adapter<RecallAdapter.RecallViewHolder>() {
+class RecallStateAdapter(var data:ArrayList<RecallState>, val recallClickListener: (RecallDetail) -> Unit): RecyclerView.Adapter<RecallStateAdapter.RecallViewHolder>() {
 
     fun bindActionButton(viewHolder: RecallViewHolder, recallDetail: RecallDetail?){
         val recallType = RecallType.recallValueOf(recallDetail?.campaignType ?: StringDecryptor.decrypt("", ""))
@@ -56,21 +56,21 @@ class RecallAdapter(var data:ArrayList<RecallState>, val recallClickListener: (R
     override fun onBindViewHolder(holder: RecallViewHolder, position: Int) {
         val item = data[position]
 
-        holder.itemView.setOnClickListener { onRecallItemClicked(item, this@RecallAdapter, it) }
+        holder.itemView.setOnClickListener { onRecallItemClicked(item, this@RecallStateAdapter, it) }
 
         val itemView = holder.itemView
         when(item.recallStatus){
             RecallStatusAccessibility.Complete -> {
                 val status = itemView.resources.getTextArray(R.array.V_SM_070)
-                itemView.setStatusDescription(status, item.content.campaignImageText())
+                itemView.setStatusDescription(status, recallTypeLabel(item.content))
             }
             RecallStatusAccessibility.Dismiss -> {
                 val status = itemView.resources.getTextArray(R.array.V_SM_069)
-                itemView.setStatusDescription(status, item.content.campaignImageText())
+                itemView.setStatusDescription(status, recallTypeLabel(item.content))
             }
             RecallStatusAccessibility.Incomplete -> {
                 val status = itemView.resources.getTextArray(R.array.V_SM_068)
-                itemView.setStatusDescription(status, item.content.campaignImageText())
+                itemView.setStatusDescription(status, recallTypeLabel(item.content))
             }
             else -> {}
         }
@@ -82,13 +82,13 @@ class RecallAdapter(var data:ArrayList<RecallState>, val recallClickListener: (R
 
             //status icon
             val statusImageView = holder.itemView.findViewById<ImageView>(AppIds.recallStatusIcon)
-            setStatusIcon(statusImageView, item.content, getItemViewType(position))
+            statusImageView.setStatusIcon(item.content, getItemViewType(position))
 
             //campaign label
-            holder.itemView.findViewById<LocalizedTextView>(AppIds.recallCampaignLabel).text = item.content.campaignImageText()
+            holder.itemView.findViewById<LocalizedTextView>(AppIds.recallCampaignLabel).text = recallTypeLabel(item.content)
 
             //campaign date
-            holder.itemView.findViewById<LocalizedTextView>(AppIds.recallCampaignDate).text = item.content.formatCampaignDate()
+            holder.itemView.findViewById<LocalizedTextView>(AppIds.recallCampaignDate).text = formatCampaignDate(item.content)
 
             bindActionButton(holder, item.content)
 
@@ -97,7 +97,7 @@ class RecallAdapter(var data:ArrayList<RecallState>, val recallClickListener: (R
 
     }
 
-    private fun onRecallItemClicked(item:RecallState, recallAdapter: RecallAdapter, view:View){
+    private fun onRecallItemClicked(item:RecallState, recallAdapter: RecallStateAdapter, view:View){
         item.content?.let{ recallRsp ->
             recallAdapter.recallClickListener.invoke(recallRsp)
         }
@@ -108,7 +108,7 @@ class RecallAdapter(var data:ArrayList<RecallState>, val recallClickListener: (R
         return if(item.isHeader){
             RecallCellType.HEADER.ordinal
         }else {
-            if(item.isSmSection){
+            if(item.isSMSection){
                 RecallCellType.NAFTACELL.ordinal
             }else{
                 RecallCellType.CELL.ordinal

@@ -42,7 +42,7 @@ internal fun ImageView.setStatusIcon(
                         StringDecryptor.decrypt("", "")
                     )
                 )
-            else if (recallCellType == RecallAdapter.RecallCellType.NAFTACELL.ordinal)
+            else if (recallCellType == RecallStateAdapter.RecallCellType.NAFTACELL.ordinal)
                 this.setImageDrawable(
                     ContextCompat.getDrawable(
                         this.getContext(),

@@ -21,7 +21,7 @@ class RecallAdapter(
     class RecallViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
     private fun onItemClicked(recall: RecallItem, view: View) {
-        recall.recallDetail?.let { onRecallClick(it) }
+        recall.content?.let { onRecallClick(it) }
     }
 
     override fun onBindViewHolder(holder: RecallViewHolder, position: Int) {
@@ -34,9 +34,9 @@ class RecallAdapter(
         holder.itemView.setOnClickListener {
             onItemClicked(recall, it)
         }
-        recallTitle.text = getCampaignType(recalls[position].recallDetail)
+        recallTitle.text = recallTypeLabel(recalls[position].content)
 
-        val recallTotal = recalls[position].recallCount
+        val recallTotal = recalls[position].incompleteItems
         if (recallTotal != null) {
             recallArrow.setImageDrawable(TextHelper.getIconDrawable(StringDecryptor.decrypt("", "")))
             ViewUtils.setVisible(recallArrow, recallTotal >= 1)

@@ -18,7 +18,8 @@ import com.zaldetra.global.myuconnect.model.RecallDetail
 import com.zaldetra.global.myuconnect.model.RecallList
 import com.zaldetra.global.myuconnect.model.RecallStatus
 import com.obdavia.obfuscatorplugin.obfuscators.string_encryption.StringDecryptor
-import kotlinx.android.synthetic.main.fragment_recall_list.*
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import java.util.Date
 
 /**
@@ -127,6 +128,7 @@ class RecallListFragment : BaseFragment() {
             )
 
         }
+        val recall_list = requireView().findViewById<RecyclerView>(R.id.recall_list)
         recall_list.adapter = recallListAdapter
         recall_list.layoutManager =
             LinearLayoutManager(context)
@@ -146,13 +148,13 @@ class RecallListFragment : BaseFragment() {
         }
 
         if (recallList?.lastSystemUpdateTime != null) {
-            fragment.recall_last_update.text =
+            fragment.requireView().findViewById<TextView>(R.id.recall_last_update).text =
                 StringDecryptor.decrypt("", "").format(
                     TextHelper.localize(StringDecryptor.decrypt("", "")),
                     DateFormatter.formatDate(fragment.context, Date(recallList.lastSystemUpdateTime))
                 )
         } else {
-            fragment.recall_last_update.text = StringDecryptor.decrypt("", "")
+            fragment.requireView().findViewById<TextView>(R.id.recall_last_update).text = StringDecryptor.decrypt("", "")
         }
     }
 }

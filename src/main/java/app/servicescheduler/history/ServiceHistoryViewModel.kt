@@ -24,7 +24,7 @@ class ServiceHistoryViewModel @JvmOverloads constructor(
     val handle: SavedStateHandle,
     val market: String = FcaApplication.sessionHandler().market(),
     val vin: String = FcaApplication.sessionHandler().selectedVehicle().vin,
-    service: VehicleAccountRepository = FcaApplication.vehicleAccountRepository(),
+    service: VehicleAccountRepository = FcaApplication.vehicleRepository(),
 ) : BaseViewModel(service) {
     val dateFormat = createDateFormat()
 

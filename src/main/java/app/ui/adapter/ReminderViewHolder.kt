@@ -8,7 +8,7 @@ import com.zaldetra.global.myuconnect.model.servicescheduler.ReminderItem
 import com.zaldetra.global.myuconnect.view.LocalizedCheckBox
 import com.zaldetra.global.myuconnect.view.LocalizedTextView
 
-class ReminderViewHolder(view: View, private val listener: GeofenceAdapter.ReminderActionListener) :
+class ReminderViewHolder(view: View, private val listener: ReminderAdapter2.ReminderCheckBoxListener) :
     RecyclerView.ViewHolder(view) {
 
     fun bind(item: ReminderItem) {

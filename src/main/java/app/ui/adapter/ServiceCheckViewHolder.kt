@@ -12,14 +12,14 @@ import com.zaldetra.global.myuconnect.view.LocalizedCheckBox
 import com.zaldetra.global.myuconnect.view.LocalizedTextView
 import app.util.ViewUtils
 
-class ServiceCheckViewHolder(view: View, private val listener: ServiceListAdapter2.ServiceSelectionListener, private val checked: Boolean) : RecyclerView.ViewHolder(view) {
+class ServiceCheckViewHolder(view: View, private val listener: ServiceListAdapter2.OnCheckBoxClickListener, private val checked: Boolean) : RecyclerView.ViewHolder(view) {
 
     @SuppressLint("ClickableViewAccessibility")
     fun bind(item: ServiceListItem) {
 
         itemView.findViewById<LocalizedTextView>(R.id.name_textView).text = item.service.description
 
-        val checkBox: CheckBox = itemView.findViewById<LocalizedCheckBox>(com.facebook.R.id.checkbox)
+        val checkBox: CheckBox = itemView.findViewById<LocalizedCheckBox>(R.id.checkbox)
 
         if (checked) {
             checkBox.buttonTintList = ColorStateList.valueOf(checkBox.context.getColor(R.color.button_red))

@@ -1,0 +1,4 @@
+package com.zaldetra.global.myuconnect.model.dealer
+
+/** Half of the day of a dealer's opening time. */
+enum class AmPm { AM, PM }

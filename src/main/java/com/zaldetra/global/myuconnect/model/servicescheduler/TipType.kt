@@ -1,0 +1,4 @@
+package com.zaldetra.global.myuconnect.model.servicescheduler
+
+/** Kind of row in the maintenance tips sheet. */
+enum class TipType { TITLE, ITEM }
