@@ -69,7 +69,10 @@ class RadioManageFavoriteViewModelTest {
         val bravo = rows().last() as RadioListModelView
         assertTrue(viewModel.updateFavoriteStation(bravo))
         viewModel.searchMutableStateFlow.value = "br"
-        val searched = rows { (it.firstOrNull() as? RadioListHeaderModelView)?.header == "" }
+        // The favourite is stored asynchronously: wait for the searched list that shows it.
+        val searched = rows {
+            (it.firstOrNull() as? RadioListHeaderModelView)?.header == "" && (it.last() as? RadioListModelView)?.isFavorite == true
+        }
         assertEquals(listOf("", "Bravo"), searched.map { (it as? RadioListHeaderModelView)?.header ?: (it as RadioListModelView).station.name })
         assertTrue((searched.last() as RadioListModelView).isFavorite)
     }
