@@ -122,18 +122,15 @@ class NotificationSettingsFragment : FragmentContainer.BaseFragment() {
             layoutManager = LinearLayoutManager(baseActivity)
             this@NotificationSettingsFragment.settings = settings.toMutableList()
             adapter = NotificationSettingsAdapter(
-                settings = settings,
-                canEditContactName = response.config?.nameCaptureAllowed == true,
-                canDeleteContact = canDelete)
+                settings,
+                response.config?.nameCaptureAllowed == true,
+                canDelete)
         }
     }
 
     private fun onDetailsClicked(ignored: View) {
         saveSettings(locale = contactModel?.locale) {
-            val fragment = NotificationDetailFragment.newInstance(
-                accountId = accountId,
-                contactModel = contactModel,
-                contactsResponse = contactResponse)
+            val fragment = ContactDetailFragment.newInstance(accountId, contactModel, contactResponse)
             baseActivity.addFragmentWithAnimation(fragment)
         }
     }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.common.android.core.text.TextHelper
+import app.util.TextHelper
 import app.zaltetor.ui.BaseFragment
 import app.climate.ui.RemoteOperationState.OperationUpdate
 import app.remote.control.ui.Roc2ImageBinder
@@ -84,7 +84,7 @@ class Roc2ListFragment : BaseFragment() {
             } else {
                 // Start PIN flow
                 currentRop = op
-                pinRequestHost().getPinTokenWithDefaults()
+                baseActivity.getPinToken(currentFragment = this@Roc2ListFragment)
             }
         }
 
@@ -125,9 +125,9 @@ class Roc2ListFragment : BaseFragment() {
                     oldItem: OperationUpdate,
                     newItem: OperationUpdate
             ): Boolean =
-                    oldItem.op == newItem.op &&
+                    oldItem.remoteOperation == newItem.remoteOperation &&
                             oldItem.status == newItem.status &&
-                            oldItem.backgroundGrey == newItem.backgroundGrey
+                            oldItem.isBackgroundGrey == newItem.isBackgroundGrey
 
         }
     }
@@ -150,8 +150,8 @@ class Roc2ListFragment : BaseFragment() {
     override
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        pinRequestHost().onPinRequestResultWithDefaults(
-            requestCode, resultCode, data
+        baseActivity.onPinRequestResult(
+            requestCode, resultCode, data, this
         )
     }
 

@@ -14,7 +14,7 @@ import com.zaldetra.global.myuconnect.activity.MainActivity
 import com.zaldetra.global.myuconnect.databinding.FragmentDashboardSpsBinding
 import com.zaldetra.global.myuconnect.fragment.smartphoneStation.SmartphoneStationTutorialFragment
 import com.obdavia.obfuscatorplugin.obfuscators.string_encryption.StringDecryptor
-import app.common.core.base.ext.TextHelper
+import app.util.TextHelper
 import app.util.ViewUtils
 import app.zaltetor.ui.BaseFragment
 import app.vehicle.smartphone.SmartphoneSetupHelper
@@ -59,7 +59,7 @@ class DashboardSpsFragment : BaseFragment() {
         )
         binding.spsExploreBtn.setOnClickListener {
             SmartphoneStationTutorialFragment.newInstance(StringDecryptor.decrypt("", ""))
-                .show(this.hostActivity().supportFragmentManager.beginTransaction(), null)
+                .show(this.baseActivity.supportFragmentManager.beginTransaction(), null)
         }
     }
 

@@ -12,8 +12,8 @@ import app.enrollment.viewmodel.EnrollmentViewModel
 import app.enrollment.navigation.AccountBaseFragment
 import app.vehicle.enrollment.directions.VinScanDirections
 import app.util.NavigationUtils
-import app.core.common.shared.util.TextHelper
-import app.core.common.shared.util.hide
+import app.util.TextHelper
+import app.util.hide
 import com.zaldetra.global.myuconnect.databinding.FragmentAddVinOptionsBinding
 import com.zaldetra.global.myuconnect.utils.TrackedClickType
 
@@ -49,7 +49,7 @@ class AddVinOptionsFragment : AccountBaseFragment() {
 
     private fun setupEnterVinManuallyButton() {
         binding.enterVinManuallyButton.setOnClickListener {
-            myBaseActivity().trackClickEvent(
+            baseActivity.trackClickEvent(
                 TrackedClickType.ENROLLMENT_ENTER_VIN_MANUALLY_CLICK,
                 subTrace = "enter-vin-manually"
             )
@@ -74,7 +74,7 @@ class AddVinOptionsFragment : AccountBaseFragment() {
 
         if (hasCameraFeature) {
             binding.scanVinButton.setOnClickListener {
-                myBaseActivity().trackClickEvent(
+                baseActivity.trackClickEvent(
                     TrackedClickType.ENROLLMENT_SCAN_VIN_CLICK,
                     subTrace = "scan-vin"
                 )
