@@ -5,9 +5,12 @@ import android.content.SharedPreferences
 import android.util.Base64
 import com.android.volley.Request
 import com.google.gson.Gson
+import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.zaldetra.global.myuconnect.model.Pin
 import com.zaldetra.global.myuconnect.model.VehicleResponse
+import com.zaldetra.global.myuconnect.model.companycar.CompanyCarDealerEntity
+import com.zaldetra.global.myuconnect.model.graphic.RemoteButtonModel
 
 /**
  * The user's session: who is logged in, the access token, the account's vehicles and the selected
@@ -188,6 +191,23 @@ class SessionHandler(context: Context) {
         isDashboardStarted = true
     }
 
+    /** The remote-control buttons built for each vehicle, by VIN; their states follow the commands' answers. */
+    fun getRemoteButtonsByVin(): MutableMap<String, MutableList<RemoteButtonModel>> = remoteButtons
+
+    /** The trails apps list (downloaded, else the bundled one). */
+    fun setAlvoToApps(apps: JsonObject?) {
+        alvoToApps = apps
+    }
+
+    fun alvoToApps(): JsonObject? = alvoToApps
+
+    /** The company-car dealers list (downloaded, else the bundled one). */
+    fun setCompanyCarDealers(dealers: CompanyCarDealerEntity?) {
+        companyCarDealers = dealers
+    }
+
+    fun companyCarDealers(): CompanyCarDealerEntity? = companyCarDealers
+
     /** Forgets the user: token, ids, PIN, vehicles and everything cached. */
     fun clearSession() {
         prefs.edit().clear().apply()
@@ -206,6 +226,10 @@ class SessionHandler(context: Context) {
         enrollmentPending = false
         gracePeriodActive = false
     }
+
+    private val remoteButtons = HashMap<String, MutableList<RemoteButtonModel>>()
+    private var alvoToApps: JsonObject? = null
+    private var companyCarDealers: CompanyCarDealerEntity? = null
 
     companion object {
         const val PREFS = "session_handler"

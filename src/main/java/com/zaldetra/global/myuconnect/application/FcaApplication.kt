@@ -5,6 +5,7 @@ import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import app.account.api.VehicleRepository
+import app.auth.gigya.MqttManager
 import app.alerts.util.getBrandGraphicEntity
 import app.alerts.util.readGraphicEntity
 import app.network.ActivityBinding
@@ -42,6 +43,14 @@ class FcaApplication : Application() {
         private var repository: VehicleRepository? = null
         private var api: ActivityBinding? = null
         private var graphicEntity: GraphicEntity? = null
+
+        /** The app's connection to the notification broker (MQTT). */
+        @JvmStatic
+        val mqttManager: MqttManager by lazy { MqttManager() }
+
+        /** Where the MQTT connection goes: the broker's endpoint and this client's id (null until known). */
+        @JvmStatic
+        val config = MqttConfig()
 
         /** The resumed activity (set and cleared by MyBaseActivity). */
         @JvmStatic

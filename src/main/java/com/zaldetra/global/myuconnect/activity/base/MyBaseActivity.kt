@@ -37,13 +37,13 @@ import app.alerts.util.AnalyticsTracker
 import app.alerts.util.PinRequestHost
 import app.alerts.util.PreferenceStore
 import app.alerts.util.RequestListener2
-import app.connect.mobile.core.support.getGraphicStyle
+import app.alerts.util.getGraphicStyle
 import app.zaltetor.ui.ActivityListenerHost
 import app.zaltetor.ui.BaseFragment
 import app.util.BiometricHelper
 import app.vehicle.viewmodel.AssistanceViewModel
 import app.vehicle.viewmodel.PinViewModel
-import app.connect.mobile.core.viewmodel.RemoteOperationViewModel
+import app.vehicle.viewmodel.ServiceListViewModel
 import app.connect.mobile.core.viewmodel.notification.NotificationViewModel
 import app.design.mobile.activity.BaseActivity
 import com.fca.myconnect.utils.ShowBiometricPopupOptions
@@ -99,7 +99,7 @@ import com.google.android.gms.wearable.Wearable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import androidx.lifecycle.lifecycleScope
-import app.core.shared.common.tasks.awaitResult
+import app.util.awaitTask as awaitResult
 import app.zaltetor.ui.FragmentContainer.DialogListener
 import com.zaldetra.global.myuconnect.fragment.dashboardmap.DashboardMapFragment
 import com.gigya.android.sdk.Gigya
@@ -114,7 +114,7 @@ import app.alerts.util.ActivityNavigator
 import app.alerts.util.DateFormatter
 import app.alerts.util.NetworkHelper
 import app.animation.TransitionAnim
-import app.util.Utilities
+import app.util.NavigationUtils as Utilities
 import app.util.VehicleHelper
 import com.adobe.marketing.mobile.MobileCore
 import com.fca.myconnect.utils.VehicleServiceType.VHS
@@ -144,7 +144,7 @@ import app.connect.client.core.fragments.eco.EcoDetailFragment
 import app.eco.detail.EcoSubIndexDetailFragment
 import app.remote.control.ui.RemoteControlFragment
 import app.servicehistory.ui.RemoteFragment
-import app.connect.client.core.util.localize
+import app.util.localize
 import com.amazonaws.mobileconnectors.iot.AWSIotMqttClientStatusCallback.AWSIotMqttClientStatus
 import com.fca.myconnect.model.Path
 import com.zaldetra.global.myuconnect.activity.enrollment.CreateAccountActivity
@@ -169,26 +169,26 @@ import com.google.android.gms.wearable.CapabilityClient
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import android.content.DialogInterface
-import app.connect.android.core.common.getNotificationMessage
-import app.connect.android.core.common.showPopUpWithContentDescription
-import app.connect.android.core.dialog.dismissBanner
-import app.connect.android.core.dialog.showAlertDialog
-import app.connect.android.core.dialog.showBanner
-import app.connect.android.core.dialog.showReviewDialog
+import app.alerts.util.getNotificationMessage
+import app.alerts.util.showPopUpWithContentDescription
+import app.map.cluster.DialogUtils.dismissBanner
+import app.map.cluster.DialogUtils.showAlertDialog
+import app.map.cluster.DialogUtils.showBanner
+import app.map.cluster.DialogUtils.maybeRequestReview as showReviewDialog
 import app.zaltetor.ui.VehicleDetailFragment
-import app.connect.android.core.util.getAppPreferences
-import app.connect.android.core.util.hasText
-import app.connect.android.core.util.localize
+import app.alerts.util.PreferenceStore.getPreferences as getAppPreferences
+import app.util.hasText
+import app.util.localize
 import com.fca.myconnect.utils.VehicleServiceType
 import com.zaldetra.global.myuconnect.activity.VehicleFinderMapActivity
 import com.zaldetra.global.myuconnect.model.event.RemoteOperationErrorEvent
 import android.widget.ImageView
 import app.connect.android.core.helper.disableBiometricAuth
-import app.connect.android.core.helper.hasText
-import app.connect.android.core.helper.localize
+import app.util.hasText
+import app.util.localize
 import app.map.cluster.RemoteButtonStatuses.NewRemoteButtonStatus
 import app.alerts.util.AlertUtils
-import app.connect.android.core.util.updateButtonStatus
+import app.alerts.util.updateButtonStatus
 import com.airbnb.lottie.LottieAnimationView
 import com.zaldetra.global.myuconnect.data.local.VehicleZalteTor
 import com.zaldetra.global.myuconnect.model.event.PinEvent
@@ -222,7 +222,7 @@ import kotlinx.coroutines.GlobalScope
 import app.alerts.util.LiveDataObserver
 import app.alerts.util.PinRequestHostDefaults
 import app.zaltetor.ui.SecuritySettingsFragment
-import app.map.cluster.showAlertDialog
+import app.map.cluster.DialogUtils.showAlertDialog
 import app.vehicle.viewmodel.ScreenNavigation
 import com.zaldetra.global.myuconnect.activity.PinEntryPoint
 import androidx.lifecycle.Observer
@@ -268,7 +268,7 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
     val pinViewModel: PinViewModel by viewModels()
     val callCenterViewModel: AssistanceViewModel by viewModels()
     val notificationViewModel: NotificationViewModel by viewModels()
-    val remoteOperationModel: RemoteOperationViewModel by viewModels()
+    val remoteOperationModel: ServiceListViewModel by viewModels()
 
     val sessionHandler: SessionHandler
         get() = FcaApplication.sessionHandler()
@@ -341,8 +341,8 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
 
     var showBiometricPopup: ShowBiometricPopupOptions = ShowBiometricPopupOptions.DONT_SHOW
 
-    val partialMap: Map<String, String> by lazy {
-        mapOf(
+    val partialMap: MutableMap<String, String> by lazy {
+        mutableMapOf(
             "MRK_01_PT" to ".07",
             "MRK_02_PT" to ".07",
             "MRK_03_PT" to ".16",
@@ -863,9 +863,9 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
 
     fun performLogout(
         needDeRegFromNotification: Boolean,
-        goBackToLogin: Boolean,
-        finish: Boolean,
-        clearGigyaSession: Boolean,
+        goBackToLogin: Boolean = true,
+        finish: Boolean = true,
+        clearGigyaSession: Boolean = true,
     ) {
         lifecycleScope.launch {
             sPerformLogout(needDeRegFromNotification, goBackToLogin, finish, clearGigyaSession)
@@ -1090,9 +1090,7 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
 
         createChangeConnectivityMonitor(supportFragmentManager)
 
-        // myDateReceiver is lateinit and is registered here without a check, so a subclass must
-        // assign it before onResume runs or this throws. It is registered again on every resume
-        // and unregistered in onPause.
+        // myDateReceiver is registered again on every resume and unregistered in onPause.
         registerReceiver(myDateReceiver, IntentFilter(Intent.ACTION_TIME_TICK))
 
         if (!isSplashActivity && this !is LoginActivity && this !is OverlayActivity) {
@@ -1163,9 +1161,7 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
 
         removeChangeConnectivityMonitor()
 
-        // The isInitialized guard keeps onPause from throwing when the receiver was never
-        // assigned.
-        if (::myDateReceiver.isInitialized) unregisterReceiver(myDateReceiver)
+        unregisterReceiver(myDateReceiver)
 
         MobileCore.lifecyclePause()
 
@@ -1176,7 +1172,7 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
     open fun createChangeConnectivityMonitor(fm: FragmentManager) {
         // A new callback is built on every resume and unregistered in onPause. Registration
         // failures are logged so onResume carries on.
-        networkCallback = NetworkConnectivityCallback(fm, this)
+        networkCallback = MyBaseActivityNetworkCallback(fm, this)
         try {
             val connectivityManager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val request = NetworkRequest.Builder().build()
@@ -1312,7 +1308,7 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
                     VehicleHelper.allServicesEnabled(selectedOrVinMatchVehicle, VHSG) ||
                     VehicleHelper.allServicesEnabled(selectedOrVinMatchVehicle, VHS)) {
 
-                if (sessionHandler.selectedVehicle().vin != vin) sessionHandler.selectedVehicle() = selectedOrVinMatchVehicle
+                if (sessionHandler.selectedVehicle().vin != vin) sessionHandler.selectVehicle(selectedOrVinMatchVehicle)
 
                 // Brings an existing MainActivity forward, closing activities above it, before
                 // VehicleInfo opens on top.
@@ -1320,7 +1316,7 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
                 startActivity(mainActivityIntent)
 
                 val intent = Intent(this@MyBaseActivity, VehicleInfoActivity::class.java)
-                val selectedServices = ArrayList<VehiclesServices>()
+                val selectedServices = ArrayList<com.zaldetra.global.myuconnect.data.local.Service>()
 
                 // VRC is added on its own, while VHSG wins over VHS, so the array holds one or two
                 // services.
@@ -1734,7 +1730,7 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
                 // empties the live one.
                 val tempList = ArrayList(sessionHandler.retryableApiCalls)
                 for (url in tempList) {
-                    DebugLog.log(" FAIL: ${url.originUrl}")
+                    DebugLog.log(" FAIL: ${url.url}")
                 }
                 sessionHandler.retryableApiCalls.clear()
                 DebugLog.log("retryableApiCalls array cleared.")
@@ -1825,7 +1821,7 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
                 if (it != null) {
                     val isPendingCmd =
                         sessionHandler.pendingCorrelationIds().contains(it.correlationId)
-                    val cmdSent = remoteOperationModel.getCommandForEvent(it.eventName)
+                    val cmdSent = remoteOperationModel.resolveOperation(it.eventName)
                     // Handles an event only when it maps to a command, is for the current vehicle,
                     // is not PARENT and its correlation id is still pending. Removing the id below
                     // makes each correlation id act once.
@@ -2231,10 +2227,10 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
     fun trackClickEvent(
         clickType: TrackedClickType,
         clickName: String,
-        parameter: String?,
-        linkType: LinkType?,
-        selectedElementsList: String?,
-        customPageNameInput: String?
+        parameter: String? = null,
+        linkType: LinkType? = null,
+        selectedElementsList: String? = null,
+        customPageNameInput: String? = null
     ) {
         // partialMap outlives this call, so it is emptied first. Otherwise keys that only some
         // branches set, such as gcv.user.type, gcv.tabName, gcv.partner.id or gcv.serviceType,
@@ -3363,7 +3359,7 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
                                 // banner changes are posted to the UI thread.
                                 runOnUiThread {
                                     hideProgress()
-                                    DialogUtils.showBannerModel(
+                                    DialogUtils.showBanner(
                                         supportFragmentManager,
                                         BannerType.SUCCESS,
                                         TextHelper.localize("SG_35"),
@@ -3374,7 +3370,7 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
                             {
                                 runOnUiThread {
                                     hideProgress()
-                                    DialogUtils.showBannerModel(
+                                    DialogUtils.showBanner(
                                         supportFragmentManager,
                                         BannerType.ERROR,
                                         TextHelper.localize("SG_36"),
@@ -3398,7 +3394,7 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
                     } else if( place?.status == Resource.Status.ERROR ) {
                         runOnUiThread {
                             hideProgress()
-                            DialogUtils.showBannerModel(
+                            DialogUtils.showBanner(
                                 supportFragmentManager,
                                 BannerType.ERROR,
                                 TextHelper.localize("SG_36"),
@@ -3444,7 +3440,7 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
                 {
                     runOnUiThread {
                         hideProgress()
-                        DialogUtils.showBannerModel(
+                        DialogUtils.showBanner(
                             supportFragmentManager,
                             BannerType.SUCCESS,
                             TextHelper.localize("SG_35"),
@@ -3455,7 +3451,7 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
                 {
                     runOnUiThread {
                         hideProgress( )
-                        DialogUtils.showBannerModel(
+                        DialogUtils.showBanner(
                             supportFragmentManager,
                             BannerType.ERROR,
                             TextHelper.localize("SG_36"),
@@ -4272,9 +4268,8 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
         }
     }
 
-    final override fun getActivityHost(): MyBaseActivity {
-        return this
-    }
+    final override val activityHost: MyBaseActivity
+        get() = this
 
     override fun onHideParentVisibility() {}
 
