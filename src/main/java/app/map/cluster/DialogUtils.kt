@@ -120,8 +120,8 @@ fun showAlertDialog(
     title: String = StringDecryptor.decrypt("", ""),
     message: String?,
     positiveButton: String,
-    negativeButton: String = StringDecryptor.decrypt("", ""),
-    neutralButton: String = StringDecryptor.decrypt("", ""),
+    negativeButton: String? = StringDecryptor.decrypt("", ""),
+    neutralButton: String? = StringDecryptor.decrypt("", ""),
     positiveListener: DialogInterface.OnClickListener? = null,
     negativeListener: DialogInterface.OnClickListener? = null,
     neutralListener: DialogInterface.OnClickListener? = null,
@@ -150,8 +150,8 @@ fun createAlertDialog(
     title: String = StringDecryptor.decrypt("", ""),
     message: String?,
     positiveButton: String,
-    negativeButton: String = StringDecryptor.decrypt("", ""),
-    neutralButton: String = StringDecryptor.decrypt("", ""),
+    negativeButton: String? = StringDecryptor.decrypt("", ""),
+    neutralButton: String? = StringDecryptor.decrypt("", ""),
     positiveListener: DialogInterface.OnClickListener? = null,
     negativeListener: DialogInterface.OnClickListener? = null,
     neutralListener: DialogInterface.OnClickListener? = null,
@@ -196,6 +196,20 @@ fun createAlertDialog(
     styleDialog(dialog)
     return dialog
 }
+
+/** The one-button form: [ok] closes the dialog and runs [dismissListener]. */
+fun createAlertDialog(
+    on: Context,
+    title: String,
+    message: String?,
+    ok: String,
+    dismissListener: DialogInterface.OnClickListener?,
+    @DrawableRes iconResource: Int,
+    isCancelable: Boolean,
+): AlertDialog = createAlertDialog(
+    context = on, title = title, message = message, positiveButton = ok,
+    positiveListener = dismissListener, drawableId = iconResource, cancellable = isCancelable
+)
 
 fun styleDialog(dialog: AlertDialog) {
     setDialogText(dialog, android.R.id.message)
@@ -842,7 +856,7 @@ fun showBannerModel(supportFragmentManager: FragmentManager?, banner: Banner) {
     showBanner(
         supportFragmentManager,
         banner.type,
-        banner.title,
+        banner.title.orEmpty(),
         banner.subtitle
     )
 }

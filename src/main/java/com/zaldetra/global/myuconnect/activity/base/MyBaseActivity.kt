@@ -729,8 +729,9 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
 
                 when (val taskResult = myTask.awaitTask()) {
                     is Result2.Success -> {
-                        DebugLog.d(StringDecryptor.decrypt("", "") + taskResult.data.uri)
+                        DebugLog.log(StringDecryptor.decrypt("", "") + taskResult.data.uri)
                     }
+                    else -> {}
                 }
 
             //save user profile
@@ -802,30 +803,30 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
     ) {
         showProgress()
 
-        DebugLog.d("LOGOUT : START")
+        DebugLog.log("LOGOUT : START")
 
         if (!needDeRegFromNotification) {
             doLogout(goBackToLogin, clearGigyaSession, finish)
             return
         }
 
-        DebugLog.d("LOGOUT : NOTIFICATION DEREGISTRATION")
+        DebugLog.log("LOGOUT : NOTIFICATION DEREGISTRATION")
         //deregister for notification, then firebase id, then log out
         var xResult : Result2<*> = FcaApplication.vehicleRepository().deregisterNotifications(sessionHandler.getAccessToken())
         if(xResult is Result2.Success) {
-            xResult = renewFirebaseToken() ?: Result2.Error(Exception("Result is null"))
+            xResult = renewFirebaseToken() ?: Result2.Failure(Exception("Result is null"))
             if(xResult is Result2.Success) {
-                xResult = doLogout(goBackToLogin, clearGigyaSession, finish) ?: Result2.Error(Exception("Result is null"))
+                xResult = doLogout(goBackToLogin, clearGigyaSession, finish) ?: Result2.Failure(Exception("Result is null"))
             }
         }
 
         when(xResult) {
             is Result2.Success -> {
-                DebugLog.d("LOGOUT : NOTIFICATION DEREGISTRATION SUCCESS")
+                DebugLog.log("LOGOUT : NOTIFICATION DEREGISTRATION SUCCESS")
                 trackLogout()
             }
             else -> {
-                DebugLog.d("LOGOUT : NOTIFICATION DEREGISTRATION ERROR")
+                DebugLog.log("LOGOUT : NOTIFICATION DEREGISTRATION ERROR")
                 hideProgress()
 
                 val myError = xResult.getErrorOrNull()
@@ -844,16 +845,16 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
                 val myNetworkResponse : NetworkResponse? = volleyError ?.networkResponse
                 when(myNetworkResponse?.statusCode) {
                     403 -> {
-                        DebugLog.d("LOGOUT : FORCED")
+                        DebugLog.log("LOGOUT : FORCED")
                         sPerformLogout(false,goBackToLogin, finish, clearGigyaSession)
                         DialogUtils.createAlertDialog(
                             me,
                             "",
                             "".localize(),
                             "".localize(),
-                            listener = null,
-                            iconRes = 0,
-                            cancelable = true
+                            dismissListener = null,
+                            iconResource = 0,
+                            isCancelable = true
                         )
                     }
                 }
@@ -1069,7 +1070,7 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
         if (this !is VehiclesHealthDescriptionActivity && this !is PinActivity) {
             if (this is SendAndGoListActivity) {
                 AnalyticsTracker.trackScreen(this, currentFragment, (this as? SendAndGoListActivity)?.listType)
-            } else if (!(this is AccountProfileActivity && this.isOperatingOnPin) && this !is DriverAlertActivity && this !is MarketplaceActivity && this !is DigitalKeyActivity) {
+            } else if (!(this is AccountProfileActivity && this.isOperatingOnPin()) && this !is DriverAlertActivity && this !is MarketplaceActivity && this !is DigitalKeyActivity) {
                 AnalyticsTracker.trackScreen(this, currentFragment)
             }
         }
@@ -3227,7 +3228,7 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
         if(map[sendAndGoObject.vin] != null){
             map[sendAndGoObject.vin]!!.add(0, sendAndGoObject)
         }else{
-            val array: ArrayList<SendAndGoObject> = SendAndGoObjectList()
+            val array = SendAndGoObjectList()
             array.add(sendAndGoObject)
             map[sendAndGoObject.vin] = array
         }
