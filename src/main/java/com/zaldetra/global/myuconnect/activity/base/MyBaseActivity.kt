@@ -170,9 +170,9 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import android.content.DialogInterface
 import app.alerts.util.getNotificationMessage
-import app.alerts.util.showPopUpWithContentDescription
+import app.alerts.util.PopUpDialogHelper.showPopUpWithContentDescription
 import app.map.cluster.DialogUtils.dismissBanner
-import app.map.cluster.DialogUtils.showAlertDialog
+import app.connect.android.core.dialog.showAlertDialog
 import app.map.cluster.DialogUtils.showBanner
 import app.map.cluster.DialogUtils.maybeRequestReview as showReviewDialog
 import app.zaltetor.ui.VehicleDetailFragment
@@ -4082,7 +4082,7 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
     open fun showCustomFingerPrint() {}
 
     fun launchEmailVerification(gracePeriodExpired: Boolean = false) {
-        val email = if (sessionHandler.isEnrollmentPending()) fetchCurrentToken() else sessionHandler.email
+        val email = if (sessionHandler.isEnrollmentPending()) fetchCurrentToken() else sessionHandler.email.orEmpty()
         val bundle = EmailResendFragmentArgs(email, true).toBundle()
         val intent = Intent(me, ForgotPasswordActivity::class.java)
         intent.putExtra("START_DESTINATION", R.id.emailResendFragment)
