@@ -2,9 +2,11 @@ package com.zaldetra.global.myuconnect.application
 
 import android.app.Application
 import android.content.Context
+import android.content.SharedPreferences
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import app.account.api.VehicleRepository
+import app.alerts.util.PreferenceStore
 import app.auth.gigya.MqttManager
 import app.alerts.util.getBrandGraphicEntity
 import app.alerts.util.readGraphicEntity
@@ -90,6 +92,10 @@ class FcaApplication : Application() {
         @Synchronized
         fun vehicleRepository(): VehicleRepository =
             repository ?: VehicleRepository(getAppContext(), sessionHandler(), activityBinding()).also { repository = it }
+
+        /** The app's settings (SharedPreferences of PreferenceStore). */
+        @JvmStatic
+        fun appPreferences(): SharedPreferences = PreferenceStore.getPreferences(getAppContext())
 
         /** The style entity, read once from the style file (an empty style when it can't be read). */
         @JvmStatic

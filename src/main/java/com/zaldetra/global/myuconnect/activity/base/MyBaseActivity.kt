@@ -35,9 +35,11 @@ import daychange.DayChangeListener
 import daychange.DayChangeReceiver
 import app.alerts.util.AnalyticsTracker
 import app.alerts.util.PinRequestHost
+import app.alerts.util.PermissionUtils
 import app.alerts.util.PreferenceStore
 import app.alerts.util.RequestListener2
 import app.alerts.util.getGraphicStyle
+import app.alerts.util.setLoginFailed
 import app.zaltetor.ui.ActivityListenerHost
 import app.zaltetor.ui.BaseFragment
 import app.util.BiometricHelper
@@ -3886,7 +3888,7 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
                 "SC_12".localize(),
                 positiveOnClickListener = { _, _ ->
                     callCenterNumber?.let {
-                        DateFormatter.dialNumber(it)
+                        PermissionUtils.callNumber(it)
                     }
                 },
                 cancelable = false
@@ -3905,7 +3907,7 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
     fun sendLogsViaMail() {
         GlobalScope.launch(Dispatchers.IO) {
             prepareLogs()
-            DebugLog.flush()
+            DebugLog.reset()
             val vin = if (TextHelper.hasText(sessionHandler.selectedVehicle().vin))
                 sessionHandler.selectedVehicle().vin
             else
