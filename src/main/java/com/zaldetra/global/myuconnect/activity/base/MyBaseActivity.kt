@@ -35,15 +35,17 @@ import daychange.DayChangeListener
 import daychange.DayChangeReceiver
 import app.alerts.util.AnalyticsTracker
 import app.alerts.util.PinRequestHost
+import app.alerts.util.PermissionUtils
 import app.alerts.util.PreferenceStore
 import app.alerts.util.RequestListener2
-import app.connect.mobile.core.support.getGraphicStyle
+import app.alerts.util.getGraphicStyle
+import app.alerts.util.setLoginFailed
 import app.zaltetor.ui.ActivityListenerHost
 import app.zaltetor.ui.BaseFragment
 import app.util.BiometricHelper
 import app.vehicle.viewmodel.AssistanceViewModel
 import app.vehicle.viewmodel.PinViewModel
-import app.connect.mobile.core.viewmodel.RemoteOperationViewModel
+import app.vehicle.viewmodel.ServiceListViewModel
 import app.connect.mobile.core.viewmodel.notification.NotificationViewModel
 import app.design.mobile.activity.BaseActivity
 import com.fca.myconnect.utils.ShowBiometricPopupOptions
@@ -99,7 +101,7 @@ import com.google.android.gms.wearable.Wearable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import androidx.lifecycle.lifecycleScope
-import app.core.shared.common.tasks.awaitResult
+import app.util.awaitTask as awaitResult
 import app.zaltetor.ui.FragmentContainer.DialogListener
 import com.zaldetra.global.myuconnect.fragment.dashboardmap.DashboardMapFragment
 import com.gigya.android.sdk.Gigya
@@ -114,7 +116,7 @@ import app.alerts.util.ActivityNavigator
 import app.alerts.util.DateFormatter
 import app.alerts.util.NetworkHelper
 import app.animation.TransitionAnim
-import app.util.Utilities
+import app.util.NavigationUtils as Utilities
 import app.util.VehicleHelper
 import com.adobe.marketing.mobile.MobileCore
 import com.fca.myconnect.utils.VehicleServiceType.VHS
@@ -144,7 +146,7 @@ import app.connect.client.core.fragments.eco.EcoDetailFragment
 import app.eco.detail.EcoSubIndexDetailFragment
 import app.remote.control.ui.RemoteControlFragment
 import app.servicehistory.ui.RemoteFragment
-import app.connect.client.core.util.localize
+import app.util.localize
 import com.amazonaws.mobileconnectors.iot.AWSIotMqttClientStatusCallback.AWSIotMqttClientStatus
 import com.fca.myconnect.model.Path
 import com.zaldetra.global.myuconnect.activity.enrollment.CreateAccountActivity
@@ -169,26 +171,26 @@ import com.google.android.gms.wearable.CapabilityClient
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import android.content.DialogInterface
-import app.connect.android.core.common.getNotificationMessage
-import app.connect.android.core.common.showPopUpWithContentDescription
-import app.connect.android.core.dialog.dismissBanner
+import app.alerts.util.getNotificationMessage
+import app.alerts.util.PopUpDialogHelper.showPopUpWithContentDescription
+import app.map.cluster.DialogUtils.dismissBanner
 import app.connect.android.core.dialog.showAlertDialog
-import app.connect.android.core.dialog.showBanner
-import app.connect.android.core.dialog.showReviewDialog
+import app.map.cluster.DialogUtils.showBanner
+import app.map.cluster.DialogUtils.maybeRequestReview as showReviewDialog
 import app.zaltetor.ui.VehicleDetailFragment
-import app.connect.android.core.util.getAppPreferences
-import app.connect.android.core.util.hasText
-import app.connect.android.core.util.localize
+import app.alerts.util.PreferenceStore.getPreferences as getAppPreferences
+import app.util.hasText
+import app.util.localize
 import com.fca.myconnect.utils.VehicleServiceType
 import com.zaldetra.global.myuconnect.activity.VehicleFinderMapActivity
 import com.zaldetra.global.myuconnect.model.event.RemoteOperationErrorEvent
 import android.widget.ImageView
 import app.connect.android.core.helper.disableBiometricAuth
-import app.connect.android.core.helper.hasText
-import app.connect.android.core.helper.localize
+import app.util.hasText
+import app.util.localize
 import app.map.cluster.RemoteButtonStatuses.NewRemoteButtonStatus
 import app.alerts.util.AlertUtils
-import app.connect.android.core.util.updateButtonStatus
+import app.alerts.util.updateButtonStatus
 import com.airbnb.lottie.LottieAnimationView
 import com.zaldetra.global.myuconnect.data.local.VehicleZalteTor
 import com.zaldetra.global.myuconnect.model.event.PinEvent
@@ -222,7 +224,7 @@ import kotlinx.coroutines.GlobalScope
 import app.alerts.util.LiveDataObserver
 import app.alerts.util.PinRequestHostDefaults
 import app.zaltetor.ui.SecuritySettingsFragment
-import app.map.cluster.showAlertDialog
+import app.map.cluster.DialogUtils.showAlertDialog
 import app.vehicle.viewmodel.ScreenNavigation
 import com.zaldetra.global.myuconnect.activity.PinEntryPoint
 import androidx.lifecycle.Observer
@@ -268,7 +270,7 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
     val pinViewModel: PinViewModel by viewModels()
     val callCenterViewModel: AssistanceViewModel by viewModels()
     val notificationViewModel: NotificationViewModel by viewModels()
-    val remoteOperationModel: RemoteOperationViewModel by viewModels()
+    val remoteOperationModel: ServiceListViewModel by viewModels()
 
     val sessionHandler: SessionHandler
         get() = FcaApplication.sessionHandler()
@@ -341,8 +343,8 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
 
     var showBiometricPopup: ShowBiometricPopupOptions = ShowBiometricPopupOptions.DONT_SHOW
 
-    val partialMap: Map<String, String> by lazy {
-        mapOf(
+    val partialMap: MutableMap<String, String> by lazy {
+        mutableMapOf(
             "MRK_01_PT" to ".07",
             "MRK_02_PT" to ".07",
             "MRK_03_PT" to ".16",
@@ -729,8 +731,9 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
 
                 when (val taskResult = myTask.awaitTask()) {
                     is Result2.Success -> {
-                        DebugLog.d(StringDecryptor.decrypt("", "") + taskResult.data.uri)
+                        DebugLog.log(StringDecryptor.decrypt("", "") + taskResult.data.uri)
                     }
+                    else -> {}
                 }
 
             //save user profile
@@ -802,30 +805,30 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
     ) {
         showProgress()
 
-        DebugLog.d("LOGOUT : START")
+        DebugLog.log("LOGOUT : START")
 
         if (!needDeRegFromNotification) {
             doLogout(goBackToLogin, clearGigyaSession, finish)
             return
         }
 
-        DebugLog.d("LOGOUT : NOTIFICATION DEREGISTRATION")
+        DebugLog.log("LOGOUT : NOTIFICATION DEREGISTRATION")
         //deregister for notification, then firebase id, then log out
         var xResult : Result2<*> = FcaApplication.vehicleRepository().deregisterNotifications(sessionHandler.getAccessToken())
         if(xResult is Result2.Success) {
-            xResult = renewFirebaseToken() ?: Result2.Error(Exception("Result is null"))
+            xResult = renewFirebaseToken() ?: Result2.Failure(Exception("Result is null"))
             if(xResult is Result2.Success) {
-                xResult = doLogout(goBackToLogin, clearGigyaSession, finish) ?: Result2.Error(Exception("Result is null"))
+                xResult = doLogout(goBackToLogin, clearGigyaSession, finish) ?: Result2.Failure(Exception("Result is null"))
             }
         }
 
         when(xResult) {
             is Result2.Success -> {
-                DebugLog.d("LOGOUT : NOTIFICATION DEREGISTRATION SUCCESS")
+                DebugLog.log("LOGOUT : NOTIFICATION DEREGISTRATION SUCCESS")
                 trackLogout()
             }
             else -> {
-                DebugLog.d("LOGOUT : NOTIFICATION DEREGISTRATION ERROR")
+                DebugLog.log("LOGOUT : NOTIFICATION DEREGISTRATION ERROR")
                 hideProgress()
 
                 val myError = xResult.getErrorOrNull()
@@ -844,16 +847,16 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
                 val myNetworkResponse : NetworkResponse? = volleyError ?.networkResponse
                 when(myNetworkResponse?.statusCode) {
                     403 -> {
-                        DebugLog.d("LOGOUT : FORCED")
+                        DebugLog.log("LOGOUT : FORCED")
                         sPerformLogout(false,goBackToLogin, finish, clearGigyaSession)
                         DialogUtils.createAlertDialog(
                             me,
                             "",
                             "".localize(),
                             "".localize(),
-                            listener = null,
-                            iconRes = 0,
-                            cancelable = true
+                            dismissListener = null,
+                            iconResource = 0,
+                            isCancelable = true
                         )
                     }
                 }
@@ -863,9 +866,9 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
 
     fun performLogout(
         needDeRegFromNotification: Boolean,
-        goBackToLogin: Boolean,
-        finish: Boolean,
-        clearGigyaSession: Boolean,
+        goBackToLogin: Boolean = true,
+        finish: Boolean = true,
+        clearGigyaSession: Boolean = true,
     ) {
         lifecycleScope.launch {
             sPerformLogout(needDeRegFromNotification, goBackToLogin, finish, clearGigyaSession)
@@ -1069,7 +1072,7 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
         if (this !is VehiclesHealthDescriptionActivity && this !is PinActivity) {
             if (this is SendAndGoListActivity) {
                 AnalyticsTracker.trackScreen(this, currentFragment, (this as? SendAndGoListActivity)?.listType)
-            } else if (!(this is AccountProfileActivity && this.isOperatingOnPin) && this !is DriverAlertActivity && this !is MarketplaceActivity && this !is DigitalKeyActivity) {
+            } else if (!(this is AccountProfileActivity && this.isOperatingOnPin()) && this !is DriverAlertActivity && this !is MarketplaceActivity && this !is DigitalKeyActivity) {
                 AnalyticsTracker.trackScreen(this, currentFragment)
             }
         }
@@ -1090,9 +1093,7 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
 
         createChangeConnectivityMonitor(supportFragmentManager)
 
-        // myDateReceiver is lateinit and is registered here without a check, so a subclass must
-        // assign it before onResume runs or this throws. It is registered again on every resume
-        // and unregistered in onPause.
+        // myDateReceiver is registered again on every resume and unregistered in onPause.
         registerReceiver(myDateReceiver, IntentFilter(Intent.ACTION_TIME_TICK))
 
         if (!isSplashActivity && this !is LoginActivity && this !is OverlayActivity) {
@@ -1163,9 +1164,7 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
 
         removeChangeConnectivityMonitor()
 
-        // The isInitialized guard keeps onPause from throwing when the receiver was never
-        // assigned.
-        if (::myDateReceiver.isInitialized) unregisterReceiver(myDateReceiver)
+        unregisterReceiver(myDateReceiver)
 
         MobileCore.lifecyclePause()
 
@@ -1176,7 +1175,7 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
     open fun createChangeConnectivityMonitor(fm: FragmentManager) {
         // A new callback is built on every resume and unregistered in onPause. Registration
         // failures are logged so onResume carries on.
-        networkCallback = NetworkConnectivityCallback(fm, this)
+        networkCallback = MyBaseActivityNetworkCallback(fm, this)
         try {
             val connectivityManager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val request = NetworkRequest.Builder().build()
@@ -1312,7 +1311,7 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
                     VehicleHelper.allServicesEnabled(selectedOrVinMatchVehicle, VHSG) ||
                     VehicleHelper.allServicesEnabled(selectedOrVinMatchVehicle, VHS)) {
 
-                if (sessionHandler.selectedVehicle().vin != vin) sessionHandler.selectedVehicle() = selectedOrVinMatchVehicle
+                if (sessionHandler.selectedVehicle().vin != vin) sessionHandler.selectVehicle(selectedOrVinMatchVehicle)
 
                 // Brings an existing MainActivity forward, closing activities above it, before
                 // VehicleInfo opens on top.
@@ -1320,7 +1319,7 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
                 startActivity(mainActivityIntent)
 
                 val intent = Intent(this@MyBaseActivity, VehicleInfoActivity::class.java)
-                val selectedServices = ArrayList<VehiclesServices>()
+                val selectedServices = ArrayList<com.zaldetra.global.myuconnect.data.local.Service>()
 
                 // VRC is added on its own, while VHSG wins over VHS, so the array holds one or two
                 // services.
@@ -1734,7 +1733,7 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
                 // empties the live one.
                 val tempList = ArrayList(sessionHandler.retryableApiCalls)
                 for (url in tempList) {
-                    DebugLog.log(" FAIL: ${url.originUrl}")
+                    DebugLog.log(" FAIL: ${url.url}")
                 }
                 sessionHandler.retryableApiCalls.clear()
                 DebugLog.log("retryableApiCalls array cleared.")
@@ -1825,7 +1824,7 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
                 if (it != null) {
                     val isPendingCmd =
                         sessionHandler.pendingCorrelationIds().contains(it.correlationId)
-                    val cmdSent = remoteOperationModel.getCommandForEvent(it.eventName)
+                    val cmdSent = remoteOperationModel.resolveOperation(it.eventName)
                     // Handles an event only when it maps to a command, is for the current vehicle,
                     // is not PARENT and its correlation id is still pending. Removing the id below
                     // makes each correlation id act once.
@@ -2231,10 +2230,10 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
     fun trackClickEvent(
         clickType: TrackedClickType,
         clickName: String,
-        parameter: String?,
-        linkType: LinkType?,
-        selectedElementsList: String?,
-        customPageNameInput: String?
+        parameter: String? = null,
+        linkType: LinkType? = null,
+        selectedElementsList: String? = null,
+        customPageNameInput: String? = null
     ) {
         // partialMap outlives this call, so it is emptied first. Otherwise keys that only some
         // branches set, such as gcv.user.type, gcv.tabName, gcv.partner.id or gcv.serviceType,
@@ -3231,7 +3230,7 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
         if(map[sendAndGoObject.vin] != null){
             map[sendAndGoObject.vin]!!.add(0, sendAndGoObject)
         }else{
-            val array: ArrayList<SendAndGoObject> = SendAndGoObjectList()
+            val array = SendAndGoObjectList()
             array.add(sendAndGoObject)
             map[sendAndGoObject.vin] = array
         }
@@ -3363,7 +3362,7 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
                                 // banner changes are posted to the UI thread.
                                 runOnUiThread {
                                     hideProgress()
-                                    DialogUtils.showBannerModel(
+                                    DialogUtils.showBanner(
                                         supportFragmentManager,
                                         BannerType.SUCCESS,
                                         TextHelper.localize("SG_35"),
@@ -3374,7 +3373,7 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
                             {
                                 runOnUiThread {
                                     hideProgress()
-                                    DialogUtils.showBannerModel(
+                                    DialogUtils.showBanner(
                                         supportFragmentManager,
                                         BannerType.ERROR,
                                         TextHelper.localize("SG_36"),
@@ -3398,7 +3397,7 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
                     } else if( place?.status == Resource.Status.ERROR ) {
                         runOnUiThread {
                             hideProgress()
-                            DialogUtils.showBannerModel(
+                            DialogUtils.showBanner(
                                 supportFragmentManager,
                                 BannerType.ERROR,
                                 TextHelper.localize("SG_36"),
@@ -3444,7 +3443,7 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
                 {
                     runOnUiThread {
                         hideProgress()
-                        DialogUtils.showBannerModel(
+                        DialogUtils.showBanner(
                             supportFragmentManager,
                             BannerType.SUCCESS,
                             TextHelper.localize("SG_35"),
@@ -3455,7 +3454,7 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
                 {
                     runOnUiThread {
                         hideProgress( )
-                        DialogUtils.showBannerModel(
+                        DialogUtils.showBanner(
                             supportFragmentManager,
                             BannerType.ERROR,
                             TextHelper.localize("SG_36"),
@@ -3889,7 +3888,7 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
                 "SC_12".localize(),
                 positiveOnClickListener = { _, _ ->
                     callCenterNumber?.let {
-                        DateFormatter.dialNumber(it)
+                        PermissionUtils.callNumber(it)
                     }
                 },
                 cancelable = false
@@ -3908,7 +3907,7 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
     fun sendLogsViaMail() {
         GlobalScope.launch(Dispatchers.IO) {
             prepareLogs()
-            DebugLog.flush()
+            DebugLog.reset()
             val vin = if (TextHelper.hasText(sessionHandler.selectedVehicle().vin))
                 sessionHandler.selectedVehicle().vin
             else
@@ -4085,7 +4084,7 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
     open fun showCustomFingerPrint() {}
 
     fun launchEmailVerification(gracePeriodExpired: Boolean = false) {
-        val email = if (sessionHandler.isEnrollmentPending()) fetchCurrentToken() else sessionHandler.email
+        val email = if (sessionHandler.isEnrollmentPending()) fetchCurrentToken() else sessionHandler.email.orEmpty()
         val bundle = EmailResendFragmentArgs(email, true).toBundle()
         val intent = Intent(me, ForgotPasswordActivity::class.java)
         intent.putExtra("START_DESTINATION", R.id.emailResendFragment)
@@ -4272,9 +4271,8 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
         }
     }
 
-    final override fun getActivityHost(): MyBaseActivity {
-        return this
-    }
+    final override val activityHost: MyBaseActivity
+        get() = this
 
     override fun onHideParentVisibility() {}
 
