@@ -51,9 +51,9 @@ class EnrollmentDirections2 {
         val contentText: String?,
         val title: String?
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.openDialogLegalTerms
+        override val actionId: Int get() = R.id.openDialogLegalTerms
 
-        override fun getArguments(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             putString(StringDecryptor.decrypt("",""), contentText)
             putString(StringDecryptor.decrypt("",""), title)
         }
@@ -61,9 +61,9 @@ class EnrollmentDirections2 {
 
     data class EnrollmentPinDirections(val enrollmentFlowId: Int = -1, val isSmsFlow: Boolean = false) :
         NavDirections {
-        override fun getActionId(): Int = R.id.openEnrollmentPinFragment
+        override val actionId: Int get() = R.id.openEnrollmentPinFragment
 
-        override fun getArguments(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             putInt(StringDecryptor.decrypt("",""), enrollmentFlowId)
             putBoolean(StringDecryptor.decrypt("",""), isSmsFlow)
         }
@@ -75,9 +75,9 @@ class EnrollmentDirections2 {
         val enrollmentFlowId: Int = -1,
         val isSmsFlow: Boolean = false
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.openEnableBiometricLoginFragment
+        override val actionId: Int get() = R.id.openEnableBiometricLoginFragment
 
-        override fun getArguments(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             putBoolean(StringDecryptor.decrypt("",""), isFaceIdEnabled)
             putBoolean(StringDecryptor.decrypt("",""), isBiometricEnabled)
             putInt(StringDecryptor.decrypt("",""), enrollmentFlowId)
@@ -87,9 +87,9 @@ class EnrollmentDirections2 {
 
     data class SuccessDirections(val enrollmentFlowId: Int = -1, val isSmsFlow: Boolean = false) :
         NavDirections {
-        override fun getActionId(): Int = R.id.openSuccessFragment
+        override val actionId: Int get() = R.id.openSuccessFragment
 
-        override fun getArguments(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             putInt(StringDecryptor.decrypt("",""), enrollmentFlowId)
             putBoolean(StringDecryptor.decrypt("",""), isSmsFlow)
         }

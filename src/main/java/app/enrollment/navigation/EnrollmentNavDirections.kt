@@ -21,9 +21,9 @@ class EnrollmentNavDirections {
             val regToken: String? = StringDecryptor.decrypt("", ""),
         val isSocial: Boolean = false
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.openEnrollmentLegalAgreementFragment
+        override val actionId: Int get() = R.id.openEnrollmentLegalAgreementFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putInt(
                     StringDecryptor.decrypt("", ""),

@@ -13,9 +13,9 @@ class LoginNavDirections {
     }
 
     data class PinSuccessAction(val isConnectedExistingUserFlow: Boolean = false) : NavDirections {
-        override fun getActionId(): Int = R.id.openPinSuccessScreen
+        override val actionId: Int get() = R.id.openPinSuccessScreen
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putBoolean(
                     StringDecryptor.decrypt("", ""),

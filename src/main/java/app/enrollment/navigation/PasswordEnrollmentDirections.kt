@@ -23,9 +23,9 @@ class PasswordEnrollmentDirections {
     }
 
     data class PasswordEnrollmentFromCountryDirections(val isTheRegistrationFlow: Boolean = false, val enrollmentFlowId: Int = -1, val isSmsFlow: Boolean = false) : NavDirections {
-        override fun getActionId(): Int = R.id.openPasswordEnrollmentFragmentFromCountryLanguage
+        override val actionId: Int get() = R.id.openPasswordEnrollmentFragmentFromCountryLanguage
 
-        override fun getArguments(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             putBoolean(StringDecryptor.decrypt("",""), isTheRegistrationFlow)
             putInt(StringDecryptor.decrypt("",""), enrollmentFlowId)
             putBoolean(StringDecryptor.decrypt("",""), isSmsFlow)

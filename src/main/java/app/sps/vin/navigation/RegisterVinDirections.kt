@@ -15,9 +15,9 @@ class RegisterVinDirections private constructor() {
             val vehicleCode: String,
             val vin: String? = null
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.switchToSpsRegisterVinManuallyFragment
+        override val actionId: Int get() = R.id.switchToSpsRegisterVinManuallyFragment
 
-        override fun getArguments(): Bundle =
+        override val arguments: Bundle get() =
                 Bundle().apply {
                     putString(StringDecryptor.decrypt("", ""), vehicleCode)
                     putString(StringDecryptor.decrypt("", ""), vin)

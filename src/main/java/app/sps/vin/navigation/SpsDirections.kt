@@ -18,9 +18,9 @@ class SpsDirections private constructor() {
     data class OpenSpsVinListAction(
             val vehicleCode: String
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.openSpsVinListFragment
+        override val actionId: Int get() = R.id.openSpsVinListFragment
 
-        override fun getArguments(): Bundle =
+        override val arguments: Bundle get() =
                 Bundle().apply {
                     putString(StringDecryptor.decrypt("", ""), vehicleCode)
                 }
@@ -29,9 +29,9 @@ class SpsDirections private constructor() {
     data class OpenSmartphoneStationTutorialAction(
             val vehicleCode: String
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.openSmartphoneStationTutorialFragment
+        override val actionId: Int get() = R.id.openSmartphoneStationTutorialFragment
 
-        override fun getArguments(): Bundle =
+        override val arguments: Bundle get() =
                 Bundle().apply {
                     putString(StringDecryptor.decrypt("", ""), vehicleCode)
                 }
@@ -41,9 +41,9 @@ class SpsDirections private constructor() {
             val vehicleCode: String,
             val vin: String? = null
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.openSpsRegisterVinManuallyFragment
+        override val actionId: Int get() = R.id.openSpsRegisterVinManuallyFragment
 
-        override fun getArguments(): Bundle =
+        override val arguments: Bundle get() =
                 Bundle().apply {
                     putString(StringDecryptor.decrypt("", ""), vehicleCode)
                     putString(StringDecryptor.decrypt("", ""), vin)

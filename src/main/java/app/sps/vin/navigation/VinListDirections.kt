@@ -13,9 +13,9 @@ class VinListDirections private constructor() {
     data class OpenVinListAction(
             val vehicleCode: String
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.openSpsVinListFragment
+        override val actionId: Int get() = R.id.openSpsVinListFragment
 
-        override fun getArguments(): Bundle =
+        override val arguments: Bundle get() =
                 Bundle().apply {
                     putString(StringDecryptor.decrypt("", ""), vehicleCode)
                 }

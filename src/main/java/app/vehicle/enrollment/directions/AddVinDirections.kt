@@ -8,9 +8,9 @@ import com.obdavia.obfuscatorplugin.obfuscators.string_encryption.StringDecrypto
 
 class AddVinDirections private constructor() {
     data class AddVinOptionsAction(val isTopolino: Boolean = false) : NavDirections {
-        override fun getActionId(): Int = R.id.openAddVinOptionsFragment
+        override val actionId: Int get() = R.id.openAddVinOptionsFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putBoolean(StringDecryptor.decrypt("", ""), isTopolino)
             return result
@@ -23,9 +23,9 @@ class AddVinDirections private constructor() {
         val isEnrollmentQRCodeFlow: Boolean = false,
         val isTopolino: Boolean = false,
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.openScanVinFragment
+        override val actionId: Int get() = R.id.openScanVinFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putBoolean(StringDecryptor.decrypt("", ""), isQrcodeAuthFlow)
             result.putBoolean(StringDecryptor.decrypt("", ""), cpaQrcodeRememberMe)
@@ -36,9 +36,9 @@ class AddVinDirections private constructor() {
     }
 
     data class AddTopolinoVinManuallyAction(val topolinoScannedVin: String? = StringDecryptor.decrypt("", "")) : NavDirections {
-        override fun getActionId(): Int = R.id.openAddTopolinoVinManuallyFragment
+        override val actionId: Int get() = R.id.openAddTopolinoVinManuallyFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString(StringDecryptor.decrypt("", ""), topolinoScannedVin)
             return result

@@ -13,9 +13,9 @@ class LogIntoVehicleDirections private constructor() {
         val vehicleDetails: VehicleDetailsFromVinResponse,
         val isFromScan: Boolean = false
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.openLogIntoVehicleUsinQRSuccessFragment
+        override val actionId: Int get() = R.id.openLogIntoVehicleUsinQRSuccessFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             if (Parcelable::class.java.isAssignableFrom(VehicleDetailsFromVinResponse::class.java)) {
                 result.putParcelable(StringDecryptor.decrypt("", ""), vehicleDetails as Parcelable)

@@ -16,9 +16,9 @@ class SuccessNavDirections {
     data class EnrollmentSuccessAction(
         val vehicleDetails: VehicleResponse
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.openEnrollmentSuccessFragment
+        override val actionId: Int get() = R.id.openEnrollmentSuccessFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             if (Parcelable::class.java.isAssignableFrom(VehicleResponse::class.java)) {
                 result.putParcelable(

@@ -24,9 +24,9 @@ class VehicleNavDirections {
         val isFromScan: Boolean = false,
         val isFromTax: Boolean = false
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.openAddNewVehicleContainerFragment
+        override val actionId: Int get() = R.id.openAddNewVehicleContainerFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             if (Parcelable::class.java.isAssignableFrom(VehicleDetailsFromVinResponse::class.java)) {
                 result.putParcelable(
@@ -58,9 +58,9 @@ class VehicleNavDirections {
     data class VehicleNotFoundAction(
         val vin: String
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.openVehicleNotFoundFragment
+        override val actionId: Int get() = R.id.openVehicleNotFoundFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString(
                     StringDecryptor.decrypt("", ""),

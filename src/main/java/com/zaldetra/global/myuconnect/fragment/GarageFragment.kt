@@ -16,9 +16,9 @@ import app.util.ViewUtils
 import app.client.android.core.ui.GarageHost
 import app.zaltetor.ui.BaseFragment
 import app.alerts.util.DebugLog
-import app.client.android.core.util.PermissionUtils
+import app.alerts.util.PermissionUtils
 import app.vehicle.viewmodel.ActionViewModel
-import app.client.android.core.viewmodel.GarageViewModel
+import app.vehicle.viewmodel.ContactLimitViewModel as GarageViewModel
 import com.zaldetra.global.myuconnect.activity.enrollment.AddNewVehicleActivity
 import com.zaldetra.global.myuconnect.databinding.FragmentGarageV2Binding
 import com.zaldetra.global.myuconnect.model.VehicleResponse

@@ -13,7 +13,7 @@ import com.zaldetra.global.myuconnect.data.local.Vehicle
 import com.zaldetra.global.myuconnect.databinding.FragmentAuthorizeVinBinding
 import com.zaldetra.global.myuconnect.fragment.enrollment.addnewvehicle.AddNewVehicleContainerFragmentArgs
 import com.zaldetra.global.myuconnect.fragment.servicescheduler.ServiceSchedulerAppointmentDetailsFragment
-import app.common.module.ui.viewmodel.enrollment.vehicle.EnrollmentViewModel
+import app.enrollment.vehicle.EnrollmentViewModel2 as EnrollmentViewModel
 import app.zaltetor.ui.ProgressBottomSheetFragment
 import app.enrollment.navigation.EnrollmentNavDirections
 import app.common.module.ui.util.ColorHelper

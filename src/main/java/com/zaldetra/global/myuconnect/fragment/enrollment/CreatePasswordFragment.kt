@@ -33,7 +33,7 @@ import app.alerts.util.DebugLog
 import app.alerts.util.LiveDataObserver
 import app.alerts.util.scaleToPixelsCeil
 import app.enrollment.viewmodel.EnrollmentViewModel
-import app.client.android.core.viewmodel.enrollment.RegistrationViewModel
+import app.enrollment.viewmodel.EnrollmentViewModel2 as RegistrationViewModel
 
 import com.fca.myconnect.alfaromeo.iap.BuildConfig
 import com.fca.myconnect.alfaromeo.iap.R

@@ -36,7 +36,7 @@ import app.alerts.util.CountryRegions
 import app.alerts.util.CountryRegions.Countries
 import app.alerts.util.getColorFromPalette
 import app.util.observeNonNull
-import app.core.base.shared.viewmodel.enrollment.EnrollmentViewModel
+import app.enrollment.viewmodel.EnrollmentViewModel2 as EnrollmentViewModel
 import app.core.base.shared.viewmodel.enrollment.EnrollmentViewModel.LegalTermsCase
 import com.fca.myconnect.alfaromeo.iap.R
 import com.zaldetra.global.myuconnect.activity.LoginActivity

@@ -1,10 +1,10 @@
 package com.zaldetra.global.myuconnect.fragment.enrollment
 
-import app.core.shared.base.data.enrollment.CreateAccountViewModel
+import app.enrollment.viewmodel.EnrollmentViewModel2 as CreateAccountViewModel
 import app.enrollment.viewmodel.EnrollmentViewModel
-import app.core.shared.base.data.enrollment.LegalAgreementViewModel
+import app.enrollment.viewmodel.ActionBarViewModel as LegalAgreementViewModel
 import app.enrollment.viewmodel.SmsEnrollmentViewModel
-import app.core.shared.base.data.enrollment.vehicle.AddNewVehicleViewModel
+import app.enrollment.vehicle.EnrollmentViewModel2 as AddNewVehicleViewModel
 import app.core.shared.base.data.logError
 import app.util.TextHelper
 import app.util.appendClickable
@@ -58,7 +58,7 @@ import com.zaldetra.global.myuconnect.view.LocalizedButton
 import com.zaldetra.global.myuconnect.view.LocalizedTextView
 import com.obdavia.obfuscatorplugin.obfuscators.string_encryption.StringDecryptor
 
-class LegalAgreementFragment : AccountBaseFragment() {
+open class LegalAgreementFragment : AccountBaseFragment() {
 
     val addNewVehicleViewModel: AddNewVehicleViewModel by activityViewModels()
     val createAccountViewModel: CreateAccountViewModel by activityViewModels()
