@@ -19,10 +19,22 @@ public abstract class FragmentVehiclesDetailBinding extends ViewDataBinding {
   public final CardActivationStatusBinding cardActivationStatus;
 
   @NonNull
+  public final android.widget.LinearLayout cardDeleteTopolino;
+
+  @NonNull
+  public final CardDetailImageBinding cardDetailImage;
+
+  @NonNull
   public final CardDigitalKeyAccountBinding cardDigitalKey;
 
   @NonNull
   public final CardEmergencyContactBinding cardEmergencyContact;
+
+  @NonNull
+  public final CardHeadunitBinding cardHeadunit;
+
+  @NonNull
+  public final android.widget.LinearLayout cardMyDealer;
 
   @NonNull
   public final android.widget.LinearLayout cardMyPrivacyPreferences;
@@ -42,20 +54,28 @@ public abstract class FragmentVehiclesDetailBinding extends ViewDataBinding {
   @NonNull
   public final CardUnitBinding cardUnit;
 
+  @NonNull
+  public final androidx.core.widget.NestedScrollView scrollVehicle;
+
   @Nullable
   protected app.vehicle.viewmodel.DetailsViewModel mViewModel;
 
-  protected FragmentVehiclesDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, CardActivationStatusBinding cardActivationStatus, CardDigitalKeyAccountBinding cardDigitalKey, CardEmergencyContactBinding cardEmergencyContact, android.widget.LinearLayout cardMyPrivacyPreferences, CardNicknameBinding cardNickname, CardNotificationProfilesBinding cardNotification, CardSubscriptionPaymentBinding cardSubscriptionPayment, CardTanSuppressorBinding cardTanSuppressor, CardUnitBinding cardUnit) {
+  protected FragmentVehiclesDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, CardActivationStatusBinding cardActivationStatus, android.widget.LinearLayout cardDeleteTopolino, CardDetailImageBinding cardDetailImage, CardDigitalKeyAccountBinding cardDigitalKey, CardEmergencyContactBinding cardEmergencyContact, CardHeadunitBinding cardHeadunit, android.widget.LinearLayout cardMyDealer, android.widget.LinearLayout cardMyPrivacyPreferences, CardNicknameBinding cardNickname, CardNotificationProfilesBinding cardNotification, CardSubscriptionPaymentBinding cardSubscriptionPayment, CardTanSuppressorBinding cardTanSuppressor, CardUnitBinding cardUnit, androidx.core.widget.NestedScrollView scrollVehicle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cardActivationStatus = cardActivationStatus;
+    this.cardDeleteTopolino = cardDeleteTopolino;
+    this.cardDetailImage = cardDetailImage;
     this.cardDigitalKey = cardDigitalKey;
     this.cardEmergencyContact = cardEmergencyContact;
+    this.cardHeadunit = cardHeadunit;
+    this.cardMyDealer = cardMyDealer;
     this.cardMyPrivacyPreferences = cardMyPrivacyPreferences;
     this.cardNickname = cardNickname;
     this.cardNotification = cardNotification;
     this.cardSubscriptionPayment = cardSubscriptionPayment;
     this.cardTanSuppressor = cardTanSuppressor;
     this.cardUnit = cardUnit;
+    this.scrollVehicle = scrollVehicle;
   }
 
   public abstract void setViewModel(@Nullable app.vehicle.viewmodel.DetailsViewModel viewModel);

@@ -7,17 +7,17 @@ import android.view.ViewGroup
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.activityViewModels
 import app.enrollment.navigation.AccountBaseFragment
-import app.enrollment.vehicle.EnrollmentViewModel2
 import app.navigation.topolino.TopolinoDirections
+import app.vehicle.viewmodel2.TopolinoEnrollmentViewModel
 import com.zaldetra.global.myuconnect.databinding.FragmentAddTopolinoVinManuallyBinding
 
 /**
- * The quadricycle's VIN typed in (or the one scanned, AddTopolinoVinManuallyFragmentArgs): kept for the
- * vehicle container that looks it up.
+ * The quadricycle's VIN typed in (or the one scanned, AddTopolinoVinManuallyFragmentArgs): looked up, the
+ * flow shows the vehicle container with the outcome.
  */
 class AddTopolinoVinManuallyFragment : AccountBaseFragment() {
 
-    val viewModel: EnrollmentViewModel2 by activityViewModels()
+    val viewModel: TopolinoEnrollmentViewModel by activityViewModels()
     private lateinit var binding: FragmentAddTopolinoVinManuallyBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -31,7 +31,7 @@ class AddTopolinoVinManuallyFragment : AccountBaseFragment() {
         binding.nextButton.isEnabled = binding.vinEditText.text?.length == VIN_LENGTH
         binding.vinEditText.doAfterTextChanged { binding.nextButton.isEnabled = it?.length == VIN_LENGTH }
         binding.nextButton.setOnClickListener {
-            viewModel.vin = binding.vinEditText.text.toString().trim().uppercase()
+            viewModel.setVin(binding.vinEditText.text.toString().trim().uppercase())
             navController().navigate(TopolinoDirections.openTopolinoVehicleContainer())
         }
     }
