@@ -193,8 +193,3 @@ fun <T> SavedStateHandle.savedStateValue(defaultValue: T): ReadWriteProperty<Any
 
 fun Context?.createLottieDrawable(rawRes: Int, scale: Float): Drawable =
     LiveDataCombiner.createLottieDrawable(this, rawRes).also { (it as? com.airbnb.lottie.LottieDrawable)?.scale = scale }
-
-fun String.normalizeUpperCase(): String = app.map.cluster.normalizeUpperCase(this)
-
-fun com.zaldetra.global.myuconnect.data.local.Vehicle?.hasServiceEnabled(vararg service: com.fca.myconnect.utils.VehicleServiceType): Boolean =
-    VehicleHelper.hasServiceEnabled(this, *service)
