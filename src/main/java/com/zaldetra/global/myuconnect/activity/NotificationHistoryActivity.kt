@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.core.main.base.adapter.NotificationsRecyclerAdapter
 import app.alerts.util.DebugLog
-import app.core.main.base.common.getGraphicStyle
+import app.alerts.util.getGraphicStyle
 import app.core.main.base.listener.EndlessScrollListener
 import app.util.NavigationUtils
 import app.util.ViewUtils

@@ -16,7 +16,7 @@ import android.widget.TextView
 import app.alert.navigation.AppIds
 import app.animation.DimensionUtils
 import app.core.android.common.logging.ErrorLogger
-import app.core.android.common.util.TextHelper
+import app.util.TextHelper
 import app.core.android.common.util.VehicleNameHelper
 import com.fca.myconnect.alfaromeo.iap.R
 import com.zaldetra.global.myuconnect.application.FcaApplication

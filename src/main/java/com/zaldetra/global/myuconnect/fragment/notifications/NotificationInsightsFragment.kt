@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import app.alerts.util.NotificationClickListener
 import app.zaltetor.ui.BaseFragment
-import app.core.main.shared.util.TextHelper
+import app.util.TextHelper
 import app.util.ViewUtils
 import app.core.main.shared.vehicle.viewmodel.NotificationInsightsViewModel
 import com.zaldetra.global.myuconnect.data.local.VehicleDetails

@@ -6,9 +6,9 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import android.widget.ImageView
 import app.alerts.util.UnitConverter
-import app.core.common.base.helper.getGraphicStyle
+import app.alerts.util.getGraphicStyle
 import app.util.BiometricHelper
-import app.core.common.base.util.TextHelper
+import app.util.TextHelper
 import app.util.ViewUtils
 import com.fca.myconnect.alfaromeo.iap.R
 import com.zaldetra.global.myuconnect.data.local.TyrePressure

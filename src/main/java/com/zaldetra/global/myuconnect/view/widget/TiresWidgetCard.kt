@@ -9,9 +9,9 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.Group
 import app.core.shared.ui.R as CoreR
 import app.alerts.util.UnitConverter
-import app.core.shared.ui.util.getGraphicStyle
+import app.alerts.util.getGraphicStyle
 import app.util.ViewUtils
-import app.core.shared.ui.view.getColor
+import androidx.core.content.ContextCompat.getColor
 import com.fca.myconnect.alfaromeo.iap.R
 import com.zaldetra.global.myuconnect.data.local.TyrePressure
 import com.zaldetra.global.myuconnect.model.tripreport.mapper.toPresentation
