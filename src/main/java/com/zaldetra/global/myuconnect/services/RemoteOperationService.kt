@@ -1,12 +1,12 @@
 package com.zaldetra.global.myuconnect.services
 
 import app.core.shared.lib.remote.OperationWaiter
-import app.core.shared.lib.remote.WidgetBase
+import app.zaltetor.timeout.RequestTimeout
 import app.alerts.util.DateFormatter
 import app.alerts.util.DebugLog
 import app.util.LiveDataCombiner
 import app.util.removeWhitespace
-import app.core.shared.lib.helpers.trackEvent
+import app.alerts.util.AnalyticsTracker
 import app.account.api.Resource
 
 import android.app.IntentService
@@ -105,7 +105,7 @@ class RemoteOperationService : IntentService(StringDecryptor.decrypt("", "")) {
             DashboardWidgetFragment.setDeepRefreshing(true)
         }
 
-        val widget = WidgetBase(
+        val widget = RequestTimeout(
             timeout,
             { requestRemoteOperation(accountId, vin, command, this, timeout, model, it) },
             createResponseListener(command, vin, model, null)
@@ -315,7 +315,7 @@ class RemoteOperationService : IntentService(StringDecryptor.decrypt("", "")) {
             if (FcaApplication.app.isRemoteEnabled()) {
                     OperationWaiter(service, command)
             } else {
-                val widgetAlt = WidgetBase(
+                val widgetAlt = RequestTimeout(
                     it.asyncRespTimeout?.times(60)
                         ?: timeout,
                     null,
@@ -368,10 +368,10 @@ class RemoteOperationService : IntentService(StringDecryptor.decrypt("", "")) {
                     .setNotificationPending(true)
             } else {
                 val message: String = if ((it.cause as ApiException).exception is TimeoutError) {
-                    trackEvent(StringDecryptor.decrypt("", ""))
+                    AnalyticsTracker.trackEvent(StringDecryptor.decrypt("", ""))
                     StringDecryptor.decrypt("", "")
                 } else {
-                    trackEvent(StringDecryptor.decrypt("", ""))
+                    AnalyticsTracker.trackEvent(StringDecryptor.decrypt("", ""))
                     StringDecryptor.decrypt("", "")
                 }
                 if(EventBus.getDefault().hasSubscriberForEvent(RemoteOperationErrorEvent::class.java)) {
@@ -419,7 +419,7 @@ class RemoteOperationService : IntentService(StringDecryptor.decrypt("", "")) {
                             .sessionHandler()
                             .accountId,
                         vin,
-                        correlationId?.removeWhitespace() ?: StringDecryptor.decrypt("", "")
+                        correlationId?.let { removeWhitespace(it) } ?: StringDecryptor.decrypt("", "")
                     ) {
                         if (it.status == Resource.Status.SUCCESS) {
                             when (it.data?.status) {
