@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.account.api.VehicleRepository
 import app.alerts.util.ConsumableValue
 import app.alerts.util.DateFormatter
-import app.alerts.util.SubjectCache
+import app.alerts.util.ChargeStateRegistry
 import app.alerts.util.ValueWrappers
 import app.network.ChargeStateContract
 import app.util.VehicleHelper
@@ -49,7 +49,7 @@ class ChargeScheduleViewModel(
         vin = vehicleDetails.value?.vehicle?.vin ?: StringDecryptor.decrypt("", "")
 
         viewModelScope.launch(context = dispatcher) {
-            val cache = SubjectCache.getInstance()
+            val cache = ChargeStateRegistry.instance
             // Wait for the first charge state that is no longer loading
             val result = cache
                 .observeAsFlow(ValueWrappers.of(StringDecryptor.decrypt("", ""), vin))

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.account.api.VehicleRepository
 import app.alerts.util.DateFormatter
-import app.alerts.util.SubjectCache
+import app.alerts.util.ChargeStateRegistry
 import app.alerts.util.buildKey
 import app.network.ChargeStateContract.ChargeState
 import com.zaldetra.global.myuconnect.application.FcaApplication
@@ -34,7 +34,7 @@ class EvScheduleViewModel2(
         // Poblar schedules
         viewModelScope.launch(Dispatchers.Default) {
             val key = buildKey(StringDecryptor.decrypt("", ""), vin)
-            val firstResult = SubjectCache.CarStatusRepositoryProvider.get()
+            val firstResult = ChargeStateRegistry.instance
                 .observeAsFlow(key)
                 .first { it.value !is ChargeState.ChargeStateLoading }
 
@@ -59,7 +59,7 @@ class EvScheduleViewModel2(
                 (schedules as MutableLiveData).value = schedulesList.toTypedArray()
             }
 
-            SubjectCache.CarStatusRepositoryProvider.get()
+            ChargeStateRegistry.instance
                 .observeAsFlow(buildKey(StringDecryptor.decrypt("", ""), vin))
                 .collect {
                     val itValue = it.value

@@ -5,7 +5,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.account.api.VehicleRepository
 import app.alerts.util.PreferenceStore
-import app.alerts.util.SubjectCache
+import app.alerts.util.ChargeStateRegistry
 import app.alerts.util.buildKey
 import app.network.ChargeStateContract
 import app.util.LiveDataCombiner
@@ -80,7 +80,7 @@ class VehicleMapViewModel(
     }
 
     val isErrorState: LiveData<Boolean> =
-        SubjectCache.getInstance()
+        ChargeStateRegistry.instance
             .observeAsLiveData(buildKey(StringDecryptor.decrypt("", ""), vin))
             .map {
                 it.value is ChargeStateContract.ChargeState.ChargeStateLoading

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.alerts.util.DateFormatter
-import app.alerts.util.SubjectCache
+import app.alerts.util.ChargeStateRegistry
 import app.client.android.core.common.SubjectKeys
 import app.network.ChargeStateContract
 import app.account.api.VehicleRepository
@@ -49,19 +49,19 @@ class ChargeScheduleViewModel(
             val battery = localReport?.phevInfo?.battery
             onBatteryChanged(battery)
             var isFirst = true
-            val subjectCache = SubjectCache.getInstance()
+            val subjectCache = ChargeStateRegistry.instance
             subjectCache.observe(SubjectKeys.keyFor(StringDecryptor.decrypt("", ""), vin))
                 .collect {
                     // the first successful emission keeps the charge type derived from the battery
-                    if (it.value is ChargeStateContract.State.Success && !isFirst) {
+                    if (it.value is ChargeStateContract.ChargeState.ChargeStateSuccess && !isFirst) {
                         updateChargeType(EvScheduleModel.BrimenoChargeType.IMMEDIATE)
                     }
                     isFirst = false
-                    (loadingState as MutableLiveData<Boolean>).postValue(it.value is ChargeStateContract.State.Loading)
+                    (loadingState as MutableLiveData<Boolean>).postValue(it.value is ChargeStateContract.ChargeState.ChargeStateLoading)
                 }
             subjectCache.observe(SubjectKeys.keyFor(StringDecryptor.decrypt("", ""), vin))
                 .collect {
-                    if (it.value is ChargeStateContract.State.Success && isImmediateChargeActive()) {
+                    if (it.value is ChargeStateContract.ChargeState.ChargeStateSuccess && isImmediateChargeActive()) {
                         updateChargeType(EvScheduleModel.BrimenoChargeType.DEFERRED)
                     }
                 }

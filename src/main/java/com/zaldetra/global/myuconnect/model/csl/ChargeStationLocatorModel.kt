@@ -66,4 +66,9 @@ class ChargeStationLocatorModel {
     data class ChargingCapacity(
         val powerKw: Double? = null
     ) : Serializable
+
+    /** The plug standards a station's connectors (and a vehicle's filter) name. */
+    enum class ConnectorType {
+        TYPE_1_YAZAKI, TYPE_2_MENNEKES, TYPE_1_CCS, TYPE_2_CCS, CHADEMO, GBT_PART_2, GBT_PART_3, NEMA_5_20, INDUSTRIAL
+    }
 }
