@@ -15,10 +15,10 @@ class EvChargeStationDirections {
     ) : NavDirections {
 
         override
-        fun getActionId() = R.id.openEvRoutingChargeStationFragment
+        val actionId get() = R.id.openEvRoutingChargeStationFragment
 
         override
-        fun getArguments(): Bundle {
+        val arguments: Bundle get() {
             return Bundle().apply {
                 when {
                     Parcelable::class.java.isAssignableFrom(ChargeStation::class.java) ->

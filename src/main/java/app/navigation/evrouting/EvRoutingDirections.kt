@@ -16,10 +16,10 @@ class EvRoutingDirections {
     ) : NavDirections {
 
         override
-        fun getActionId() = R.id.openEvRoutingSettingsFragment
+        val actionId get() = R.id.openEvRoutingSettingsFragment
 
         override
-        fun getArguments() = Bundle().apply {
+        val arguments get() = Bundle().apply {
             putBoolean(StringDecryptor.decrypt("", ""), isDetail)
             putBoolean(StringDecryptor.decrypt("", ""), popBackStack)
         }
@@ -30,10 +30,10 @@ class EvRoutingDirections {
     ) : NavDirections {
 
         override
-        fun getActionId() = R.id.openEvRoutingChargeStationFragment
+        val actionId get() = R.id.openEvRoutingChargeStationFragment
 
         override
-        fun getArguments(): Bundle {
+        val arguments: Bundle get() {
             return Bundle().apply {
                 when {
                     Parcelable::class.java.isAssignableFrom(ChargeStation::class.java) ->

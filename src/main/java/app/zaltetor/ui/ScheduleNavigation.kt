@@ -26,7 +26,7 @@ class ScheduleNavigation {
             errorMessage: String? = null,
             trackEvent: Boolean = false
         ): NavDirections {
-            return AlertDialogDirections2.goToSchedule(
+            return AlertDialogDirections2.openAlertDialog(
                 vin,
                 scheduleId,
                 selectedHourAndMinute,
@@ -44,7 +44,7 @@ class ScheduleNavigation {
             errorMessage: String? = null,
             trackEvent: Boolean = false
         ): NavDirections {
-            return AlertDialogDirections2.goToScheduleAlt(
+            return AlertDialogDirections2.openAlertDialogDetails(
                 vin,
                 scheduleId,
                 selectedHourAndMinute,
@@ -55,7 +55,7 @@ class ScheduleNavigation {
         }
 
         fun goToScheduleDefault(): NavDirections {
-            return AlertDialogDirections2.goToScheduleDefault()
+            return AlertDialogDirections2.openScheduleTutorial()
         }
     }
 }

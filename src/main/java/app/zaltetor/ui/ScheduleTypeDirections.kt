@@ -2,7 +2,7 @@ package app.zaltetor.ui
 
 import android.os.Bundle
 import androidx.navigation.NavDirections
-import app.zaltetor.ScheduleV2Actions
+import app.alert.navigation.AlertDialogDirections2
 import com.fca.myconnect.alfaromeo.iap.R
 import com.obdavia.obfuscatorplugin.obfuscators.string_encryption.StringDecryptor
 
@@ -16,11 +16,11 @@ class ScheduleTypeDirections {
             timeZ: String? = null,
             flag: Boolean = false
         ): NavDirections {
-            return ScheduleV2Actions.toScheduleV2Directions(schedDate, funcId, qry, typ, timeZ, flag)
+            return AlertDialogDirections2.openAlertDialog(schedDate, funcId, qry, typ, timeZ, flag)
         }
 
         fun toScheduleDefault(): NavDirections {
-            return ScheduleV2Actions.toScheduleV2Default()
+            return AlertDialogDirections2.openScheduleTutorial()
         }
 
         fun toScheduleType(isNew: Boolean = false): NavDirections {
@@ -35,7 +35,7 @@ class ScheduleTypeDirections {
             timeZ: String? = null,
             flag: Boolean = false
         ): NavDirections {
-            return ScheduleV2Actions.toScheduleV2Results(schedDate, funcId, qry, typ, timeZ, flag)
+            return AlertDialogDirections2.openAlertDialogDetails(schedDate, funcId, qry, typ, timeZ, flag)
         }
     }
 

@@ -3,7 +3,7 @@ package app.zaltetor.ui
 import android.os.Bundle
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import app.zaltetor.ScheduleV2Actions
+import app.alert.navigation.AlertDialogDirections2
 import com.fca.myconnect.alfaromeo.iap.R
 import com.obdavia.obfuscatorplugin.obfuscators.string_encryption.StringDecryptor
 
@@ -17,7 +17,7 @@ class ScheduleV2Directions {
             timeZ: String? = null,
             flag: Boolean = false
         ): NavDirections {
-            return ScheduleV2Actions.toScheduleV2Directions(schedDate, funcId, qry, typ, timeZ, flag)
+            return AlertDialogDirections2.openAlertDialog(schedDate, funcId, qry, typ, timeZ, flag)
         }
 
         fun toScheduleV2Results(
@@ -28,11 +28,11 @@ class ScheduleV2Directions {
             timeZ: String? = null,
             flag: Boolean = false
         ): NavDirections {
-            return ScheduleV2Actions.toScheduleV2Results(schedDate, funcId, qry, typ, timeZ, flag)
+            return AlertDialogDirections2.openAlertDialogDetails(schedDate, funcId, qry, typ, timeZ, flag)
         }
 
         fun toScheduleV2Default(): NavDirections {
-            return ScheduleV2Actions.toScheduleV2Default()
+            return AlertDialogDirections2.openScheduleTutorial()
         }
 
         fun toScheduleV2Detail(): NavDirections {

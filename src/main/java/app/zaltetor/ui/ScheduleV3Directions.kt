@@ -2,7 +2,7 @@ package app.zaltetor.ui
 
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import app.zaltetor.NavigationActions
+import app.alert.navigation.AlertDialogDirections2
 import com.fca.myconnect.alfaromeo.iap.R
 
 class ScheduleV3Directions {
@@ -15,11 +15,11 @@ class ScheduleV3Directions {
             timeZ: String? = null,
             flag: Boolean = false
         ): NavDirections {
-            return NavigationActions.toScheduleV3Directions(schedDate, funcId, qry, typ, timeZ, flag)
+            return AlertDialogDirections2.openAlertDialog(schedDate, funcId, qry, typ, timeZ, flag)
         }
 
         fun toScheduleV3List(): NavDirections {
-            return NavigationActions.toScheduleV3List()
+            return AlertDialogDirections2.openScheduleTutorial()
         }
 
         fun toScheduleV3Detail(): NavDirections {

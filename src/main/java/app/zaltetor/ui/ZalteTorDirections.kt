@@ -19,7 +19,7 @@ class ZalteTorDirections {
             vehicleId: String? = null,
             isEdit: Boolean = false,
         ): NavDirections {
-            return AlertDialogDirections.factory.toAlertDialog(
+            return AlertDialogDirections.create(
                 alertType,
                 cardTitle,
                 descriptionText,

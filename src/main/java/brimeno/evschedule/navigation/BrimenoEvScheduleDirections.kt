@@ -13,7 +13,7 @@ class BrimenoEvScheduleDirections {
             to: String,
             modeType: String? = null,
             isAddingSchedule: Boolean = false,
-        ): NavDirections = AlertDialogDirections3.Factory.createScheduleDirections(
+        ): NavDirections = AlertDialogDirections3.create(
             carId,
             title,
             from,

@@ -17,7 +17,7 @@ class BrimenoEvScheduleNavigation {
             to: String,
             modeType: String? = null,
             isAddingSchedule: Boolean = false,
-        ): NavDirections = AlertDialogDirections3.Factory.createScheduleDirections(
+        ): NavDirections = AlertDialogDirections3.create(
             carId,
             title,
             from,

@@ -62,7 +62,7 @@ class DynamicRangeLocationsFragment : BaseFragment() {
 
             root.setOnClickListener {
                 baseActivity.trackClickEvent(TrackedClickType.GENERIC_CLICK, "map-view", linkType = LinkType.CONTENT)
-                findNavController().navigate(DynamicRangeMapDirections.actionToMapView())
+                findNavController().navigate(DynamicRangeMapDirections.openDynamicRangeMapLayers())
             }
 
             baseActivity.let {
@@ -113,7 +113,7 @@ class DynamicRangeLocationsFragment : BaseFragment() {
 
             nextButton.run {
                 setOnClickListener {
-                    findNavController().navigate(DynamicRangeMapDirections.actionToDynamicRange())
+                    findNavController().navigate(DynamicRangeMapDirections.openDynamicRangeMapLayersOptions())
                 }
 
                 val nextBtnLabel = this.resources.getTextArray(R.array.V_L_066)
