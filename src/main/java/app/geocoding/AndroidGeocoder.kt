@@ -3,7 +3,7 @@ package app.geocoding
 import android.location.Address
 import android.location.Geocoder
 
-import app.core.data.account.api.Result
+import app.account.api.Result2 as Result
 
 import com.zaldetra.global.myuconnect.application.FcaApplication
 

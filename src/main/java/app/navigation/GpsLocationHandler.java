@@ -40,7 +40,7 @@ public class GpsLocationHandler {
         @Override
         public void run() {
             try {
-                Context context = device.getCeaConnection().getConfiguration().getContext();
+                Context context = device.getCeaConnection().getSessionParameters().context;
                 evaluate(context);
             } finally {
                 handler.postDelayed(periodicRunnable, UPDATE_INTERVAL_MS);

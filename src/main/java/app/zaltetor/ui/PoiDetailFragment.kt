@@ -21,7 +21,7 @@ import androidx.fragment.app.viewModels
 import app.account.api.Resource
 import app.alerts.util.DateFormatter
 import app.alerts.util.DebugLog
-import app.alerts.util.LatLngConverter
+import app.alerts.util.MapsRequests
 import app.alerts.util.LocationTextLoader
 import app.alerts.util.UnitConverter
 import app.alerts.util.getColorFromPalette
@@ -230,7 +230,7 @@ class PoiDetailFragment : FragmentContainer.BaseFragment() {
         ratingNumberText?.let { ViewUtils.hide(it) }
         reviewNumberText?.let { ViewUtils.hide(it) }
         addressText?.let {
-            LocationTextLoader.loadAddress(LatLngConverter.toGmsLatLng(placeResult.geometry.location), it, baseActivity)
+            LocationTextLoader.loadAddress(MapsRequests.toGmsLatLng(placeResult.geometry.location), it, baseActivity)
         }
 
         if (poiWrapper.subtitle?.contains(poiWrapper.name) == true) {
