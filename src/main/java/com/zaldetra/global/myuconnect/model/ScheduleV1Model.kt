@@ -4,7 +4,6 @@ package com.zaldetra.global.myuconnect.model
 class ScheduleV1Model {
     class Post {
         data class Request(
-            val command: String?,
             val pin: String?,
             val chargeSchedules: Array<EvScheduleModel.ScheduleV1>
         )

@@ -4,7 +4,6 @@ package com.zaldetra.global.myuconnect.model
 class ScheduleV2Model {
     class Post {
         data class Request(
-            val command: String?,
             val pin: String?,
             val schedules: Array<EvScheduleModel.ScheduleV2>
         )
