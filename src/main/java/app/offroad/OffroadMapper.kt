@@ -38,7 +38,7 @@ fun toTrip(trip: ORPDailyTrip): ORPV2Trips {
     return ORPV2Trips(
         trip.tripId,
         trip.segmentId,
-        encodedTrailMap = trip.encodedTrailMap?.let { arrayListOf(it) } ?: arrayListOf(),
+        encodedTrailMaps = trip.encodedTrailMap?.let { arrayListOf(it) } ?: arrayListOf(),
         startTime = trip.startTime,
         endTime = trip.endTime,
         duration = trip.duration,
@@ -57,7 +57,7 @@ fun toTripDetails(trip: ORPTrip): ORPV2TripDetails {
         endLocation = trip.endLocation,
         tripPerformance = trip.tripPerformance,
         bestPerformance = trip.bestPerformance?.let { toBestDayPerformance(it) },
-        encodedTrailMap = arrayListOf(trip.encodedTrailMap),
+        encodedTrailMaps = arrayListOf(trip.encodedTrailMap),
         startTime = trip.startTime,
         endTime = trip.endTime,
         duration = trip.duration,

@@ -18,6 +18,15 @@ import com.zaldetra.global.myuconnect.model.ConfiguredPin
 import com.zaldetra.global.myuconnect.model.VehicleInfoResponse
 import com.zaldetra.global.myuconnect.model.dealer.GetMyDealerResponse
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import core.network.request.BaseRequest
+import com.zaldetra.global.myuconnect.core_layer.data_layer.model.tripreport.TripReportModel
+import com.zaldetra.global.myuconnect.model.offroadpages.ORPTrip
+import com.zaldetra.global.myuconnect.model.offroadpages.ORPTripPreview
+import com.zaldetra.global.myuconnect.model.offroadpagesV2.ORPDailyTripResponse
+import com.zaldetra.global.myuconnect.model.offroadpagesV2.breadcrumbs.ORPV2AddBreadcrumbRequest
+import com.zaldetra.global.myuconnect.model.offroadpagesV2.breadcrumbs.ORPV2UpdateBreadcrumbRequest
+import com.zaldetra.global.myuconnect.model.offroadpagesV2.trips.ORPV2UpdateTripRequest
 import kotlinx.coroutines.suspendCancellableCoroutine
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -205,4 +214,78 @@ class VehicleRepository(
             cont.invokeOnCancellation { request.cancel() }
         }
     }
+
+    /**
+     * One page of the trips of [vin] (trip report V2) between [startDate] and [endDate], [limit]
+     * trips from [offset] (TripPagingSource, TripGroupPagingSource); a failed call throws its VolleyError.
+     */
+    suspend fun fetchTrips(vin: String, profileId: String, startDate: Long, endDate: Long, offset: Int, limit: Int): TripReportModel.TripReportV2 {
+        val url = String.format(MyUrlFactory.getTripReportV2TripListUrl, sessionHandler.accountId, vin) +
+            "?since=$startDate&till=$endDate&offset=$offset&limit=$limit&profileId=$profileId"
+        return send { ok, ko -> GsonRequest(url, TripReportModel.TripReportV2::class.java, ok, ko) }
+    }
+
+    /** One page of the off-road trips (first API) after [cursor] (TripPreviewDataSource); throws on failure. */
+    suspend fun getAllTrips(
+        accountId: String, locale: String, startTime: Long, endTime: Long, pageSize: Int, cursor: String?, sort: String?
+    ): List<ORPTripPreview> {
+        val url = String.format(MyUrlFactory.getOffRoadPagesTripListUrl, accountId, sessionHandler.selectedVin()) +
+            "?locale=$locale&since=$startTime&till=$endTime&limit=$pageSize" +
+            (cursor?.let { "&cursor=$it" } ?: "") + (sort?.let { "&sort=$it" } ?: "")
+        return send<Array<ORPTripPreview>> { ok, ko -> GsonRequest(url, Array<ORPTripPreview>::class.java, ok, ko) }.toList()
+    }
+
+    /** Renames or retypes the waypoint [breadcrumbId] of a trip's segment (OffroadBreadcrumbViewModel). */
+    suspend fun updateBreadcrumb(
+        vehicleId: String?, vin: String?, tripId: String, segmentId: String, breadcrumbId: String, waypoint: ORPV2UpdateBreadcrumbRequest
+    ): Result2<Any> {
+        val url = String.format(MyUrlFactory.putOffRoadPagesV2Breadcrumb, sessionHandler.accountId, vin, tripId, segmentId, breadcrumbId)
+        return sendForResult(Request.Method.PUT, url, null, gson.toJson(waypoint))
+    }
+
+    /** Adds a waypoint to a trip (OffroadBreadcrumbViewModel). */
+    suspend fun addBreadcrumb(vehicleId: String?, vin: String?, tripId: String, breadcrumb: ORPV2AddBreadcrumbRequest): Result2<Any> {
+        val url = String.format(MyUrlFactory.addOffRoadPagesV2BreadcrumbUrl, sessionHandler.accountId, vin, tripId)
+        return sendForResult(Request.Method.POST, url, null, gson.toJson(breadcrumb))
+    }
+
+    /** Renames a trip and rates its difficulty (TripBannerViewModel). */
+    suspend fun updateTrip(fcaApiKey: String?, vin: String?, tripId: String, body: ORPV2UpdateTripRequest): Result2<Any> {
+        val url = String.format(MyUrlFactory.putOffRoadPagesV2Trip, sessionHandler.accountId, vin, tripId)
+        return sendForResult(Request.Method.PUT, url, fcaApiKey?.let { mapOf("x-api-key" to it) }, gson.toJson(body))
+    }
+
+    /** One page of the days of off-road trips of [vin] (second API); throws on failure. */
+    suspend fun fetchOffRoadDays(vin: String?, offset: Int, limit: Int): ORPDailyTripResponse {
+        val url = String.format(MyUrlFactory.getOffRoadPagesV2DailyTripListUrl, sessionHandler.accountId, vin) +
+            "?offset=$offset&limit=$limit"
+        return send { ok, ko -> GsonRequest(url, ORPDailyTripResponse::class.java, ok, ko) }
+    }
+
+    /** An off-road trip with the breadcrumbs of its segment [segmentId] (first API); throws on failure. */
+    suspend fun fetchOffRoadTrip(vin: String?, tripId: String, segmentId: String): ORPTrip {
+        val url = String.format(MyUrlFactory.getOffRoadPagesTripDetailsUrl, sessionHandler.accountId, vin, tripId, segmentId)
+        return send { ok, ko -> GsonRequest(url, ORPTrip::class.java, ok, ko) }
+    }
+
+    /** Deletes the segments [segmentIds] of the off-road trip [tripId] (OffRoadPagesViewModel). */
+    suspend fun deleteOffRoadSegments(vin: String?, tripId: String, segmentIds: List<String>): Result2<Any> {
+        val url = String.format(MyUrlFactory.offRoadPagesDeleteSegmentsUrl, sessionHandler.accountId, vin, tripId)
+        return sendForResult(Request.Method.POST, url, null, gson.toJson(mapOf("segmentIds" to segmentIds)))
+    }
+
+    /** Sends the request [make] builds; its answer, or the VolleyError it failed with is thrown. */
+    private suspend fun <T> send(make: (Response.Listener<T>, Response.ErrorListener) -> Request<T>): T =
+        suspendCancellableCoroutine { cont ->
+            val sent = api.add(make({ cont.resume(it) }, { cont.resumeWithException(it) }))
+            cont.invokeOnCancellation { sent.cancel() }
+        }
+
+    /** Sends a JSON [body] with [method]: Success with the answer, Failure with the error. */
+    private suspend fun sendForResult(method: Int, url: String, headers: Map<String, String>?, body: String): Result2<Any> =
+        suspendCancellableCoroutine { cont ->
+            val sent = api.add(BaseRequest(method, url, headers, String::class.java, body,
+                { cont.resume(Result2.Success(it)) }, { cont.resume(Result2.Failure(it)) }))
+            cont.invokeOnCancellation { sent.cancel() }
+        }
 }

@@ -167,7 +167,7 @@ class EcoSubIndexDetailFragment : BaseEcoFragment() {
                 )
             )
             val params =
-                ViewGroup.MarginLayoutParams(scaleToPixelsCeil(4), scaleToPixelsCeil(4))
+                ViewGroup.MarginLayoutParams(4.scaleToPixelsCeil(), 4.scaleToPixelsCeil())
             params.setMargins(8, 0, 8, 0)
             dot.layoutParams = params
 

@@ -18,4 +18,6 @@ class OffRoadClusterItem @JvmOverloads constructor(
     override fun getTitle(): String? = title
 
     override fun getSnippet(): String? = snippet
+
+    override fun getZIndex(): Float? = null
 }

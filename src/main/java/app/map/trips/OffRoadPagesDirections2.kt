@@ -31,11 +31,11 @@ class OffRoadPagesDirections2 {
             val orpDefaultWaypointName: String?,
             val isWaypointUpdate: Boolean
     ) : NavDirections {
-        override fun getActionId(): Int {
-            return R.id.openOffRoadPagesEditWaypoint
-        }
+        override val actionId: Int
+            get() = R.id.openOffRoadPagesEditWaypoint
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle
+            get() {
             val result = Bundle()
             if (Parcelable::class.java.isAssignableFrom(ORPV2BreadCrumbs::class.java)) {
                 result.putParcelable(StringDecryptor.decrypt("", ""), this.orpWaypointDetails)
@@ -62,11 +62,11 @@ class OffRoadPagesDirections2 {
             val orpTripDetails: ORPV2TripDetails,
             val orpDefaultTripName: String?
     ) : NavDirections {
-        override fun getActionId(): Int {
-            return R.id.openOffRoadPagesEditTripDetails
-        }
+        override val actionId: Int
+            get() = R.id.openOffRoadPagesEditTripDetails
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle
+            get() {
             val result = Bundle()
             if (Parcelable::class.java.isAssignableFrom(ORPV2TripDetails::class.java)) {
                 result.putParcelable(StringDecryptor.decrypt("", ""), this.orpTripDetails)

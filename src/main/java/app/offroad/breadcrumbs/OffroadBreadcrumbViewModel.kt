@@ -27,10 +27,10 @@ class OffroadBreadcrumbViewModel(repository: VehicleRepository = FcaApplication.
     val banner: LiveData<ConsumableValue<BannerType>> get() = mutableBanner
 
     fun updateBreadcrumb(
-        tripId: String,
-        reportId: String,
-        breadcrumbId: String,
-        waypoint: ORPV2UpdateBreadcrumbRequest
+        sessionId: String,
+        segmentId: String,
+        breadCrumbId: String,
+        request: ORPV2UpdateBreadcrumbRequest
     ) {
         loadingState.value = true
         val vehicleId = vehicleState.vehicleId
@@ -40,10 +40,10 @@ class OffroadBreadcrumbViewModel(repository: VehicleRepository = FcaApplication.
                 val result = repository.updateBreadcrumb(
                     vehicleId,
                     vehicleVin,
-                    tripId,
-                    reportId,
-                    breadcrumbId,
-                    waypoint
+                    sessionId,
+                    segmentId,
+                    breadCrumbId,
+                    request
                 )
                 if (result is Result2.Success) {
                     mutableBanner.value = ConsumableValue(BannerType.SUCCESS)
@@ -62,7 +62,7 @@ class OffroadBreadcrumbViewModel(repository: VehicleRepository = FcaApplication.
         }
     }
 
-    fun addBreadcrumb(tripId: String, breadcrumb: ORPV2AddBreadcrumbRequest) {
+    fun addBreadcrumb(sessionId: String, request: ORPV2AddBreadcrumbRequest) {
         loadingState.value = true
         val vehicleId = vehicleState.vehicleId
         val vehicleVin = vehicleState.vehicle.vin
@@ -71,8 +71,8 @@ class OffroadBreadcrumbViewModel(repository: VehicleRepository = FcaApplication.
                 val result = repository.addBreadcrumb(
                     vehicleId,
                     vehicleVin,
-                    tripId,
-                    breadcrumb
+                    sessionId,
+                    request
                 )
                 if (result is Result2.Success) {
                     mutableBanner.value = ConsumableValue(BannerType.SUCCESS)

@@ -13,9 +13,9 @@ object DistanceItemMapper : ((Double?) -> DriveDataItem?) {
             UnitConverter.formatValue(scaledValue, StringDecryptor.decrypt("", ""))
 
         return DriveDataItem(
-            label = TextHelper.localize(StringDecryptor.decrypt("", "")),
+            key = TextHelper.localize(StringDecryptor.decrypt("", "")),
             value = formattedValue,
-            unit = TextHelper.localize(
+            valueUnit = TextHelper.localize(
                 if (UnitConverter.currentUnitSystem() == UnitSettings.UnitSystem.System.METRIC)
                     StringDecryptor.decrypt("", "")
                 else

@@ -13,7 +13,7 @@ class AlvoToAppAdapter(
     diffCallback
 ) {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AlvoToViewHolder =
-        AlvoToViewHolder.factory.create(parent, context, onItemClick)
+        AlvoToViewHolder.create(parent, context, onItemClick)
 
     override fun onBindViewHolder(holder: AlvoToViewHolder, position: Int) =
         holder.bind(getItem(position))

@@ -2,6 +2,6 @@ package app.ui.kiri
 
 sealed class CoinsState {
     object Empty : CoinsState()
-    data class Coins(val totalCoins: Int?) : CoinsState()
+    data class Coins(val coins: Int?) : CoinsState()
 
 }

@@ -116,7 +116,7 @@ class AlvoToResultsFragment : FragmentContainer.BaseFragment() {
         }
 
         setupBottomSheet()
-        finderActivity.sendGoSheetBehaviour?.peekHeight = scaleToPixelsCeil(100)
+        finderActivity.sendGoSheetBehaviour?.peekHeight = 100.scaleToPixelsCeil()
         finderActivity.sendGoSheetBehaviour?.addBottomSheetCallback(sheetCallback)
         baseActivity.findViewById<LocalizedTextView>(ViewIds.searchAreaButton).setOnClickListener {
             requireArguments().putParcelable(StringDecryptor.decrypt("", ""), centerCoordinates)

@@ -91,7 +91,6 @@ import com.google.android.gms.maps.model.JointType
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.PolylineOptions
 import com.google.android.gms.maps.model.RoundCap
-import app.alerts.util.GraphicsUtil
 import android.text.TextUtils
 import android.widget.ImageView
 import android.widget.TextView
@@ -1400,7 +1399,7 @@ class JeepTrailDetailFragment : BaseFragment() {
                 map.moveCamera(
                     CameraUpdateFactory.newLatLngBounds(
                         latLngBounds, mapView.width,
-                        mapView.height - scaleToPixelsCeil(240),
+                        mapView.height - 240.scaleToPixelsCeil(),
                         100
                     )
                 )
@@ -1564,8 +1563,8 @@ class JeepTrailDetailFragment : BaseFragment() {
         ViewUtils.hide(requireView().findViewById<RatingBar>(AppIds.ViewIds.poi_rating_bar))
 
         ViewUtils.show(requireView().findViewById<ConstraintLayout>(AppIds.ViewIds.csl_status_layout))
-        val notificationLowColor = GraphicsUtil.getGraphicStyle(StringDecryptor.decrypt("", "")).getNotificationLowColor()
-        val notificationHighColor = GraphicsUtil.getGraphicStyle(StringDecryptor.decrypt("", "")).getNotificationHighColor()
+        val notificationLowColor = getGraphicStyle(StringDecryptor.decrypt("", "")).getNotificationLowColor()
+        val notificationHighColor = getGraphicStyle(StringDecryptor.decrypt("", "")).getNotificationHighColor()
         val colorNotApplicable = ContextCompat.getColor(requireContext(), com.fca.myconnect.alfaromeo.iap.R.color.deepGrey)
 
         val bosch0: ImageView? = view?.findViewById<AppCompatImageView>(com.fca.myconnect.alfaromeo.iap.R.id.csl_status_icon_0)

@@ -1,6 +1,7 @@
 package com.zaldetra.global.myuconnect.activity
 
-import com.zaldetra.global.myuconnect.activity.base.MyBaseActivity
-
-/** Screen of part P7, declared so that its callers compile; its part completes it. */
-class EcoScoreActivity : MyBaseActivity()
+/**
+ * The eco score, started from the eco score widget, the Kiri card (KIRI BEV partners) and the
+ * eco store link: the driving reports, opening on their eco score tab.
+ */
+class EcoScoreActivity : DrivingReportsActivity()

@@ -162,7 +162,7 @@ class Eco2TripAssessmentsFragment : BaseEcoFragment(), TipClickListener{
             for (i in 0 until size) {
                 val dot = ImageView(requireContext())
                 dot.setImageDrawable(ResourcesCompat.getDrawable(requireContext().resources, R.drawable.unselected_dot, null))
-                val params = ViewGroup.MarginLayoutParams(scaleToPixelsCeil(4),scaleToPixelsCeil(4))
+                val params = ViewGroup.MarginLayoutParams(4.scaleToPixelsCeil(),4.scaleToPixelsCeil())
                 params.setMargins(8, 0, 8, 0)
                 dot.layoutParams = params
                 mBinding.sliderDots.addView(dot)

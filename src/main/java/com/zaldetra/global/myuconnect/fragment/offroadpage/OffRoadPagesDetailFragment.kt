@@ -12,9 +12,9 @@ import androidx.lifecycle.ViewModelStoreOwner
 import app.alerts.util.DateFormatter
 import app.alerts.util.UnitConverter
 import app.zaltetor.ui.BaseFragment
-import app.common.core.lib.helper.TextHelper
+import app.util.TextHelper
 import app.util.ViewUtils
-import app.common.core.lib.viewmodel.offroad.OffRoadPagesViewModel
+import app.vehicle.viewmodel.offroad.OffRoadPagesViewModel
 import com.fca.myconnect.alfaromeo.iap.R
 import com.zaldetra.global.myuconnect.utils.LinkType
 import com.zaldetra.global.myuconnect.utils.TrackedClickType

@@ -10,12 +10,12 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.map.cluster.DialogUtils
-import app.alerts.util.GraphicsUtil
-import app.core.shared.common.extensions.observe
-import app.core.shared.common.offroad.breadcrumbs.EditTripDetailsViewModel
+import app.alerts.util.getGraphicStyle
+import app.alerts.util.LiveDataObserver.observe
+import app.offroad.breadcrumbs.TripBannerViewModel
 import app.zaltetor.ui.ProgressBottomSheetFragment
-import app.core.shared.common.util.localize
-import app.core.shared.common.util.setPreviousResult
+import app.util.localize
+import app.util.NavResultUtils.setPreviousResult
 import com.zaldetra.global.myuconnect.databinding.FragmentOffRoadPagesEditTripDetailsBinding
 import com.zaldetra.global.myuconnect.fragment.BannerType
 import com.zaldetra.global.myuconnect.model.offroadpagesV2.tripdetails.ORPV2TripDetails
@@ -43,7 +43,7 @@ class OffRoadPagesEditTripDetails : ProgressBottomSheetFragment() {
 
     navController = findNavController()
 
-    binding.toolbar.setBackgroundColor(GraphicsUtil.getGraphicStyle("component_color").navigationBarColor)
+    binding.toolbar.setBackgroundColor(getGraphicStyle("component_color").navigationBarColor)
 
     orpV2TripDetails = args.orpTripDetails
 
@@ -54,7 +54,7 @@ class OffRoadPagesEditTripDetails : ProgressBottomSheetFragment() {
   }
 
   fun setUpProgress() {
-    viewModel.showProgressLiveData.observe(viewLifecycleOwner) { show ->
+    viewModel.loading.observe(viewLifecycleOwner) { show ->
       if (show) hideProgress() else showProgress()
     }
   }
@@ -106,7 +106,7 @@ class OffRoadPagesEditTripDetails : ProgressBottomSheetFragment() {
     }
   }
 
-  val viewModel by viewModels<EditTripDetailsViewModel>()
+  val viewModel by viewModels<TripBannerViewModel>()
 
   fun backToDashboard() {
     if (!navController.popBackStack()) requireActivity().finish()
@@ -117,7 +117,7 @@ class OffRoadPagesEditTripDetails : ProgressBottomSheetFragment() {
   }
 
   fun setUpSave() {
-    observe(viewModel.bannerLiveData, viewLifecycleOwner) { result ->
+    observe(viewModel.banner, viewLifecycleOwner) { result ->
       when (result) {
         BannerType.SUCCESS -> {
           DialogUtils.showBanner(
@@ -163,7 +163,7 @@ class OffRoadPagesEditTripDetails : ProgressBottomSheetFragment() {
         tripName
       )
 
-      viewModel.updateTripDetails(
+      viewModel.submitTrip(
         orpV2TripDetails?.sessionId.orEmpty(),
         updateTripRequest
       )

@@ -19,17 +19,17 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.paging.PagedListAdapter
 
-import app.core.mobile.common.style.getGraphicStyle
-import app.core.mobile.common.style.scaleToPixelsCeil
+import app.alerts.util.getGraphicStyle
+import app.alerts.util.scaleToPixelsCeil
 import app.zaltetor.ui.BaseFragment
 import app.map.trips.OffRoadListDirections
-import app.core.mobile.common.util.createDateFormat
-import app.core.mobile.common.util.getScreenWidth
-import app.core.mobile.common.util.hide
-import app.core.mobile.common.util.localize
-import app.core.mobile.common.util.setVisible
-import app.core.mobile.common.util.show
-import app.core.mobile.common.viewmodel.offroad.OffRoadPagesViewModel
+import app.alerts.util.DateFormatter
+import app.util.NavigationUtils
+import app.util.hide
+import app.util.localize
+import app.util.setVisible
+import app.util.show
+import app.vehicle.viewmodel.offroad.OffRoadPagesViewModel
 
 import com.fca.myconnect.alfaromeo.iap.R
 import com.zaldetra.global.myuconnect.databinding.FragmentOffRoadPagesListV2Binding
@@ -124,7 +124,7 @@ class OffRoadPagesListFragmentV2 : BaseFragment() {
     inner class TripDayAdapter :
         PagedListAdapter<ORPV2TripDay, TripDayViewHolder>(DIFF_CALLBACK) {
 
-        private val dateFormat = createDateFormat()
+        private val dateFormat = DateFormatter.createDateFormat()
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TripDayViewHolder {
             val layoutId =  when (viewType) {
@@ -187,7 +187,7 @@ class OffRoadPagesListFragmentV2 : BaseFragment() {
                 )
 
 
-            val width = requireActivity().getScreenWidth() - scaleToPixelsCeil(32)
+            val width = NavigationUtils.getScreenWidth(requireActivity()) - 32.scaleToPixelsCeil()
             val encodedMap = mutableListOf<String>()
             day?.trips?.forEach { trip -> trip.encodedTrailMaps?.forEach { map -> encodedMap.add(map) } }
             mapView.drawStaticMapMultipleTrips(
@@ -195,7 +195,7 @@ class OffRoadPagesListFragmentV2 : BaseFragment() {
                 isSimplified = false,
                 adjustBounds = true,
                 width = width,
-                height = scaleToPixelsCeil(250)
+                height = 250.scaleToPixelsCeil()
             ) {
                 progressMapView?.setVisible(!it)
             }

@@ -3,7 +3,7 @@ package com.zaldetra.global.myuconnect.activity
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.navigation.fragment.NavHostFragment
-import app.common.android.shared.feature.offroad.OffRoadPagesViewModel
+import app.vehicle.viewmodel.offroad.OffRoadPagesViewModel
 import app.common.android.shared.feature.offroadv2.OffRoadPagesV2ViewModel
 import com.fca.myconnect.alfaromeo.iap.R
 import com.zaldetra.global.myuconnect.activity.base.MyBaseActivity

@@ -1,0 +1,85 @@
+package com.zaldetra.global.myuconnect.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.fca.myconnect.alfaromeo.iap.R;
+
+/**
+ * Binds item_jeep_trails_apps. It declares no variables, so a bind pass only clears its pending flag.
+ */
+public class ItemAlvoToAppsBindingImpl extends ItemAlvoToAppsBinding  {
+
+    @Nullable
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        // Slot 0 is the root; each id below gets the next slot.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.jt_app_container, 1);
+        sViewsWithIds.put(R.id.jt_app_icon, 2);
+        sViewsWithIds.put(R.id.jt_app_title, 3);
+    }
+    @NonNull
+    private final android.widget.FrameLayout mboundView0;
+
+    public ItemAlvoToAppsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    }
+    private ItemAlvoToAppsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.LinearLayout) bindings[1]
+            , (android.widget.ImageView) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            );
+        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    public long mDirtyFlags = 0xffffffffffffffffL;
+}

@@ -1,0 +1,10 @@
+package com.zaldetra.global.myuconnect.model.tripreport.mapper
+
+import com.zaldetra.global.myuconnect.data.local.TyrePressure
+import com.zaldetra.global.myuconnect.model.utils.ValueUnit
+
+/** A tyre pressure as the value and unit that the screens format. */
+fun toPresentation(pressure: TyrePressure.Pressure): ValueUnit =
+    ValueUnit(pressure.value ?: "", pressure.unit ?: "")
+
+fun TyrePressure.Pressure.toPresentation(): ValueUnit = toPresentation(this)
