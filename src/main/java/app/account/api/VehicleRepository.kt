@@ -18,7 +18,6 @@ import com.zaldetra.global.myuconnect.model.ConfiguredPin
 import com.zaldetra.global.myuconnect.model.VehicleInfoResponse
 import com.zaldetra.global.myuconnect.model.dealer.GetMyDealerResponse
 import kotlin.coroutines.resume
-import kotlin.coroutines.resumeWithException
 import core.network.request.BaseRequest
 import com.zaldetra.global.myuconnect.core_layer.data_layer.model.tripreport.TripReportModel
 import com.zaldetra.global.myuconnect.model.offroadpages.ORPTrip
@@ -222,7 +221,7 @@ class VehicleRepository(
     suspend fun fetchTrips(vin: String, profileId: String, startDate: Long, endDate: Long, offset: Int, limit: Int): TripReportModel.TripReportV2 {
         val url = String.format(MyUrlFactory.getTripReportV2TripListUrl, sessionHandler.accountId, vin) +
             "?since=$startDate&till=$endDate&offset=$offset&limit=$limit&profileId=$profileId"
-        return send { ok, ko -> GsonRequest(url, TripReportModel.TripReportV2::class.java, ok, ko) }
+        return requestOrThrow { ok, ko -> GsonRequest(url, TripReportModel.TripReportV2::class.java, ok, ko) }
     }
 
     /** One page of the off-road trips (first API) after [cursor] (TripPreviewDataSource); throws on failure. */
@@ -232,7 +231,7 @@ class VehicleRepository(
         val url = String.format(MyUrlFactory.getOffRoadPagesTripListUrl, accountId, sessionHandler.selectedVin()) +
             "?locale=$locale&since=$startTime&till=$endTime&limit=$pageSize" +
             (cursor?.let { "&cursor=$it" } ?: "") + (sort?.let { "&sort=$it" } ?: "")
-        return send<Array<ORPTripPreview>> { ok, ko -> GsonRequest(url, Array<ORPTripPreview>::class.java, ok, ko) }.toList()
+        return requestOrThrow<Array<ORPTripPreview>> { ok, ko -> GsonRequest(url, Array<ORPTripPreview>::class.java, ok, ko) }.toList()
     }
 
     /** Renames or retypes the waypoint [breadcrumbId] of a trip's segment (OffroadBreadcrumbViewModel). */
@@ -259,13 +258,13 @@ class VehicleRepository(
     suspend fun fetchOffRoadDays(vin: String?, offset: Int, limit: Int): ORPDailyTripResponse {
         val url = String.format(MyUrlFactory.getOffRoadPagesV2DailyTripListUrl, sessionHandler.accountId, vin) +
             "?offset=$offset&limit=$limit"
-        return send { ok, ko -> GsonRequest(url, ORPDailyTripResponse::class.java, ok, ko) }
+        return requestOrThrow { ok, ko -> GsonRequest(url, ORPDailyTripResponse::class.java, ok, ko) }
     }
 
     /** An off-road trip with the breadcrumbs of its segment [segmentId] (first API); throws on failure. */
     suspend fun fetchOffRoadTrip(vin: String?, tripId: String, segmentId: String): ORPTrip {
         val url = String.format(MyUrlFactory.getOffRoadPagesTripDetailsUrl, sessionHandler.accountId, vin, tripId, segmentId)
-        return send { ok, ko -> GsonRequest(url, ORPTrip::class.java, ok, ko) }
+        return requestOrThrow { ok, ko -> GsonRequest(url, ORPTrip::class.java, ok, ko) }
     }
 
     /** Deletes the segments [segmentIds] of the off-road trip [tripId] (OffRoadPagesViewModel). */
@@ -274,18 +273,38 @@ class VehicleRepository(
         return sendForResult(Request.Method.POST, url, null, gson.toJson(mapOf("segmentIds" to segmentIds)))
     }
 
-    /** Sends the request [make] builds; its answer, or the VolleyError it failed with is thrown. */
-    private suspend fun <T> send(make: (Response.Listener<T>, Response.ErrorListener) -> Request<T>): T =
-        suspendCancellableCoroutine { cont ->
-            val sent = api.add(make({ cont.resume(it) }, { cont.resumeWithException(it) }))
-            cont.invokeOnCancellation { sent.cancel() }
-        }
-
     /** Sends a JSON [body] with [method]: Success with the answer, Failure with the error. */
     private suspend fun sendForResult(method: Int, url: String, headers: Map<String, String>?, body: String): Result2<Any> =
         suspendCancellableCoroutine { cont ->
             val sent = api.add(BaseRequest(method, url, headers, String::class.java, body,
                 { cont.resume(Result2.Success(it)) }, { cont.resume(Result2.Failure(it)) }))
+            cont.invokeOnCancellation { sent.cancel() }
+        }
+
+    // P8: the maintenance history (ServiceHistoryViewModel). Each throws the backend's error.
+
+    /** The maintenance history of [vin] and the categories of hand-entered records. */
+    suspend fun getServiceHistory(market: String, vin: String): com.zaldetra.global.myuconnect.model.servicescheduler.ServiceHistoryResponse {
+        val url = String.format(MyUrlFactory.getMaintenanceHistoryUrl, sessionHandler.accountId, vin)
+        return requestOrThrow { ok, ko -> GsonRequest(url, com.zaldetra.global.myuconnect.model.servicescheduler.ServiceHistoryResponse::class.java, ok, ko) }
+    }
+
+    /** Adds a hand-entered service record to the history of [vin]. */
+    suspend fun putNonFcaServiceHistory(market: String, vin: String, body: com.zaldetra.global.myuconnect.model.servicescheduler.PutNonFcaServiceHistoryRequest): app.network.request.StatusWrapper {
+        val url = String.format(MyUrlFactory.getMaintenanceHistoryUrl, sessionHandler.accountId, vin)
+        return requestOrThrow { ok, ko -> core.network.request.BaseRequest(Request.Method.PUT, url, null, app.network.request.StatusWrapper::class.java, Gson().toJson(body), ok, ko) }
+    }
+
+    /** Deletes a hand-entered service record from the history of [vin]. */
+    suspend fun deleteNonFcaServiceHistory(market: String, vin: String, body: com.zaldetra.global.myuconnect.model.servicescheduler.DeleteNonFcaServiceHistoryRequest): app.network.request.StatusWrapper {
+        val url = String.format(MyUrlFactory.postMaintenanceHistoryDeleteUrl, sessionHandler.accountId, vin)
+        return requestOrThrow { ok, ko -> core.network.request.BaseRequest(Request.Method.POST, url, null, app.network.request.StatusWrapper::class.java, Gson().toJson(body), ok, ko) }
+    }
+
+    /** Sends the request [make] builds through the API service; its answer, or its error thrown. */
+    private suspend fun <T> requestOrThrow(make: (Response.Listener<T>, Response.ErrorListener) -> Request<T>): T =
+        suspendCancellableCoroutine { cont ->
+            val sent = api.add(make({ cont.resume(it) }, { cont.resumeWith(kotlin.Result.failure(it)) }))
             cont.invokeOnCancellation { sent.cancel() }
         }
 }
