@@ -16,7 +16,7 @@ import app.ui.adapter.AssessmentPagerAdapter
 import app.ui.adapter.EcoCoachingAdapter
 import app.util.TextHelper
 import app.util.applyContentDescription
-import app.util.applyDescriptions
+import app.util.applyTextArray
 import app.util.hide
 import app.util.show
 import com.fca.myconnect.alfaromeo.iap.R
@@ -142,7 +142,7 @@ class EcoTripAssessmentsFragment : BaseEcoFragment(), TipClickListener {
             }
 
             toolbarCenterBackArrow.apply {
-                applyDescriptions(resources.getTextArray(R.array.V_EC2_001))
+                applyTextArray(resources.getTextArray(R.array.V_EC2_001))
                 setOnClickListener {
                     if (requireArguments().getBoolean(StringDecryptor.decrypt("", ""))) {
                         myActivity().onBackPressed()

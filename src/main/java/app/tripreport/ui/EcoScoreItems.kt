@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.map.cluster.DialogUtils.tintProgressIndicator
-import app.util.bindAccessibilityLabel
+import app.util.applyTextArray
 import app.util.hide
 import app.util.show
 import com.fca.myconnect.alfaromeo.iap.R
@@ -26,7 +26,7 @@ fun bindScore(
     binding.progress = progress ?: -1
     binding.title = title
     binding.itemIcon.setImageDrawable(ContextCompat.getDrawable(context, iconId))
-    binding.root.bindAccessibilityLabel(context.resources.getTextArray(R.array.V_EC2_007), title)
+    binding.root.applyTextArray(context.resources.getTextArray(R.array.V_EC2_007), title)
     binding.root.setOnClickListener { onItemClick(progress, onClick, title, it) }
 
     if (progress == null || progress == -1)

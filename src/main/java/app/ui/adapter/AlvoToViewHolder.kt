@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.util.TextHelper
 import app.util.hide
 import app.util.loaderDrawable
-import app.util.setContentDescriptionFromArray
+import app.util.applyTextArray
 import com.bumptech.glide.Glide
 import com.fca.myconnect.alfaromeo.iap.R
 import com.zaldetra.global.myuconnect.databinding.ItemAlvoToAppsBinding
@@ -35,7 +35,7 @@ class AlvoToViewHolder(
             binding.jtAppTitle.text = title
             jtAppContainer.run {
                 val textArray = context.resources.getTextArray(R.array.V_JTG_005)
-                setContentDescriptionFromArray(textArray, title)
+                applyTextArray(textArray, title)
                 setOnClickListener { onItemClick(item) }
             }
 

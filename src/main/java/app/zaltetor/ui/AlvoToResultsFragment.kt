@@ -30,7 +30,7 @@ import app.util.hide
 import app.util.icon
 import app.util.localize
 import app.util.setPlaceholderText
-import app.util.setTextArray
+import app.util.applyTextArray
 import app.util.show
 import com.fca.myconnect.alfaromeo.iap.R
 import com.zaldetra.global.myuconnect.activity.VehicleFinderMapActivity
@@ -294,7 +294,7 @@ class AlvoToResultsFragment : FragmentContainer.BaseFragment() {
     private fun updateHandleLabel(isExpanded: Boolean) {
         listHandleView?.let { labelView ->
             val labelArrayId = if (isExpanded) R.array.V_JT_017 else R.array.V_JT_016
-            labelView.setTextArray(resources.getTextArray(labelArrayId))
+            labelView.applyTextArray(resources.getTextArray(labelArrayId))
         }
     }
 
@@ -329,7 +329,7 @@ class AlvoToResultsFragment : FragmentContainer.BaseFragment() {
                 findViewById<LinearLayout>(ViewIds.trailItemContainer).apply {
                     val labels = holder.itemView.resources.getTextArray(R.array.V_JT_006)
                     val fullAddress = "${trail.poi.name} ${trail.address?.freeformAddress ?: StringDecryptor.decrypt("", "")}"
-                    setTextArray(labels, fullAddress)
+                    applyTextArray(labels, fullAddress)
                 }
 
                 findViewById<LocalizedTextView>(ViewIds.trailNameText).text = trail.poi.name

@@ -32,9 +32,9 @@ import app.zaltetor.ui.FragmentContainer
 import app.map.trips.OffRoadMapNavigation
 import app.util.TextHelper
 import app.util.isNetworkError
-import app.util.setTextArray
+import app.util.applyTextArray
 import app.util.setViewEnabled
-import app.util.setViewVisible
+import app.util.setVisible
 import app.vehicle.viewmodel.offroad.OffRoadPagesViewModel
 import com.android.volley.VolleyError
 import com.fca.myconnect.alfaromeo.iap.R
@@ -104,7 +104,7 @@ class OffRoadPagesListFragment : FragmentContainer.BaseFragment() {
     }
 
     fun setupRecyclerView() {
-        val recyclerView = view?.findViewById<RecyclerView>(androidx.preference.ktx.R.id.recycler_view) ?: return
+        val recyclerView = view?.findViewById<RecyclerView>(R.id.recycler_view) ?: return
         adapter = TripsAdapter()
         recyclerView.layoutManager = LinearLayoutManager(context)
         recyclerView.setHasFixedSize(true)
@@ -120,7 +120,7 @@ class OffRoadPagesListFragment : FragmentContainer.BaseFragment() {
         
         viewModel.isEditing().observe(viewLifecycleOwner) { isEditing ->
             editButton?.text = if (isEditing) TextHelper.localize("") else TextHelper.localize("")
-            editButton?.setTextArray(resources.getTextArray(if (isEditing) R.array.V_OP_012 else R.array.V_OP_011))
+            editButton?.applyTextArray(resources.getTextArray(if (isEditing) R.array.V_OP_012 else R.array.V_OP_011))
             
             view?.findViewById<LocalizedTextView>(R.id.back_btn)?.setViewEnabled(isEditing)
             bottomSheetBehavior.state = if (isEditing) {
@@ -257,11 +257,11 @@ class OffRoadPagesListFragment : FragmentContainer.BaseFragment() {
                 openTrip()
             }
             if (viewModel.isEditing().value == true) {
-                itemView.setTextArray(
+                itemView.applyTextArray(
                     itemView.resources.getTextArray(R.array.V_OP_002),
                     itemView.findViewById<LocalizedTextView>(AppIds.ViewIds.TRIP_TITLE).text)
             } else {
-                itemView.setTextArray(
+                itemView.applyTextArray(
                     if (itemView.findViewById<AppCompatCheckBox>(AppIds.ViewIds.SELECT_CHECKBOX).isChecked) {
                         itemView.resources.getTextArray(R.array.V_OP_003)
                     } else {
@@ -323,7 +323,7 @@ class OffRoadPagesListFragment : FragmentContainer.BaseFragment() {
 
             setLoadJob(viewLifecycleOwner.lifecycleScope.launchWhenCreated {
                 viewModel.progress().asFlow().collect {
-                    progressView.setViewVisible(!it)
+                    progressView.setVisible(!it)
                 }
             })
         }
@@ -339,7 +339,7 @@ class OffRoadPagesListFragment : FragmentContainer.BaseFragment() {
                     val isMaxSelected = viewModel.selectedTripIds().value?.let { ids ->
                         ids.size == 5 && (segmentId == null || !ids.contains(segmentId))
                     } ?: false
-                    checkBox.setViewVisible(!it || isMaxSelected)
+                    checkBox.setVisible(!it || isMaxSelected)
                 }
             })
 
