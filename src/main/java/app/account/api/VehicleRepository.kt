@@ -273,6 +273,12 @@ class VehicleRepository(
         return sendForResult(Request.Method.POST, url, null, gson.toJson(mapOf("segmentIds" to segmentIds)))
     }
 
+    /** Deletes the off-road trip [tripId] (second API; OffRoadPagesV2ViewModel). */
+    suspend fun deleteOffRoadTrip(vin: String?, tripId: String): Result2<Any> {
+        val url = String.format(MyUrlFactory.deleteOffRoadPagesV2TripsUrl, sessionHandler.accountId, vin) + tripId + "/"
+        return sendForResult(Request.Method.DELETE, url, null, "")
+    }
+
     /** Sends a JSON [body] with [method]: Success with the answer, Failure with the error. */
     private suspend fun sendForResult(method: Int, url: String, headers: Map<String, String>?, body: String): Result2<Any> =
         suspendCancellableCoroutine { cont ->

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.viewpager.widget.PagerAdapter
 import app.alerts.util.TipClickListener
 import app.util.TextHelper
-import app.util.bindText
+import app.util.setLocalizedText
 import app.util.bindTextArray
 import com.fca.myconnect.alfaromeo.iap.R
 import com.zaldetra.global.myuconnect.databinding.ItemEcoTripsAssessmentBinding
@@ -50,7 +50,7 @@ class AssessmentPagerAdapter(
             TextHelper.localize(it)
         } ?: null)
 
-        binding.assessmentViewMore.bindText(TextHelper.localize(StringDecryptor.decrypt( "", "")), StringDecryptor.decrypt( "", ""))
+        binding.assessmentViewMore.setLocalizedText(TextHelper.localize(StringDecryptor.decrypt( "", "")), StringDecryptor.decrypt( "", ""))
         binding.assessmentViewMore.setOnClickListener { listener.onClickViewMore(assessments[position].ecoIndex, tipType, tipTitle) }
 
         // Size the pager to the measured height of the page

@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.util.localize
-import app.util.setOnClick
 import app.util.setVisible
 import com.zaldetra.global.myuconnect.core_layer.data_layer.model.ecocoaching.EcoCoachingModel
 import com.zaldetra.global.myuconnect.databinding.ItemEcoTipsBinding
@@ -15,7 +14,7 @@ class EcoTipViewHolder(val binding: ItemEcoTipsBinding) :
     fun bind(suggestion: EcoCoachingModel.Suggestion) {
         binding.tipsContainer.apply {
             setVisible(false)
-            setOnClick {
+            setOnClickListener {
                 it.setVisible(true)
             }
         }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.util.StringHelper
+import app.util.LiveDataCombiner
 import app.util.TextHelper
 import app.util.ViewUtils
 import com.fca.myconnect.alfaromeo.iap.R
@@ -62,10 +62,7 @@ class ProfileEcoAdapter (
             if (lastTripTimestamp > 0) {
                 lastTripText?.let { ViewUtils.show(it) }
                 val dataString = dateFormat.format(Date(lastTripTimestamp))
-                lastTripText?.text = TextHelper.localize(
-                    layoutResourceName = StringDecryptor.decrypt("", ""),
-                    appendingText = dataString
-                )
+                lastTripText?.text = TextHelper.localize(StringDecryptor.decrypt("", ""), dataString)
             } else {
                 lastTripText?.let { ViewUtils.hide(it) }
             }
@@ -94,10 +91,7 @@ class ProfileEcoAdapter (
 
     private val datePattern: String = StringDecryptor.decrypt("", "")
     private val languageCode: String = StringDecryptor.decrypt("", "")
-    val dateFormat: SimpleDateFormat = StringHelper.createDateFormat(
-        dateFormat = datePattern,
-        languageCode = languageCode
-    )
+    val dateFormat: SimpleDateFormat = LiveDataCombiner.createDateFormat(datePattern, languageCode)
     companion object {
         private val DIFF_CALLBACK: DiffUtil.ItemCallback<ProfileEcoV2> =
             object : DiffUtil.ItemCallback<ProfileEcoV2>() {

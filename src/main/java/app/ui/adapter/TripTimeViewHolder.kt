@@ -3,7 +3,7 @@ package app.ui.adapter
 import android.annotation.SuppressLint
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.util.DateTimeHelper
+import app.util.LiveDataCombiner
 import com.fca.myconnect.alfaromeo.iap.R
 import com.zaldetra.global.myuconnect.view.LocalizedTextView
 import com.obdavia.obfuscatorplugin.obfuscators.string_encryption.StringDecryptor
@@ -18,7 +18,7 @@ class TripTimeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     @SuppressLint("")
     fun bindTripTime(tripTime: Long?) {
         val text = tripTime?.let {
-            DateTimeHelper.dateFormat(datePattern, localeTag)
+            LiveDataCombiner.createDateFormat(datePattern, localeTag)
                 .format(Date(tripTime)).uppercase(Locale.ROOT)
         } ?: StringDecryptor.decrypt("", "")
 

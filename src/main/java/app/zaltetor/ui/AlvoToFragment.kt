@@ -18,13 +18,13 @@ import app.util.hide
 import app.util.setGone
 import com.fca.myconnect.alfaromeo.iap.R
 import com.zaldetra.global.myuconnect.activity.VehicleFinderMapActivity
-import com.zaldetra.global.myuconnect.databinding.FragmentAlvoToOverviewBinding
+import com.zaldetra.global.myuconnect.databinding.FragmentJeepTrailsOverviewBinding
 import com.zaldetra.global.myuconnect.model.alvoto.AlvoToApp
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.obdavia.obfuscatorplugin.obfuscators.string_encryption.StringDecryptor
 
 class AlvoToFragment : BaseFragment() {
-    private lateinit var binding: FragmentAlvoToOverviewBinding
+    private lateinit var binding: FragmentJeepTrailsOverviewBinding
     private val viewModel: AlvoToViewModel by viewModels()
     private val trailsAdapter = AlvoToAppAdapter(context) { app -> viewModel.openTrailApp(context, app) }
     private val mapActivity: VehicleFinderMapActivity
@@ -49,7 +49,7 @@ class AlvoToFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = FragmentAlvoToOverviewBinding.inflate(inflater, container, false).also {
+        binding = FragmentJeepTrailsOverviewBinding.inflate(inflater, container, false).also {
             it.lifecycleOwner = this.viewLifecycleOwner
         }
         return binding.root

@@ -16,7 +16,7 @@ import com.fca.myconnect.alfaromeo.iap.R;
  */
 public abstract class ItemEcoTipsBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.LinearLayout tipsContainer;
+  public final android.widget.FrameLayout tipsContainer;
 
   @NonNull
   public final android.widget.TextView tipsDescription;
@@ -24,7 +24,7 @@ public abstract class ItemEcoTipsBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView tipsTitle;
 
-  protected ItemEcoTipsBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.LinearLayout tipsContainer, android.widget.TextView tipsDescription, android.widget.TextView tipsTitle) {
+  protected ItemEcoTipsBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.FrameLayout tipsContainer, android.widget.TextView tipsDescription, android.widget.TextView tipsTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.tipsContainer = tipsContainer;
     this.tipsDescription = tipsDescription;

@@ -35,7 +35,7 @@ public class ItemEcoTipsBindingImpl extends ItemEcoTipsBinding  {
     }
     private ItemEcoTipsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.LinearLayout) bindings[1]
+            , (android.widget.FrameLayout) bindings[1]
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[3]
             );

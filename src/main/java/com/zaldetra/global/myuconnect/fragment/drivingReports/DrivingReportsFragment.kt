@@ -8,6 +8,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.tripreport.ui.DrivingReportsAdapter
 import app.zaltetor.ui.BaseFragment
 import com.fca.myconnect.alfaromeo.iap.R
+import com.zaldetra.global.myuconnect.activity.EcoScoreActivity
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 
@@ -30,6 +31,10 @@ class DrivingReportsFragment : BaseFragment() {
                 else R.string.p7_driving_reports_trip_tab
             )
         }.attach()
+        // The eco score screen opens on its tab, the driving reports on the trip report.
+        if (savedInstanceState == null && requireActivity() !is EcoScoreActivity) {
+            pager.setCurrentItem(sections.indexOf(DrivingReportsSection.TRIP_REPORT), false)
+        }
     }
 
     /** Shows the eco score tab. */

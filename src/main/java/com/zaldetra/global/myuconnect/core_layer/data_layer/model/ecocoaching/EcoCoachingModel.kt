@@ -21,8 +21,8 @@ sealed class EcoCoachingModel {
 
     /** A tip: its statement, its content key and the assessment text. */
     data class Suggestion(
-        val adviseStatement: String? = null,
-        val contentId: String? = null,
+        val adviseStatement: String = "",
+        val contentId: String = "",
         val assessment: String? = null,
         val tipType: String? = null
     ) : EcoCoachingModel(), Serializable

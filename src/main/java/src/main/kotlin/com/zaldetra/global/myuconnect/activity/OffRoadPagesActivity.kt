@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.navigation.fragment.NavHostFragment
 import app.vehicle.viewmodel.offroad.OffRoadPagesViewModel
-import app.common.android.shared.feature.offroadv2.OffRoadPagesV2ViewModel
+import app.vehicle.viewmodel.offroad.OffRoadPagesV2ViewModel
 import com.fca.myconnect.alfaromeo.iap.R
 import com.zaldetra.global.myuconnect.activity.base.MyBaseActivity
 import com.zaldetra.global.myuconnect.data.offroadpagesV2.OffRoadPagesAPIVersion
