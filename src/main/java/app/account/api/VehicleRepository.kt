@@ -232,4 +232,30 @@ class VehicleRepository(
             val sent = api.add(make({ cont.resume(it) }, { cont.resumeWith(kotlin.Result.failure(it)) }))
             cont.invokeOnCancellation { sent.cancel() }
         }
+
+    // P8: recalls and the service visit's status (VehicleDashboardViewModel, RecallListFragment).
+
+    /** The recall campaigns of [vin], fetched when observed (null when the backend fails). */
+    fun recalls(userId: String?, vin: String): LiveData<com.zaldetra.global.myuconnect.model.RecallList?> = liveData {
+        val url = String.format(MyUrlFactory.recallUrl, userId, vin)
+        emit(request<com.zaldetra.global.myuconnect.model.RecallList> { ok, ko -> app.network.get.RecallListRequest(url, ok, ko) })
+    }
+
+    /** Dismisses the recall campaigns of [body] for [vin]; the backend's status, or null when it fails. */
+    suspend fun dismissRecalls(userId: String?, vin: String, body: com.zaldetra.global.myuconnect.model.RecallDismissalRequestBody): app.network.request.StatusWrapper? {
+        val url = String.format(MyUrlFactory.recallDismissalUrl, userId, vin)
+        return request<app.network.request.StatusWrapper> { ok, ko -> core.network.request.BaseRequest(Request.Method.POST, url, null, app.network.request.StatusWrapper::class.java, Gson().toJson(body), ok, ko) }
+    }
+
+    /** The service visit of [vin] in the NAFTA dealer system, fetched when observed (null when none). */
+    fun serviceStatus(vin: String): LiveData<Any?> = liveData {
+        val url = String.format(MyUrlFactory.getServiceStatusUrl, sessionHandler.accountId, vin)
+        emit(request<com.zaldetra.global.myuconnect.model.servicestatus.GetVehicleDetailsResponse> { ok, ko -> GsonRequest(url, com.zaldetra.global.myuconnect.model.servicestatus.GetVehicleDetailsResponse::class.java, ok, ko) })
+    }
+
+    /** The service visit of [vin] in the EMEA dealer system, fetched when observed (null when none). */
+    fun serviceDetails(vin: String): LiveData<Any?> = liveData {
+        val url = String.format(MyUrlFactory.getServiceStatusEmeaUrl, sessionHandler.accountId, vin)
+        emit(request<com.zaldetra.global.myuconnect.model.servicestatus.emea.ServiceStatusEmeaDetails> { ok, ko -> GsonRequest(url, com.zaldetra.global.myuconnect.model.servicestatus.emea.ServiceStatusEmeaDetails::class.java, ok, ko) })
+    }
 }

@@ -40,7 +40,7 @@ class RecallListFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        FcaApplication.instance.dataManager().recallListCache().get(vehicleViewModel().currentVehicle().vin)
+        FcaApplication.vehicleRepository().recalls(FcaApplication.sessionHandler().userId(), vehicleViewModel().currentVehicle().vin)
             .observe(viewLifecycleOwner) { bindRecallList(this, it) }
     }
 

@@ -22,7 +22,7 @@ class StatusTimelineHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     val descriptionText: TextView = itemView.findViewById(R.id.description_text_view)
 
     fun bind(item: ServiceStatusEntry) {
-        downLine.hideIf(item.serviceId.isPickedUp())
+        downLine.hideIf(item.serviceId.isPickedUp)
         upLine.hideIf(item.serviceId.isFirst())
 
         val imageRes = when (item.status) {

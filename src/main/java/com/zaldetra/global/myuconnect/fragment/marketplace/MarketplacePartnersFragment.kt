@@ -169,8 +169,8 @@ class MarketplacePartnersFragment : BaseFragment() {
     fun setupToolbar() {
         val activity = baseActivity as MarketplaceActivity
         activity.findViewById<Toolbar>(R.id.toolbar)?.setBackgroundColor(getGraphicStyle("component_color").navigationBarColor)
-        activity.getLeftButton()?.text = if (currentSection.equals(MarketplaceModel.Section.MARKETPLACE.name,true)) localize("") else localize("")
-        activity.getRightButton()?.let {
+        activity.leftButton?.text = if (currentSection.equals(MarketplaceModel.Section.MARKETPLACE.name,true)) localize("") else localize("")
+        activity.rightButton?.let {
             ViewUtils.localizeView(it)
         }
 
