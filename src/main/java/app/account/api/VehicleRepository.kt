@@ -258,4 +258,10 @@ class VehicleRepository(
         val url = String.format(MyUrlFactory.getServiceStatusEmeaUrl, sessionHandler.accountId, vin)
         emit(request<com.zaldetra.global.myuconnect.model.servicestatus.emea.ServiceStatusEmeaDetails> { ok, ko -> GsonRequest(url, com.zaldetra.global.myuconnect.model.servicestatus.emea.ServiceStatusEmeaDetails::class.java, ok, ko) })
     }
+
+    /** The service coupons of [vin]'s dealer (DealerCouponsFragment); null when the backend fails. */
+    suspend fun fetchServiceCoupons(vin: String): List<com.zaldetra.global.myuconnect.model.dealer.Coupon>? {
+        val url = String.format(MyUrlFactory.getServiceCouponsUrl, sessionHandler.accountId, vin)
+        return request<Array<com.zaldetra.global.myuconnect.model.dealer.Coupon>> { ok, ko -> GsonRequest(url, Array<com.zaldetra.global.myuconnect.model.dealer.Coupon>::class.java, ok, ko) }?.toList()
+    }
 }
