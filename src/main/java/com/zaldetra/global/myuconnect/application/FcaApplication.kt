@@ -2,9 +2,12 @@ package com.zaldetra.global.myuconnect.application
 
 import android.app.Application
 import android.content.Context
+import android.content.SharedPreferences
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import app.account.api.VehicleRepository
+import app.alerts.util.PreferenceStore
+import app.auth.gigya.MqttManager
 import app.alerts.util.getBrandGraphicEntity
 import app.alerts.util.readGraphicEntity
 import app.network.ActivityBinding
@@ -42,6 +45,14 @@ class FcaApplication : Application() {
         private var repository: VehicleRepository? = null
         private var api: ActivityBinding? = null
         private var graphicEntity: GraphicEntity? = null
+
+        /** The app's connection to the notification broker (MQTT). */
+        @JvmStatic
+        val mqttManager: MqttManager by lazy { MqttManager() }
+
+        /** Where the MQTT connection goes: the broker's endpoint and this client's id (null until known). */
+        @JvmStatic
+        val config = MqttConfig()
 
         /** The resumed activity (set and cleared by MyBaseActivity). */
         @JvmStatic
@@ -81,6 +92,10 @@ class FcaApplication : Application() {
         @Synchronized
         fun vehicleRepository(): VehicleRepository =
             repository ?: VehicleRepository(getAppContext(), sessionHandler(), activityBinding()).also { repository = it }
+
+        /** The app's settings (SharedPreferences of PreferenceStore). */
+        @JvmStatic
+        fun appPreferences(): SharedPreferences = PreferenceStore.getPreferences(getAppContext())
 
         /** The style entity, read once from the style file (an empty style when it can't be read). */
         @JvmStatic
