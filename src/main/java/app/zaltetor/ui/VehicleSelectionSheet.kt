@@ -57,7 +57,7 @@ class VehicleSelectionSheet : BottomSheetDialogFragment(), View.OnClickListener 
             )
         }
 
-        FcaApplication.vehicleRepository().vehicles().observe(viewLifecycleOwner) { list ->
+        FcaApplication.vehicleRepository().getAllVehicleDetails().observe(viewLifecycleOwner) { list ->
             populateVehicles(
                 this,
                 list

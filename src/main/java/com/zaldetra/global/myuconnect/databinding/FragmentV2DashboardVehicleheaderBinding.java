@@ -12,11 +12,23 @@ import androidx.databinding.ViewDataBinding;
 import com.fca.myconnect.alfaromeo.iap.R;
 
 /**
- * Holds R.layout.fragment_v2_dashboard_vehicleheader (the dashboard's vehicle header); no code reads its views, so it binds none.
+ * Holds the views of R.layout.fragment_v2_dashboard_vehicleheader (the dashboard's vehicle header) that its code reads.
  */
 public abstract class FragmentV2DashboardVehicleheaderBinding extends ViewDataBinding {
-  protected FragmentV2DashboardVehicleheaderBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.ImageView vehicleHeaderImage;
+
+  @NonNull
+  public final android.widget.TextView vehicleHeaderName;
+
+  @NonNull
+  public final android.widget.TextView vehicleHeaderModel;
+
+  protected FragmentV2DashboardVehicleheaderBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView vehicleHeaderImage, android.widget.TextView vehicleHeaderName, android.widget.TextView vehicleHeaderModel) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.vehicleHeaderImage = vehicleHeaderImage;
+    this.vehicleHeaderName = vehicleHeaderName;
+    this.vehicleHeaderModel = vehicleHeaderModel;
   }
 
   @NonNull
