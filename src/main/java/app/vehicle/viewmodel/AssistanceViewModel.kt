@@ -1,7 +1,8 @@
 package app.vehicle.viewmodel
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import app.account.api.VehicleRepository
 import app.alerts.util.DebugLog
 import app.zaltetor.ui.LinkAction
@@ -32,12 +33,12 @@ class AssistanceViewModel(
 
     init {
         // Marketplace partners of the currently selected vehicle
-        val vinPartners = Transformations.switchMap(vehicleDetails()) { value ->
+        val vinPartners = vehicleDetails().switchMap { value ->
             value?.vehicle?.let { vehicle ->
                 vehicleRepository.marketplacePartners(vehicle.vin)
             } ?: EmptyLiveData.empty()
         }
-        offers = Transformations.map(vinPartners) { input ->
+        offers = vinPartners.map { input ->
             val items = ArrayList<MarketplaceItem>()
             input?.partners  ?.forEach { partner ->
                 if (partner.section == MarketplaceModel.Section.ASSISTANCE.name) {
@@ -90,7 +91,7 @@ class AssistanceViewModel(
             items
         }
         assists = vehicleRepository.getAssists()
-        selectedAssist = Transformations.map(assists) { assistance ->
+        selectedAssist = assists.map { assistance ->
             assistance.find { assist -> assist.vin == vehicleDetails().value?.vehicle?.vin }
         }
         callCenters = LiveDataCombiner.combine(selectedAssist, vehicleDetails()) { args ->
@@ -104,7 +105,7 @@ class AssistanceViewModel(
             }
 
         }
-        this.brandLogos = Transformations.map(this.vehicleDetails()) { vehicle: VehicleDetails? ->
+        this.brandLogos = this.vehicleDetails().map { vehicle: VehicleDetails? ->
             val make = vehicle?.vehicle?.make
             val assistanceNumber = if (make != null) TranslationTable.findTranslations(translationTableKey)?.get(make.lowercase()) else null
 

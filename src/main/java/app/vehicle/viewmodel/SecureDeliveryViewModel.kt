@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
-import app.client.mobile.core.api.ApiResult
+import app.account.api.Result2 as ApiResult
 import app.account.api.VehicleRepository
 import app.alerts.util.AnalyticsTracker
 import app.alerts.util.ConsumableValue
@@ -229,7 +229,7 @@ class SecureDeliveryViewModel(
             if (result is ApiResult.Success) {
                 // For this country code the built-in sample response is used instead
                 if (sessionInfo.countryCode == StringDecryptor.decrypt("", "")) {
-                    result = result.withData(buildSampleResponse())
+                    result = ApiResult.Success(buildSampleResponse())
                 }
 
                 mutablePartnerList.value = result.data.extractPartnerListFromAPIResponse()

@@ -4,7 +4,7 @@ import android.util.Base64
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import app.account.api.VehicleRepository
 import app.util.LiveDataCombiner
 import app.vehicle.viewmodel.BaseViewModel
@@ -26,9 +26,9 @@ class VoiceCodeViewModel @JvmOverloads constructor(handle: SavedStateHandle,
     val questions : LiveData<Array<VoiceCodeSecurityQuestions>> = questionsState
 
     val firstAnswer = MutableLiveData<String>()
-    val firstAnswerValid = Transformations.map(firstAnswer, SecurityAnswerMatcher())
+    val firstAnswerValid = firstAnswer.map { SecurityAnswerMatcher().apply(it) }
     val secondAnswer = MutableLiveData<String>()
-    val secondAnswerValid = Transformations.map(secondAnswer, SecurityAnswerMapper())
+    val secondAnswerValid = secondAnswer.map { SecurityAnswerMapper().apply(it) }
 
     // In the initial step only the first answer has to be valid
     val canSubmit = LiveDataCombiner.combine(arrayOf(firstAnswerValid, secondAnswerValid)) { list ->
