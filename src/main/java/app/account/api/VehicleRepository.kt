@@ -18,6 +18,14 @@ import com.zaldetra.global.myuconnect.model.ConfiguredPin
 import com.zaldetra.global.myuconnect.model.VehicleInfoResponse
 import com.zaldetra.global.myuconnect.model.dealer.GetMyDealerResponse
 import kotlin.coroutines.resume
+import core.network.request.BaseRequest
+import com.zaldetra.global.myuconnect.core_layer.data_layer.model.tripreport.TripReportModel
+import com.zaldetra.global.myuconnect.model.offroadpages.ORPTrip
+import com.zaldetra.global.myuconnect.model.offroadpages.ORPTripPreview
+import com.zaldetra.global.myuconnect.model.offroadpagesV2.ORPDailyTripResponse
+import com.zaldetra.global.myuconnect.model.offroadpagesV2.breadcrumbs.ORPV2AddBreadcrumbRequest
+import com.zaldetra.global.myuconnect.model.offroadpagesV2.breadcrumbs.ORPV2UpdateBreadcrumbRequest
+import com.zaldetra.global.myuconnect.model.offroadpagesV2.trips.ORPV2UpdateTripRequest
 import kotlinx.coroutines.suspendCancellableCoroutine
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -206,6 +214,79 @@ class VehicleRepository(
         }
     }
 
+    /**
+     * One page of the trips of [vin] (trip report V2) between [startDate] and [endDate], [limit]
+     * trips from [offset] (TripPagingSource, TripGroupPagingSource); a failed call throws its VolleyError.
+     */
+    suspend fun fetchTrips(vin: String, profileId: String, startDate: Long, endDate: Long, offset: Int, limit: Int): TripReportModel.TripReportV2 {
+        val url = String.format(MyUrlFactory.getTripReportV2TripListUrl, sessionHandler.accountId, vin) +
+            "?since=$startDate&till=$endDate&offset=$offset&limit=$limit&profileId=$profileId"
+        return requestOrThrow { ok, ko -> GsonRequest(url, TripReportModel.TripReportV2::class.java, ok, ko) }
+    }
+
+    /** One page of the off-road trips (first API) after [cursor] (TripPreviewDataSource); throws on failure. */
+    suspend fun getAllTrips(
+        accountId: String, locale: String, startTime: Long, endTime: Long, pageSize: Int, cursor: String?, sort: String?
+    ): List<ORPTripPreview> {
+        val url = String.format(MyUrlFactory.getOffRoadPagesTripListUrl, accountId, sessionHandler.selectedVin()) +
+            "?locale=$locale&since=$startTime&till=$endTime&limit=$pageSize" +
+            (cursor?.let { "&cursor=$it" } ?: "") + (sort?.let { "&sort=$it" } ?: "")
+        return requestOrThrow<Array<ORPTripPreview>> { ok, ko -> GsonRequest(url, Array<ORPTripPreview>::class.java, ok, ko) }.toList()
+    }
+
+    /** Renames or retypes the waypoint [breadcrumbId] of a trip's segment (OffroadBreadcrumbViewModel). */
+    suspend fun updateBreadcrumb(
+        vehicleId: String?, vin: String?, tripId: String, segmentId: String, breadcrumbId: String, waypoint: ORPV2UpdateBreadcrumbRequest
+    ): Result2<Any> {
+        val url = String.format(MyUrlFactory.putOffRoadPagesV2Breadcrumb, sessionHandler.accountId, vin, tripId, segmentId, breadcrumbId)
+        return sendForResult(Request.Method.PUT, url, null, gson.toJson(waypoint))
+    }
+
+    /** Adds a waypoint to a trip (OffroadBreadcrumbViewModel). */
+    suspend fun addBreadcrumb(vehicleId: String?, vin: String?, tripId: String, breadcrumb: ORPV2AddBreadcrumbRequest): Result2<Any> {
+        val url = String.format(MyUrlFactory.addOffRoadPagesV2BreadcrumbUrl, sessionHandler.accountId, vin, tripId)
+        return sendForResult(Request.Method.POST, url, null, gson.toJson(breadcrumb))
+    }
+
+    /** Renames a trip and rates its difficulty (TripBannerViewModel). */
+    suspend fun updateTrip(fcaApiKey: String?, vin: String?, tripId: String, body: ORPV2UpdateTripRequest): Result2<Any> {
+        val url = String.format(MyUrlFactory.putOffRoadPagesV2Trip, sessionHandler.accountId, vin, tripId)
+        return sendForResult(Request.Method.PUT, url, fcaApiKey?.let { mapOf("x-api-key" to it) }, gson.toJson(body))
+    }
+
+    /** One page of the days of off-road trips of [vin] (second API); throws on failure. */
+    suspend fun fetchOffRoadDays(vin: String?, offset: Int, limit: Int): ORPDailyTripResponse {
+        val url = String.format(MyUrlFactory.getOffRoadPagesV2DailyTripListUrl, sessionHandler.accountId, vin) +
+            "?offset=$offset&limit=$limit"
+        return requestOrThrow { ok, ko -> GsonRequest(url, ORPDailyTripResponse::class.java, ok, ko) }
+    }
+
+    /** An off-road trip with the breadcrumbs of its segment [segmentId] (first API); throws on failure. */
+    suspend fun fetchOffRoadTrip(vin: String?, tripId: String, segmentId: String): ORPTrip {
+        val url = String.format(MyUrlFactory.getOffRoadPagesTripDetailsUrl, sessionHandler.accountId, vin, tripId, segmentId)
+        return requestOrThrow { ok, ko -> GsonRequest(url, ORPTrip::class.java, ok, ko) }
+    }
+
+    /** Deletes the segments [segmentIds] of the off-road trip [tripId] (OffRoadPagesViewModel). */
+    suspend fun deleteOffRoadSegments(vin: String?, tripId: String, segmentIds: List<String>): Result2<Any> {
+        val url = String.format(MyUrlFactory.offRoadPagesDeleteSegmentsUrl, sessionHandler.accountId, vin, tripId)
+        return sendForResult(Request.Method.POST, url, null, gson.toJson(mapOf("segmentIds" to segmentIds)))
+    }
+
+    /** Deletes the off-road trip [tripId] (second API; OffRoadPagesV2ViewModel). */
+    suspend fun deleteOffRoadTrip(vin: String?, tripId: String): Result2<Any> {
+        val url = String.format(MyUrlFactory.deleteOffRoadPagesV2TripsUrl, sessionHandler.accountId, vin) + tripId + "/"
+        return sendForResult(Request.Method.DELETE, url, null, "")
+    }
+
+    /** Sends a JSON [body] with [method]: Success with the answer, Failure with the error. */
+    private suspend fun sendForResult(method: Int, url: String, headers: Map<String, String>?, body: String): Result2<Any> =
+        suspendCancellableCoroutine { cont ->
+            val sent = api.add(BaseRequest(method, url, headers, String::class.java, body,
+                { cont.resume(Result2.Success(it)) }, { cont.resume(Result2.Failure(it)) }))
+            cont.invokeOnCancellation { sent.cancel() }
+        }
+
     // P8: the maintenance history (ServiceHistoryViewModel). Each throws the backend's error.
 
     /** The maintenance history of [vin] and the categories of hand-entered records. */
@@ -232,4 +313,36 @@ class VehicleRepository(
             val sent = api.add(make({ cont.resume(it) }, { cont.resumeWith(kotlin.Result.failure(it)) }))
             cont.invokeOnCancellation { sent.cancel() }
         }
+
+    // P8: recalls and the service visit's status (VehicleDashboardViewModel, RecallListFragment).
+
+    /** The recall campaigns of [vin], fetched when observed (null when the backend fails). */
+    fun recalls(userId: String?, vin: String): LiveData<com.zaldetra.global.myuconnect.model.RecallList?> = liveData {
+        val url = String.format(MyUrlFactory.recallUrl, userId, vin)
+        emit(request<com.zaldetra.global.myuconnect.model.RecallList> { ok, ko -> app.network.get.RecallListRequest(url, ok, ko) })
+    }
+
+    /** Dismisses the recall campaigns of [body] for [vin]; the backend's status, or null when it fails. */
+    suspend fun dismissRecalls(userId: String?, vin: String, body: com.zaldetra.global.myuconnect.model.RecallDismissalRequestBody): app.network.request.StatusWrapper? {
+        val url = String.format(MyUrlFactory.recallDismissalUrl, userId, vin)
+        return request<app.network.request.StatusWrapper> { ok, ko -> core.network.request.BaseRequest(Request.Method.POST, url, null, app.network.request.StatusWrapper::class.java, Gson().toJson(body), ok, ko) }
+    }
+
+    /** The service visit of [vin] in the NAFTA dealer system, fetched when observed (null when none). */
+    fun serviceStatus(vin: String): LiveData<Any?> = liveData {
+        val url = String.format(MyUrlFactory.getServiceStatusUrl, sessionHandler.accountId, vin)
+        emit(request<com.zaldetra.global.myuconnect.model.servicestatus.GetVehicleDetailsResponse> { ok, ko -> GsonRequest(url, com.zaldetra.global.myuconnect.model.servicestatus.GetVehicleDetailsResponse::class.java, ok, ko) })
+    }
+
+    /** The service visit of [vin] in the EMEA dealer system, fetched when observed (null when none). */
+    fun serviceDetails(vin: String): LiveData<Any?> = liveData {
+        val url = String.format(MyUrlFactory.getServiceStatusEmeaUrl, sessionHandler.accountId, vin)
+        emit(request<com.zaldetra.global.myuconnect.model.servicestatus.emea.ServiceStatusEmeaDetails> { ok, ko -> GsonRequest(url, com.zaldetra.global.myuconnect.model.servicestatus.emea.ServiceStatusEmeaDetails::class.java, ok, ko) })
+    }
+
+    /** The service coupons of [vin]'s dealer (DealerCouponsFragment); null when the backend fails. */
+    suspend fun fetchServiceCoupons(vin: String): List<com.zaldetra.global.myuconnect.model.dealer.Coupon>? {
+        val url = String.format(MyUrlFactory.getServiceCouponsUrl, sessionHandler.accountId, vin)
+        return request<Array<com.zaldetra.global.myuconnect.model.dealer.Coupon>> { ok, ko -> GsonRequest(url, Array<com.zaldetra.global.myuconnect.model.dealer.Coupon>::class.java, ok, ko) }?.toList()
+    }
 }
