@@ -232,4 +232,61 @@ class VehicleRepository(
             val sent = api.add(make({ cont.resume(it) }, { cont.resumeWith(kotlin.Result.failure(it)) }))
             cont.invokeOnCancellation { sent.cancel() }
         }
+
+    // P6: the vehicle's last known location and the EV charge settings.
+
+    private val lastKnownLocations = mutableMapOf<String, MutableLiveData<com.zaldetra.global.myuconnect.data.local.LastKnownLocation>>()
+
+    private fun lastKnownLocationOf(vin: String) = synchronized(lastKnownLocations) {
+        lastKnownLocations.getOrPut(vin) { MutableLiveData() }
+    }
+
+    /**
+     * Where [vin] was last seen: the backend's answer, asked for when first observed (no value
+     * while none is known), then the updates [updateLastKnownLocation] keeps.
+     */
+    fun getLastKnownLocation(vin: String): LiveData<com.zaldetra.global.myuconnect.data.local.LastKnownLocation> {
+        val location = lastKnownLocationOf(vin)
+        if (location.value == null) {
+            val url = String.format(MyUrlFactory.lastKnownLocationURL, sessionHandler.accountId, vin)
+            api.add(app.network.get.LastLocationRequest(url, { response ->
+                location.postValue(
+                    com.zaldetra.global.myuconnect.data.local.LastKnownLocation(vin, response.timeStamp, response.latitude, response.longitude,
+                        response.altitude, response.isLocationApprox, response.bearing)
+                )
+            }, { /* stays unknown */ }))
+        }
+        return location
+    }
+
+    /** Keeps [location] (the phone's, where the vehicle was left) as the last known location of [vin]. */
+    fun updateLastKnownLocation(vin: String, location: android.location.Location) {
+        lastKnownLocationOf(vin).postValue(
+            com.zaldetra.global.myuconnect.data.local.LastKnownLocation(vin, location.time, location.latitude, location.longitude,
+                location.altitude, false, location.bearing.toDouble())
+        )
+    }
+
+    /** Sends the second-generation charge/climate [schedules] of [vin], behind the owner's [pin]; the backend's answer, null on error. */
+    suspend fun sendSchedules(vin: String, pin: String, schedules: Array<com.zaldetra.global.myuconnect.model.EvScheduleModel.ScheduleV2>): com.zaldetra.global.myuconnect.model.AsyncOperationApi.Post.Response? {
+        val url = String.format(MyUrlFactory.scheduleUrlV2, sessionHandler.accountId, vin)
+        val body = com.zaldetra.global.myuconnect.model.ScheduleV2Model.Post.Request(pin, schedules)
+        return request<com.zaldetra.global.myuconnect.model.AsyncOperationApi.Post.Response> { ok, ko -> app.network.request.ScheduleV2PostRequest(url, body, ok, ko) }
+    }
+
+    /** Sends the first-generation charge [schedules] of [vin] (an empty list resets them), behind the owner's PIN [pin]. */
+    suspend fun saveChargeSchedules(vin: String, pin: String, schedules: Array<com.zaldetra.global.myuconnect.model.EvScheduleModel.ScheduleV1>): com.zaldetra.global.myuconnect.model.AsyncOperationApi.Post.Response? {
+        val url = String.format(MyUrlFactory.scheduleV1Url, sessionHandler.accountId, vin)
+        val body = com.zaldetra.global.myuconnect.model.ScheduleV1Model.Post.Request(pin, schedules)
+        return request<com.zaldetra.global.myuconnect.model.AsyncOperationApi.Post.Response> { ok, ko -> app.network.request.ScheduleV1Request(url, body, ok, ko) }
+    }
+
+    /** Sends the charging power [power] the owner allows for [vin], behind [pin]. */
+    suspend fun sendChargePowerPreference(vin: String, pin: String, power: com.zaldetra.global.myuconnect.model.ChargePowerPreference): com.zaldetra.global.myuconnect.model.AsyncOperationApi.Post.Response? {
+        val url = String.format(MyUrlFactory.chargePowerPreference, sessionHandler.accountId, vin)
+        val body = Gson().toJson(mapOf("pin" to pin, "chargePowerPreference" to power.name))
+        return request<com.zaldetra.global.myuconnect.model.AsyncOperationApi.Post.Response> { ok, ko ->
+            core.network.request.BaseRequest(Request.Method.POST, url, null, com.zaldetra.global.myuconnect.model.AsyncOperationApi.Post.Response::class.java, body, ok, ko)
+        }
+    }
 }

@@ -67,9 +67,9 @@ class VehicleFinderMapActivity : MyBaseActivity() {
 
         sendGoSheetBehaviour = BottomSheetBehavior.from(binding.sheetFragmentContainer.parent as View)
 
-        val fragment = supportFragmentManager.findFragmentById(R.id.map_container) as? SupportMapFragment
+        val fragment = supportFragmentManager.findFragmentById(R.id.finder_map_map) as? SupportMapFragment
             ?: SupportMapFragment.newInstance().also {
-                supportFragmentManager.beginTransaction().replace(R.id.map_container, it).commitNowAllowingStateLoss()
+                supportFragmentManager.beginTransaction().replace(R.id.finder_map_map, it).commitNowAllowingStateLoss()
             }
         mapFragment = fragment
         fragment.getMapAsync { googleMap -> onMapReady(googleMap) }
@@ -189,7 +189,7 @@ class VehicleFinderMapActivity : MyBaseActivity() {
     /** While a fragment covers the map, the map and its search bar are hidden from talkback. */
     fun setIconsContentDescription(sheetCoversMap: Boolean) {
         val mode = if (sheetCoversMap) View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS else View.IMPORTANT_FOR_ACCESSIBILITY_AUTO
-        binding.mapContainer.importantForAccessibility = mode
+        binding.finderMapMap.importantForAccessibility = mode
         binding.searchBarContainer.importantForAccessibility = mode
     }
 

@@ -19,7 +19,7 @@ import com.zaldetra.global.myuconnect.view.LocalizedTextView;
  */
 public abstract class ActivityVehicleFinderMapBinding extends ViewDataBinding {
   @NonNull
-  public final FrameLayout mapContainer;
+  public final FrameLayout finderMapMap;
 
   @NonNull
   public final ConstraintLayout menuBottomBar;
@@ -40,11 +40,11 @@ public abstract class ActivityVehicleFinderMapBinding extends ViewDataBinding {
   public final LocalizedTextView walkingInfoText;
 
   public ActivityVehicleFinderMapBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, FrameLayout mapContainer, ConstraintLayout menuBottomBar,
+      int _localFieldCount, FrameLayout finderMapMap, ConstraintLayout menuBottomBar,
       FrameLayout searchBarContainer, FrameLayout sheetFragmentContainer, View sheetLine,
       LinearLayout sheetSearchBar, LocalizedTextView walkingInfoText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.mapContainer = mapContainer;
+    this.finderMapMap = finderMapMap;
     this.menuBottomBar = menuBottomBar;
     this.searchBarContainer = searchBarContainer;
     this.sheetFragmentContainer = sheetFragmentContainer;

@@ -14,7 +14,7 @@ public class ActivityVehicleFinderMapBindingImpl extends ActivityVehicleFinderMa
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.map_container, 1);
+        sViewsWithIds.put(R.id.finder_map_map, 1);
         sViewsWithIds.put(R.id.search_bar_container, 2);
         sViewsWithIds.put(R.id.sheet_search_bar, 3);
         sViewsWithIds.put(R.id.walking_info_text, 4);
