@@ -15,7 +15,7 @@ import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
-import app.extensions.startOfDay
+import app.alerts.util.DateFormatter
 
 class TripReportAdapter3(
     private val context: Context,
@@ -33,7 +33,7 @@ class TripReportAdapter3(
 
     init {
         // Calculate the start of today in milliseconds
-        val calendar: Calendar = startOfDay(Calendar.getInstance())
+        val calendar: Calendar = DateFormatter.startOfDay(Calendar.getInstance())
         startOfTodayMillis = calendar.timeInMillis
         // Calculate the start of yesterday in milliseconds
         startOfYesterdayMillis = startOfTodayMillis - 86400000L

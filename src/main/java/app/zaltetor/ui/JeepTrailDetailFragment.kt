@@ -50,14 +50,13 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.lifecycleScope
-import app.zaltetor.mobile.core.R as AppR
+import com.fca.myconnect.alfaromeo.iap.R as AppR
 import app.util.TextHelper
 import app.util.VehicleHelper
 import app.zaltetor.ui.BaseFragment
 import app.alerts.util.MapsRequests
 import app.alerts.util.UnitConverter
-import app.zaltetor.mobile.core.util.createMarkerIcon
-import app.zaltetor.mobile.core.util.getGraphicStyle
+import app.alerts.util.createMarkerIcon
 import app.locale2.UnitSettings
 import com.fca.myconnect.utils.PrivacyMode
 import com.zaldetra.global.myuconnect.utils.TrackedClickType

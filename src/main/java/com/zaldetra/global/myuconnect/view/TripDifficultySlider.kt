@@ -13,8 +13,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.SeekBar
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.alerts.shared.common.util.getColorFromPalette
-import app.alerts.shared.common.util.scaleToPixelsCeil
+import app.alerts.util.getColorFromPalette
+import app.alerts.util.scaleToPixelsCeil
 import com.fca.myconnect.alfaromeo.iap.R
 import com.obdavia.obfuscatorplugin.obfuscators.string_encryption.StringDecryptor
 

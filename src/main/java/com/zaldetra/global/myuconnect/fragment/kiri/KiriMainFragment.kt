@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import app.alerts.util.DebugLog
 import app.zaltetor.ui.BaseFragment
 import app.ui.kiri.KiriSectionAdapter
-import app.shared.common.core.util.TextHelper
+import app.util.TextHelper
 import app.util.ViewUtils
 import app.shared.common.core.viewmodel.kiri.KiriViewModel2
 import com.bumptech.glide.Glide

@@ -10,7 +10,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.alerts.util.LiveDataObserver
-import app.core.common.base.alerts.getGraphicStyle
+import app.alerts.util.getGraphicStyle
 import app.map.cluster.DialogUtils
 import app.offroad.breadcrumbs.OffroadBreadcrumbViewModel
 import app.zaltetor.ui.ProgressBottomSheetFragment

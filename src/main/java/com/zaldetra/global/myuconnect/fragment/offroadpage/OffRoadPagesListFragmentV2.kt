@@ -207,7 +207,7 @@ class OffRoadPagesListFragmentV2 : BaseFragment() {
 
         fun openTripDay() {
             val day = tripDay ?: return
-            val directions = OffRoadListDirections.factory(day)
+            val directions = OffRoadListDirections.toMapDirections(day)
 
             itemView.findNavController().navigate(directions)
             baseActivity.trackClickEvent(

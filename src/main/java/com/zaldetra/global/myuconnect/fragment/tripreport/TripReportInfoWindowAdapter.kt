@@ -3,8 +3,8 @@ package com.zaldetra.global.myuconnect.fragment.tripreport
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.View
-import app.common.android.ui.extensions.createDateFormat
-import app.common.android.ui.extensions.hide
+import app.alerts.util.DateFormatter
+import app.util.hide
 import app.locale.android.util.localeFor
 import com.zaldetra.global.myuconnect.databinding.InfoWindowTripReportBinding
 import com.zaldetra.global.myuconnect.model.tripreport.DriveAlert
@@ -39,7 +39,7 @@ internal class TripReportInfoWindowAdapter(
                 host.setSelectedMarker(marker)
                 binding.root
             } else {
-                val dateFormatter = createDateFormat()
+                val dateFormatter = DateFormatter.createDateFormat()
                 val timeFormatter = SimpleDateFormat.getTimeInstance(
                     SimpleDateFormat.SHORT,
                     localeFor(StringDecryptor.decrypt("", ""))
@@ -53,7 +53,7 @@ internal class TripReportInfoWindowAdapter(
                 binding.root
             }
         } else {
-            val dateFormatter = createDateFormat()
+            val dateFormatter = DateFormatter.createDateFormat()
             val timeFormatter = SimpleDateFormat.getTimeInstance(
                 SimpleDateFormat.SHORT,
                 localeFor(StringDecryptor.decrypt("", ""))
