@@ -13,8 +13,8 @@ import androidx.savedstate.SavedStateRegistryOwner
 import app.alerts.util.ConsumableValue
 import app.alerts.util.DateFormatter
 import app.common.base.SavedStateViewModel
-import app.servicescheduler.ApiResult
-import app.servicescheduler.api.AppointmentRepository
+import app.account.api.Result2 as ApiResult
+import app.servicescheduler.api.ServiceSchedulerApi as AppointmentRepository
 import app.util.CollectionUtils
 
 import com.zaldetra.global.myuconnect.model.servicescheduler.CustomAppointment
@@ -65,7 +65,7 @@ class ReminderViewModel(
     fun loadReminders(time: String?) {
         loading.value = true
         viewModelScope.launch(dispatcher) {
-            val appointmant = repository.fetchAppointmentByCode(appointmentId = time)
+            val appointmant = repository.fetchAppointmentByCode(time.orEmpty())
             if (appointmant is ApiResult.Success<*>) {
                 val appointmantData = appointmant.data
                 if (appointmantData != null) {
@@ -165,7 +165,7 @@ class ReminderViewModel(
             defaultArgs: Bundle? = null
         ): ViewModelProvider.Factory {
             return object : AbstractSavedStateViewModelFactory(owner, defaultArgs) {
-                override fun <T : ViewModel?> create(
+                override fun <T : ViewModel> create(
                     key: String,
                     modelClass: Class<T>,
                     handle: SavedStateHandle

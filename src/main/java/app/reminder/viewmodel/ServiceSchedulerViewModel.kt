@@ -7,7 +7,8 @@ import app.locale2.UnitSettings
 import app.map.cluster.DialogUtils
 import app.servicescheduler.api.ServiceSchedulerApi
 import app.servicescheduler.api.impl.DefaultApiFactory
-import app.util.LiveDataCombiner
+import app.util.pickChannelFeature
+import app.util.toSchedulerCase
 import app.util.TextHelper
 import com.zaldetra.global.myuconnect.application.FcaApplication
 import com.zaldetra.global.myuconnect.data.local.VehicleDetails
@@ -43,12 +44,12 @@ class ServiceSchedulerViewModel @Throws(Exception::class) @JvmOverloads construc
         website = dealer.website
         val vehicleDetails = vehicleRepository.getVehicleDetails().value as VehicleDetails?
         val channelFeatures: List<ChannelFeature> = vehicleDetails?.vehicle?.channelFeatures ?: emptyList()
-        channelFeature = LiveDataCombiner.pickChannelFeature(channelFeatures)
-        scheduler = apiFactory.createApi(dealer, LiveDataCombiner.mapChannelFeature(channelFeature)) ?: throw RuntimeException()
+        channelFeature = channelFeatures.pickChannelFeature()
+        scheduler = apiFactory.createApi(dealer, channelFeature.toSchedulerCase()) ?: throw RuntimeException()
     }
 
     fun getServiceSchedulerCase(): ServiceSchedulerCase? {
-        return scheduler.getCase()
+        return scheduler.case
     }
 
     val isSchedulingAvailable: Boolean
@@ -136,7 +137,7 @@ class ServiceSchedulerViewModel @Throws(Exception::class) @JvmOverloads construc
                 if (sb.isNotEmpty()) sb.append(StringDecryptor.decrypt("", ""))
                 sb.append(email)
             }
-            if (phoneNumber != null && (api.getCase() == ServiceSchedulerCase.V1 || bypassFlag)) {
+            if (phoneNumber != null && (api.case == ServiceSchedulerCase.V1 || bypassFlag)) {
 
                 if (sb.isNotEmpty()) sb.append(StringDecryptor.decrypt("", ""))
                 sb.append(phoneNumber)

@@ -7,7 +7,7 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import app.alerts.util.DateFormatter
 import app.alerts.util.getContextDrawable
-import app.util.LiveDataCombiner
+import app.util.resolveServiceSchedulerCase
 import app.util.TextHelper
 import app.util.ViewUtils
 import com.fca.myconnect.alfaromeo.iap.R
@@ -39,9 +39,7 @@ class AppointmentViewHolder(
     @SuppressLint("")
     fun bind(appointment: Appointment) {
         val channelFeatures = FcaApplication.sessionHandler().selectedVehicle().channelFeatures
-        val serviceSchedulerCase = LiveDataCombiner.resolveServiceSchedulerCase(
-            LiveDataCombiner.mapChannelFeatures(channelFeatures ?: emptyList())
-        )
+        val serviceSchedulerCase = (channelFeatures ?: emptyList()).resolveServiceSchedulerCase()
 
         itemView.tag = appointment
 

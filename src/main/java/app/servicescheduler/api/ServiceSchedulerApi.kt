@@ -6,6 +6,7 @@ import com.zaldetra.global.myuconnect.model.servicescheduler.AppointmentSummaryD
 import com.zaldetra.global.myuconnect.model.servicescheduler.BookOrUpdateAppointmentParams
 import com.zaldetra.global.myuconnect.model.servicescheduler.CustomAppointment
 import com.zaldetra.global.myuconnect.model.servicescheduler.CustomerDetails
+import com.zaldetra.global.myuconnect.model.servicescheduler.NaftaBookAppointmantParams
 import com.zaldetra.global.myuconnect.model.servicescheduler.Odometer
 import com.zaldetra.global.myuconnect.model.servicescheduler.OssVehicleResponse
 import com.zaldetra.global.myuconnect.model.servicescheduler.Service
@@ -50,6 +51,9 @@ interface ServiceSchedulerApi {
         params: BookOrUpdateAppointmentParams? = null,
         paramsEmeaMase: BookOrUpdateAppointmentParamsEmeaMase? = null,
     ): Result2<*>
+
+    /** Books the NAFTA appointment [code] at [time] with the reminders of [params]. */
+    suspend fun bookAppointment(code: String, time: String, params: NaftaBookAppointmantParams?): Result2<*>
 
     suspend fun updateAppointment(
         appointmentId: String,

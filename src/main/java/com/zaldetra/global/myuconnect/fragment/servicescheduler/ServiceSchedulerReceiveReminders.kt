@@ -36,9 +36,9 @@ class ServiceSchedulerReceiveReminders : BaseFragment(), ReminderAdapter.CheckBo
     val serviceSchedulerViewModel: ServiceSchedulerViewModel by activityViewModels()
     val reminderViewModel: ReminderViewModel by viewModels {
         ReminderViewModel.create(
-            context = this,
+            owner = this,
             repository = serviceSchedulerViewModel.scheduler,
-            reminderData = arguments
+            defaultArgs = arguments
         )
     }
     private val adapter = ReminderAdapter(reminderAdapter = this)
