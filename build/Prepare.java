@@ -273,8 +273,10 @@ public class Prepare {
         Path r = rSrc.resolve(rPackage.replace('.', '/') + "/R.java");
         String text = Files.readString(r).replace("public static final class", "public static class");
         StringBuilder nav = new StringBuilder("    public static class navigation {\n");
+        int xml = text.indexOf("public static class xml {");
+        String xmlIds = xml < 0 ? "" : text.substring(xml, text.indexOf('}', xml));
         for (String g : graphs) {
-            Matcher m = Pattern.compile("public static final int " + g + "=(0x[0-9a-f]+);").matcher(text);
+            Matcher m = Pattern.compile("public static final int " + g + "=(0x[0-9a-f]+);").matcher(xmlIds);
             if (m.find()) nav.append("        public static final int ").append(g).append("=").append(m.group(1)).append(";\n");
         }
         text = text.substring(0, text.lastIndexOf('}')) + nav + "    }\n}\n";
