@@ -21,8 +21,9 @@ object VehicleNameHelper {
 
     /** Hides the soft keyboard. */
     fun hideSoftKeyboard(activity: Activity?) {
-        val view: View = activity?.currentFocus ?: activity?.window?.decorView ?: return
-        (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+        val host = activity ?: return
+        val view: View = host.currentFocus ?: host.window?.decorView ?: return
+        (host.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
             .hideSoftInputFromWindow(view.windowToken, 0)
     }
 }
