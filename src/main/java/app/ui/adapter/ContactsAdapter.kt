@@ -94,7 +94,7 @@ class ContactsAdapter(
             }
             contactViewHolder.item?.setOnClickListener {
                 loadPhoneNumber(entry)
-                listener.onContactClick(entry, false)
+                listener.onItemClick(entry, false)
             }
             contactViewHolder.sendGoLayout?.let {
                 if (it.isEnabledForSendGo()) {

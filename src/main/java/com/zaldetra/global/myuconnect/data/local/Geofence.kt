@@ -3,14 +3,14 @@ package com.zaldetra.global.myuconnect.data.local
 import java.io.Serializable
 
 /**
- * A geofence alert: the vehicle crosses ([breachType]) an area, a circle ([center], [radius] in
+ * A geofence alert: the vehicle crosses ([breachType]) an area of [shape], a circle ([center], [radius] in
  * [radiusUnits]) or a corridor along [path] ([bufferDistance] wide), during its [schedule].
  */
 data class Geofence(
     var identifier: String? = null,
     var name: String? = null,
     var active: Boolean? = null,
-    var type: String? = null,
+    var shape: String? = null,
     var breachType: String? = null,
     var center: Center? = null,
     var radius: Double? = null,
