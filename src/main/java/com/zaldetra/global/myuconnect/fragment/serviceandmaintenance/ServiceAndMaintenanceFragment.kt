@@ -12,7 +12,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.servicescheduler.history.ServiceDetailViewModel
 import app.zaltetor.ui.BaseFragment
-import app.core.main.shared.ui.service.RecallsFragment
+import app.recall.adapter.RecallListFragment as RecallsFragment
 import app.servicehistory.ui.RemoteFragment
 import app.servicehistory.ui.ServiceAndMaintenanceScheduleFragment
 import app.servicehistory.ui.ServiceDirections
