@@ -344,6 +344,8 @@ class VehicleRepository(
     suspend fun fetchServiceCoupons(vin: String): List<com.zaldetra.global.myuconnect.model.dealer.Coupon>? {
         val url = String.format(MyUrlFactory.getServiceCouponsUrl, sessionHandler.accountId, vin)
         return request<Array<com.zaldetra.global.myuconnect.model.dealer.Coupon>> { ok, ko -> GsonRequest(url, Array<com.zaldetra.global.myuconnect.model.dealer.Coupon>::class.java, ok, ko) }?.toList()
+    }
+
     // P6: the vehicle's last known location and the EV charge settings.
 
     private val lastKnownLocations = mutableMapOf<String, MutableLiveData<com.zaldetra.global.myuconnect.data.local.LastKnownLocation>>()
