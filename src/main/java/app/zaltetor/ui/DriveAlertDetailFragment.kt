@@ -124,7 +124,7 @@ class DriveAlertDetailFragment : BaseFragment() {
     private fun openAlertEditor(identifier: String? = null, active: Boolean) {
         setUpdating(false)
         baseActivity.addFragmentWithAnimation(
-            DriveAlertCreationFragment.newInstance(sections, identifier, active)
+            DriverAlertCreationFragment.newInstance(sections, identifier, active)
         )
     }
 
@@ -166,7 +166,7 @@ class DriveAlertDetailFragment : BaseFragment() {
                     if (alerts.speed == null) alerts.speed = arrayListOf()
                     val adapter = alerts.speed!!.toMutableList().apply {
                         recycler.adapter =
-                            SpeedAdapter(this, enableSwitch, showDetail, recycler.context)
+                            SpeedAlertAdapter(this, enableSwitch, showDetail, recycler.context)
                     }
                     count = adapter.size
                 }
