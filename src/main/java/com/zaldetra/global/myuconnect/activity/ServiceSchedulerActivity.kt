@@ -10,12 +10,12 @@ import androidx.annotation.CallSuper
 import androidx.core.os.bundleOf
 import androidx.navigation.NavGraph
 import androidx.navigation.NavInflater
-import app.core.android.base.callbacks.TextHelper
-import app.core.android.base.util.gone
-import app.core.android.base.util.invisible
-import app.core.android.base.util.localize
+import app.util.TextHelper
+import app.util.gone
+import app.util.invisible
+import app.util.localize
 import app.core.android.base.util.setContentDescriptions
-import app.core.android.base.util.visible
+import app.util.visible
 import com.fca.myconnect.alfaromeo.iap.R
 import com.zaldetra.global.myuconnect.activity.enrollment.AbstractEnrollmentActivity
 import com.zaldetra.global.myuconnect.fragment.servicescheduler.ServiceSchedulerAppointmentDetailsFragment

@@ -12,7 +12,7 @@ import androidx.navigation.fragment.findNavController
 import app.core.mobile.shared.alerts.PermissionUtils
 import app.zaltetor.ui.BaseFragment
 import app.pritarex.nav.QuickPairingDirections
-import app.core.mobile.shared.util.TextHelper
+import app.util.TextHelper
 import app.util.ViewUtils
 import com.fca.myconnect.alfaromeo.iap.R
 import com.zaldetra.global.myuconnect.utils.LinkType

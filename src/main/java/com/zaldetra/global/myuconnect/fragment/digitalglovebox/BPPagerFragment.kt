@@ -13,7 +13,7 @@ import androidx.navigation.fragment.navArgs
 import app.zaltetor.ui.BaseFragment
 import app.core.main.base.fragment.glovebox.TabFragmentFactory
 import app.core.main.base.util.ColorHelper
-import app.core.main.base.util.TextHelper
+import app.util.TextHelper
 import app.util.ViewUtils
 import com.fca.myconnect.alfaromeo.iap.R
 import com.zaldetra.global.myuconnect.activity.NonSwipeableViewPager

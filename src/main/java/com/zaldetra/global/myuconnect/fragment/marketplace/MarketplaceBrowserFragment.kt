@@ -25,7 +25,7 @@ import androidx.navigation.fragment.navArgs
 
 import app.alert.navigation.AppIds.ViewIds
 import app.map.cluster.DialogUtils
-import app.core.android.common.helpers.TextHelper
+import app.util.TextHelper
 import app.util.ViewUtils
 import app.zaltetor.ui.BaseFragment
 import app.alerts.util.DebugLog

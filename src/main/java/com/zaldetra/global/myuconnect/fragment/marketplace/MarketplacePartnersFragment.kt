@@ -33,7 +33,7 @@ import app.map.cluster.DialogUtils
 import app.util.VehicleHelper
 import app.util.ViewUtils
 import app.core.android.common.extensions.loadRawDrawable
-import app.core.android.common.extensions.localize
+import app.util.localize
 import app.core.android.common.extensions.openUrl
 import app.account.api.Result2
 import app.zaltetor.ui.BaseFragment

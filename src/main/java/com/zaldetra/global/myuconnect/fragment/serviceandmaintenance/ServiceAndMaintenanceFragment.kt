@@ -17,7 +17,7 @@ import app.servicehistory.ui.RemoteFragment
 import app.servicehistory.ui.ServiceAndMaintenanceScheduleFragment
 import app.servicehistory.ui.ServiceDirections
 import app.servicehistory.ui.ServiceHistoryFragment
-import app.core.main.shared.util.TextHelper
+import app.util.TextHelper
 import app.util.ViewUtils
 import com.fca.myconnect.alfaromeo.iap.R
 import com.zaldetra.global.myuconnect.activity.ServiceAndMaintenanceEntryPoint

@@ -12,7 +12,7 @@ import app.alerts.util.LiveDataObserver
 import app.zaltetor.ui.ProgressBottomSheetFragment
 import app.navigation.servicestatus.ReviewEstimateAdapter
 import app.navigation.servicestatus.ServiceStatusItem
-import app.client.android.core.util.TextHelper
+import app.util.TextHelper
 import app.util.ViewUtils
 import app.client.android.core.viewmodel.servicestatus.TripReportNavigation
 import com.fca.myconnect.alfaromeo.iap.R

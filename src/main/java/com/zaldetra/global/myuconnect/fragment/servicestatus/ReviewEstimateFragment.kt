@@ -18,7 +18,7 @@ import app.common.shared.core.fragment.servicestatus.bind
 import app.common.shared.core.fragment.servicestatus.bindLinkText
 import app.common.shared.core.fragment.servicestatus.tintExpandIcon
 import app.alerts.util.LiveDataObserver
-import app.common.shared.core.util.TextHelper
+import app.util.TextHelper
 import app.common.shared.core.util.setGroupVisible
 import app.common.shared.core.util.setLinkText
 import app.common.shared.core.util.setTextStyle

@@ -8,7 +8,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.enrollment.navigation.AccountBaseFragment
 import app.navigation.servicestatus.ServiceStatusNavigation
-import app.client.android.core.util.TextHelper
+import app.util.TextHelper
 import com.zaldetra.global.myuconnect.databinding.ServiceStatusAdditionalEstimateSuccessFragmentBinding
 
 class ServiceStatusAdditionalEstimateSuccessFragment : AccountBaseFragment() {

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import app.alerts.util.DateFormatter
 import app.zaltetor.ui.FragmentContainer.BaseFragment
-import app.client.android.main.util.TextHelper
+import app.util.TextHelper
 import app.util.ViewUtils
 import app.client.android.main.viewmodel.servicestatus.ServiceStatusViewModel
 import com.zaldetra.global.myuconnect.activity.ServiceStatusActivity

@@ -14,7 +14,7 @@ import com.zaldetra.global.myuconnect.databinding.ServiceStatusWorkOrderAddition
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.obdavia.obfuscatorplugin.obfuscators.string_encryption.StringDecryptor
 
-import app.core.android.ui.extensions.hide
+import app.util.hide
 import app.core.android.ui.extensions.loadImage
 import app.core.android.ui.extensions.lottieDrawable
 import app.core.android.ui.extensions.onLoadFailed

@@ -33,10 +33,10 @@ import com.obdavia.obfuscatorplugin.obfuscators.string_encryption.StringDecrypto
 
 import app.zaltetor.ui.ProgressBottomSheetFragment
 import app.zaltavex.nav.ZaltaVexSection
-import app.client.android.main.util.gone
-import app.client.android.main.util.hide
+import app.util.gone
+import app.util.hide
 import app.client.android.main.util.lottieDrawable
-import app.client.android.main.util.show
+import app.util.show
 import app.zaltavex.viewmodel.ZaltaVexViewModel
 
 import kotlinx.coroutines.Dispatchers

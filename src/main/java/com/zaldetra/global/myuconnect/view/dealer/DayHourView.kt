@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.annotation.AttrRes
 import androidx.annotation.StyleRes
 import app.text.HourConverter
-import app.core.ui.kit.util.TextHelper
+import app.util.TextHelper
 import com.fca.myconnect.alfaromeo.iap.R
 import com.zaldetra.global.myuconnect.model.dealer.OpeningDays
 import com.zaldetra.global.myuconnect.model.dealer.OpeningHours

@@ -13,7 +13,7 @@ import androidx.annotation.AttrRes
 import androidx.annotation.StyleRes
 import androidx.recyclerview.widget.RecyclerView
 
-import app.core.main.base.util.TextHelper
+import app.util.TextHelper
 import app.status.timeline.ProgressStatusAdapter
 import app.status.timeline.ServiceStatusEntry
 
