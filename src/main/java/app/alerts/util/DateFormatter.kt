@@ -51,11 +51,11 @@ object DateFormatter {
         return null
     }
 
-    /** Minutes since midnight of a time of day, -1 when it can't be read. */
+    /** A time of day as hours * 100 + minutes (07:05 -> 705), -1 when it can't be read. */
     fun timeToInt(time: String?): Int {
         val date = parseTime(time) ?: return -1
         val calendar = Calendar.getInstance().apply { this.time = date }
-        return calendar.get(Calendar.HOUR_OF_DAY) * 60 + calendar.get(Calendar.MINUTE)
+        return calendar.get(Calendar.HOUR_OF_DAY) * 100 + calendar.get(Calendar.MINUTE)
     }
 
     /** An ISO 8601 date or date-time (the backend's format). */

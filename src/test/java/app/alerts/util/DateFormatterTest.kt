@@ -25,7 +25,7 @@ class DateFormatterTest {
         assertEquals("07:05", DateFormatter.format("7:05"))
         assertEquals("23:30", DateFormatter.format("23:30:00"))
         assertEquals("later", DateFormatter.format("later"))
-        assertEquals(7 * 60 + 5, DateFormatter.timeToInt("07:05"))
+        assertEquals(705, DateFormatter.timeToInt("07:05"))
         assertEquals(-1, DateFormatter.timeToInt("25:99"))
     }
 
