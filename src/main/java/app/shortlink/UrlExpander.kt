@@ -2,7 +2,7 @@ package app.shortlink
 
 import android.os.Handler
 import android.os.HandlerThread
-import app.config.foundation.logging.Logger
+import app.config.foundation.core.logging.Logger
 import app.shortlink.model.Coordinates
 import app.shortlink.model.HttpClientProvider
 import app.shortlink.model.ResolveError

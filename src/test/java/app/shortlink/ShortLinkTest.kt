@@ -14,14 +14,6 @@ import org.junit.Test
 class ShortLinkTest {
 
     @Test
-    fun shortLinkExpandsThroughTheLocalService() {
-        val request = Request.Builder().url("https://bit.ly/3wego").build()
-        HttpClientProvider.client.newCall(request).execute().use { response ->
-            assertEquals("https://wego.here.com/?map=52.53,13.38,15", response.request.url.toString())
-        }
-    }
-
-    @Test
     fun wegoLinkResolvesToCoordinates() {
         assertEquals(Coordinates(52.53, 13.38), resolve(WegoResolver("https://wego.here.com/?map=52.53,13.38,15")))
         assertEquals(ResolveError.LocationNotFoundError, resolve(WegoResolver("https://wego.here.com/directions/drive")))

@@ -3,7 +3,7 @@ package app.auth.login
 import app.auth.client.TokenClient
 import app.config.foundation.core.AuthError
 import app.config.foundation.core.ErrorFactory
-import app.config.foundation.core.log.Logger
+import app.config.foundation.core.logging.Logger
 import app.config.foundation.logging.logData
 import app.config.foundation.logging.logDebug
 import app.config.foundation.logging.logError

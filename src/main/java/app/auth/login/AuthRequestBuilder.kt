@@ -2,7 +2,7 @@ package app.auth.login
 
 import android.net.Uri
 import app.auth.api.AuthDependencies
-import app.config.foundation.core.log.Logger
+import app.config.foundation.core.logging.Logger
 import net.openid.appauth.AuthorizationRequest
 import net.openid.appauth.AuthorizationServiceConfiguration
 

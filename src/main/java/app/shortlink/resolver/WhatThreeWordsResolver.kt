@@ -1,6 +1,6 @@
 package app.shortlink.resolver
 
-import app.config.foundation.logging.Logger
+import app.config.foundation.core.logging.Logger
 import app.shortlink.model.Coordinates
 import app.shortlink.model.HttpClientProvider
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient

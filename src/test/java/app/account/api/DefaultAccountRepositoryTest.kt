@@ -20,7 +20,7 @@ class DefaultAccountRepositoryTest {
         val email = "user${System.nanoTime()}@example.com"
         assertEquals(Result2.Success(false), api.hasAccount(email))
 
-        val created = api.createAccount(email, "secret", RegisterParams(firstName = "Ada", email = email))
+        val created = api.createAccount(email, "secret", RegisterParams(firstName = "Ada", lastName = "Lovelace", password = "secret", email = email))
         val uid = (created as Result2.Success).data.uid
         assertTrue(api.isLoggedIn)
         assertEquals(uid, api.userId)
@@ -33,7 +33,7 @@ class DefaultAccountRepositoryTest {
     @Test
     fun aWrongPasswordGivesTheServiceErrorCode() = runBlocking {
         val email = "user${System.nanoTime()}@example.com"
-        api.createAccount(email, "secret", RegisterParams())
+        api.createAccount(email, "secret", RegisterParams("Ada", "Lovelace", "secret"))
         assertEquals(Result2.Success(0), api.getStatusCode("key", "en", email, "secret"))
         val refused = api.getStatusCode("key", "en", email, "wrong") as Result2.Success
         assertNotEquals(0, refused.data)
