@@ -4,6 +4,7 @@ import android.content.Context
 import com.android.volley.Request
 import com.android.volley.RequestQueue
 import com.android.volley.toolbox.Volley
+import app.endpoints.BackendStack
 
 /**
  * The app's API service: builds the backend requests (the request classes of app.network.get,
@@ -11,7 +12,7 @@ import com.android.volley.toolbox.Volley
  */
 class ActivityBinding(context: Context, private val session: SessionHandler) {
 
-    private val queue: RequestQueue by lazy { Volley.newRequestQueue(context) }
+    private val queue: RequestQueue by lazy { Volley.newRequestQueue(context, BackendStack()) }
 
     /** Sends [request], tagged so that [cancelAll] can drop it. */
     fun <T> add(request: Request<T>): Request<T> {
