@@ -35,10 +35,12 @@ class AppStart {
             val seed = System.getProperty("start.backend", "stubs/backend/seed")
             if (File(seed).isDirectory) backend.load(Paths.get(seed))
             System.setProperty("backend.url", backend.baseUrl())
+            StartHooks.addAccount()
             val context = RuntimeEnvironment.getApplication()
             val name = System.getProperty("start.activity")
             val intent: Intent = if (name.isNullOrBlank()) {
-                context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+                context.packageManager.getLaunchIntentForPackage(context.packageName)
+                    ?: error("the manifest has no launcher activity yet: give -Dstart.activity=<class>")
             } else {
                 Intent().setClassName(context, name)
             }
