@@ -55,18 +55,17 @@ class LoginActivity : MyBaseActivity() {
             event.consume()?.let { magageErrorApi(it.message ?: "", it.errorCode) }
         }
         loginViewModel.loadingState.observe(this) { loading -> if (!loading) hideProgress() }
+        loginViewModel.canSubmit.observe(this) { valid ->
+            loginButton?.isEnabled = valid
+            loginButton?.alpha = if (valid) 1f else 0.5f
+        }
         checkButton()
     }
 
+    /** Hands the form to the view model, whose canSubmit enables the login button. */
     fun checkButton() {
         loginViewModel.setEmail(emailEditText?.text?.toString())
         loginViewModel.setPassword(passwordEditText?.text?.toString())
-        val valid = loginViewModel.isValidCredentials(
-            emailEditText?.text?.toString(),
-            passwordEditText?.text?.toString()
-        )
-        loginButton?.isEnabled = valid
-        loginButton?.alpha = if (valid) 1f else 0.5f
     }
 
     fun resetInputFieldsErrors() {
