@@ -7,9 +7,9 @@ import app.config.foundation.core.ErrorBuilder
 import app.config.foundation.core.ErrorCodes
 import app.config.foundation.core.ErrorMessages
 import app.config.foundation.core.logging.Logger
-import app.config.foundation.mapping.ErrorFactory2
+import app.config.foundation.core.ErrorFactory2
 import app.config.foundation.mapping.serialize
-import app.config.foundation.mapping.toAuthError
+import app.config.foundation.core.toAuthError
 import app.config.foundation.request.BaseRequest
 import app.config.foundation.result.FetchResult
 import app.launch.launchPackage

@@ -5,7 +5,7 @@ import app.config.foundation.core.AuthError
 import app.config.foundation.core.ErrorBuilder
 import app.config.foundation.core.ErrorMessages
 import app.config.foundation.core.logging.Logger
-import app.config.foundation.mapping.ErrorFactory2
+import app.config.foundation.core.ErrorFactory2
 import app.config.foundation.mapping.serialize
 import app.config.foundation.request.BaseRequest
 import app.launch.LaunchErrors

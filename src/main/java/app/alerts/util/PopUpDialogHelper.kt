@@ -13,7 +13,12 @@ fun showPopUpWithStrings(
     payload: Any,
     isSearchMenu: Boolean = false,
     isMultiChoice: Boolean = true,
-    selectedItemIndex: Int = -1
+    selectedItemIndex: Int = -1,
+    eventListener: Boolean = true,
+    isLongButton: Boolean = true,
+    isInfo: Boolean = true,
+    iconResource: Int = 0,
+    isText: Boolean = false
 ) {
     val castedItems = ArrayList<Pair<String, Int>>(items.map { Pair(it, -1) })
     showPopUpWithContentDescription(
@@ -23,7 +28,12 @@ fun showPopUpWithStrings(
         payload,
         isSearchMenu,
         isMultiChoice,
-        selectedItemIndex
+        selectedItemIndex,
+        eventListener,
+        isLongButton,
+        isInfo,
+        iconResource,
+        isText
     )
 }
 
@@ -36,17 +46,26 @@ fun showPopUpWithContentDescription(
     payload: Any,
     isSearchMenu: Boolean = false,
     isMultiChoice: Boolean = true,
-    selectedItemIndex: Int = -1
+    selectedItemIndex: Int = -1,
+    eventListener: Boolean = true,
+    isLongButton: Boolean = true,
+    isInfo: Boolean = true,
+    iconResource: Int = 0,
+    isText: Boolean = false
 ) {
     val dialogFragment = ActivityListenerHost.newInstance(
         title,
         description,
         items,
         payload,
-        true,
+        eventListener,
         isSearchMenu,
         isMultiChoice,
-        selectedItemIndex
+        selectedItemIndex,
+        isLongButton,
+        isInfo,
+        iconResource,
+        isText
     )
 
     val simpleName = ActivityListenerHost::class.java.canonicalName

@@ -4,10 +4,10 @@ import app.auth.client.TokenClient
 import app.config.foundation.core.AuthError
 import app.config.foundation.core.ErrorFactory
 import app.config.foundation.core.logging.Logger
-import app.config.foundation.logging.logData
-import app.config.foundation.logging.logDebug
-import app.config.foundation.logging.logError
-import app.config.foundation.logging.logException
+import app.config.foundation.core.logging.logData
+import app.config.foundation.core.logging.logDebug
+import app.config.foundation.core.logging.logError
+import app.config.foundation.core.logging.logException
 import app.config.foundation.result.FetchResult
 import android.app.PendingIntent
 import android.content.ActivityNotFoundException

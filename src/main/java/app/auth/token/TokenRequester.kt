@@ -1,11 +1,11 @@
 package app.auth.token
 
 import app.auth.service.TokenClient
-import app.common.error.AuthError
+import app.config.foundation.core.AuthError
 import app.common.error.ErrorDetails
-import app.common.error.ErrorFactory2
-import app.common.error.ErrorMessages
-import app.common.result.FetchResult
+import app.config.foundation.core.ErrorFactory2
+import app.config.foundation.core.ErrorMessages
+import app.config.foundation.result.FetchResult
 import app.auth.api.AuthDependencies
 import app.oauth.AuthRequestData
 import app.oauth.ClientCredentials

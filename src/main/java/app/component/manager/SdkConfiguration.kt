@@ -5,8 +5,8 @@ import app.config.foundation.command.ApiGroup
 import app.config.foundation.command.CommandName
 import app.config.foundation.core.AuthError
 import app.config.foundation.core.logging.Logger
-import app.config.foundation.error.ErrorFactory2
-import app.config.foundation.error.ErrorSerializer
+import app.config.foundation.core.ErrorFactory2
+import app.config.foundation.core.ErrorSerializer
 import app.config.foundation.request.BaseRequest
 import app.config.foundation.service.BaseConnectivityService
 import com.obreno.mmx.foundation.tools.CommandStatus

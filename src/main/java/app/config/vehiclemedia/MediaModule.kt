@@ -3,7 +3,7 @@ package app.config.vehiclemedia
 import android.content.Context
 import app.config.ConnectionState
 import app.config.foundation.connectivity.BaseConnectivityService
-import app.config.foundation.vehicle.ApiGroup
+import app.config.foundation.command.ApiGroup
 import app.config.vehiclemedia.commands.MediaCommands
 import app.config.vehiclemedia.data.MediaDataProvider
 import app.config.vehiclemedia.settings.MediaProfileSync

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import app.util.ViewUtils
 import app.vehicle.viewmodel.VehicleDashboardViewModel
+import app.util.TextHelper
 import app.widget.adapter.ListRecyclerAdapter
 import com.fca.myconnect.alfaromeo.iap.R
 import com.zaldetra.global.myuconnect.activity.VehicleInfoActivity

@@ -1,6 +1,6 @@
 package app.feature.json
 
-import app.config.foundation.serial.JsonMapper
+import app.config.foundation.json.JsonMapper
 import com.google.gson.reflect.TypeToken
 
 /**

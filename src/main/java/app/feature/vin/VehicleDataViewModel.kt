@@ -1,14 +1,14 @@
 package app.feature.vin
 
-import app.config.foundation.codes.AuthError
-import app.config.foundation.codes.ErrorCodes
+import app.config.foundation.core.AuthError
+import app.config.foundation.core.ErrorCodes
 import app.config.foundation.request.BaseRequest
-import app.config.foundation.serial.ErrorFactory2
+import app.config.foundation.core.ErrorFactory2
 import app.config.foundation.serial.resetErrors
 import app.config.foundation.serial.serialize
 import app.config.foundation.serial.toDomainAuthError
 import app.config.foundation.serial.unwrap
-import app.config.foundation.vehicle.FetchResult
+import app.config.foundation.result.FetchResult
 import app.config.vehicleinformation.VehicleInformationComponent
 import app.config.vehicleinformation.data.VehicleRepository
 import app.feature.json.toMap

@@ -1,10 +1,10 @@
 package app.feature.vin
 
-import app.config.foundation.codes.AuthError
-import app.config.foundation.codes.ErrorCodes
-import app.config.foundation.codes.logging.Logger
+import app.config.foundation.core.AuthError
+import app.config.foundation.core.ErrorCodes
+import app.config.foundation.core.logging.Logger
 import app.config.foundation.request.BaseRequest
-import app.config.foundation.serial.ErrorFactory2
+import app.config.foundation.core.ErrorFactory2
 import app.config.foundation.serial.serialize
 import app.config.foundation.serial.unwrap
 import app.config.foundation.serial.withPrefix

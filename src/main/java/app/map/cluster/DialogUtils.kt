@@ -14,6 +14,7 @@ import android.graphics.drawable.ColorDrawable
 import android.text.format.DateFormat
 import android.text.method.ScrollingMovementMethod
 import android.view.LayoutInflater
+import android.view.Gravity
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
@@ -160,6 +161,8 @@ fun createAlertDialog(
     canShow: Boolean = true,
     positiveId: Array<CharSequence>? = null,
     negativeId: Array<CharSequence>? = null,
+    gravity: Int = Gravity.NO_GRAVITY,
+    setOfflineBackground: Boolean = false,
 ): AlertDialog {
     val alertDialogBuilder =
         AlertDialog.Builder(context, R.style.AlertDialogTheme)
@@ -194,6 +197,9 @@ fun createAlertDialog(
         }
     }
     styleDialog(dialog)
+    // gravity places the dialog's window; the offline background marks a dialog shown for a lost connection
+    if (gravity != Gravity.NO_GRAVITY) dialog.window?.setGravity(gravity)
+    if (setOfflineBackground) dialog.window?.setBackgroundDrawableResource(R.color.offline_dialog_background)
     return dialog
 }
 
@@ -1357,8 +1363,8 @@ fun showConfirmDialog(fragment: BaseFragment, positiveAction: () -> Unit) {
 }
 
 fun normalizeUpperCase(value: String): String = with(value) {
-    if (toUpperCase(Locale.ROOT).contains(StringDecryptor.decrypt("", ""))
-        && !toUpperCase(Locale.ROOT).contains(
+    if (uppercase(Locale.ROOT).contains(StringDecryptor.decrypt("", ""))
+        && !uppercase(Locale.ROOT).contains(
             StringDecryptor.decrypt(
                 "",
                 ""

@@ -21,16 +21,16 @@ class ColumnListAdapter(
 
     override fun getItemLayoutRes(): Int = itemLayoutResId
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val itemView = LayoutInflater.from(parent.context).inflate(viewType, parent, false)
         itemView.layoutParams.width =
             computeItemWidth(recyclerView.measuredWidth - (recyclerView.paddingStart + recyclerView.paddingEnd))
-        return ItemHolder(itemView)
+        return ViewHolder(itemView)
     }
 
-    override fun onBindEmpty(holder: ItemHolder, position: Int) {}
+    override fun onBindEmpty(holder: ViewHolder, position: Int) {}
 
-    override fun onBindItem(holder: ItemHolder, position: Int) {
+    override fun onBindItem(holder: ViewHolder, position: Int) {
         items[position].bind(holder, position)
     }
 
@@ -44,7 +44,7 @@ class ColumnListAdapter(
         }
     }
 
-    override fun onItemClick(holder: ItemHolder, view: View, position: Int) {
+    override fun onItemClick(holder: ViewHolder, view: View, position: Int) {
         val widget = items[position]
         ClickListenerWrapper(widget.clickHandler).onClick(view)
     }

@@ -16,7 +16,7 @@ import app.alerts.util.MapsRequests
 import app.alerts.util.UnitConverter
 import app.alerts.util.getGraphicStyle
 import app.locale2.UnitSettings
-import app.alert.navigation.ViewIds
+import app.alert.navigation.AppIds.ViewIds
 import app.util.TextHelper
 import app.util.gone
 import app.util.setAccessibilityDescription

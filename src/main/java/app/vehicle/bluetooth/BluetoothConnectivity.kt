@@ -5,8 +5,8 @@ import android.content.Context
 import app.config.ConnectionState
 import app.config.foundation.connectivity.BaseConnectivityService
 import app.config.foundation.core.logging.Logger
-import app.config.foundation.model.ApiGroup
-import app.config.foundation.model.CommandName
+import app.config.foundation.command.ApiGroup
+import app.config.foundation.command.CommandName
 import app.config.foundation.model.Notification.Session.Connection
 import app.config.foundation.model.Notification.Vehicle.Privacy
 import app.config.foundation.model.NotificationDispatcher

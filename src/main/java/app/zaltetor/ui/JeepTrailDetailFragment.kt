@@ -843,8 +843,8 @@ class JeepTrailDetailFragment : BaseFragment() {
                 StringDecryptor.decrypt("", ""),
                 TextHelper.localize(StringDecryptor.decrypt("", "")),
                 StringDecryptor.decrypt("", ""),
-                mainButtonText = TextHelper.localize(StringDecryptor.decrypt("", "")),
-                mainButtonStyle = LocalizedButton.Style.BLACK
+                positive = TextHelper.localize(StringDecryptor.decrypt("", "")),
+                positiveStyle = LocalizedButton.Style.BLACK
             )
             var isChecked = false
             genericDialogFragment.setOnCheckBoxClickListener { checked ->

@@ -2,9 +2,9 @@ package vehicle.media.settings
 
 import app.config.foundation.core.AuthError
 import app.config.foundation.core.logging.Logger
-import app.config.foundation.errors.ErrorFactory2
-import app.config.foundation.errors.ErrorSerializer
-import app.config.foundation.results.FetchResult
+import app.config.foundation.core.ErrorFactory2
+import app.config.foundation.core.ErrorSerializer
+import app.config.foundation.result.FetchResult
 import app.config.foundation.requests.BaseRequest
 import app.config.vehiclemedia.internal.mapping.ListElementTypeResolver
 import app.config.vehiclemedia.internal.mapping.VehicleResultFactory

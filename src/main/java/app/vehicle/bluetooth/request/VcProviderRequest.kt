@@ -1,11 +1,11 @@
 package app.vehicle.bluetooth.request
 
-import app.config.foundation.error.ErrorCodes
+import app.config.foundation.core.ErrorCodes
 import app.config.foundation.request.BaseRequest
 import app.config.foundation.util.extractResult
 import app.config.foundation.util.logged
 import app.config.foundation.util.resetErrors
-import app.config.foundation.util.toAuthError
+import app.config.foundation.core.toAuthError
 import app.vehicle.bluetooth.BluetoothConnectivity
 import app.vehicle.bluetooth.controller.ConnectionController
 

@@ -71,12 +71,14 @@ class GenericDialogFragment : DialogFragment() {
             marginEnd: Int = 0,
             marginBottom: Int = 0,
             withCloseIcon: Boolean = true,
+            bodyListText: Array<CharSequence>? = null,
         ): GenericDialogFragment {
             val dialog = GenericDialogFragment()
             val bundle = Bundle()
             bundle.putString(StringDecryptor.decrypt("", ""), title)
             bundle.putString(StringDecryptor.decrypt("", ""), titleTextStyle)
-            bundle.putString(StringDecryptor.decrypt("", ""), message)
+            // bodyListText: a body given as lines, shown one per line when there is no message
+            bundle.putString(StringDecryptor.decrypt("", ""), message ?: bodyListText?.joinToString("\n"))
             bundle.putString(StringDecryptor.decrypt("", ""), messageTextStyle)
             bundle.putString(StringDecryptor.decrypt("", ""), checkBoxTitle)
             bundle.putString(StringDecryptor.decrypt("", ""), checkBoxTextStyle)
@@ -140,29 +142,29 @@ class GenericDialogFragment : DialogFragment() {
 
         binding.closeDialog.let {
             if (closeButtonContentDescription != null) {
-                ViewUtils.applyTextArray(view = it, contentDescriptions = closeButtonContentDescription)
+                ViewUtils.applyTextArray(view = it, textArray = closeButtonContentDescription)
             }
             it.setOnClickListener { _ ->
                 onCloseClickCallback?.invoke(it)
                 dismiss()
             }
 
-            ViewUtils.hide(view = it, hide = !withCloseIcon)
+            ViewUtils.setGone(view = it, condition = !withCloseIcon)
         }
 
         binding.popupTitle.let {
-            ViewUtils.setGone(view = it, gone = title.isNullOrEmpty())
+            ViewUtils.setGone(view = it, condition = title.isNullOrEmpty())
             it.text = title
             it.setStyleFromJson(titleTextStyle)
         }
         binding.popupBody.let {
-            ViewUtils.setGone(view = it, gone = msg.isNullOrEmpty())
+            ViewUtils.setGone(view = it, condition = msg.isNullOrEmpty())
             it.text = msg
             it.setStyleFromJson(msgTextStyle)
         }
 
         binding.mCheckBox.let {
-            ViewUtils.setGone(view = it, gone = checkBoxTitle.isNullOrEmpty())
+            ViewUtils.setGone(view = it, condition = checkBoxTitle.isNullOrEmpty())
             // Extra 8dp of left padding, converted to pixels
             val density = it.resources.displayMetrics.density
             it.setPadding(it.paddingLeft + (density * 8.0f + 0.5f).toInt(), it.paddingTop, it.paddingRight, it.paddingBottom)
@@ -180,11 +182,11 @@ class GenericDialogFragment : DialogFragment() {
         }
 
         binding.mainButton.let {
-            ViewUtils.setGone(view = it, gone = mainButtonMsg.isNullOrEmpty())
+            ViewUtils.setGone(view = it, condition = mainButtonMsg.isNullOrEmpty())
             it.text = mainButtonMsg
             it.setStyle(mainButtonStyle)
             if (mainButtonContentDescription != null) {
-                ViewUtils.applyTextArray(view = it, contentDescriptions = mainButtonContentDescription)
+                ViewUtils.applyTextArray(view = it, textArray = mainButtonContentDescription)
             }
             it.setOnClickListener {
                 mainButtonClickCallback?.invoke()
@@ -199,11 +201,11 @@ class GenericDialogFragment : DialogFragment() {
         }
 
         binding.secondaryButton.let {
-            ViewUtils.setGone(view = it, gone = secondButtonMsg.isNullOrEmpty())
+            ViewUtils.setGone(view = it, condition = secondButtonMsg.isNullOrEmpty())
             it.text = secondButtonMsg
             it.setStyle(secondButtonStyle)
             if (secondButtonContentDescription != null) {
-                ViewUtils.applyTextArray(view = it, contentDescriptions = secondButtonContentDescription)
+                ViewUtils.applyTextArray(view = it, textArray = secondButtonContentDescription)
             }
             it.setOnClickListener {
                 secondButtonClickCallback?.invoke()

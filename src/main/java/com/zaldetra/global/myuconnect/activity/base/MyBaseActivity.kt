@@ -1593,9 +1593,9 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
                 "accountDeleted" -> {
                     PopUpDialogHelper.showPopUpWithStrings(
                         title = localize("ENR_413"),
-                        message = localize("ENR_414"),
-                        buttons = arrayListOf(localize("ENR_418"), localize("ENR_137")),
-                        nameRequest = "DELETE_ACCOUNT_ID",
+                        description = localize("ENR_414"),
+                        items = arrayListOf(localize("ENR_418"), localize("ENR_137")),
+                        payload = "DELETE_ACCOUNT_ID",
                         isLongButton = true,
                         isInfo = false,
                         iconResource = R.drawable.ic_phone
@@ -1708,12 +1708,12 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
         if (hasText(lambdaRequest) && sessionHandler.isGracePeriodActive() && errorCode != null && errorCode == 403 && lambdaRequest == "GRACE_PERIOD_EXPIRED") {
             showPopUpWithContentDescription(
                 title = localize("ENR_220"),
-                message = localize("ENR_221"),
-                buttonDataList = arrayListOf(
+                description = localize("ENR_221"),
+                items = arrayListOf(
                     Pair(localize("ENR_281"), R.array.V_ENR_061),
                     Pair(localize("ENR_282"), R.array.V_ENR_062)
                 ),
-                identifier = 100001
+                payload = 100001
             )
         }
 
@@ -3876,7 +3876,7 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
                 "ENR_383".localize(),
                 "ENR_384".localize(),
                 arrayListOf("ENR_385".localize()),
-                tag = "CREATE_A_PIN_POPUP",
+                payload = "CREATE_A_PIN_POPUP",
                 eventListener = true
             )
         }
@@ -4242,12 +4242,12 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
         return GenericDialogFragment.newInstance(
             title = TextHelper.localize("RC2_198"),
             message = TextHelper.localize("RC2_199"),
-            titleStyle = "Generic_H3_Android_black",
-            messageStyle = "Generic_H8_Android",
-            primaryButtonLabel = TextHelper.localize("RC2_200"),
-            primaryButtonStyle = LocalizedButton.Style.BLACK,
-            secondaryLabel = TextHelper.localize("RC2_201"),
-            secondaryButtonStyle = LocalizedButton.Style.TRANSPARENT
+            titleTextStyle = "Generic_H3_Android_black",
+            messageTextStyle = "Generic_H8_Android",
+            positive = TextHelper.localize("RC2_200"),
+            positiveStyle = LocalizedButton.Style.BLACK,
+            negative = TextHelper.localize("RC2_201"),
+            negativeStyle = LocalizedButton.Style.TRANSPARENT
         )
     }
 

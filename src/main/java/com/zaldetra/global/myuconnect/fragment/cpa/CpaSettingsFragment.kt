@@ -79,12 +79,12 @@ class CpaSettingsFragment : BaseFragment() {
         binding.resetProfileButton.setOnClickListener {
             PopUpDialogHelper.showPopUpWithStrings(
                 title = TextHelper.localize("CDP_72"),
-                subtitle = TextHelper.localize("CDP_73"),
-                buttons = arrayListOf(
+                description = TextHelper.localize("CDP_73"),
+                items = arrayListOf(
                     TextHelper.localize("CDP_74"),
                     TextHelper.localize("CDP_54")
                 ),
-                tag = "CPA_REMOVE_PROFILE"
+                payload = "CPA_REMOVE_PROFILE"
             )
         }
 

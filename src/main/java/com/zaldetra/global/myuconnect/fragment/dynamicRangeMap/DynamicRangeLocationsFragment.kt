@@ -12,7 +12,7 @@ import app.map.cluster.DialogUtils
 import app.core.main.common.extensions.collectWith
 import app.zaltetor.ui.BaseFragment
 import app.navigation.dynamicrange.DynamicRangeMapDirections
-import app.core.main.common.util.TextHelper
+import app.util.TextHelper
 import app.core.main.common.util.hide
 import app.core.main.common.util.hideIf
 import app.core.main.common.util.joinToDescription

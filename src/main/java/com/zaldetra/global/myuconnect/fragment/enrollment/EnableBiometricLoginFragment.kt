@@ -21,7 +21,7 @@ import app.core.mobile.common.extensions.getGraphicEntity
 import app.core.mobile.common.extensions.loadAttributeDrawable
 import app.zaltetor.ui.ProgressBottomSheetFragment
 import app.util.BiometricHelper
-import app.core.mobile.common.util.TextHelper
+import app.util.TextHelper
 import app.core.mobile.common.util.VehicleNameHelper
 import app.core.mobile.common.util.applyTextArray
 import app.enrollment.viewmodel.EnrollmentViewModel

@@ -5,7 +5,7 @@ import app.enrollment.viewmodel.EnrollmentViewModel
 import app.enrollment.viewmodel.ActionBarViewModel as LegalAgreementViewModel
 import app.enrollment.viewmodel.SmsEnrollmentViewModel
 import app.enrollment.vehicle.EnrollmentViewModel2 as AddNewVehicleViewModel
-import app.core.shared.base.data.logError
+import app.config.foundation.core.logging.logError
 import app.util.TextHelper
 import app.util.appendClickable
 import app.util.appendStyled as appendLocalized
@@ -512,8 +512,8 @@ open class LegalAgreementFragment : AccountBaseFragment() {
                     }
                     PopUpDialogHelper.showPopUpWithContentDescription(
                         title = TextHelper.localize(""),
-                        content = message,
-                        buttonTexts = arrayListOf(
+                        description = message,
+                        items = arrayListOf(
                             Pair(
                                 TextHelper.localize(""),
                                 com.fca.myconnect.alfaromeo.iap.R.array.V_ENR_055
@@ -523,7 +523,7 @@ open class LegalAgreementFragment : AccountBaseFragment() {
                                 com.fca.myconnect.alfaromeo.iap.R.array.V_ENR_020
                             )
                         ),
-                        popUpID = 1010
+                        payload = 1010
                     )
                 } else {
                     val message = buildString {
@@ -544,7 +544,7 @@ open class LegalAgreementFragment : AccountBaseFragment() {
                             TextHelper.localize(""),
                             TextHelper.localize("")
                         ),
-                        popUpID = 1010
+                        payload = 1010
                     )
                 }
             } else {

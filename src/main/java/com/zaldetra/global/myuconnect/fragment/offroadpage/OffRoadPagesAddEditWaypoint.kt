@@ -15,7 +15,7 @@ import app.map.cluster.DialogUtils
 import app.offroad.breadcrumbs.OffroadBreadcrumbViewModel
 import app.zaltetor.ui.ProgressBottomSheetFragment
 import app.util.NavResultUtils
-import app.core.common.base.util.TextHelper
+import app.util.TextHelper
 import com.fca.myconnect.alfaromeo.iap.R
 import com.zaldetra.global.myuconnect.databinding.FragmentOffRoadPagesAddEditWaypointBinding
 import com.zaldetra.global.myuconnect.fragment.BannerType

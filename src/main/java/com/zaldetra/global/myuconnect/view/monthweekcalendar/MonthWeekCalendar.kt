@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.calendar.cell.MonthCalendarAdapter
 import app.calendar.cell.WeekCalendarHelper
-import app.core.base.common.util.TextHelper
+import app.util.TextHelper
 
 import com.fca.myconnect.alfaromeo.iap.R
 import com.obdavia.obfuscatorplugin.obfuscators.string_encryption.StringDecryptor
