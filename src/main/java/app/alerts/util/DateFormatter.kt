@@ -23,6 +23,10 @@ object DateFormatter {
     private const val TIME_PATTERN = "HH:mm"
     private val ISO_PATTERNS = listOf("yyyy-MM-dd'T'HH:mm:ss.SSSXXX", "yyyy-MM-dd'T'HH:mm:ssXXX", "yyyy-MM-dd'T'HH:mm:ss.SSS", "yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd")
 
+    /** An event of the app's event log, stamped with the current date and time (ISO 8601). */
+    fun buildEvent(name: String, vin: String?, label: String?, details: String?): EventLogger.Event =
+        EventLogger.Event(name, vin, label, details, format(Date(), ISO_PATTERNS[0]))
+
     fun format(date: Date, pattern: String): String = SimpleDateFormat(pattern, Locale.getDefault()).format(date)
 
     /** Date and time of [timestamp] (milliseconds) in the device's formats. */

@@ -5,7 +5,10 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
+import app.account.api.LoadingIndicator
+import app.account.api.VehicleLoadingIndicator
 import app.account.api.VehicleRepository
+import app.alerts.util.EventLogger
 import app.alerts.util.PreferenceStore
 import app.auth.gigya.MqttManager
 import app.alerts.util.getBrandGraphicEntity
@@ -183,5 +186,39 @@ class FcaApplication : Application() {
                 delay(PSEUDO_REAL_TIME_PERIOD_MS)
             }
         }
+
+        // core
+        private val indicator: LoadingIndicator by lazy { VehicleLoadingIndicator(vehicleRepository()) }
+        private val events: EventLogger by lazy { EventLogger() }
+        private val auth: AuthPreferences by lazy { AuthPreferences(getAppContext()) }
+        private val pims: PimsManager by lazy { PimsManager(getAppContext()) }
+        private val runSession: AppSession by lazy { AppSession() }
+        private val lifecycleManager: AppLifecycleManager by lazy { AppLifecycleManager() }
+
+        @JvmStatic
+        fun loadingIndicator(): LoadingIndicator? = indicator
+
+        @JvmStatic
+        fun eventLogger(): EventLogger = events
+
+        @JvmStatic
+        fun authPreferences(): AuthPreferences = auth
+
+        @JvmStatic
+        fun pimsManager(): PimsManager? = pims
+
+        @JvmStatic
+        fun appSession(): AppSession = runSession
+
+        @JvmStatic
+        fun appLifecycleManager(): AppLifecycleManager = lifecycleManager
+    }
+
+    // core
+    /** After logout: the pseudo-real-time refresh stops and its slot gets a fresh job for the next sign-in. */
+    fun resetAfterLogout() {
+        subscriptions[0].cancel()
+        subscriptions[0] = Job()
+        errorPending = false
     }
 }

@@ -4,5 +4,5 @@ import app.auth.gigya.MqttManager
 import com.zaldetra.global.myuconnect.application.FcaApplication
 
 private object MqttManagerProvider : () -> MqttManager {
-    override fun invoke() = FcaApplication.vehicleRepository().getMqttComponent().getMqttManager()
+    override fun invoke() = FcaApplication.mqttManager
 }

@@ -1846,7 +1846,7 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
                         if (cmdSent == VehicleServiceType.TA.name && isPendingCmd) {
                             // postValue, unlike the direct value assignment in onMessageEvent, may
                             // be called from any thread.
-                            VehicleDetailFragment.tanStatusMap.postValue(hashMapOf(VehicleDetailFragment.vin6 to false))
+                            VehicleDetailFragment.tanStatusMap.postValue(hashMapOf(VehicleDetailFragment.vin to false))
                         }
                         sessionHandler.clearOperationStatus(cmdSent)
                         sessionHandler.pendingCorrelationIds().remove(it.correlationId)
@@ -1958,7 +1958,7 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
                         }
                         if (message.remoteOperationEntity.command == VehicleServiceType.TA.name && isPendingCmd) {
                             // Assigning value directly relies on the main-thread delivery above.
-                            VehicleDetailFragment.tanStatusMap.value = hashMapOf(VehicleDetailFragment.vin6 to false)
+                            VehicleDetailFragment.tanStatusMap.value = hashMapOf(VehicleDetailFragment.vin to false)
                         }
                         if ((message.remoteOperationEntity.command == VehicleServiceType.VF.name
                                 || message.remoteOperationEntity.command == VehicleServiceType.VF_B.name) && isPendingCmd
@@ -1995,7 +1995,7 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
                             DashboardWidgetFragment.setDeepRefreshing(false)
                         }
                         if (message.remoteOperationEntity.command == VehicleServiceType.TA.name && isPendingCmd) {
-                            VehicleDetailFragment.tanStatusMap.value = hashMapOf(VehicleDetailFragment.vin6 to false)
+                            VehicleDetailFragment.tanStatusMap.value = hashMapOf(VehicleDetailFragment.vin to false)
                         }
                         if ((message.remoteOperationEntity.command == VehicleServiceType.VF.name
                                 || message.remoteOperationEntity.command == VehicleServiceType.VF_B.name) && isPendingCmd
