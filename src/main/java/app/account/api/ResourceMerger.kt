@@ -54,3 +54,24 @@ object ResourceMerger {
         }
     }
 }
+
+/**
+ * Waits, like [ResourceMerger.merge], for these vehicles, [details] and [status] to load, then answers
+ * SUCCESS on [auth] (MyBaseActivity.prepareDataAndGoToDashboard).
+ */
+fun LiveData<*>.loadVehicleData(
+    auth: MutableLiveData<Resource<String?>>,
+    details: LiveData<*>,
+    status: LiveData<*>,
+    isCloudSync: Boolean = true
+) {
+    val presentation = MutableLiveData<Resource<Boolean>>()
+    presentation.observeForever(object : Observer<Resource<Boolean>> {
+        override fun onChanged(value: Resource<Boolean>) {
+            if (value.status != Resource.Status.SUCCESS) return
+            presentation.removeObserver(this)
+            auth.value = Resource.success(null)
+        }
+    })
+    ResourceMerger.merge(this, presentation, details, status, isCloudSync)
+}

@@ -27,6 +27,7 @@ import com.zaldetra.global.myuconnect.model.offroadpagesV2.breadcrumbs.ORPV2AddB
 import com.zaldetra.global.myuconnect.model.offroadpagesV2.breadcrumbs.ORPV2UpdateBreadcrumbRequest
 import com.zaldetra.global.myuconnect.model.offroadpagesV2.trips.ORPV2UpdateTripRequest
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.launch
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.zaldetra.global.myuconnect.data.local.Preferences
@@ -401,5 +402,81 @@ class VehicleRepository(
         return request<com.zaldetra.global.myuconnect.model.AsyncOperationApi.Post.Response> { ok, ko ->
             core.network.request.BaseRequest(Request.Method.POST, url, null, com.zaldetra.global.myuconnect.model.AsyncOperationApi.Post.Response::class.java, body, ok, ko)
         }
+    }
+
+    // core
+    /**
+     * The account's data load at sign-in (MyBaseActivity.login, the splash's auto-login): LOADING,
+     * then, with a valid session of the sign-in service, the account (its UID and e-mail) and its
+     * vehicles from the backend: SUCCESS(true); with no valid session or a failed load: ERROR.
+     */
+    fun login(activity: android.app.Activity): LiveData<Resource<Boolean>> = liveData {
+        emit(Resource.loading(null))
+        val gigya = com.gigya.android.sdk.Gigya.getInstance(com.gigya.android.sdk.account.models.GigyaAccount::class.java)
+        val valid = gigya.session?.isValid == true
+        val account = if (valid) suspendCancellableCoroutine<com.gigya.android.sdk.account.models.GigyaAccount?> { cont ->
+            gigya.getAccount(object : com.gigya.android.sdk.GigyaCallback<com.gigya.android.sdk.account.models.GigyaAccount>() {
+                override fun onSuccess(result: com.gigya.android.sdk.account.models.GigyaAccount) = cont.resume(result)
+                override fun onError(error: com.gigya.android.sdk.network.GigyaError) = cont.resume(null)
+            })
+        } else null
+        if (account?.uid == null) {
+            emit(Resource.error("No valid session for ${activity.localClassName}", false))
+            return@liveData
+        }
+        sessionHandler.accountId = account.uid
+        sessionHandler.saveUserId(account.uid)
+        account.profile?.email?.let { sessionHandler.email = it }
+        if (loadVehicles()) emit(Resource.success(true)) else emit(Resource.error("The account's vehicles could not be loaded", false))
+    }
+
+    /** Asks the backend for the account's vehicles and keeps them (the first one selected when none is); false on failure. */
+    private suspend fun loadVehicles(): Boolean {
+        val url = String.format(MyUrlFactory.discoveryVehiclesUrl, sessionHandler.accountId)
+        val found = request<com.zaldetra.global.myuconnect.model.DiscoveryVehiclesResponse> { ok, ko ->
+            GsonRequest(url, com.zaldetra.global.myuconnect.model.DiscoveryVehiclesResponse::class.java, ok, ko)
+        } ?: return false
+        saveVehicleResponses(found.vehicles)
+        if (sessionHandler.selectedVin().isNullOrEmpty()) found.vehicles.firstOrNull()?.let { sessionHandler.selectVehicle(it) }
+        return true
+    }
+
+    /** The repository's LiveData that an activity observes (its observers are dropped at logout). */
+    fun observedLiveData(): LiveData<List<VehicleDetails>> = allDetails
+
+    /** The users' unit preferences, kept with the repository's data. */
+    fun unitPreferences(): com.zaldetra.global.myuconnect.data.local.UnitPreferencesDao =
+        com.zaldetra.global.myuconnect.data.local.UnitPreferencesDao(prefs)
+
+    /** Takes this device off the push notifications of the account ([token]: the session's access token). */
+    suspend fun deregisterNotifications(token: String?): Result2<com.zaldetra.global.myuconnect.model.NotificationRegistration> {
+        val url = String.format(MyUrlFactory.registrationUrl, sessionHandler.accountId)
+        val body = gson.toJson(mapOf("accessToken" to token))
+        return suspendCancellableCoroutine { cont ->
+            val sent = api.add(app.network.request.NotificationRegistrationRequest(url, Request.Method.DELETE, body,
+                { cont.resume(Result2.Success(it)) }, { cont.resume(Result2.Failure(it)) }))
+            cont.invokeOnCancellation { sent.cancel() }
+        }
+    }
+
+    /** Loads the account's vehicles again from the backend (in the background); their LiveData. */
+    fun fetchVehicles(): LiveData<List<VehicleResponse>> {
+        kotlinx.coroutines.GlobalScope.launch(kotlinx.coroutines.Dispatchers.IO) { loadVehicles() }
+        return vehicles
+    }
+
+    /** The vehicles' details, published again so that a waiting load gets a fresh value. */
+    fun fetchDetails(): LiveData<List<VehicleDetails>> {
+        allDetails.postValue(details)
+        return allDetails
+    }
+
+    /** Asks the backend for the status of every vehicle of the account; the status LiveData. */
+    fun fetchStatus(): LiveData<Map<String, VehicleInfoResponse>> {
+        kotlinx.coroutines.GlobalScope.launch(kotlinx.coroutines.Dispatchers.IO) {
+            sessionHandler.vehicleResponses().forEach { refreshVehicleStatus(it.vin, sessionHandler.selectedVin()) }
+            status.postValue(synchronized(statusByVin) { statusByVin.toMap() })
+        }
+        return status
     }
 }

@@ -740,9 +740,10 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
                 val accountRepository = AccountRepository(
                     null,
                     null,
+                    this@MyBaseActivity,
                     context = this@MyBaseActivity,
                     preferences = FcaApplication.vehicleRepository().preferences(),
-                    unitPrefs = FcaApplication.vehicleRepository().unitPreferences()
+                    unitPreferences = FcaApplication.vehicleRepository().unitPreferences()
 
                 )
                 accountRepository.parseUserProfile(data)
