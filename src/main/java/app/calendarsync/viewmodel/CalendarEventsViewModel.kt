@@ -1,7 +1,7 @@
 package app.calendarsync.viewmodel
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import app.account.api.VehicleRepository
 import app.vehicle.viewmodel.BaseViewModel
 import com.zaldetra.global.myuconnect.application.FcaApplication
@@ -11,5 +11,5 @@ class CalendarEventsViewModel(repo: VehicleRepository) : BaseViewModel(repo) {
     constructor() : this(FcaApplication.Companion.vehicleRepository())
 
     val events: LiveData<List<DashboardCalendarEventUiModel>> =
-        Transformations.map(repo.calendarEvents(), EventUiModelMapper())
+        repo.calendarEvents().map(EventUiModelMapper()::apply)
 }

@@ -5,7 +5,7 @@ import android.text.Spanned
 import android.util.Base64
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.account.api.Result2
 import app.account.api.Result2.Failure
@@ -61,7 +61,7 @@ class ActionBarViewModel @JvmOverloads constructor(
     private val _accepted = MutableLiveData(false)
     val accepted: LiveData<Boolean> = _accepted
 
-    val copyHtml: LiveData<Spanned> = Transformations.map(tcTerms) {
+    val copyHtml: LiveData<Spanned> = tcTerms.map {
         val copy: String = it.peek().legalContent?.copy ?: StringDecryptor.decrypt("", "")
         val data = Base64.decode(copy, Base64.DEFAULT)
         @Suppress("DEPRECATION")

@@ -5,7 +5,7 @@ import android.util.Patterns
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.account.api.AccountApi
 import app.account.api.DefaultAccountRepository
@@ -77,7 +77,7 @@ class EmailEnrollmentViewModel @JvmOverloads constructor(
     val emailInput: LiveData<String> get() = mutableEmailInput
 
     val emailValidation: LiveData<Result2<EmailValidation>?> =
-        Transformations.map(emailInput) { validateEmail(it) }
+        emailInput.map { validateEmail(it) }
 
     private val mutableLoading = MutableLiveData<Boolean>()
     val loading: LiveData<Boolean> get() = mutableLoading

@@ -1,7 +1,7 @@
 package app.notification.list
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import app.vehicle.viewmodel.BaseViewModel
 import com.fca.myconnect.utils.VehicleServiceType
 import com.zaldetra.global.myuconnect.data.local.MarketplacePartnersEntity
@@ -10,9 +10,7 @@ import com.zaldetra.global.myuconnect.data.local.MarketplacePartnersEntity
  * Csl service view model
  */
 class CslServiceViewModel : BaseViewModel() {
-    val cslAvailable: LiveData<Boolean> = Transformations.map(
-        repository.getMarketplacePartners(session.getCurrentVehicle().vin),
-        ::mapToCslFlag)
+    val cslAvailable: LiveData<Boolean> = repository.getMarketplacePartners(session.getCurrentVehicle().vin).map(::mapToCslFlag)
 
     companion object {
 

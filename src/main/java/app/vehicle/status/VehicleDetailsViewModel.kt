@@ -1,7 +1,7 @@
 package app.vehicle.status
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import app.account.api.VehicleRepository
 import app.util.EmptyLiveData
 import app.vehicle.viewmodel.BaseViewModel
@@ -13,7 +13,7 @@ class VehicleDetailsViewModel(
 ) : BaseViewModel(vehicleRepository) {
 
     val vehicleDetails: LiveData<GetVehicleDetailsResponse> =
-        Transformations.switchMap(vehicleDetailsLiveData) { vehicleDetails ->
+        vehicleDetailsLiveData.switchMap { vehicleDetails ->
             vehicleDetails?.vehicle?.vin?.let {
                 vehicleRepository.getVehicleDetails(it)
             } ?: EmptyLiveData.empty()

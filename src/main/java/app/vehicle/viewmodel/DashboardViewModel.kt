@@ -5,7 +5,8 @@ import android.view.accessibility.AccessibilityManager
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
@@ -78,13 +79,13 @@ class DashboardViewModel(
     private val partnersLiveData = MediatorLiveData<Array<MarketplacePartner>?>()
     val partners: LiveData<Array<MarketplacePartner>?> = partnersLiveData
     private val marketplaceSectionAvailable: LiveData<Boolean> =
-        Transformations.map(partners) {
+        partners.map {
             it?.filter { partner ->
                 partner.section.equals(MarketplaceModel.Section.MARKETPLACE.name, true)
             }?.isNotEmpty() ?: false
         }
     private val marketSectionAvailable: LiveData<Boolean> =
-        Transformations.map(partners) {
+        partners.map {
             it?.filter { partner ->
                 partner.section.equals(MarketplaceModel.Section.MARKET.name, true)
             }?.isNotEmpty() ?: false

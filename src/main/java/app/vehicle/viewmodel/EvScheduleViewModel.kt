@@ -1,7 +1,8 @@
 package app.vehicle.viewmodel
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import app.account.api.VehicleRepository
 import com.zaldetra.global.myuconnect.application.FcaApplication
 import com.zaldetra.global.myuconnect.data.local.VehicleDetails
@@ -14,7 +15,7 @@ class EvScheduleViewModel @JvmOverloads constructor(
 ) : BaseViewModel(repository) {
 
     val schedules: LiveData<Array<EvScheduleModel.ScheduleV1>?> =
-        Transformations.switchMap(vehicleDetails()) { details ->
+        vehicleDetails().switchMap { details ->
             loadSchedules(repository, details)
         }
 
@@ -22,7 +23,7 @@ class EvScheduleViewModel @JvmOverloads constructor(
         @JvmStatic
         fun loadSchedules(repository: VehicleRepository, details: VehicleDetails?): LiveData<Array<EvScheduleModel.ScheduleV1>?> {
             val vin = details?.getVehicle()?.vin ?: StringDecryptor.decrypt("", "")
-            return Transformations.map(repository.vehicleInfoReports(vin)) { extractSchedules(it) }
+            return repository.vehicleInfoReports(vin).map { extractSchedules(it) }
         }
 
         @JvmStatic

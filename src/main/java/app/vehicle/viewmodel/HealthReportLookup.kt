@@ -2,7 +2,7 @@ package app.vehicle.viewmodel
 
 import androidx.arch.core.util.Function
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import app.account.api.VehicleRepository
 import app.util.EmptyLiveData
 import com.zaldetra.global.myuconnect.data.local.Vehicle
@@ -15,12 +15,9 @@ class HealthReportLookup(
     override fun apply(input: VehicleDetails?): LiveData<HealthReport> {
         val vehicleDetails: Vehicle? = input?.vehicle
         return vehicleDetails?.let { vehicle ->
-            Transformations.map(
-                repository.getVehicleHealthReport(
+            repository.getVehicleHealthReport(
                     vehicle.vin
-                ),
-                HealthReportTransform(vehicle, viewModel)
-            )
+                ).map(HealthReportTransform(vehicle, viewModel)::apply)
         }
             ?: EmptyLiveData.empty()
     }

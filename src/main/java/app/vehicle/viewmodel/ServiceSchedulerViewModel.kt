@@ -2,7 +2,8 @@ package app.vehicle.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import app.account.api.VehicleRepository
 import app.util.LiveDataCombiner
 import com.zaldetra.global.myuconnect.application.FcaApplication
@@ -18,12 +19,12 @@ public class ServiceSchedulerViewModel(
 ) : BaseViewModel(repository) {
     val remoteFeatureEnabled: Boolean = remoteFeatureEnabled
     val dealer: LiveData<GetMyDealerResponse> =
-        Transformations.switchMap(vehicleDetails, DealerLookup(repository))
+        vehicleDetails.switchMap(DealerLookup(repository)::apply)
     var criticalCount: LiveData<Int> = MutableLiveData()
     val schedulerCase: LiveData<ServiceSchedulerCase> =
-        Transformations.map(vehicleDetails, ServiceSchedulerCaseMapper())
+        vehicleDetails.map(ServiceSchedulerCaseMapper()::apply)
     val healthReport: LiveData<HealthReport> =
-        Transformations.switchMap(vehicleDetails, HealthReportLookup(repository, this))
+        vehicleDetails.switchMap(HealthReportLookup(repository, this)::apply)
     val buttonState: LiveData<ServiceSchedulerButton> = LiveDataCombiner.combine(
         arrayOf<LiveData<*>?>(criticalCount, dealer, schedulerCase),
         ButtonStateMapper(remoteFeatureEnabled)

@@ -5,7 +5,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
@@ -85,7 +86,7 @@ class VehicleDashboardViewModel(
     val ecoCoachingState = MediatorLiveData<Resource<EcoCoachingModel.EcoCoachingV2?>>()
     val recallState = MediatorLiveData<Resource<RecallList?>?>()
 
-    val serviceStatus: LiveData<ServiceStatusGlobal?> = Transformations.switchMap(vehicleDetails()) { details ->
+    val serviceStatus: LiveData<ServiceStatusGlobal?> = vehicleDetails().switchMap { details ->
         when {
             details?.vehicle == null -> null
             vehicleKey == StringDecryptor.decrypt("", "") -> {
@@ -93,7 +94,7 @@ class VehicleDashboardViewModel(
             }
             else -> vehicleRepository.serviceStatus(details.vehicle!!.vin)
         }?.let { statusLiveData ->
-            Transformations.map(statusLiveData) { status ->
+            statusLiveData.map { status ->
                 when (status) {
                     is GetVehicleDetailsResponse -> status.getNaftaServiceStatus()
                     is ServiceStatusEmeaDetails -> getEmeaServiceId(status.statusCode)
@@ -146,7 +147,7 @@ class VehicleDashboardViewModel(
         vehicleDetails().observeForever(vehicleDetailsObserver)
     }
 
-    val subscribed: LiveData<Boolean> = Transformations.map(vehicleDetails()) { v: VehicleDetails? ->
+    val subscribed: LiveData<Boolean> = vehicleDetails().map { v: VehicleDetails? ->
         v.hasAnyService(VehicleServiceType.SPKOWNRPAIR) && remoteConfig.getBoolean(
             StringDecryptor.decrypt("", "")
         ) && isVehicleEnabled(
@@ -189,9 +190,7 @@ class VehicleDashboardViewModel(
     var marketplacePartners: LiveData<Array<MarketplaceModel.MarketplacePartner?>?> =
         vehicleDetails().switchMap { details ->
             val vin = details?.vehicle?.vin ?: return@switchMap EmptyLiveData.empty()
-            Transformations.map(
-                vehicleRepository.marketplacePartners(vin)
-            ) { mp -> mp?.partners }
+            vehicleRepository.marketplacePartners(vin).map { mp -> mp?.partners }
         }
     val marketplaceUrl: LiveData<String?> =
         LiveDataCombiner.combine(marketplacePartners, nftEnabled) { partners, nft ->
@@ -297,9 +296,7 @@ class VehicleDashboardViewModel(
         details: VehicleDetails?
     ): LiveData<Boolean> {
         val vin: String = details?.vehicle?.vin ?: StringDecryptor.decrypt("", "")
-        return Transformations.map(
-            repository.marketplacePartners(vin)
-        ) { marketplaceEntity ->
+        return repository.marketplacePartners(vin).map { marketplaceEntity ->
             hasCslPartner(
                 marketplaceEntity
             )
