@@ -246,4 +246,13 @@ class SessionHandler(context: Context) {
         private const val KEY_LOGIN_PROVIDER = "login_provider"
         private const val KEY_SHARED_NETWORK = "shared_network"
     }
+
+    // core
+    /** The session of a signed-in user is in use (set once the home screen opens after a load); not kept across restarts. */
+    var sessionActive: Boolean = false
+        private set
+
+    fun setSessionActive(active: Boolean) {
+        sessionActive = active
+    }
 }

@@ -11,6 +11,9 @@ class Resource<T> (val status: Status, val data: T?, val message: String?, val e
         fun <T> loading(data: T?): Resource<T> = Resource(Resource.Status.LOADING, data, null)
     }
     enum class Status { SUCCESS, ERROR, LOADING }
+
+    fun isSuccess(): Boolean = status == Status.SUCCESS
+
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (javaClass != other?.javaClass) return false

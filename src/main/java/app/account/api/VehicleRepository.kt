@@ -479,4 +479,10 @@ class VehicleRepository(
         }
         return status
     }
+
+    private val storeContext: Context by lazy { context.applicationContext }
+
+    /** The app's local store (emptied at logout). */
+    fun localStore(): com.zaldetra.global.myuconnect.data.local.AppDatabase =
+        com.zaldetra.global.myuconnect.data.local.AppDatabase.getInstance(storeContext)
 }

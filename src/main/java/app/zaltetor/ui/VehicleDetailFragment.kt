@@ -957,7 +957,7 @@ class VehicleDetailFragment : BaseFragment(), UnitListAdapter.UnitSelectionListe
             TextHelper.localize(StringDecryptor.decrypt("", "")),
             TextHelper.localize(StringDecryptor.decrypt("", ""))
         )
-        baseActivity.goToHome(clearTop = true)
+        baseActivity.goToHome(needClearTask = true)
     }
 
     fun updateActivationStatus() {

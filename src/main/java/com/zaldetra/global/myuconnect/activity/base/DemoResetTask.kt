@@ -7,10 +7,10 @@ import com.obdavia.obfuscatorplugin.obfuscators.string_encryption.StringDecrypto
 
 class DemoResetTask(private val activity: MyBaseActivity) {
     suspend fun run() {
-        ActivityHelper.remove(activity, StringDecryptor.decrypt("", ""))
-        ActivityHelper.remove(activity, StringDecryptor.decrypt("", ""))
+        ActivityHelper.delete(activity, StringDecryptor.decrypt("", ""))
+        ActivityHelper.delete(activity, StringDecryptor.decrypt("", ""))
         BiometricHelper.removeStoredFlag(activity, true)
-        activity.demoHandler.setActive(true)
+        activity.demoHandler.saveTimestamp(true)
         val editor = BiometricHelper.getPreferences(activity).edit()
         editor.remove(StringDecryptor.decrypt("", ""))
         editor.remove(StringDecryptor.decrypt("", ""))

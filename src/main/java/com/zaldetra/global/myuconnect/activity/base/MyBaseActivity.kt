@@ -15,6 +15,7 @@ import android.os.Looper
 import android.os.Vibrator
 import android.os.VibratorManager
 import android.widget.LinearLayout
+import android.widget.Toast
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
@@ -81,6 +82,7 @@ import kotlinx.coroutines.flow.first
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.account.api.ResourceMerger
+import app.account.api.loadVehicleData
 import app.account.api.Result2
 import app.alerts.util.DebugLog
 import app.zaltetor.ui.ActivityListenerHost.ActivityListener
@@ -3953,7 +3955,7 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
                         val vehicle = FcaApplication.vehicleRepository().findVehicle(curVin)
                         if (vehicle != null) {
                             for (response in FcaApplication.sessionHandler().vehicleResponses()) {
-                                if (response.vin == vehicle.vin) {
+                                if (response.vin == vehicle.vehicle?.vin) {
                                     FcaApplication.sessionHandler().selectVehicle(response)
                                 }
                             }
@@ -3963,15 +3965,15 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
                     val infoReport = FcaApplication.vehicleRepository().getVehicleInfoReport(curVin)
                     val services = ArrayList<VehiclesServices>()
                     val vehicleDetails = FcaApplication.vehicleRepository().getVehicleDetails().value
-                    if (vehicleDetails != null && VehicleHelper.hasService(vehicleDetails, VehicleServiceType.VRC)
+                    if (vehicleDetails != null && VehicleHelper.hasAnyService(vehicleDetails, VehicleServiceType.VRC)
                             && healthReport?.healthReportCard != null) {
                         services.add(VehiclesServices(VehicleServiceType.VRC.name, isAvailable = true, details = null))
                     }
-                    if (vehicleDetails != null && VehicleHelper.hasService(vehicleDetails, VehicleServiceType.VHSG)
+                    if (vehicleDetails != null && VehicleHelper.hasAnyService(vehicleDetails, VehicleServiceType.VHSG)
                             && (infoReport?.vehicleInfo?.tyrePressure != null || infoReport?.vehicleInfo?.fuel != null)) {
                         services.add(VehiclesServices(VehicleServiceType.VHSG.name, isAvailable = true, details = null))
                     }
-                    if (vehicleDetails != null && VehicleHelper.hasService(vehicleDetails, VehicleServiceType.VHS)
+                    if (vehicleDetails != null && VehicleHelper.hasAnyService(vehicleDetails, VehicleServiceType.VHS)
                             && infoReport?.phevInfo != null) {
                         services.add(VehiclesServices(VehicleServiceType.VHS.name, isAvailable = true, details = null))
                     }
@@ -4250,6 +4252,18 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
             negative = TextHelper.localize("RC2_201"),
             negativeStyle = LocalizedButton.Style.TRANSPARENT
         )
+    }
+
+    /** A short toast of [message] (nothing when there is none). */
+    fun showToast(message: String?) {
+        if (!message.isNullOrEmpty()) Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
+    }
+
+    /** The demo data are loaded: the demo user counts as logged in and, with [goHome], the dashboard opens. */
+    fun turnOnDemoMode(goHome: Boolean) {
+        sessionHandler.setLoggedIn(true)
+        if (goHome) lifecycleScope.launch { awaitFirstValueThenGoHome(MutableLiveData(Resource.success(true)), reloadData = true) }
+        else hideProgress()
     }
 
     fun vibrateOnClick(milliseconds : Long) {
