@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.fca.myconnect.alfaromeo.iap.R
+import com.zaldetra.global.myuconnect.activity.base.MyBaseActivity
 import com.zaldetra.global.myuconnect.application.FcaApplication
 import com.zaldetra.global.myuconnect.utils.TrackedClickType
 import com.zaldetra.global.myuconnect.view.RecyclerViewIndicator

@@ -9,6 +9,6 @@ import com.zaldetra.global.myuconnect.data.local.Vehicle
  * Vehicle and text helpers of the account screens (part P3) over the core's DialogUtils and VehicleHelper.
  */
 
-fun String.normalizeUpperCase(): String = app.map.cluster.normalizeUpperCase(this)
+fun String.normalizeUpperCase(): String = app.map.cluster.DialogUtils.normalizeUpperCase(this)
 
 fun Vehicle?.hasServiceEnabled(vararg service: VehicleServiceType): Boolean = VehicleHelper.hasServiceEnabled(this, *service)

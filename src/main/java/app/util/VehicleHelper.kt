@@ -5,6 +5,7 @@ import android.location.Geocoder
 import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import app.alerts.util.AlertUtils
+import app.alerts.util.GraphicsUtilKt
 import app.alerts.util.drawableToBitmap
 import app.alerts.util.getGraphicStyle
 import com.fca.myconnect.alfaromeo.iap.R
@@ -343,7 +344,7 @@ object VehicleHelper {
 
     fun getMarkerIcon(cache: WeakHashMap<Int, BitmapDescriptor>, @DrawableRes marker: Int): BitmapDescriptor = cache[marker] ?: run {
         val applicationContext = FcaApplication.instance.applicationContext
-        val drawable = DrawableLoader.getDrawable(applicationContext, marker)!!
+        val drawable = GraphicsUtilKt.getDrawable(applicationContext, marker)!!
         val bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(drawable.drawableToBitmap())
         cache[marker] = bitmapDescriptor
         bitmapDescriptor
@@ -833,7 +834,7 @@ object VehicleHelper {
         free2MoveEnabled: Boolean = false,
         eRouteEnabled: Boolean = false
     ): Boolean {
-        val section = section.uppercase()
+        val section = section?.uppercase()
         if (section == Section.PROMO_NOTIFICATION.name) return false
         if (section != Section.MARKETPLACE.name) return false
         return when (partnerID) {

@@ -10,7 +10,7 @@ data class ErrorInfo(
 
         fun fromThrowable(t: Throwable?): ErrorInfo? {
             return try {
-                (t as? PimsCommandException)?.payload?.cause?.parseDetails()
+                (t as? PimsCommandException)?.payloadValue?.cause?.parseDetails()
             } catch (e: Throwable) {
                 null
             }

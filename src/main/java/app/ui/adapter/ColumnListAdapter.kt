@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.alerts.util.scaleToPixelsCeil
 import app.dashboard.widget.BaseWidget
 import app.widget.adapter.ListRecyclerAdapter
-import app.click.ClickListenerWrapper
+import common.view.ClickListenerWrapper
 
 class ColumnListAdapter(
     private val recyclerView: RecyclerView,

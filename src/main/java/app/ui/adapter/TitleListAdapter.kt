@@ -13,7 +13,7 @@ class TitleListAdapter(val title: String) : ListAdapter<String, EcoTipViewHolder
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = EcoTipViewHolder2.factory.create(parent, title)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = EcoTipViewHolder2.create(parent, title)
     override fun onBindViewHolder(holder: EcoTipViewHolder2, position: Int) {
         val item = getItem(position)
         holder.bindTip(item, position)

@@ -6,15 +6,15 @@ import androidx.navigation.NavDirections
 class SetupDirections {
     companion object SetupDirectionsFactory {
         fun openSetupWithToken(email: String?, firstname: String, lastname: String, password: String, deeplink: String? = null, autologin: Boolean = false): NavDirections {
-            return AlertDialogDirections2.openSetupWithToken(email, firstname, lastname, password, deeplink, autologin)
+            return AlertDialogDirections2.openAlertDialog(email, firstname, lastname, password, deeplink, autologin)
         }
 
         fun openSetupWithVehicle(email: String?, firstname: String, lastname: String, password: String, deeplink: String? = null, goToRideLog: Boolean = false): NavDirections {
-            return AlertDialogDirections2.openSetupWithVehicle(email, firstname, lastname, password, deeplink, goToRideLog)
+            return AlertDialogDirections2.openAlertDialogDetails(email, firstname, lastname, password, deeplink, goToRideLog)
         }
 
         fun openDefaultSetup(): NavDirections {
-            return AlertDialogDirections2.openDefaultSetup()
+            return AlertDialogDirections2.openScheduleTutorial()
         }
     }
 

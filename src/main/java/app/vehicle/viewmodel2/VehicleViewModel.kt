@@ -189,7 +189,7 @@ class VehicleViewModel(
                 if (isRefreshOnly) {
                     refreshVehicle(vin, null, callback)
                 } else {
-                    val payload = (result.exceptionOrNull() as? PimsCommandException)?.payload
+                    val payload = (result.exceptionOrNull() as? PimsCommandException)?.payloadValue
                     DebugLog.log(StringDecryptor.decrypt("", "") + payload)
                     callback.onError(payload?.detail ?: StringDecryptor.decrypt("", ""))
                 }

@@ -38,7 +38,7 @@ abstract class ListRecyclerAdapter<T>(dataset: List<T>) : RecyclerView.Adapter<L
     }
 
     fun removeItemIfChanged(item: T) {
-        if (CollectionUtils.addUnique(items, item)) notifyDataSetChanged()
+        if (with(CollectionUtils) { items.addUnique(item) }) notifyDataSetChanged()
     }
 
     /**

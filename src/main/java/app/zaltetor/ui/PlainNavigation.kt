@@ -13,7 +13,7 @@ class PlainNavigation {
             brand: String? = null,
             isTa: Boolean = false,
         ): NavDirections {
-            return AlertDialogDirections.buildDirections(step, type, year, make, brand, isTa)
+            return AlertDialogDirections.create(step, type, year, make, brand, isTa)
         }
     }
 }

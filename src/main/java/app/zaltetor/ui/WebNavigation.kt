@@ -1,7 +1,8 @@
 package app.zaltetor.ui
 
 import androidx.navigation.NavDirections
-import app.alert.navigation.NavigationActions
+import app.alert.navigation.AlertDialogDirections2
+import app.alert.navigation.AlertDialogDirectionsAlt
 
 class WebNavigation {
     companion object {
@@ -13,11 +14,11 @@ class WebNavigation {
             extra: String? = null,
             flag: Boolean = false
         ): NavDirections {
-            return NavigationActions.buildDirections(bundleKey, origin, destination, label, extra, flag)
+            return AlertDialogDirectionsAlt.create(bundleKey, origin, destination, label, extra, flag)
         }
 
         fun defaultDirections(): NavDirections {
-            return NavigationActions.defaultDirections()
+            return AlertDialogDirections2.openScheduleTutorial()
         }
     }
 }

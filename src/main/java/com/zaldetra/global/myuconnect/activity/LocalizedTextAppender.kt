@@ -1,6 +1,6 @@
 package com.zaldetra.global.myuconnect.activity
 
-import app.core.shared.ext.util.LocalizedStrings
+import app.util.TextHelper as LocalizedStrings
 
 import android.text.SpannableStringBuilder
 

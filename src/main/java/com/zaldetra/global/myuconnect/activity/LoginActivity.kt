@@ -36,7 +36,7 @@ class LoginActivity : MyBaseActivity() {
         loginButton = findViewById(R.id.login_button)
         errorText = findViewById(R.id.login_error)
 
-        val lastEmail = sessionHandler.getEmail()
+        val lastEmail = sessionHandler.email
         if (!lastEmail.isNullOrBlank()) {
             emailEditText?.setText(lastEmail)
             prepropulatedEmail = true
@@ -49,10 +49,10 @@ class LoginActivity : MyBaseActivity() {
         }
 
         loginViewModel.navigateEvents.observe(this) { event ->
-            event.consume()?.let { lifecycleScope.launch { login() } }
+            event.take()?.let { lifecycleScope.launch { login() } }
         }
         loginViewModel.errorEventsLiveData.observe(this) { event ->
-            event.consume()?.let { magageErrorApi(it.message ?: "", it.errorCode) }
+            event.take()?.let { magageErrorApi(it.message ?: "", it.errorCode) }
         }
         loginViewModel.loadingState.observe(this) { loading -> if (!loading) hideProgress() }
         loginViewModel.canSubmit.observe(this) { valid ->
@@ -75,7 +75,7 @@ class LoginActivity : MyBaseActivity() {
     }
 
     fun cleanLastEmail() {
-        sessionHandler.saveEmail("")
+        sessionHandler.email = ""
         emailEditText?.setText("")
     }
 

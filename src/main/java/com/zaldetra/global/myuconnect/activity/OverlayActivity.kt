@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import app.alerts.util.getGraphicStyle
 import app.legal.fragment.LegalFailedFragment
 import app.social.share.LastStepMessageFragment
 import app.social.share.LastStepMessageFragmentB

@@ -23,6 +23,9 @@ public class VehicleResponse {
     private List<String> channelFeatures = new ArrayList<>();
     private List<Service> services = new ArrayList<>();
     private PrivacyMode privacyMode;
+    private String nickname;
+    private String soldRegion;
+    private Location location;
 
     public String getVin() { return vin; }
 
@@ -51,6 +54,23 @@ public class VehicleResponse {
     public List<Service> getServices() { return services; }
 
     public PrivacyMode getPrivacyMode() { return privacyMode; }
+
+    public String getNickname() { return nickname; }
+
+    public String getSoldRegion() { return soldRegion; }
+
+    /** Where the vehicle was last reported (null: not known). */
+    public Location getLocation() { return location; }
+
+    /** A reported position. */
+    public static class Location {
+        private double latitude;
+        private double longitude;
+
+        public double getLatitude() { return latitude; }
+
+        public double getLongitude() { return longitude; }
+    }
 
     /** The sub-make when the backend gives one, else the make. */
     public String getSubMakeOrMake() {

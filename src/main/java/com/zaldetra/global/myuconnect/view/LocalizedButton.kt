@@ -12,7 +12,6 @@ import app.alert.navigation.AppIds
 import app.alerts.util.getColorFromPalette
 import app.alerts.util.getGraphicStyle
 import app.util.BiometricHelper
-import app.util.BiometricHelper.getColor1
 import app.util.ViewUtils
 import app.util.hasText
 import app.core.alert.navigation.util.joinCharSequences
@@ -204,56 +203,56 @@ class LocalizedButton : AppCompatButton {
 
     fun setWhiteStyle() {
         ViewUtils.applyTextStyle(this,StringDecryptor.decrypt("", ""))
-        backgroundTintList = ColorStateList.valueOf(this.context.getColor1(com.lantera.amimobilemodule.R.color.white))
+        backgroundTintList = ColorStateList.valueOf(this.context.getColor(com.lantera.amimobilemodule.R.color.white))
 
     }
 
     fun setGreyStyle() {
         ViewUtils.applyTextStyle(this,StringDecryptor.decrypt("", ""))
-        backgroundTintList = ColorStateList.valueOf(this.context.getColor1(R.color.grey_b4))
+        backgroundTintList = ColorStateList.valueOf(this.context.getColor(R.color.grey_b4))
     }
 
     fun setGreySemiboldStyle() {
         ViewUtils.applyTextStyle(this,StringDecryptor.decrypt("", ""))
-        backgroundTintList = ColorStateList.valueOf(this.context.getColor1(R.color.grey_b4))
+        backgroundTintList = ColorStateList.valueOf(this.context.getColor(R.color.grey_b4))
     }
 
     fun setDeepGrayStyle() {
         ViewUtils.applyTextStyle(this,StringDecryptor.decrypt("", ""))
-        backgroundTintList = ColorStateList.valueOf(this.context.getColor1(R.color.deepGrey))
+        backgroundTintList = ColorStateList.valueOf(this.context.getColor(R.color.deepGrey))
     }
 
     fun setDisabledStyle() {
         ViewUtils.applyTextStyle(this,StringDecryptor.decrypt("", ""))
-        backgroundTintList = ColorStateList.valueOf(this.context.getColor1(R.color.light_grey))
+        backgroundTintList = ColorStateList.valueOf(this.context.getColor(R.color.light_grey))
     }
 
     fun setDisabledDarkStyle() {
         ViewUtils.applyTextStyle(this,StringDecryptor.decrypt("", ""))
-        backgroundTintList = ColorStateList.valueOf(this.context.getColor1(R.color.gray_747474))
+        backgroundTintList = ColorStateList.valueOf(this.context.getColor(R.color.gray_747474))
         setTextColor(getColorFromPalette(StringDecryptor.decrypt("", "")))
 
     }
 
     fun setBlackStyle() {
         ViewUtils.applyTextStyle(this,StringDecryptor.decrypt("", ""))
-        backgroundTintList = ColorStateList.valueOf(this.context.getColor1(R.color.black))
+        backgroundTintList = ColorStateList.valueOf(this.context.getColor(R.color.black))
     }
 
     fun setBlackSemiboldStyle() {
         ViewUtils.applyTextStyle(this,StringDecryptor.decrypt("", ""))
-        backgroundTintList = ColorStateList.valueOf(this.context.getColor1(R.color.black))
+        backgroundTintList = ColorStateList.valueOf(this.context.getColor(R.color.black))
     }
 
     fun setPrimaryStyle() {
         ViewUtils.applyTextStyle(this,StringDecryptor.decrypt("", ""))
-        backgroundTintList = ColorStateList.valueOf(this.context.getColor1(R.color.uconnectPrimary))
+        backgroundTintList = ColorStateList.valueOf(this.context.getColor(R.color.uconnectPrimary))
 
     }
 
     fun setBrandStyle() {
         ViewUtils.applyTextStyle(this, StringDecryptor.decrypt("", ""))
-        backgroundTintList = ColorStateList.valueOf(this.context.getColor1(R.color.black))
+        backgroundTintList = ColorStateList.valueOf(this.context.getColor(R.color.black))
     }
 
     fun setTransparentRedStyle() {

@@ -202,11 +202,11 @@ class TimerLocalizedTextView : LocalizedTextView {
         timer?.cancel()
     }
 
-    override fun clearViewCache() {
+    fun clearViewCache() {
         viewCache.clear()
     }
 
-    override fun getCachedView(id: Int): View? {
+    fun getCachedView(id: Int): View? {
         return viewCache[id]
             ?: findViewById<View>(id)?.also { viewCache[id] = it }
     }

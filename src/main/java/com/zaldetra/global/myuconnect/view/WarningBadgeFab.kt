@@ -5,8 +5,8 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.util.AttributeSet
 import app.alert.navigation.AppIds
-import app.alerts.shared.common.extensions.joinCharSequences
-import app.alerts.shared.common.util.getGraphicStyle
+import app.core.alert.navigation.util.joinCharSequences
+import app.alerts.util.getGraphicStyle
 import com.obdavia.obfuscatorplugin.obfuscators.string_encryption.StringDecryptor
 
 internal class WarningBadgeFab : LocalizedFloatingActionButton {

@@ -3017,7 +3017,7 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
         if(shouldAddVehicleInfo) {
             partialMap.put("gcv.vehicle.brand", sessionHandler.selectedVehicle().make)
             partialMap.put("gcv.vehicle.engine", sessionHandler.selectedVehicle().fuelType)
-            partialMap.put("gcv.vehicle.SDPtype", VehicleHelper.getSdpOrDefault(sessionHandler.selectedVehicle()))
+            partialMap.put("gcv.vehicle.SDPtype", VehicleHelper.run { sessionHandler.selectedVehicle().sdpOrDefault })
         }
         AnalyticsTracker.trackAction(this@MyBaseActivity, currentFragment, "vehicle:tab-change", partialMap)
 

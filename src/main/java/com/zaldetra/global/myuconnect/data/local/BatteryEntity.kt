@@ -11,5 +11,6 @@ data class BatteryEntity(
     val totalRange: Int? = null,
     val timeToFullyChargeL1: Int? = null,
     val timeToFullyChargeL2: Int? = null,
-    val timeToFullyChargeL3: Int? = null
+    val timeToFullyChargeL3: Int? = null,
+    val chargingStatus: String? = null
 )

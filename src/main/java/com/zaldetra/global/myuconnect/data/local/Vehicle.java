@@ -21,6 +21,7 @@ public class Vehicle {
     private String engine;
     private String status;
     private String enrollmentStatus;
+    private String regStatus;
     private String soldRegion;
     private String cslProvider;
     private boolean svlaStatus;
@@ -56,6 +57,9 @@ public class Vehicle {
     public String getStatus() { return status; }
 
     public String getEnrollmentStatus() { return enrollmentStatus; }
+
+    /** The vehicle's registration status with the connected services. */
+    public String getRegStatus() { return regStatus; }
 
     public String getSoldRegion() { return soldRegion; }
 

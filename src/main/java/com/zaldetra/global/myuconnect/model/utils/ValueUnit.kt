@@ -4,4 +4,7 @@ package com.zaldetra.global.myuconnect.model.utils
 data class ValueUnit(
     var value: String = "",
     var unit: String = ""
-)
+) {
+    /** A value is given. */
+    fun isNotEmpty(): Boolean = value.isNotEmpty()
+}
