@@ -24,7 +24,7 @@ class CalendarSyncViewModel(
     repository: VehicleRepository = FcaApplication.vehicleRepository(),
     accountApi: AccountApi = DefaultAccountRepository(),
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
-) : BaseViewModel(repository, accountApi = accountApi) {
+) : BaseViewModel(repository, authService = accountApi) {
     private lateinit var notifications: List<NotificationData>
 
     private val mutableLoading = MutableLiveData<Boolean>()

@@ -25,7 +25,7 @@ class EmailEnrollmentViewModel @JvmOverloads constructor(
     handle: SavedStateHandle,
     accountApi: AccountApi = DefaultAccountRepository(),
     vehicleRepository: VehicleRepository = FcaApplication.vehicleRepository()
-) : BaseViewModel(vehicleRepository = vehicleRepository, accountApi = accountApi) {
+) : BaseViewModel(repository = vehicleRepository, authService = accountApi) {
 
     lateinit var submitEnabled: LiveData<Boolean>
 

@@ -51,7 +51,7 @@ class EnrollmentViewModel2 @JvmOverloads constructor(
     vehicleRepository: VehicleRepository = FcaApplication.vehicleRepository(),
 ) : BaseViewModel(
     vehicleRepository,
-    accountApi = accountApi,
+    authService = accountApi,
 ) {
     var termsAccepted: Boolean = false
 

@@ -30,7 +30,7 @@ repository: VehicleRepository = FcaApplication.vehicleRepository(),
 val remoteConfig: FirebaseRemoteConfig = Firebase.remoteConfig,
 val preferences: SharedPreferences = SecurePrefs.getPrefs(),
 private val dispatcher: CoroutineDispatcher = Dispatchers.IO
-) : BaseViewModel(accountRepository = repository, remoteConfig = remoteConfig) {
+) : BaseViewModel(repository = repository, remoteConfig = remoteConfig) {
 private val loadingState = MutableLiveData<Boolean>()
 val loading: LiveData<Boolean> = loadingState
 

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 class DealerInfoViewModel @JvmOverloads constructor(
     api: AccountApi = DefaultAccountRepository(),
     repository: VehicleRepository = FcaApplication.vehicleRepository()
-) : BaseViewModel(repository, api = api) {
+) : BaseViewModel(repository, authService = api) {
 
     private val primaryResult = MutableLiveData<ConsumableValue<Unit>>()
     val primaryResultLive: LiveData<ConsumableValue<Unit>> = primaryResult

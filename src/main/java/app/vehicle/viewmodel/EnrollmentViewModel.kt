@@ -36,8 +36,8 @@ class EnrollmentViewModel @JvmOverloads constructor(
     vehicleRepository: VehicleRepository = FcaApplication.vehicleRepository(),
     application: FcaApplication = FcaApplication.instance
 ) : BaseViewModel(
-    vehicleRepository = vehicleRepository,
-    accountApi = accountApi
+    repository = vehicleRepository,
+    authService = accountApi
 ) {
     private val loadingMediator = MediatorLiveData<Boolean>()
     val loading: LiveData<Boolean> = loadingMediator

@@ -35,7 +35,7 @@ class JeepWaveInfoViewModel @JvmOverloads constructor(
     private val preferences: SharedPreferences = BiometricHelper.getPreferences(FcaApplication.instance.applicationContext),
     accountApi: AccountApi = DefaultAccountRepository(),
     vehicleRepository: VehicleRepository = FcaApplication.vehicleRepository()
-) : BaseViewModel(vehicleRepository = vehicleRepository, accountApi = accountApi) {
+) : BaseViewModel(repository = vehicleRepository, authService = accountApi) {
 
     private val mutableJeepWaveInfoResult = MutableLiveData<ConsumableValue<GetJeepWaveInfo>>()
     val jeepWaveInfoResult: LiveData<ConsumableValue<GetJeepWaveInfo>> = mutableJeepWaveInfoResult

@@ -52,9 +52,9 @@ public class MarketplaceViewModel(
     firebaseRemoteConfig: FirebaseRemoteConfig = Firebase.remoteConfig,
     offlineMode: Boolean = false
 ) : BaseViewModel(
-    vehicleRepository = vehicleRepository,
-    firebaseRemoteConfig = firebaseRemoteConfig,
-    accountRepository = accountRepository
+    repository = vehicleRepository,
+    remoteConfig = firebaseRemoteConfig,
+    authService = accountRepository
 ) {
 
     private val sessionInfoLiveData = MutableLiveData<ConsumableValue<MarketplaceModel.SSOMarketplaceSessionInfo>>()
