@@ -26,4 +26,43 @@ class ActivityBinding(context: Context, private val session: SessionHandler) {
     companion object {
         private const val TAG = "ActivityBinding"
     }
+
+    // core
+    /**
+     * Sends the Google place [place] to vehicle [vin] as its destination (Send&Go), with [phoneNumber]
+     * and the place's [provider]; the request carries the session's credentials, like every request
+     * of this service, so [token] only names the session it is sent for.
+     */
+    fun sendPlaceToVehicle(
+        token: String,
+        vin: String,
+        place: com.google.maps.model.PlaceDetails,
+        phoneNumber: String?,
+        provider: com.zaldetra.global.myuconnect.model.sendandgo.PoiInfoProvider?,
+        onSuccess: (com.zaldetra.global.myuconnect.model.VehicleDestinationResponse) -> Unit,
+        onError: (com.android.volley.VolleyError) -> Unit
+    ) {
+        add(app.network.request.VehicleDestinationRequest(
+            destinationUrl(vin), place.placeId, place.geometry?.location, place.name, place.formattedAddress,
+            null, phoneNumber, provider, null, { onSuccess(it) }, { onError(it) }
+        ))
+    }
+
+    /** Sends the saved Send&Go place [destination] to vehicle [vin] as its destination (see [sendPlaceToVehicle]). */
+    fun sendLocationToVehicle(
+        token: String,
+        vin: String,
+        destination: com.zaldetra.global.myuconnect.model.sendandgo.SendAndGoObject,
+        provider: com.zaldetra.global.myuconnect.model.sendandgo.PoiInfoProvider?,
+        onSuccess: (com.zaldetra.global.myuconnect.model.VehicleDestinationResponse) -> Unit,
+        onError: (com.android.volley.VolleyError) -> Unit
+    ) {
+        add(app.network.request.VehicleDestinationRequest(
+            destinationUrl(vin), destination.placeId, destination.coordinates, destination.poiName, destination.poiAddress,
+            null, destination.phoneNumber, provider, null, { onSuccess(it) }, { onError(it) }
+        ))
+    }
+
+    private fun destinationUrl(vin: String): String =
+        String.format(com.zaldetra.global.myuconnect.connect.request.MyUrlFactory.sendDestinationUrl, session.accountId, vin)
 }

@@ -255,4 +255,14 @@ class SessionHandler(context: Context) {
     fun setSessionActive(active: Boolean) {
         sessionActive = active
     }
+
+    /** The terms and conditions of the app configuration, as the backend sent them (JSON; null when none). */
+    fun parseTermsAndConditions(json: String?): com.google.gson.JsonElement? =
+        json?.takeIf { it.isNotBlank() }?.let { com.google.gson.JsonParser.parseString(it) }
+
+    /** Keeps the terms and conditions of the app configuration. */
+    fun saveTermsAndConditions(terms: com.google.gson.JsonElement?) =
+        prefs.edit().putString(KEY_TERMS_AND_CONDITIONS, terms?.toString()).apply()
 }
+
+private const val KEY_TERMS_AND_CONDITIONS = "terms_and_conditions"

@@ -212,6 +212,18 @@ class FcaApplication : Application() {
 
         @JvmStatic
         fun appLifecycleManager(): AppLifecycleManager = lifecycleManager
+
+        @Volatile
+        private var appConfig: AppConfig? = null
+
+        /** The app's configuration, read at first use and again by refreshAppConfigData. */
+        @JvmStatic
+        fun getAppConfig(): AppConfig = appConfig ?: AppConfig.load(getAppContext()).also { appConfig = it }
+
+        @JvmStatic
+        fun setAppConfig(config: AppConfig) {
+            appConfig = config
+        }
     }
 
     // core

@@ -83,6 +83,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.account.api.ResourceMerger
 import app.account.api.loadVehicleData
+import app.network.getAppConfig
 import app.account.api.Result2
 import app.alerts.util.DebugLog
 import app.zaltetor.ui.ActivityListenerHost.ActivityListener
@@ -748,7 +749,7 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
                     unitPreferences = FcaApplication.vehicleRepository().unitPreferences()
 
                 )
-                accountRepository.parseUserProfile(data)
+                accountRepository.parseUserProfile(data.filterValues { it != null }.mapValues { it.value!! })
 
                 //load demo data
                 getCacheList().combineDemoData(

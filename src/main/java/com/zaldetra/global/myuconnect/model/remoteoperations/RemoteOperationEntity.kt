@@ -9,5 +9,7 @@ import java.io.Serializable
  */
 data class RemoteOperationEntity(
     var command: String = "",
-    var notification: Notification? = null
+    var notification: Notification? = null,
+    /** The operations whose buttons follow this one's state. */
+    var dependency: List<String>? = null
 ) : Serializable
