@@ -263,6 +263,12 @@ class SessionHandler(context: Context) {
     /** Keeps the terms and conditions of the app configuration. */
     fun saveTermsAndConditions(terms: com.google.gson.JsonElement?) =
         prefs.edit().putString(KEY_TERMS_AND_CONDITIONS, terms?.toString()).apply()
+
+    /** The user's profile as the links to partners need it: language, market and the selected vehicle's model. */
+    fun getProfile(): UserProfile =
+        UserProfile(java.util.Locale.getDefault().language, market(), selectedVehicle().modelDescription.orEmpty())
+
+    data class UserProfile(val language: String, val market: String, val model: String)
 }
 
 private const val KEY_TERMS_AND_CONDITIONS = "terms_and_conditions"

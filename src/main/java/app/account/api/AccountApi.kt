@@ -91,4 +91,7 @@ interface AccountApi {
      * Get session token for the supplied credentials
      */
     suspend fun getSessionToken(uid: String, secret: String): Result2<String?>
+
+    /** The signed-in user's UID (null when nobody is signed in). */
+    suspend fun getUserId(): String? = (getAccount() as? Result2.Success)?.data?.uid
 }

@@ -485,4 +485,48 @@ class VehicleRepository(
     /** The app's local store (emptied at logout). */
     fun localStore(): com.zaldetra.global.myuconnect.data.local.AppDatabase =
         com.zaldetra.global.myuconnect.data.local.AppDatabase.getInstance(storeContext)
+
+    /** The Google place [placeId]'s details (the places service); throws its errors. */
+    suspend fun getPlaceDetails(placeId: String): com.google.maps.model.PlaceDetails =
+        app.places.maps.PlacesClient.placeDetails(placeId)
+
+    private val vehicleImages = mutableMapOf<String, com.zaldetra.global.myuconnect.model.VehiclesImageResponse>()
+
+    /**
+     * The pictures of vehicle [vin] at [width] pixels: LOADING, then SUCCESS or ERROR to [callback];
+     * without [refresh], pictures already fetched are answered at once.
+     */
+    fun fetchVehicleImages(
+        vin: String?, refresh: Boolean, width: Int?,
+        callback: (Resource<com.zaldetra.global.myuconnect.model.VehiclesImageResponse>) -> Unit
+    ) {
+        if (vin.isNullOrEmpty()) return callback(Resource.error("No vehicle", null))
+        val cached = synchronized(vehicleImages) { vehicleImages[vin] }
+        if (!refresh && cached != null) return callback(Resource.success(cached))
+        callback(Resource.loading(cached))
+        val url = String.format(MyUrlFactory.vehicleImageUrl, sessionHandler.accountId, vin)
+        api.add(app.network.request.VehicleImageRequest(url, vin, width ?: 0, { images ->
+            synchronized(vehicleImages) { vehicleImages[vin] = images }
+            callback(Resource.success(images))
+        }, { error -> callback(Resource.error(error.message ?: "Vehicle images failed", cached)) }))
+    }
+
+    /** Keeps the garage photo chosen for vehicle [vin] in the local store. */
+    fun saveGaragePhoto(vin: String, photo: String) = localStore().dao().insert(GARAGE_PHOTO_KEY + vin, photo)
+
+    /** The account state and the setup state for the error reports: the given ones, else what the selected vehicle says. */
+    fun getEnrollmentStates(acctState: String?, setupState: String?): List<String> {
+        val vehicle = findVehicle(sessionHandler.selectedVin())?.vehicle
+        return listOf(acctState ?: vehicle?.status.orEmpty(), setupState ?: vehicle?.enrollmentStatus.orEmpty())
+    }
+
+    /** What the local store keeps about the subscriptions of [vin] (null: nothing yet). */
+    fun getSubscriptions(vin: String): LiveData<com.zaldetra.global.myuconnect.model.subscriptions.SubscriptionsEntity?> = liveData {
+        emit(localStore().dao().get(SUBSCRIPTIONS_KEY + vin)?.let {
+            gson.fromJson(it, com.zaldetra.global.myuconnect.model.subscriptions.SubscriptionsEntity::class.java)
+        })
+    }
 }
+
+private const val GARAGE_PHOTO_KEY = "garage_photo_"
+private const val SUBSCRIPTIONS_KEY = "subscriptions_"

@@ -20,6 +20,8 @@ import app.auth.prefs.SharedPrefsTimestampStore
 import app.auth.prefs.TimestampStore
 import app.network.SessionHandler
 import app.util.LiveDataCombiner
+import app.util.parseChannelFeatures
+import app.util.resolveServiceSchedulerCase
 import app.util.VehicleHelper
 
 import com.zaldetra.global.myuconnect.application.FcaApplication
@@ -86,11 +88,7 @@ abstract class BaseViewModel(
 
     val serviceSchedulerCaseLiveData =
         vehicleDetailsLiveData.map {
-            LiveDataCombiner.resolveSchedulerCase(
-                LiveDataCombiner.parseChannelFeatures(
-                    it?.vehicle?.channelFeatures ?: emptyList()
-                )
-            )
+            (it?.vehicle?.channelFeatures ?: emptyList()).parseChannelFeatures().resolveServiceSchedulerCase()
         }
 
     init {
@@ -129,11 +127,8 @@ abstract class BaseViewModel(
 
     val isSchedulingAvailable: Boolean
         get() {
-            val ssc = LiveDataCombiner.resolveSchedulerCase(
-                LiveDataCombiner.parseChannelFeatures(
-                    vehicleDetailsLiveData.value?.vehicle?.channelFeatures ?: emptyList()
-                )
-            )
+            val ssc = (vehicleDetailsLiveData.value?.vehicle?.channelFeatures ?: emptyList()).parseChannelFeatures()
+                .resolveServiceSchedulerCase()
             val market = vehicleDetailsLiveData.value?.vehicle?.market
             val brand = vehicleDetailsLiveData.value?.vehicle?.make
             DebugLog.log(StringDecryptor.decrypt("", "") + market + StringDecryptor.decrypt("", "") + brand)
@@ -219,7 +214,10 @@ abstract class BaseViewModel(
         val userId =
             authService.getUserId() ?: return Result2.Failure()
         val token = session.getAccessToken()
-        return authService.getSessionToken(token, userId)
+        return when (val result = authService.getSessionToken(userId, token)) {
+            is Result2.Success -> result.data?.let { Result2.Success(it) } ?: Result2.Failure()
+            else -> @Suppress("UNCHECKED_CAST") (result as Result2<String>)
+        }
             .also {
                 if (it is Result2.Success) {
                     lastFetchTime = System.currentTimeMillis()
