@@ -26,4 +26,20 @@ class ActivityBinding(context: Context, private val session: SessionHandler) {
     companion object {
         private const val TAG = "ActivityBinding"
     }
+
+    // p2
+    /**
+     * Loads a legal document (LegalContentFragment): [path] is a full URL when [external], else a
+     * path under the backend's content base; [shouldCache] lets Volley answer from its cache.
+     */
+    fun fetchLegalContent(
+        path: String,
+        external: Boolean,
+        shouldCache: Boolean,
+        listener: com.android.volley.Response.Listener<com.zaldetra.global.myuconnect.model.GetLegalContentResponse>,
+        errorListener: com.android.volley.Response.ErrorListener,
+    ) {
+        val url = if (external || path.startsWith("http")) path else com.zaldetra.global.myuconnect.connect.request.MyUrlFactory.contentUrl + path
+        add(app.network.get.LegalContentRequest(url, listener, errorListener).apply { setShouldCache(shouldCache) })
+    }
 }

@@ -246,4 +246,21 @@ class SessionHandler(context: Context) {
         private const val KEY_LOGIN_PROVIDER = "login_provider"
         private const val KEY_SHARED_NETWORK = "shared_network"
     }
+
+    // p2
+    /** The legal terms' links of the app configuration (its tncJson), kept between runs. */
+    private var legalTermsConfig: JsonObject? = null
+
+    fun parseTermsAndConditions(tncJson: String?): JsonObject? =
+        tncJson?.takeIf { it.isNotBlank() }?.let { runCatching { JsonParser.parseString(it).asJsonObject }.getOrNull() }
+
+    fun saveTermsAndConditions(config: JsonObject?) {
+        legalTermsConfig = config
+        prefs.edit().putString(KEY_LEGAL_TERMS, config?.toString()).apply()
+    }
+
+    fun getLegalTermsConfig(): JsonObject? =
+        legalTermsConfig ?: parseTermsAndConditions(prefs.getString(KEY_LEGAL_TERMS, null)).also { legalTermsConfig = it }
+
+    private val KEY_LEGAL_TERMS = "legal_terms_config"
 }

@@ -402,4 +402,47 @@ class VehicleRepository(
             core.network.request.BaseRequest(Request.Method.POST, url, null, com.zaldetra.global.myuconnect.model.AsyncOperationApi.Post.Response::class.java, body, ok, ko)
         }
     }
+
+    // p2: data-sharing consent (DataConsentViewModel) and the vehicles' legal documents (LegalDocumentViewModel).
+
+    private val consentProfiling = mutableMapOf<String, com.fca.myconnect.utils.ConsentProfilingStatus>()
+
+    /** The locally stored vehicle [vin], null when the account has none such. */
+    suspend fun getVehicle(vin: String): com.zaldetra.global.myuconnect.data.local.Vehicle? = findVehicle(vin)?.vehicle
+
+    /** Sends the user's data-sharing choice for [vin]. */
+    suspend fun postDataSharingPreference(userId: String?, vin: String, body: com.zaldetra.global.myuconnect.model.dataConsent.PostDataSharingRequest): Result2<app.network.request.StatusWrapper> {
+        val url = String.format(MyUrlFactory.postEnrollmentVehicleConsent, userId, vin)
+        return runCatching {
+            requestOrThrow<app.network.request.StatusWrapper> { ok, ko -> BaseRequest(Request.Method.POST, url, null, app.network.request.StatusWrapper::class.java, Gson().toJson(body), ok, ko) }
+        }.fold({ Result2.Success(it) }, { Result2.Failure(it) })
+    }
+
+    /** Keeps the data-profiling consent of [vin] that the backend accepted. */
+    fun updateConsentProfilingStatus(vin: String, status: com.fca.myconnect.utils.ConsentProfilingStatus) {
+        consentProfiling[vin] = status
+    }
+
+    fun consentProfilingStatus(vin: String): com.fca.myconnect.utils.ConsentProfilingStatus? = consentProfiling[vin]
+
+    /** The account's vehicles as the backend's discovery lists them. */
+    fun vehicleDiscoveryFlow(): LiveData<List<VehicleResponse>> = vehicles()
+
+    /** Completes the user's profile for [vin] with the accepted legal documents (and the user's names, when given). */
+    suspend fun updateProfile(
+        userId: String?,
+        vin: String?,
+        request: com.zaldetra.global.myuconnect.model.enrollment.ProfileCompleteRequest,
+        firstName: String?,
+        lastName: String?,
+    ): Result2<app.network.request.StatusWrapper> {
+        val url = String.format(MyUrlFactory.postEnrollmentVehicleConsent, userId, vin)
+        val body = request.copy(givenName = firstName ?: request.givenName, familyName = lastName ?: request.familyName)
+        return runCatching {
+            requestOrThrow<app.network.request.StatusWrapper> { ok, ko -> BaseRequest(Request.Method.PUT, url, null, app.network.request.StatusWrapper::class.java, Gson().toJson(body), ok, ko) }
+        }.fold({ Result2.Success(it) }, { Result2.Failure(it) })
+    }
+
+    /** Loads [vin]'s details again (after its documents changed). */
+    suspend fun refreshVehicleDetails(vin: String?) = refreshVehicleStatus(vin, sessionHandler.selectedVin())
 }

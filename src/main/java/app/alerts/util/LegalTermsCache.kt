@@ -64,4 +64,17 @@ object LegalTermsCache {
         return legalTerm.copy(url)
     }
 
+    /**
+     * The links of a document type for a vehicle (or the user: [key] is the vehicle's make or the
+     * user's key), in the market's language; the vehicle's sdp fills the links' vehicle token.
+     */
+    fun findTerms(
+        cached: HashMap<String, HashMap<String, HashMap<String, HashMap<String, HashMap<String, LegalTerms>>>>>,
+        docType: String,
+        sdp: String?,
+        key: String,
+        brand: String,
+        countryCode: String,
+        language: String,
+    ): LegalTerms? = findTerms(cached, language, countryCode, key, docType, countryCode, sdp ?: brand)
 }

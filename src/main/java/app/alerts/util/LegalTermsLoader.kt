@@ -1,5 +1,3 @@
-@file:JvmName("LegalTermsLoader")
-
 package app.alerts.util
 
 import com.fca.myconnect.alfaromeo.iap.R
@@ -12,6 +10,9 @@ import app.network.SessionHandler
 import app.util.TextHelper
 import java.io.File
 import java.util.Locale
+import app.alerts.util.DateFormatter.readRawResource
+
+object LegalTermsLoader {
 
 fun findLegalTerms(
     countryCode: String,
@@ -180,4 +181,5 @@ fun loadJsonFromFileOrRaw(fileName: String, rawResId: Int): String {
     } else {
         StringUtils.getStringFromFile(FcaApplication.getAppContext(), fileName)
     }
+}
 }

@@ -7,12 +7,12 @@ import com.obdavia.obfuscatorplugin.obfuscators.string_encryption.StringDecrypto
 
 class DefaultLegalFragment : LegalGenericFragment() {
 
-    override fun getEmailAddress() = TITLE
-    override fun getPhoneNumber() = SUBTITLE
-    override fun getRegionCode() = REGION_CODE
-    override fun getCountryCode() = COUNTRY_CODE
-    override fun getLanguageCodes() = LANGUAGE_CODES
-    override fun getMailClickListener() = clickListener
+    override val emailAddress get() = TITLE
+    override val phoneNumber get() = SUBTITLE
+    override val regionCode get() = REGION_CODE
+    override val countryCode get() = COUNTRY_CODE
+    override val languageCodes get() = LANGUAGE_CODES
+    override val mailClickListener get() = clickListener
 
     var clickListener: View.OnClickListener? = null
     val TITLE: String =

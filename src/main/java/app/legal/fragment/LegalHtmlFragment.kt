@@ -70,8 +70,8 @@ open class LegalHtmlFragment(
     private fun loadContent() {
         if (urlMarket.isEmpty() || urlLang.isEmpty()) {
             if (StringDecryptor.decrypt("", "") == StringDecryptor.decrypt("", "")) {
-                urlMarket = languageCode.normalizeCountryCode()
-                urlLang = urlMarket.resolveLanguage()
+                urlMarket = normalizeCountryCode(languageCode)
+                urlLang = resolveLanguage(urlMarket)
             } else {
                 if (sessionManager().currentSession().market.isNotEmpty() &&
                     sessionManager().currentSession().language.isNotEmpty() &&

@@ -31,11 +31,11 @@ class LegalWebFragment(
             bannerTitle: String = StringDecryptor.decrypt("", "")
         ): LegalWebFragment {
             return LegalWebFragment(url, urlBrand, urlMarket, urlLang, bannerTitle).also {
-                it.setUrl(url)
-                it.setUrlBrand(urlBrand)
-                it.setUrlMarket(urlMarket)
-                it.setUrlLang(urlLang)
-                it.setBannerTitle(bannerTitle)
+                it.url = url
+                it.urlBrand = urlBrand
+                it.urlMarket = urlMarket
+                it.urlLang = urlLang
+                it.bannerTitle = bannerTitle
             }
         }
     }

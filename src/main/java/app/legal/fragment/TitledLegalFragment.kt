@@ -7,12 +7,12 @@ import com.obdavia.obfuscatorplugin.obfuscators.string_encryption.StringDecrypto
 
 class TitledLegalFragment(private val title: String?, private val subtitle: String?) : LegalGenericFragment() {
 
-    override fun getEmailAddress() = title
-    override fun getPhoneNumber() = subtitle
-    override fun getRegionCode() = REGION_CODE
-    override fun getCountryCode() = COUNTRY_CODE
-    override fun getLanguageCodes() = LANGUAGE_CODES
-    override fun getMailClickListener() = clickListener
+    override val emailAddress get() = title
+    override val phoneNumber get() = subtitle
+    override val regionCode get() = REGION_CODE
+    override val countryCode get() = COUNTRY_CODE
+    override val languageCodes get() = LANGUAGE_CODES
+    override val mailClickListener get() = clickListener
 
     var clickListener: View.OnClickListener? = null
 

@@ -41,7 +41,7 @@ abstract class LegalContentFragment : BaseFragment() {
             true
         )
 
-        FcaApplication.Companion.getNetworkManager().fetchLegalContent(
+        FcaApplication.activityBinding().fetchLegalContent(
             path,
             StringDecryptor.decrypt("", "") != StringDecryptor.decrypt("", ""),
             false,
@@ -98,7 +98,7 @@ abstract class LegalContentFragment : BaseFragment() {
         }
 
         if (fallbackPath != null) {
-            FcaApplication.Companion.getNetworkManager().fetchLegalContent(
+            FcaApplication.activityBinding().fetchLegalContent(
                 fallbackPath,
                 StringDecryptor.decrypt("", "") != StringDecryptor.decrypt("", ""),
                 false,
@@ -146,4 +146,14 @@ abstract class LegalContentFragment : BaseFragment() {
     private fun finishAfterError() {
         navigateBack()
     }
+
+    /** The market and language of the user's session that a document's link is built for. */
+    class LegalSession(val market: String, val language: String)
+
+    /** Reads the session: the selected vehicle's market and the app's language. */
+    inner class LegalSessionManager {
+        fun currentSession() = LegalSession(sessionHandler().market(), Locale.getDefault().toLanguageTag())
+    }
+
+    fun sessionManager() = LegalSessionManager()
 }

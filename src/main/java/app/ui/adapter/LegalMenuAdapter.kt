@@ -42,9 +42,9 @@ class LegalMenuAdapter constructor(
     override fun onBindViewHolder(holder: LegalMenuViewHolder, position: Int) {
         val item = items[position]
         with(holder.rootView){
-            ViewUtils.applyTextArray(this,this.resources.getTextArray(R.array.V_M_099),item.localize)
+            ViewUtils.applyTextArray(this,this.resources.getTextArray(R.array.V_M_099),item.localize())
             this.setOnClickListener { listener?.onMenuItemSelected(item,position) }
-            this.findViewById<LocalizedTextView>(AppIds.ViewIds.menuItemTitle).text = item.localize
+            this.findViewById<LocalizedTextView>(AppIds.ViewIds.menuItemTitle).text = item.localize()
             val isDividerVisible = position != (items.size-1)
             ViewUtils.setVisible(this.findViewById(AppIds.ViewIds.menuItemDivider),isDividerVisible)
         }

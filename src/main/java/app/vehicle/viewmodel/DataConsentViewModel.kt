@@ -27,10 +27,11 @@ import kotlinx.coroutines.launch
 
 class DataConsentViewModel(
 repository: VehicleRepository = FcaApplication.vehicleRepository(),
-val remoteConfig: FirebaseRemoteConfig = Firebase.remoteConfig,
-val preferences: SharedPreferences = SecurePrefs.getPrefs(),
+remoteConfig: FirebaseRemoteConfig = Firebase.remoteConfig,
+preferences: SharedPreferences = SecurePrefs.getPrefs(),
 private val dispatcher: CoroutineDispatcher = Dispatchers.IO
-) : BaseViewModel(accountRepository = repository, remoteConfig = remoteConfig) {
+) : BaseViewModel(repository = repository, remoteConfig = remoteConfig) {
+private val securePreferences = preferences
 private val loadingState = MutableLiveData<Boolean>()
 val loading: LiveData<Boolean> = loadingState
 
@@ -42,24 +43,24 @@ var vehicle: LiveData<Vehicle> = vehicleState
 
 fun loadVehicle(vin: String) {
 viewModelScope.launch(dispatcher) {
-vehicleState.postValue(accountRepository.getVehicle(vin))
+vehicleState.postValue(repository.getVehicle(vin))
 }
 }
 
 fun updateDataSharing(type: DataSharingPreferenceType, vin: String) {
 loadingState.value = true
 viewModelScope.launch {
-val response = accountRepository.postDataSharingPreference(userSession.userId, vin,
+val response = repository.postDataSharingPreference(session.userId(), vin,
 PostDataSharingRequest(type.type)
 )
 loadingState.value = false
 when (response) {
-is Result2.Success -> {
+is Result2.Success<*> -> {
 val status = when (type) {
 DataSharingPreferenceType.ACCEPTED -> ConsentProfilingStatus.ACCEPTED
 DataSharingPreferenceType.DECLINED -> ConsentProfilingStatus.DECLINED
 }
-accountRepository.updateConsentProfilingStatus(vin, status)
+repository.updateConsentProfilingStatus(vin, status)
 bannerState.value = ConsumableValue(BannerTypeData.Success(
 title = StringDecryptor.decrypt("", ""),
 description = StringDecryptor.decrypt("", "")
@@ -78,6 +79,7 @@ description = StringDecryptor.decrypt("", "")
 ))
 }
 }
+else -> {}
 }
 }
 }
@@ -85,7 +87,7 @@ description = StringDecryptor.decrypt("", "")
 fun markPromptShown(vin: String) {
 val map = readPromptMap() ?: mutableMapOf()
 map[vin] = true
-PreferenceStore.instance.put(preferences, StringDecryptor.decrypt("", ""), map)
+PreferenceStore.instance.put(securePreferences, StringDecryptor.decrypt("", ""), map)
 }
 
 fun shouldShowPrompt(vin: String?): Boolean {
@@ -95,7 +97,7 @@ return remoteConfig.getBoolean(StringDecryptor.decrypt("", "")) && !promptDisabl
 
 // Per-VIN flags stored as JSON in the preferences
 private fun readPromptMap(): MutableMap<String, Boolean>? {
-return preferences.getString(StringDecryptor.decrypt("", ""), null)?.let { json ->
+return securePreferences.getString(StringDecryptor.decrypt("", ""), null)?.let { json ->
 PreferenceStore.instance.getGson()
 .fromJson(json, Map::class.java) as MutableMap<String, Boolean>?
 }

@@ -46,9 +46,11 @@ class LegalDocumentViewModel @JvmOverloads constructor(
     vehicleRepository: VehicleRepository = FcaApplication.vehicleRepository(),
     val brandKey: String = StringDecryptor.decrypt("", ""),
     val userKey: String = FcaApplication.getDefaultBrand().lowercase(),
-    private val preferences: Preferences = DefaultPreferences(),
+    preferences: Preferences = DefaultPreferences(),
     private val dispatchers: DispatcherProvider = DefaultDispatcherProvider(),
 ) : BaseViewModel(vehicleRepository) {
+
+    private val termsPreferences = preferences
 
     private val _bannerEvent = MutableLiveData<ConsumableValue<BannerType>>()
     val bannerEvent: LiveData<ConsumableValue<BannerType>> = _bannerEvent
@@ -69,18 +71,18 @@ class LegalDocumentViewModel @JvmOverloads constructor(
         sdp: String? = null,
         localeCode: String? = null,
     ): LegalTerms? {
-        val targetSdp = sdp ?: session().selectedVehicle().sdp
+        val targetSdp = sdp ?: session.selectedVehicle().sdp
         val targetKey = when (level) {
-            LegalDocumentLevel.VEHICLE -> session().selectedVehicle().subMakeOrMake.lowercase()
+            LegalDocumentLevel.VEHICLE -> session.selectedVehicle().subMakeOrMake.lowercase()
             LegalDocumentLevel.USER -> userKey
         }
         val targetLocale = localeCode ?: CountryRegions.Countries.findLanguageCode(
-            extensionCode = countryCode ?: StringDecryptor.decrypt("", ""),
-            mainCode = this.countryCode.lowercase()
+            countryCode = countryCode ?: StringDecryptor.decrypt("", ""),
+            defaultLanguageCode = this.countryCode.lowercase()
         ) ?: this.countryCode.lowercase()
 
         return documentType?.run {
-            preferences.cachedTerms()?.run {
+            termsPreferences.cachedTerms()?.run {
                 LegalTermsCache.findTerms(
                     cached = this,
                     docType = documentType,
@@ -167,17 +169,17 @@ class LegalDocumentViewModel @JvmOverloads constructor(
     ) {
         _loading.value = true
         val request = buildProfileRequest(documents)
-        val userId = session().userId()
-        val vin = session().selectedVehicle().vin
+        val userId = session.userId()
+        val vin = session.selectedVehicle().vin
         viewModelScope.launch(dispatchers.getMainDispatcher()) {
-            val result = vehicleRepository.updateProfile(userId, vin, request, firstName, lastName)
+            val result = repository.updateProfile(userId, vin, request, firstName, lastName)
 
             when (result) {
                 is Result2.Success<*> -> {
                     _bannerEvent.value = ConsumableValue(BannerType.SUCCESS)
-                    vehicleRepository.refreshVehicleDetails(vin)
+                    repository.refreshVehicleDetails(vin)
                 }
-                is Result2.Failure<*> -> {
+                is Result2.Failure -> {
                     _bannerEvent.value = ConsumableValue(
                         if (result.error is TimeoutError) BannerType.ALERT else BannerType.ERROR
                     )
@@ -194,8 +196,8 @@ class LegalDocumentViewModel @JvmOverloads constructor(
             .forEach { addItem(newDocs, toNewLegalDocument(it, LegalDocStatus.ACCEPTED)) }
 
         // Both lists are read from the current vehicle details only when first needed
-        val docs by lazy { vehicleRepository.getVehicleDetails().value?.vehicle?.vehicleLegalDocuments }
-        val docsToReview by lazy { vehicleRepository.getVehicleDetails().value?.vehicle?.vehicleLegalDocumentsToReview }
+        val docs by lazy { repository.getVehicleDetails().value?.vehicle?.vehicleLegalDocuments }
+        val docsToReview by lazy { repository.getVehicleDetails().value?.vehicle?.vehicleLegalDocumentsToReview }
 
         val tc = docsToReview?.find { it.documentType == LegalDocumentType.TC_REGISTRATION.docType }?.toLegalContent(TcStatus.AGREE)
             ?: docs?.find { it.documentType == LegalDocumentType.TC_REGISTRATION.docType }?.toLegalContent(TcStatus.AGREE)

@@ -192,14 +192,14 @@ class FingerprintFragment : FragmentContainer.BaseFragment() {
 
         override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
             super.onAuthenticationSucceeded(result)
-            fragment.baseActivity().runOnUiThread { saveTokenAndFinish(fragment) }
+            fragment.baseActivity.runOnUiThread { saveTokenAndFinish(fragment) }
         }
 
         override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
             when (errorCode) {
                 BiometricPrompt.ERROR_TIMEOUT,
                 BiometricPrompt.ERROR_LOCKOUT,
-                BiometricPrompt.ERROR_LOCKOUT_PERMANENT -> fragment.baseActivity().runOnUiThread {
+                BiometricPrompt.ERROR_LOCKOUT_PERMANENT -> fragment.baseActivity.runOnUiThread {
                     finishCancelled(fragment)
                 }
             }
@@ -209,7 +209,7 @@ class FingerprintFragment : FragmentContainer.BaseFragment() {
             fun saveTokenAndFinish(fragment: FingerprintFragment) {
                 val key = StringDecryptor.decrypt("", "")
                 val encodedPin = ValueCodec.encode(key, fragment.pinValue!!)
-                val preferences = PreferenceStore.instance.getPreferences(fragment.baseActivity())
+                val preferences = PreferenceStore.instance.getPreferences(fragment.baseActivity)
                 preferences.edit()
                     .putString(StringDecryptor.decrypt("", ""), encodedPin)
                     .apply()

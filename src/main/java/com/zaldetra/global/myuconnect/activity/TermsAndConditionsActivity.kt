@@ -26,7 +26,7 @@ class TermsAndConditionsActivity : MyBaseActivity() {
 
         val inflater = navController.navInflater
         val graph = inflater.inflate(R.navigation.nav_graph_terms_and_conditions)
-        graph.startDestination = R.id.termsAndConditionsFragment
+        graph.setStartDestination(R.id.termsAndConditionsFragment)
         val navArgs = TermsAndConditionsFragmentArgs(extras)
         navController.setGraph(R.navigation.nav_graph_terms_and_conditions, navArgs.toBundle())
     }

@@ -74,4 +74,12 @@ public class Vehicle {
     public List<String> getChannelFeatures() { return channelFeatures; }
 
     public List<Service> getServices() { return services; }
+
+    // p2: the vehicle's legal documents, and those the user must review (LegalDocumentViewModel).
+    private List<com.zaldetra.global.myuconnect.model.DiscoveryLegalDocument> vehicleLegalDocuments = new ArrayList<>();
+    private List<com.zaldetra.global.myuconnect.model.DiscoveryLegalDocument> vehicleLegalDocumentsToReview = new ArrayList<>();
+
+    public List<com.zaldetra.global.myuconnect.model.DiscoveryLegalDocument> getVehicleLegalDocuments() { return vehicleLegalDocuments; }
+
+    public List<com.zaldetra.global.myuconnect.model.DiscoveryLegalDocument> getVehicleLegalDocumentsToReview() { return vehicleLegalDocumentsToReview; }
 }

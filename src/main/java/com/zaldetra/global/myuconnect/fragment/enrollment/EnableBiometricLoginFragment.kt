@@ -17,13 +17,13 @@ import androidx.navigation.fragment.navArgs
 import app.map.cluster.DialogUtils
 import app.alerts.util.AnalyticsTracker
 import app.alerts.util.LiveDataObserver
-import app.core.mobile.common.extensions.getGraphicEntity
-import app.core.mobile.common.extensions.loadAttributeDrawable
+import app.alerts.util.getBrandGraphicEntity
+import app.alerts.util.loadAttributeDrawable
 import app.zaltetor.ui.ProgressBottomSheetFragment
 import app.util.BiometricHelper
-import app.core.mobile.common.util.TextHelper
-import app.core.mobile.common.util.VehicleNameHelper
-import app.core.mobile.common.util.applyTextArray
+import app.util.TextHelper
+import app.util.VehicleNameHelper
+import app.util.applyTextArray
 import app.enrollment.viewmodel.EnrollmentViewModel
 import app.enrollment.viewmodel.EnrollmentViewModel2
 import com.fca.myconnect.alfaromeo.iap.R
@@ -84,8 +84,8 @@ class EnableBiometricLoginFragment : ProgressBottomSheetFragment() {
     fun setupLogoImageView() {
         view?.findViewById<ImageView>(R.id.bio_login_brand_iv)?.let { imageView ->
             if (args.enrollmentFlowId != -1) {
-                getGraphicEntity(
-                    vehicleName = TextHelper.nullToEmpty(
+                getBrandGraphicEntity(
+                    submake = TextHelper.nullToEmpty(
                         enrViewModel.getVehicleDetails()?.let { VehicleNameHelper.getVehicleName(it) }
                     )
                 )
@@ -203,7 +203,7 @@ class EnableBiometricLoginFragment : ProgressBottomSheetFragment() {
 
         LiveDataObserver.observe(createAccountViewModel.sessionEventLive, viewLifecycleOwner) {
             if (it) {
-                if (createAccountViewModel.wasRestoredFlag)
+                if (createAccountViewModel.wasRestoredFlag())
                 { // Close the activity with a successful result
                     (requireActivity() as MyBaseActivity).setResult(Activity.RESULT_OK)
                     (requireActivity() as MyBaseActivity).finish()
