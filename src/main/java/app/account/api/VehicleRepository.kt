@@ -402,4 +402,103 @@ class VehicleRepository(
             core.network.request.BaseRequest(Request.Method.POST, url, null, com.zaldetra.global.myuconnect.model.AsyncOperationApi.Post.Response::class.java, body, ok, ko)
         }
     }
+
+    // p3: sign-in and account creation at the sign-in service (LoginViewModel, EnrollmentViewModel2 and its blocks).
+
+    private val KEY_STORED_EMAIL = "stored_email"
+    private val gigya get() = com.gigya.android.sdk.Gigya.getInstance(com.gigya.android.sdk.account.models.GigyaAccount::class.java)
+
+    /** The sign-in service's answer as a [Result2]: the account, or the service's error in an [ApiException2]. */
+    private suspend fun gigyaAccount(call: (com.gigya.android.sdk.GigyaLoginCallback<com.gigya.android.sdk.account.models.GigyaAccount>) -> Unit):
+        Result2<com.gigya.android.sdk.account.models.GigyaAccount> = suspendCancellableCoroutine { cont ->
+        call(object : com.gigya.android.sdk.GigyaLoginCallback<com.gigya.android.sdk.account.models.GigyaAccount>() {
+            override fun onSuccess(result: com.gigya.android.sdk.account.models.GigyaAccount?) =
+                cont.resume(if (result != null) Result2.Success(result) else Result2.Failure(ApiException2()))
+
+            override fun onError(error: com.gigya.android.sdk.network.GigyaError?) = cont.resume(Result2.Failure(ApiException2(error)))
+        })
+    }
+
+    /** LOADING, then SUCCESS(true) or ERROR with the service's message and code, as [call] answers. */
+    private fun accountResource(call: suspend () -> Result2<com.gigya.android.sdk.account.models.GigyaAccount>): LiveData<Resource<Boolean>> = liveData {
+        emit(Resource.loading(null))
+        emit(when (val result = call()) {
+            is Result2.Success -> Resource.success(true)
+            else -> {
+                val error = ((result as? Result2.Failure)?.error as? ApiException2)?.error
+                Resource.error(error?.localizedMessage ?: "", false, (error?.errorCode ?: 0).toString())
+            }
+        })
+    }
+
+    /** Keeps the signed-in account's id and e-mail in the session. */
+    private fun keepAccount(account: com.gigya.android.sdk.account.models.GigyaAccount, email: String?) {
+        sessionHandler.saveUserId(account.uid)
+        email?.let { sessionHandler.email = it }
+        sessionHandler.loginProvider = account.loginProvider ?: sessionHandler.loginProvider
+    }
+
+    private suspend fun gigyaLogin(email: String, password: String, provider: String?) = gigyaAccount { callback ->
+        val params = mutableMapOf<String, Any>("loginID" to email, "password" to password)
+        if (provider == null) gigya.login(params, callback) else gigya.login(provider, params, callback)
+    }
+
+    /**
+     * Signs in with [email] and [password] (through [provider] when set); when [saveSession] the account is kept
+     * in the session, and with [rememberMe] the e-mail is remembered for the next sign-in.
+     */
+    fun signInFlow(email: String, password: String, provider: String?, saveSession: Boolean, rememberMe: Boolean): LiveData<Resource<Boolean>> =
+        accountResource { if (saveSession) signIn(email, password, provider, rememberMe) else gigyaLogin(email, password, provider) }
+
+    /** Signs in with [email] and [password] and keeps the account in the session; [rememberMe]: the e-mail is remembered. */
+    suspend fun signIn(email: String, password: String, provider: String?, rememberMe: Boolean) =
+        gigyaLogin(email, password, provider).also { result ->
+            if (result is Result2.Success) keepAccount(result.data, email)
+            prefs.edit().putString(KEY_STORED_EMAIL, email.takeIf { rememberMe && result is Result2.Success }).apply()
+        }
+
+    /** The e-mail remembered under [key] (the last signed-in one when no key is given). */
+    fun readStoredEmail(key: String?): String? = prefs.getString(key ?: KEY_STORED_EMAIL, null)
+
+    /** Drops the data of the account signed in before (another account signs in). */
+    suspend fun refresh() {
+        clearCache()
+        clearVehicleData()
+        clearUserData()
+    }
+
+    /** Signs in with a session [token] of the sign-in service and reads its account. */
+    fun loginWithToken(token: String, secret: String?): LiveData<Resource<Boolean>> = accountResource {
+        gigya.session = com.gigya.android.sdk.session.SessionInfo(secret, token)
+        gigyaAccount { gigya.getAccount(it) }.also { if (it is Result2.Success) keepAccount(it.data, it.data.profile?.email) }
+    }
+
+    /** Whether the sign-in session is still valid ([uid]: the account it must belong to, any when null). */
+    fun observeSession(uid: String?): LiveData<Resource<Boolean>> = accountResource {
+        gigyaAccount { callback -> gigya.verifyLogin(uid ?: sessionHandler.userId(), callback) }
+    }
+
+    /** Whether [email] can open a new account: valid, or already taken. */
+    suspend fun validateEmail(email: String): Result2<com.zaldetra.global.myuconnect.viewmodel.enrollment.EmailValidation> =
+        DefaultAccountRepository(gigya).hasAccount(email).flatMap { taken ->
+            Result2.Success(if (taken) com.zaldetra.global.myuconnect.viewmodel.enrollment.EmailValidation.EMAIL_ALREADY_EXISTS
+            else com.zaldetra.global.myuconnect.viewmodel.enrollment.EmailValidation.EMAIL_VALID)
+        }
+
+    /** The account id of [email] signed in with [password]. */
+    suspend fun fetchUid(email: String, password: String): Result2<String> =
+        gigyaLogin(email, password, null).flatMap { Result2.Success(it.uid) }
+
+    /** The session token of [email] signed in with [password]. */
+    suspend fun loginForToken(email: String, password: String): Result2<String> =
+        gigyaLogin(email, password, null).flatMap { account ->
+            account.sessionInfo?.sessionToken?.let { Result2.Success(it) } ?: Result2.Failure(ApiException2("No session"))
+        }
+
+    /** The record of [vin] at the vehicle service (its JSON) handed to [done] (LoadingIndicator). */
+    fun loadVehicleRecord(vin: String, done: (kotlin.Result<Any?>) -> Unit) {
+        val url = String.format(MyUrlFactory.getVehicleDetailsFromVinUrl, sessionHandler.accountId, vin)
+        api.add(com.android.volley.toolbox.StringRequest(Request.Method.GET, url,
+            { done(kotlin.Result.success(it)) }, { done(kotlin.Result.failure(it)) }))
+    }
 }

@@ -90,7 +90,7 @@ abstract class EnrollmentContainerFragment : FragmentContainer.BaseFragment() {
         override fun onLoadFailed(
             e: GlideException?,
             model: Any?,
-            target: Target<Drawable>?,
+            target: Target<Drawable>,
             isFirstResource: Boolean
         ): Boolean {
             ViewUtils.hide(vehicleImageView)
@@ -98,10 +98,10 @@ abstract class EnrollmentContainerFragment : FragmentContainer.BaseFragment() {
         }
 
         override fun onResourceReady(
-            resource: Drawable?,
-            model: Any?,
+            resource: Drawable,
+            model: Any,
             target: Target<Drawable>?,
-            dataSource: DataSource?,
+            dataSource: DataSource,
             isFirstResource: Boolean
         ): Boolean {
             return false

@@ -11,7 +11,7 @@ internal class EmailValidationBlock(
     val viewModel: EnrollmentViewModel2
 ) {
     suspend operator fun invoke(scope: LiveDataScope<Result2<EmailValidation>?>) {
-        if (email.isNullOrEmpty() || viewModel.needsLoginState.value != true) {
+        if (email.isNullOrEmpty() || viewModel.needsLogin.value != true) {
             scope.emit(null)
             return
         }
@@ -24,7 +24,7 @@ internal class EmailValidationBlock(
 
         scope.emit(Result2.Loading)
 
-        when (val result = viewModel.accountApi.hasAccount(email)) {
+        when (val result = viewModel.authService.hasAccount(email)) {
             is Result2.Success -> {
                 val emailStatus =
                     if (result.data) EmailValidation.EMAIL_VALID else EmailValidation.EMAIL_ALREADY_EXISTS

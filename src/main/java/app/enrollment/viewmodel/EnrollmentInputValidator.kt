@@ -1,6 +1,6 @@
 package app.enrollment.viewmodel
 
-import app.account.api.Result
+import app.account.api.Result2 as Result
 import com.zaldetra.global.myuconnect.viewmodel.enrollment.EmailValidation
 
 // Checks the enrollment inputs; the email must be valid when inputs[3] is set

@@ -51,11 +51,11 @@ class EnrollmentViewModel2 @JvmOverloads constructor(
     vehicleRepository: VehicleRepository = FcaApplication.vehicleRepository(),
 ) : BaseViewModel(
     vehicleRepository,
-    accountApi = accountApi,
+    authService = accountApi,
 ) {
     var termsAccepted: Boolean = false
 
-    private var email: String? = null
+    internal var email: String? = null
 
     val isMaseratiVisible: Boolean get() = maseratiVisible
     val isEmeaVisible: Boolean get() = emeaVisible
@@ -119,9 +119,9 @@ class EnrollmentViewModel2 @JvmOverloads constructor(
     private var authToken: String? by savedState.savedStateProperty(StringDecryptor.decrypt("", ""))
 
     // Login state as it was when the view model was created
-    val loggedIn: Boolean = authToken != null || accountApi.isLoggedIn
+    val loggedIn: Boolean = authToken != null || authService.isLoggedIn
 
-    private val needsLogin: MutableLiveData<Boolean> =
+    internal val needsLogin: MutableLiveData<Boolean> =
         savedState.getLiveData(StringDecryptor.decrypt("", ""), !hasSession())
     val needsLoginLive: LiveData<Boolean> = needsLogin
 
@@ -132,13 +132,13 @@ class EnrollmentViewModel2 @JvmOverloads constructor(
         needsLoginLive
     ) { values -> EnrollmentInputValidator(values) }
 
-    val zipRule1Valid: LiveData<Boolean> = zipCodeLive.map(RegexMapper1())
-    val zipRule2Valid: LiveData<Boolean> = zipCodeLive.map(RegexMapper2())
-    val zipRule3Valid: LiveData<Boolean> = zipCodeLive.map(RegexMapper3())
-    val zipRule4Valid: LiveData<Boolean> = zipCodeLive.map(RegexMapper4())
-    val zipRule5Valid: LiveData<Boolean> = zipCodeLive.map(RegexMapper5())
-    val zipRule6Valid: LiveData<Boolean> = zipCodeLive.map(RegexMapper6())
-    val zipRule7Valid: LiveData<Boolean> = zipCodeLive.map(RegexMapper7())
+    val zipRule1Valid: LiveData<Boolean> = zipCodeLive.map { RegexMapper1().apply(it.orEmpty()) == true }
+    val zipRule2Valid: LiveData<Boolean> = zipCodeLive.map { RegexMapper2().apply(it.orEmpty()) == true }
+    val zipRule3Valid: LiveData<Boolean> = zipCodeLive.map { RegexMapper3().apply(it.orEmpty()) == true }
+    val zipRule4Valid: LiveData<Boolean> = zipCodeLive.map { RegexMapper4().apply(it.orEmpty()) == true }
+    val zipRule5Valid: LiveData<Boolean> = zipCodeLive.map { RegexMapper5().apply(it.orEmpty()) == true }
+    val zipRule6Valid: LiveData<Boolean> = zipCodeLive.map { RegexMapper6().apply(it.orEmpty()) == true }
+    val zipRule7Valid: LiveData<Boolean> = zipCodeLive.map { RegexMapper7().apply(it.orEmpty()) == true }
 
     val zipAllValid: LiveData<Boolean> = LiveDataCombiner.combine(
         zipRule1Valid, zipRule2Valid, zipRule3Valid,
@@ -156,7 +156,7 @@ class EnrollmentViewModel2 @JvmOverloads constructor(
     private val errorEvent = MutableLiveData<ConsumableValue<Throwable>>()
     val errorEventLive: LiveData<ConsumableValue<Throwable>> = errorEvent
 
-    private var errorsEnabled: Boolean = true
+    internal var errorsEnabled: Boolean = true
 
     private val sessionErrorEvent = MutableLiveData<ConsumableValue<Throwable>>()
     val sessionErrorEventLive: LiveData<ConsumableValue<Throwable>> = sessionErrorEvent
@@ -220,7 +220,7 @@ class EnrollmentViewModel2 @JvmOverloads constructor(
         }
     }
 
-    fun hasSession(): Boolean = authToken != null || accountApi.isLoggedIn
+    fun hasSession(): Boolean = authToken != null || authService.isLoggedIn
 
     fun isSessionRestored() =
         hasSession() && savedState.get<Boolean>(StringDecryptor.decrypt("", "")) == true
@@ -240,14 +240,14 @@ class EnrollmentViewModel2 @JvmOverloads constructor(
     }
 
     private suspend fun loadProfile(email: String) {
-        when (val result = accountApi.getProfileFor(email)) {
+        when (val result = authService.getProfileFor(email)) {
             is Result2.Success -> applyProfile(result.data)
             else -> loadFailedEvent.value = ConsumableValue(Unit)
         }
     }
 
     private suspend fun loadAccount() {
-        when (val acc = accountApi.getAccount()) {
+        when (val acc = authService.getAccount()) {
             is Result2.Success -> applyProfile(acc.data.profile)
             else -> loadFailedEvent.value = ConsumableValue(Unit)
         }
@@ -287,7 +287,7 @@ class EnrollmentViewModel2 @JvmOverloads constructor(
     fun routeLogin(force: Boolean = false) {
         when {
             authToken != null -> finalizeSession()
-            accountApi.isLoggedIn -> startSessionCheck(force)
+            authService.isLoggedIn -> startSessionCheck(force)
             else -> startEmailLogin(force)
         }
     }
@@ -313,15 +313,15 @@ class EnrollmentViewModel2 @JvmOverloads constructor(
 
         loading.value = true
         viewModelScope.launch {
-            val result = accountApi.register(email, zip, first, last, targetCountry, targetLocale)
+            val result = authService.createAccount(email, zip, RegisterParams(first, last, zip, email, country = targetCountry, locale = targetLocale))
             if (result is Result2.Success) saveEmail(email) else if (result is Result2.Failure) handleFailure(result)
         }
     }
 
-    private suspend fun validateEmail(email: String?) {
+    internal suspend fun validateEmail(email: String?) {
         var failure: Result2.Failure? = null
         if (email != null) {
-            val response = vehicleRepository.validateEmail(email)
+            val response = repository.validateEmail(email)
             if (response is Result2.Success) {
                 onSessionStarted()
                 return
@@ -350,15 +350,7 @@ class EnrollmentViewModel2 @JvmOverloads constructor(
 
         loading.value = true
         viewModelScope.launch {
-            val response = accountApi.registerWithToken(
-                token,
-                first,
-                last,
-                email,
-                chosenCountry,
-                chosenState,
-                forceRegistration
-            )
+            val response = authService.register(null, RegisterParams(first.orEmpty(), last.orEmpty(), "", email, country = chosenCountry, state = chosenState), token)
             if (response is Result2.Success) onSessionStarted() else (response as? Result2.Failure)?.let { handleFailure(it, false) }
         }
     }
@@ -366,7 +358,7 @@ class EnrollmentViewModel2 @JvmOverloads constructor(
     /**
      * Store the saved email and finish the one-shot flow in progress.
      */
-    private fun saveEmail(email: String?) {
+    internal fun saveEmail(email: String?) {
         if (hasText(email)) {
             this.email = email
             FcaApplication.sessionHandler().email = this@EnrollmentViewModel2.email!!
@@ -381,7 +373,7 @@ class EnrollmentViewModel2 @JvmOverloads constructor(
         loading.value = true
 
         viewModelScope.launch {
-            val status = vehicleRepository.loginWithToken(token, null).asFlow()
+            val status = repository.loginWithToken(token, null).asFlow()
                 .filterNotNull().first()
 
             when (status.status) {
@@ -396,7 +388,7 @@ class EnrollmentViewModel2 @JvmOverloads constructor(
      */
     fun handleFailure(response: Result2.Failure, isSession: Boolean = false) {
         val error = getErrorOrNull(response)
-            ?: getErrorResponse(response)
+            ?: getErrorResponse(response) as? Throwable
             ?: Throwable(StringDecryptor.decrypt("", ""))
 
         if (isSession) {
@@ -473,7 +465,7 @@ class EnrollmentViewModel2 @JvmOverloads constructor(
 
     private fun validateEmailLive(email: String?): LiveData<Result2<EmailValidation>> =
         liveData {
-            if (email != null) emit(vehicleRepository.validateEmail(email))
+            if (email != null) emit(repository.validateEmail(email))
         }
 
     /* ------------------------------------------------------------
@@ -490,7 +482,7 @@ class EnrollmentViewModel2 @JvmOverloads constructor(
 
         loading.value = true
         viewModelScope.launch {
-            val result = accountApi.login(email, zip, remember, force)
+            val result = repository.signIn(email, zip, null, remember)
             if (result is Result2.Success) onSessionStarted() else if (result is Result2.Failure) handleFailure(result)
         }
     }
@@ -506,19 +498,19 @@ class EnrollmentViewModel2 @JvmOverloads constructor(
         }
     }
 
-    private fun onSessionStarted() {
+    internal fun onSessionStarted() {
         // Persist session timestamp.
         sharedPrefs
             .edit()
             .putLong(StringDecryptor.decrypt("", ""), System.currentTimeMillis())
             .apply()
 
-        sessionHandler().setLoggedIn(true)
+        FcaApplication.sessionHandler().setLoggedIn(true)
         sessionEvent.value = ConsumableValue(true)
         loading.value = false
     }
 
-    private fun onSessionFailed() {
+    internal fun onSessionFailed() {
         sessionEvent.value = ConsumableValue(false)
 
         loading.value = false

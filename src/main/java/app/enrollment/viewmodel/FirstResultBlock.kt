@@ -14,7 +14,7 @@ class FirstResultBlock(
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         val flow =
-            vm.vehicleRepository.login(
+            vm.repository.signInFlow(
                 email,
                 password,
                 null,
@@ -26,11 +26,11 @@ class FirstResultBlock(
         when (LoadingFilterFlow(flow).first().status) {
             Status.SUCCESS -> {
                 if (validateEmail && !vm.errorsEnabled)
-                    vm.validateEmailStatic(vm.email)
+                    vm.validateEmail(vm.email)
                 else
-                    vm.onLoginSuccess()
+                    vm.onSessionStarted()
             }
-            else -> vm.onLoginFailure()
+            else -> vm.onSessionFailed()
         }
     }
 }

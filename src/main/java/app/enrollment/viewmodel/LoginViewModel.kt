@@ -24,17 +24,17 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 class LoginViewModel(
-    private val preferences: SharedPreferences = BiometricHelper.getPreferences(FcaApplication.instance.applicationContext),
+    private val loginPreferences: SharedPreferences = BiometricHelper.getPreferences(FcaApplication.instance.applicationContext),
     repository: VehicleRepository = FcaApplication.vehicleRepository(),
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : BaseViewModel(repository) {
 
-    private val emailData = MutableLiveData<String>()
-    private val passwordData = MutableLiveData<String>()
+    private val emailData = MutableLiveData<String?>()
+    private val passwordData = MutableLiveData<String?>()
     private val rememberMeData = MutableLiveData<Boolean>()
 
-    val email: LiveData<String> = emailData
-    val password: LiveData<String> = passwordData
+    val email: LiveData<String?> = emailData
+    val password: LiveData<String?> = passwordData
     val rememberMe: LiveData<Boolean> = rememberMeData
 
     val canSubmit: LiveData<Boolean> = LiveDataCombiner.combine(
@@ -76,19 +76,19 @@ class LoginViewModel(
 
     fun persistEmail(email: String? = null) {
         val finalEmail = email ?: StringDecryptor.decrypt("", "")
-        sessionHandler.saveEmail(finalEmail)
-        sessionHandler.run {
-            saveEmail(finalEmail)
-            saveSession(this)
+        session.email = finalEmail
+        session.run {
+            this.email = finalEmail
+            publishSession(this)
         }
     }
 
     fun handleSignInSuccess() {
-        preferences.edit().putLong(
+        loginPreferences.edit().putLong(
             StringDecryptor.decrypt("", ""),
             System.currentTimeMillis()
         ).apply()
-        sessionHandler.isSignedIn = true
+        session.setLoggedIn(true)
         navigateEventsData.value = ConsumableValue(Unit)
     }
 
@@ -100,10 +100,10 @@ class LoginViewModel(
         loadingData.value = true
         viewModelScope.launch {
             val refreshJob = viewModelScope.launch(dispatcher) {
-                vehicleRepository.refresh()
+                repository.refresh()
             }
             refreshJob.join()
-            val resource = vehicleRepository.fetchProfile(sessionExchangeToken, null).asFlow()
+            val resource = repository.loginWithToken(sessionExchangeToken, null).asFlow()
                 .filter { it.status != Resource.Status.LOADING }
                 .first()
             if (resource.status == Resource.Status.SUCCESS) {
@@ -128,7 +128,7 @@ class LoginViewModel(
         val email = emailData.value ?: return
         val password = passwordData.value ?: return
         val rememberMe = rememberMeData.value ?: false
-        preferencesData.value?.let { myuPreferences ->
+        preferencesLiveData.value?.let { myuPreferences ->
             myuPreferences.lastEmail?.let {
                 skipEventsData.value = ConsumableValue(Unit)
             }
@@ -138,13 +138,13 @@ class LoginViewModel(
         viewModelScope.launch {
             // Refresh only when another account than the stored one signs in
             val refreshJob = viewModelScope.launch(dispatcher) {
-                val lastEmail = vehicleRepository.readStoredEmail(StringDecryptor.decrypt("", ""))
+                val lastEmail = repository.readStoredEmail(StringDecryptor.decrypt("", ""))
                 if (email != lastEmail) {
-                    vehicleRepository.refresh()
+                    repository.refresh()
                 }
             }
             refreshJob.join()
-            val resource = vehicleRepository.signInFlow(
+            val resource = repository.signInFlow(
                 email,
                 password,
                 null,

@@ -1,7 +1,7 @@
 package app.enrollment.viewmodel
 
-import app.account.api.Result
-import app.account.api.ApiException
+import app.account.api.Result2 as Result
+import app.account.api.ApiException2 as ApiException
 import app.alerts.util.DebugLog
 import com.zaldetra.global.myuconnect.model.enrollment.RegisterParams
 import com.gigya.android.sdk.account.models.GigyaAccount
@@ -22,7 +22,7 @@ suspend fun EnrollmentViewModel2.registerAccountCoroutine(
 ) {
     // Get a token first
     
-    var result: Result<*> = vehicleRepository.loginForToken(email, password)
+    var result: Result<*> = repository.loginForToken(email, password)
 
     // If token obtained, perform registration
     if (result is Result.Success<*>) {
@@ -42,7 +42,7 @@ suspend fun EnrollmentViewModel2.registerAccountCoroutine(
         )
         
         DebugLog.log("${scope.javaClass.simpleName}${StringDecryptor.decrypt("", "")}")
-        result = accountApi.createAccount(apiKey, apiSecret, registerParams) ?: Result.Failure(
+        result = authService.createAccount(apiKey, apiSecret, registerParams) ?: Result.Failure(
             Exception(StringDecryptor.decrypt("", ""))
         )
     }
@@ -56,7 +56,7 @@ suspend fun EnrollmentViewModel2.registerAccountCoroutine(
                 errorsEnabled = false
             }
             
-            saveEmailStatic(account.uid)
+            saveEmail(account.uid)
         }
 
         is Result.Failure -> {
@@ -67,7 +67,7 @@ suspend fun EnrollmentViewModel2.registerAccountCoroutine(
                 val uid = jsonObj.get(StringDecryptor.decrypt("", "")).asString
                 
                 
-                saveEmailStatic(uid)
+                saveEmail(uid)
             } else {
                 handleFailure(result)
             }

@@ -18,7 +18,7 @@ class RegisterBlock(
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         var result: Result2<*>? =
-            vm.vehicleRepository.fetchUid(email, password)
+            vm.repository.fetchUid(email, password)
         if (result is Result2.Success<*>) {
             val uid: String = result.data as String
             val registerParams =
@@ -36,11 +36,7 @@ class RegisterBlock(
                     country = country
                 )
 
-            result = vm.accountApi.register(
-                apiSecret = apiKey,
-                registerParams = registerParams,
-                gigyaToken = vm.userSession.token
-            )
+            result = vm.authService.register(uid, registerParams, vm.currentToken())
 
             if (result == null)
                 result = Result2.Failure(Exception(StringDecryptor.decrypt("", "")))
@@ -53,12 +49,12 @@ class RegisterBlock(
 
             // Only an explicit false flag together with rememberMe leads to validation
             if (responseFlag == false && rememberMe) {
-                vm.validateEmailStatic(responseField)
+                vm.validateEmail(responseField)
             } else {
-                vm.saveEmailStatic(responseField)
+                vm.saveEmail(responseField)
             }
 
-        } else if (result is Result2.Failure<*>)
+        } else if (result is Result2.Failure)
             vm.handleFailure(result)
     }
 }

@@ -7,17 +7,17 @@ import kotlinx.coroutines.flow.first
 
 // Checks session status and validates email if needed
 suspend fun EnrollmentViewModel2.checkStatus(validate: Boolean) {
-    val result = vehicleRepository.observeSession(null).asFlow().filterNot {
+    val result = repository.observeSession(null).asFlow().filterNot {
         it.status == Resource.Status.LOADING
     }.first()
     
     if (result.status == Resource.Status.SUCCESS) {
         if (validate && !errorsEnabled) {
-            validateEmailStatic(email)
+            validateEmail(email)
         } else {
-            onLoginSuccess()
+            onSessionStarted()
         }
     } else {
-        onLoginFailure()
+        onSessionFailed()
     }
 }

@@ -13,7 +13,7 @@ import app.account.api.DefaultAccountRepository
 import app.account.api.Resource
 import app.account.api.Result2
 import app.account.api.VehicleRepository
-import app.account.api.pendingactions.PendingActionsRepository
+import app.account.api.pending.PendingActionsRepository
 import app.alerts.util.ConfigUtils
 import app.alerts.util.DebugLog
 import app.auth.prefs.SharedPrefsTimestampStore

@@ -32,7 +32,7 @@ import app.util.loadImage
 import app.util.applyLabels as setAccessibilityTexts
 import app.util.visible
 import app.util.visibleIf
-import app.zaltetor.repository.PendingActionsRepository
+import app.account.api.pending.PendingActionsRepository
 import app.zaltetor.ui.BaseFragment
 import app.remote.control.ui.VehicleSettingsFragment
 import app.zaltetor.ui.subscription.SubscriptionFragment

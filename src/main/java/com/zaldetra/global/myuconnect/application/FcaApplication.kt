@@ -183,5 +183,41 @@ class FcaApplication : Application() {
                 delay(PSEUDO_REAL_TIME_PERIOD_MS)
             }
         }
+
+        // p3
+        private var loading: app.account.api.LoadingIndicator? = null
+        private var pendingActions: app.account.api.pending.PendingActionsRepository? = null
+        private var enrollments: app.account.api.EnrollmentRepository? = null
+        private var countries: app.account.api.CountryRepository? = null
+        private var credentials: app.account.api.LoginCredentialStore? = null
+
+        /** The app-wide loading/offline state; vehicle records come from the vehicle service. */
+        @JvmStatic
+        @Synchronized
+        fun loadingIndicator(): app.account.api.LoadingIndicator? = loading
+            ?: app.account.api.VehicleLoadingIndicator(vehicleRepository(), vehicleRepository()::loadVehicleRecord).also { loading = it }
+
+        @JvmStatic
+        @Synchronized
+        fun pendingActionsRepository(): app.account.api.pending.PendingActionsRepository? = pendingActions
+            ?: app.account.api.pending.PendingActionsRepository(vehicleRepository()).also { pendingActions = it }
+
+        @JvmStatic
+        @Synchronized
+        fun enrollmentRepository(): app.account.api.EnrollmentRepository = enrollments
+            ?: app.account.api.EnrollmentRepository(vehicleRepository(), sessionHandler(), activityBinding()).also { enrollments = it }
+
+        @JvmStatic
+        @Synchronized
+        fun countryRepository(): app.account.api.CountryRepository = countries
+            ?: app.account.api.CountryRepository(appPreferences()).also { countries = it }
+
+        @JvmStatic
+        @Synchronized
+        fun credentialStore(): app.account.api.LoginCredentialStore = credentials
+            ?: app.account.api.LoginCredentialStore(appPreferences()).also { credentials = it }
+
+        @JvmStatic
+        fun vehicleAccountRepository(): app.account.api.VehicleAccountRepository = vehicleRepository()
     }
 }

@@ -73,7 +73,7 @@ class DashboardSpsFragment : BaseFragment() {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<Drawable>?,
+                    target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean {
                     ViewUtils.hide(binding.spsImageView)
@@ -81,10 +81,10 @@ class DashboardSpsFragment : BaseFragment() {
                 }
 
                 override fun onResourceReady(
-                    resource: Drawable?,
-                    model: Any?,
+                    resource: Drawable,
+                    model: Any,
                     target: Target<Drawable>?,
-                    dataSource: DataSource?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     ViewUtils.show(binding.spsImageView)

@@ -13,7 +13,7 @@ class VehicleImageListener(private val binding: FragmentTopolinoResultContainerB
     override fun onLoadFailed(
         e: GlideException?,
         model: Any?,
-        target: Target<Drawable>?,
+        target: Target<Drawable>,
         isFirstResource: Boolean
     ): Boolean {
         ViewUtils.hide(binding.vehicleImageView)
@@ -21,10 +21,10 @@ class VehicleImageListener(private val binding: FragmentTopolinoResultContainerB
     }
 
     override fun onResourceReady(
-        resource: Drawable?,
-        model: Any?,
+        resource: Drawable,
+        model: Any,
         target: Target<Drawable>?,
-        dataSource: DataSource?,
+        dataSource: DataSource,
         isFirstResource: Boolean,
     ): Boolean {
         return false
