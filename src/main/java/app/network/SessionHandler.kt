@@ -246,4 +246,13 @@ class SessionHandler(context: Context) {
         private const val KEY_LOGIN_PROVIDER = "login_provider"
         private const val KEY_SHARED_NETWORK = "shared_network"
     }
+
+    // p3
+    /** The signed-in user's role for the account's vehicles (a UserRole name; null until the profile says). */
+    var userRole: String?
+        get() = prefs.getString("user_role", null)
+        set(value) = prefs.edit().putString("user_role", value).apply()
+
+    /** The user is the vehicles' owner (not a driver the owner shared them with). */
+    fun isOwner(): Boolean = userRole == null || userRole == "VEHICLE_OWNER"
 }

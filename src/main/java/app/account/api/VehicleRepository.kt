@@ -501,4 +501,130 @@ class VehicleRepository(
         api.add(com.android.volley.toolbox.StringRequest(Request.Method.GET, url,
             { done(kotlin.Result.success(it)) }, { done(kotlin.Result.failure(it)) }))
     }
+
+    // p3: the enrollment backend calls (legal content, VIN look-ups, enrollment codes, consents, profile).
+
+    /** Sends [body] (as JSON) with [method] to [url]; Success with the answer read as [clazz], else Failure with the error. */
+    private suspend fun <T> enrollmentCall(method: Int, url: String, body: Any?, clazz: Class<T>): Result2<T> =
+        suspendCancellableCoroutine { cont ->
+            val sent = api.add(BaseRequest(method, url, null, clazz, body?.let { gson.toJson(it) },
+                { cont.resume(Result2.Success(it)) }, { cont.resume(Result2.Failure(it)) }))
+            cont.invokeOnCancellation { sent.cancel() }
+        }
+
+    /** A legal document's text at [url] ([acceptCompression]: the server may answer gzip). */
+    suspend fun fetchLegalContent(url: String, acceptCompression: Boolean): Result2<com.zaldetra.global.myuconnect.model.enrollment.LegalContent> =
+        enrollmentCall(Request.Method.GET, url, null, com.zaldetra.global.myuconnect.model.enrollment.LegalContent::class.java)
+
+    /** The region and language of the legal documents: the ones given, else the device's. */
+    fun resolveRegionAndLanguage(region: String?, language: String?): Pair<String, String> =
+        Pair(region?.takeIf { it.isNotBlank() } ?: java.util.Locale.getDefault().country,
+            language?.takeIf { it.isNotBlank() } ?: java.util.Locale.getDefault().language)
+
+    /** The vehicle of [vin] as the backend describes it for its enrollment. */
+    suspend fun fetchVehicleDetails(vin: String): Result2<com.zaldetra.global.myuconnect.model.enrollment.VehicleDetailsFromVinResponse> =
+        enrollmentCall(Request.Method.GET, String.format(MyUrlFactory.getVehicleDetailsFromVinUrl, sessionHandler.accountId, vin), null,
+            com.zaldetra.global.myuconnect.model.enrollment.VehicleDetailsFromVinResponse::class.java)
+
+    suspend fun getVehicleByVin(vin: String) = fetchVehicleDetails(vin)
+
+    /** The vehicle of [vin] of the brand [brand] (VIN enrollment of the add-vehicle flow). */
+    suspend fun lookupVehicle(brand: String, vin: String) = fetchVehicleDetails(vin)
+
+    /** The vehicle whose VIN is sent encrypted (a dealer's or the head unit's link). */
+    suspend fun getVehicleDetails(encryptedVin: String?): Result2<com.zaldetra.global.myuconnect.model.enrollment.VehicleDetailsFromVinResponse> =
+        enrollmentCall(Request.Method.GET, String.format(MyUrlFactory.getVehicleDetailsFromEncryptedVinUrl, sessionHandler.accountId, encryptedVin), null,
+            com.zaldetra.global.myuconnect.model.enrollment.VehicleDetailsFromVinResponse::class.java)
+
+    /** The whole VIN of the account's vehicle whose VIN ends with [vinLast8]. */
+    suspend fun getVinInfo(vinLast8: String) = fetchVehicleDetails(vinLast8)
+
+    /** Enrolls the vehicle [vin] of [brand] on the account. */
+    suspend fun enrollVehicle(brand: String, vin: String): Result2<com.zaldetra.global.myuconnect.model.DefaultResponse> =
+        enrollmentCall(Request.Method.POST, String.format(MyUrlFactory.getConnectedVehicleRegistrationUrl, sessionHandler.accountId, vin),
+            mapOf("brand" to brand, "vin" to vin), com.zaldetra.global.myuconnect.model.DefaultResponse::class.java)
+
+    /** Saves the profile's legal answers ([showAlert]: the common terms of the account). */
+    suspend fun updateProfile(userId: String, showAlert: Boolean, model: com.zaldetra.global.myuconnect.model.enrollment.ProfileCompleteRequest):
+        Result2<com.zaldetra.global.myuconnect.model.DefaultResponse> = enrollmentCall(Request.Method.PUT,
+        String.format(MyUrlFactory.profilesUrl, userId), model, com.zaldetra.global.myuconnect.model.DefaultResponse::class.java)
+        .also { if (it is Result2.Success) sessionHandler.userRole = model.role.name }
+
+    /** Saves the owner's consent to the connected services of [vin] with the terms answered in [model]. */
+    suspend fun submitConsent(userId: String, vin: String, model: com.zaldetra.global.myuconnect.model.enrollment.ProfileCompleteRequest,
+                              country: String?, state: String?): Result2<com.zaldetra.global.myuconnect.model.DefaultResponse> =
+        enrollmentCall(Request.Method.POST, String.format(MyUrlFactory.postEnrollmentVehicleConsent, userId, vin),
+            mapOf("profile" to model, "country" to country, "state" to state), com.zaldetra.global.myuconnect.model.DefaultResponse::class.java)
+            .also { if (it is Result2.Success) sessionHandler.userRole = model.role.name }
+
+    /** Logs the user's profile into the vehicle shown by the QR code of [event]. */
+    suspend fun qrAuth(accountId: String?, event: com.zaldetra.global.myuconnect.model.QRCodeAuthEvent) =
+        suspendCancellableCoroutine<Result2<com.zaldetra.global.myuconnect.model.cpa.CpaQrcodeAuthenticationResponse>> { cont ->
+            val sent = api.add(app.network.request.QRCodeAuthRequest(String.format(MyUrlFactory.postCpaQrcodeAuthenticationUrl, accountId), event,
+                { cont.resume(Result2.Success(it)) }, { cont.resume(Result2.Failure(it)) }))
+            cont.invokeOnCancellation { sent.cancel() }
+        }
+
+    /** The long link behind a short one (the QR code of the head unit). */
+    suspend fun expandBitlyUrl(request: com.zaldetra.global.myuconnect.model.enrollment.BitlyURLRequestData) =
+        suspendCancellableCoroutine<Result2<com.zaldetra.global.myuconnect.model.enrollment.ExpandBitlyURLResponse>> { cont ->
+            val sent = api.add(app.network.request.ExpandBitlyUrlRequest(MyUrlFactory.expandBitlyURL, request,
+                { cont.resume(Result2.Success(it)) }, { cont.resume(Result2.Failure(it)) }))
+            cont.invokeOnCancellation { sent.cancel() }
+        }
+
+    private suspend fun validateCode(url: String, code: com.zaldetra.global.myuconnect.model.enrollment.EnrollmentQRCode2FACode) =
+        suspendCancellableCoroutine<Result2<com.zaldetra.global.myuconnect.model.enrollment.EnrollmentQRCodeValidateResponse>> { cont ->
+            val sent = api.add(app.network.request.EnrollmentQRCodeValidateRequest(url, code,
+                { cont.resume(Result2.Success(it)) }, { cont.resume(Result2.Failure(it)) }))
+            cont.invokeOnCancellation { sent.cancel() }
+        }
+
+    /** Whether the enrollment code shown by the head unit is valid for the account [accountId]. */
+    suspend fun validateQrCode(accountId: String?, code: com.zaldetra.global.myuconnect.model.enrollment.EnrollmentQRCode2FACode) =
+        validateCode(String.format(MyUrlFactory.postEnrollmentQrcodeValidateUrl, accountId), code)
+
+    /** Whether the second-factor code typed in by [userId] is valid. */
+    suspend fun validateQrCode2FA(userId: String?, code: com.zaldetra.global.myuconnect.model.enrollment.EnrollmentQRCode2FACode) =
+        validateCode(String.format(MyUrlFactory.postEnrollmentQrcodeValidateUrl, userId), code)
+
+    /** Whether the SMS code of [operation] is valid (before the user signs in). */
+    suspend fun validateSmsOtpCode(operation: com.zaldetra.global.myuconnect.model.enrollment.EnrollmentSMSOTPCodeOperation) =
+        suspendCancellableCoroutine<Result2<com.zaldetra.global.myuconnect.model.enrollment.EnrollmentQRCodeValidateResponse>> { cont ->
+            val sent = api.add(app.network.request.EnrollmentOtpRequest(MyUrlFactory.postEnrollmentSMSPreLoginValidateUrl, operation,
+                { cont.resume(Result2.Success(it)) }, { cont.resume(Result2.Failure(it)) }))
+            cont.invokeOnCancellation { sent.cancel() }
+        }
+
+    /** The vehicle that the enrollment [code] stands for (its VIN masked). */
+    suspend fun verifyVehicle(accountId: String, code: String): Result2<com.zaldetra.global.myuconnect.model.enrollment.VehicleDetailsFromVinResponse> =
+        enrollmentCall(Request.Method.GET, String.format(MyUrlFactory.getEnrollmentQrcodeDetailsUrl, accountId, code), null,
+            com.zaldetra.global.myuconnect.model.enrollment.VehicleDetailsFromVinResponse::class.java)
+
+    /** Sends [email] the sign-in service's message to set a new password. */
+    suspend fun resetPassword(email: String, clientId: String, action: String): Result2<com.gigya.android.sdk.api.GigyaApiResponse> =
+        suspendCancellableCoroutine { cont ->
+            gigya.send("accounts.resetPassword", mapOf("loginID" to email, "clientId" to clientId, "action" to action),
+                object : com.gigya.android.sdk.GigyaCallback<com.gigya.android.sdk.api.GigyaApiResponse>() {
+                    override fun onSuccess(result: com.gigya.android.sdk.api.GigyaApiResponse?) =
+                        cont.resume(if (result != null) Result2.Success(result) else Result2.Failure())
+
+                    override fun onError(error: com.gigya.android.sdk.network.GigyaError?) = cont.resume(Result2.Failure(error?.errorCode))
+                })
+        }
+
+    /** Associates the enrollment request [requestId] (kept by the e-mail step) with the signed-in account. */
+    suspend fun submitEnrollment(requestId: String, activity: android.app.Activity): Result2<com.zaldetra.global.myuconnect.model.DefaultResponse> =
+        enrollmentCall(Request.Method.POST, String.format(MyUrlFactory.postEnrollmentSMSAssociateUrl, sessionHandler.accountId),
+            mapOf("requestId" to requestId), com.zaldetra.global.myuconnect.model.DefaultResponse::class.java)
+
+    private val privacyConsentData = MutableLiveData<Boolean?>(prefs.getString("privacy_consent", null)?.toBoolean())
+
+    /** The user's consent to the privacy notice of the vehicle being added (null until answered). */
+    fun privacyConsent(): LiveData<Boolean?> = privacyConsentData
+
+    fun setPrivacyConsent(consent: Boolean) {
+        prefs.edit().putString("privacy_consent", consent.toString()).apply()
+        privacyConsentData.postValue(consent)
+    }
 }

@@ -51,7 +51,7 @@ class EnrollmentViewModel @JvmOverloads constructor(
     val qrFailedFlow = qrFailed.toFlow()
 
     private val vehicleDetails = MutableLiveData<ConsumableValue<VehicleDetailsFromVinResponse>>()
-    val vehicleDetailsLiveData: LiveData<ConsumableValue<VehicleDetailsFromVinResponse>>
+    val vehicleDetailsEvent: LiveData<ConsumableValue<VehicleDetailsFromVinResponse>>
         get() = vehicleDetails
     private val manualVehicle = MutableLiveData<ConsumableValue<VehicleDetailsFromVinResponse>>()
     val manualVehicleLiveData: LiveData<ConsumableValue<VehicleDetailsFromVinResponse>> get() = manualVehicle
@@ -131,7 +131,7 @@ class EnrollmentViewModel @JvmOverloads constructor(
         val event = QRCodeAuthEvent(text, autoAuth.value ?: false)
         loading.value = true
         viewModelScope.launch {
-            when (val response = repository.qrAuth(account.accountId, event)) {
+            when (val response = repository.qrAuth(session.accountId, event)) {
                 is Result2.Failure -> {
                     if ((response.error as? VolleyError)?.isNetworkError() == true) {
                         qrFailed.value = ConsumableValue(Unit)
@@ -179,10 +179,10 @@ class EnrollmentViewModel @JvmOverloads constructor(
     }
 
     suspend fun validateQrCode(codeRequest: EnrollmentQRCode2FACode, code: String?) {
-        when (val response = repository.validateQrCode(account.accountId, codeRequest)) {
+        when (val response = repository.validateQrCode(session.accountId, codeRequest)) {
             is Result2.Success -> {
                 if (response.data.valid && code != null) {
-                    verifyVehicle(account.accountId, code)
+                    verifyVehicle(session.accountId.orEmpty(), code)
                 }
             }
             else -> qrFailed.value = ConsumableValue(Unit)
@@ -206,5 +206,5 @@ class EnrollmentViewModel @JvmOverloads constructor(
         }
     }
 
-    fun hasSavedAuth(): Boolean = preferences.getBoolean(StringDecryptor.decrypt("", ""))
+    fun hasSavedAuth(): Boolean = FcaApplication.appPreferences().getBoolean(StringDecryptor.decrypt("", ""), false)
 }

@@ -48,14 +48,14 @@ class EnrollmentViewModel2(
     }
 
     val privacyConsentLive: LiveData<Boolean?>
-        get() = repository().privacyConsent()
+        get() = repository.privacyConsent()
 
     fun resetPrivacyConsent() {
-        repository().setPrivacyConsent(false)
+        repository.setPrivacyConsent(false)
     }
 
     fun getVehicleList(): LiveData<List<VehicleDetails>?> {
-        return repository().getAllVehicleDetails()
+        return repository.getAllVehicleDetails()
     }
 
     fun notifyVehicleFound() {

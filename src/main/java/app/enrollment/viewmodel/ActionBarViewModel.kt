@@ -5,7 +5,7 @@ import android.text.Spanned
 import android.util.Base64
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.account.api.Result2
 import app.account.api.Result2.Failure
@@ -40,6 +40,9 @@ class ActionBarViewModel @JvmOverloads constructor(
 
     private var userChoice: String? = null
 
+    /** A legal document is open in its dialog. */
+    var show: Boolean = false
+
     private val _loading = MutableLiveData<Boolean>()
     val loading: LiveData<Boolean> = _loading
 
@@ -61,7 +64,7 @@ class ActionBarViewModel @JvmOverloads constructor(
     private val _accepted = MutableLiveData(false)
     val accepted: LiveData<Boolean> = _accepted
 
-    val copyHtml: LiveData<Spanned> = Transformations.map(tcTerms) {
+    val copyHtml: LiveData<Spanned> = tcTerms.map {
         val copy: String = it.peek().legalContent?.copy ?: StringDecryptor.decrypt("", "")
         val data = Base64.decode(copy, Base64.DEFAULT)
         @Suppress("DEPRECATION")
@@ -182,7 +185,7 @@ class ActionBarViewModel @JvmOverloads constructor(
                 Success(LegalContentAndTerms(legalContentResult.data, terms))
             } else {
                 val error = ResultUtils.getErrorOrNull(legalContentResult) ?: VolleyError(legalContentResult.toString())
-                reportError(error, source = this.javaClass.name, vehicle = vehicle, url = terms.url)
+                reportError(error, brand = FcaApplication.getDefaultBrand(), vehicle = vehicle, methodName = this.javaClass.name)
                 Failure()
             }
         } else if (terms?.url != null && terms.mode == StringDecryptor.decrypt("", "")) {
@@ -199,9 +202,9 @@ class ActionBarViewModel @JvmOverloads constructor(
         languageCode: String? = null,
         session: SessionHandler,
     ): LegalTerms? {
-        val brand = vehicle?.let { LiveDataCombiner.brandOf(it) } ?: FcaApplication.getDefaultBrand().lowercase()
+        val brand = vehicle?.let { it.subMake ?: it.make }?.lowercase() ?: FcaApplication.getDefaultBrand().lowercase()
         val (region, language) = repository.resolveRegionAndLanguage(regionCode, languageCode)
-        val countryCode = CountryRegions.Countries.findCountryCode(region, language)
+        val countryCode = CountryRegions.Countries.findLanguageCode(region, language)
         val term = LegalTermsLoader.findLegalTerms(
             endpoint = endpoint,
             sdpFromVehicleDetails = vehicle?.sdp,

@@ -5,7 +5,7 @@ import android.util.Patterns
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.account.api.AccountApi
 import app.account.api.DefaultAccountRepository
@@ -25,7 +25,7 @@ class EmailEnrollmentViewModel @JvmOverloads constructor(
     handle: SavedStateHandle,
     accountApi: AccountApi = DefaultAccountRepository(),
     vehicleRepository: VehicleRepository = FcaApplication.vehicleRepository()
-) : BaseViewModel(vehicleRepository = vehicleRepository, accountApi = accountApi) {
+) : BaseViewModel(repository = vehicleRepository, authService = accountApi) {
 
     lateinit var submitEnabled: LiveData<Boolean>
 
@@ -77,7 +77,7 @@ class EmailEnrollmentViewModel @JvmOverloads constructor(
     val emailInput: LiveData<String> get() = mutableEmailInput
 
     val emailValidation: LiveData<Result2<EmailValidation>?> =
-        Transformations.map(emailInput) { validateEmail(it) }
+        emailInput.map { validateEmail(it) }
 
     private val mutableLoading = MutableLiveData<Boolean>()
     val loading: LiveData<Boolean> get() = mutableLoading
@@ -119,7 +119,7 @@ class EmailEnrollmentViewModel @JvmOverloads constructor(
     }
 
     fun resetSession() {
-        session().reset()
+        session.clearSession()
     }
 
     fun startVerifyCooldown() {
@@ -145,11 +145,7 @@ class EmailEnrollmentViewModel @JvmOverloads constructor(
 
         viewModelScope.launch {
             val result = savedEmail?.let { email ->
-                accountApi.getStatusCode(
-                    email = email,
-                    clientId = clientId,
-                    source = action
-                )
+                repository.resetPassword(email, clientId, action)
             } ?: Result2.Failure()
 
             when (result) {
@@ -185,7 +181,7 @@ class EmailEnrollmentViewModel @JvmOverloads constructor(
         mutableEmailChecking.value = true
 
         viewModelScope.launch {
-            when (accountApi.getProfileFor(email)) {
+            when (authService.getProfileFor(email.orEmpty())) {
                 is Result2.Success -> {
                     mutableEmailAvailableEvents.value = ConsumableValue(Unit)
                     showLoadingBriefly()
@@ -210,7 +206,7 @@ class EmailEnrollmentViewModel @JvmOverloads constructor(
             mutableSubmitting.value = true
 
             viewModelScope.launch {
-                when (vehicleRepository.submitEnrollment(enrollmentData, myBaseActivity)) {
+                when (repository.submitEnrollment(enrollmentData, myBaseActivity)) {
                     is Result2.Success -> {
                         mutableNavigateEvents.value = ConsumableValue(Unit)
                         if (checkAvailability) {

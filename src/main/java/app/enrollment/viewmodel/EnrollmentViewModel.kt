@@ -4,12 +4,14 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.SpannedString
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.account.api.Result2
 import app.account.api.VehicleRepository
 import app.alerts.util.ConsumableValue
+import app.alerts.util.CountryRegions
 import app.alerts.util.DebugLog
 import app.alerts.util.GraphicStyleSpan
 import app.map.cluster.DialogUtils
@@ -193,7 +195,7 @@ class EnrollmentViewModel @JvmOverloads constructor(
 
     fun buildVehicleLabel(fromConsent: Boolean): SpannedString {
         val beforeString =
-            vehicleDetails?.let { LiveDataCombiner.vehicleLabel(it) }
+            vehicleDetails?.let { it.subMake ?: it.make }
                 ?.let { DialogUtils.normalizeUpperCase(it) }.toString() +
                     " " + vehicleDetails?.modelDescription?.let { DialogUtils.normalizeUpperCase(it) }
 
@@ -332,7 +334,7 @@ class EnrollmentViewModel @JvmOverloads constructor(
         if (legalBusy.value == true) return
         if (!TextHelper.hasText(currentVin)) return
         val vin = currentVin
-        val vehicleId = FcaApplication.sessionHandler().userId()
+        val vehicleId = FcaApplication.sessionHandler().userId().orEmpty()
         val countryToUse = if (TextHelper.hasText(country)) country else registerParams?.country
         val stateToUse =
             if (TextHelper.hasText(stateOrProvince)) stateOrProvince else registerParams?.state
@@ -480,4 +482,74 @@ class EnrollmentViewModel @JvmOverloads constructor(
         val isConnected = vehicleDetails?.isConnectedVehicle?.let { it }?: false
         return isConnected && session.isOwner()
     }
+
+    /* The enrollment steps' state (legal agreement, SMS and change-of-account steps). */
+
+    /** The e-mail of the account being created (null when a vehicle is added to a signed-in account). */
+    val email: String? get() = registerParams?.email
+
+    /** A vehicle is added to the signed-in account (no account is created in this flow). */
+    fun isAddingVehicle(): Boolean = registerParams == null
+
+    /** The account's flow runs with its registration data. */
+    fun isEnrollmentActive(): Boolean = registerParams != null
+
+    /** The user has an account at the sign-in service already. */
+    fun hasAccount(): Boolean = authService.isLoggedIn
+
+    /** The vehicle (or the account's country) is in the NAFTA region. */
+    fun isNaftaRegion(): Boolean =
+        vehicleDetails?.market.equals(CountryRegions.Regions.NAFTA.regionName, ignoreCase = true) ||
+            registerParams?.country?.let { CountryRegions.Countries.findByCountryCode(it)?.region } == CountryRegions.Regions.NAFTA
+
+    /** The app's terms were accepted when the account was created. */
+    fun isAppTermsPreAccepted(): Boolean = registerParams?.termsAndConditions == true
+
+    var isTwoFactorFlow: Boolean = false
+    var isChangeAccountFlow: Boolean = false
+
+    /** The SMS code that associates the vehicle with the account, when the SMS flow brought one. */
+    var smsCode: String? = null
+        private set
+
+    fun applySmsCode(enabled: Boolean, code: String) {
+        smsCode = code.takeIf { enabled }
+    }
+
+    private val vinType = MutableLiveData<String?>()
+    val vinTypeLive: LiveData<String?> = vinType
+    var flowName: String? = null
+        private set
+
+    /** How the VIN was entered ("manualvin", "scanvin"). */
+    fun setEntryPoint(entryPoint: String) {
+        vinType.value = entryPoint
+    }
+
+    fun setFlowName(name: String) {
+        flowName = name
+    }
+
+    /** The progress shown over the steps: this view model's work, or the one [source] adds. */
+    private val progress = MediatorLiveData<Boolean>().apply { addSource(connectedLive) { value = it } }
+    val progressLive: LiveData<Boolean> = progress
+    private var loadingSource: LiveData<Boolean>? = null
+
+    fun setLoadingSource(source: LiveData<Boolean>) {
+        loadingSource?.let { progress.removeSource(it) }
+        loadingSource = source
+        progress.addSource(source) { progress.value = it == true || connectedLive.value == true }
+    }
+
+    private val popUpResult = MutableLiveData<ConsumableValue<Any>>()
+    /** The id of the pop-up whose main button the user pressed. */
+    val popUpResultLive: LiveData<ConsumableValue<Any>> = popUpResult
+
+    private val nextEvent = MutableLiveData<ConsumableValue<Unit>>()
+    val nextEventLive: LiveData<ConsumableValue<Unit>> = nextEvent
+    private val declineEvent = MutableLiveData<ConsumableValue<Unit>>()
+    val declineEventLive: LiveData<ConsumableValue<Unit>> = declineEvent
+
+    /** Forgets the signed-in session (the user changes account). */
+    fun clearSession() = session.clearSession()
 }

@@ -151,7 +151,7 @@ class AccountProfileFragment : FragmentContainer.BaseFragment() {
         connectedDriverCard.applyLabels(connectedDriverCard.resources
             .getTextArray(R.array.V_M_014))
         connectedDriverCard.setOnClickListener(::onConnectedDriverClick)
-        binding.connectedDriverProfileCard.visibleIf(isRemoteFlagEnabled && !baseActivity.demoHandler.isActive())
+        binding.connectedDriverProfileCard.visibleIf(isRemoteFlagEnabled && !baseActivity.demoHandler.isActive)
 
         val settingsOption = view.findViewById<View>(R.id.settings_option_btn)
         settingsOption.applyLabels(settingsOption.resources
@@ -187,7 +187,7 @@ class AccountProfileFragment : FragmentContainer.BaseFragment() {
     private fun onVehicleItemClick(view: View) {
         val vin: String = (view.tag ?: throw NullPointerException("")) as String
         val commandClickType = ""
-        baseActivity.addFragmentWithAnimation(VehicleDetailFragment.newInstance(vin, commandClickType), 0, TransitionPresets.slideIos())
+        baseActivity.addFragmentWithAnimation(VehicleDetailFragment.newInstance(vin, commandClickType), 0, TransitionPresets.slideIos)
     }
 
     private fun updateVehicleList(adapter: GarageSettingsAdapter, vehicleDetails: List<VehicleDetails>?) {
@@ -224,7 +224,7 @@ class AccountProfileFragment : FragmentContainer.BaseFragment() {
 
     private fun onSettingsClick(view: View) {
         trackAccountSettingsClick()
-        baseActivity.addFragmentWithAnimation(SecuritySettingsFragment(), 0, TransitionPresets.slideIos())
+        baseActivity.addFragmentWithAnimation(SecuritySettingsFragment(), 0, TransitionPresets.slideIos)
     }
 
     private fun onDeleteAccountClick(view: View) {
@@ -242,7 +242,7 @@ class AccountProfileFragment : FragmentContainer.BaseFragment() {
     }
 
     private fun onPendingActionsClick(view: View) {
-        baseActivity.addFragmentWithAnimation(PendingActionsFragment(), 0, TransitionPresets.slideIos())
+        baseActivity.addFragmentWithAnimation(PendingActionsFragment(), 0, TransitionPresets.slideIos)
     }
 
     private fun trackAccountSettingsClick() {

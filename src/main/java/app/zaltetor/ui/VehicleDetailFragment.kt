@@ -258,9 +258,9 @@ class VehicleDetailFragment : BaseFragment(), UnitListAdapter.UnitSelectionListe
                     )
                     disableNicknameEditing()
                     val userId =
-                        vehicleDetailViewModel.selectedVehicleDetails()?.vehicle?.userId
+                        vehicleDetailViewModel.selectedVehicleDetails?.vehicle?.userId
                     val vin =
-                        vehicleDetailViewModel.selectedVehicleDetails()?.vehicle?.vin
+                        vehicleDetailViewModel.selectedVehicleDetails?.vehicle?.vin
                     if (userId != null || vin != null) {
                         val nick = nicknameInputEdit.text.toString()
                         if (nick.isNotEmpty() && nick.matches(getVehicleNicknameRX())) {
@@ -433,8 +433,8 @@ class VehicleDetailFragment : BaseFragment(), UnitListAdapter.UnitSelectionListe
 
     private fun updateEmergencyContact() {
         if (accountActivity.tempEmergencyContact != null) {
-            val userId = vehicleDetailViewModel.selectedVehicleDetails()!!.vehicle!!.userId
-            val vin = vehicleDetailViewModel.selectedVehicleDetails()!!.vehicle!!.vin
+            val userId = vehicleDetailViewModel.selectedVehicleDetails!!.vehicle!!.userId
+            val vin = vehicleDetailViewModel.selectedVehicleDetails!!.vehicle!!.vin
             showEmergencyContactLoading()
             vehicleDetailViewModel.updateEmergencyContact(userId, vin, accountActivity.tempEmergencyContact!!)
                 .observe(viewLifecycleOwner) {
@@ -517,7 +517,7 @@ class VehicleDetailFragment : BaseFragment(), UnitListAdapter.UnitSelectionListe
         })
         val fragment = baseActivity.supportFragmentManager.findFragmentById(android.R.id.content)
 
-        if (!(fragment is BannerFragment && fragment.getBannerPosition() == BannerPosition.TOP)) {
+        if (!(fragment is BannerFragment && fragment.bannerPosition == BannerPosition.TOP)) {
             showStatusBanner(Status.ERROR, isTimeoutError(exception))
         }
     }

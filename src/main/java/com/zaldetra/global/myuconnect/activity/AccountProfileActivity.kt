@@ -90,7 +90,7 @@ class AccountProfileActivity : MyBaseActivity() {
         addFragment(AccountProfileFragment(), addToBackStack = false)
         openDataSharing = intent.getBooleanExtra(OPEN_DATA_SHARING, false)
         if (openDataSharing) {
-            val vin = sessionHandler.getSelectedVehicle().vin
+            val vin = sessionHandler.selectedVehicle.vin
             addFragment(TanSettingsFragment.newInstance(vin), addToBackStack = true)
         }
     }
@@ -400,7 +400,7 @@ class AccountProfileActivity : MyBaseActivity() {
     private fun postUpdatePinRequest(pin: UpdatePin) {
         showProgressPinMode()
         getApiClient().updatePin(
-                sessionHandler.getAccessToken(), pin, sessionHandler.getSelectedVehicle().sdp, {
+                sessionHandler.getAccessToken(), pin, sessionHandler.selectedVehicle.sdp, {
             this.hideProgressPinMode()
             DialogUtils.showBanner(supportFragmentManager, BannerType.SUCCESS, TextHelper.localize("PP_58"), TextHelper.localize("PP_73"), BannerPosition.TOP)
         }, { error ->
@@ -438,7 +438,7 @@ class AccountProfileActivity : MyBaseActivity() {
     private fun postResetPinRequest(mPinResetModeItem: PinActivity.PinResetModeItem) {
         showProgressPinMode(TextHelper.localize("PP_14"), TextHelper.localize("PP_15"))
         getApiClient()
-                .resetPin(sessionHandler.getAccessToken(), ResetPin(mPinResetModeItem.getQuestionResetPinItem(), StringUtils.encodeBase64(mPinResetModeItem.getValue())), sessionHandler.getSelectedVehicle().sdp, {
+                .resetPin(sessionHandler.getAccessToken(), ResetPin(mPinResetModeItem.getQuestionResetPinItem(), StringUtils.encodeBase64(mPinResetModeItem.getValue())), sessionHandler.selectedVehicle.sdp, {
                     DialogUtils.showBanner(supportFragmentManager, BannerType.SUCCESS, TextHelper.localize("PP_58"), TextHelper.localize("PP_61"), BannerPosition.TOP)
                     hideProgressPinMode(true)
                 }, {
@@ -502,7 +502,7 @@ class AccountProfileActivity : MyBaseActivity() {
         getApiClient()
                 .updateSecurityProfile(
                         sessionHandler.getAccessToken(),
-                        sessionHandler.getSelectedVehicle().sdp,
+                        sessionHandler.selectedVehicle.sdp,
                         SecurityProfile(mPinResetModeItem.getToken(), StringUtils.encodeBase64(mPinResetModeItem.getValue()), mPinResetModeItem.getPinUpdateItems()),
                         {
                             DialogUtils.showBanner(supportFragmentManager, BannerType.SUCCESS, TextHelper.localize("PP_58"), TextHelper.localize("PP_61"), BannerPosition.TOP)
@@ -557,7 +557,7 @@ class AccountProfileActivity : MyBaseActivity() {
         if (!isLoading) {
             var fragment = supportFragmentManager.findFragmentById(R.id.profile_fragment_container)
             if (openDataSharing && fragment is TanSettingsFragment) {
-                val vin = sessionHandler.getSelectedVehicle().vin
+                val vin = sessionHandler.selectedVehicle.vin
                 addFragment(VehicleDetailFragment.newInstance(vin, ""), addToBackStack = false)
                 openDataSharing = false
             } else {
@@ -642,7 +642,7 @@ class AccountProfileActivity : MyBaseActivity() {
     fun isOperatingOnPin() = (pinResetModeItem.getStep() != -1 || pinUpdateModeOldItem.getStep() != -1 || pinUpdateModeNewItem.getStep() != -1)
 
     fun getPhoneCountry(phone: Phonenumber.PhoneNumber, countryPos: Int) {
-        val regionCode = detailsViewModel.getPhoneNumberUtil().getRegionCodeForCountryCode(phone.countryCode)
+        val regionCode = detailsViewModel.phoneNumberUtil.getRegionCodeForCountryCode(phone.countryCode)
         if (regionCode == null) {
             val country = detailsViewModel.getRegionCodeAt(countryPos)
             detailsViewModel.setSelectedRegion(country)
@@ -696,7 +696,7 @@ class AccountProfileActivity : MyBaseActivity() {
     }
 
     override fun onPinReceived(pinToken: String, requestFragmentName: String?) {
-        var fragment = if (requestFragmentName == null) getCurrentFragment() else returnCurrentFragment(requestFragmentName) ?: getCurrentFragment()
+        var fragment = if (requestFragmentName == null) currentFragment else returnCurrentFragment(requestFragmentName) ?: currentFragment
 
         if (fragment is VehicleSettingsFragment) {
             DebugLog.log("Pin Authenticate flow: ${AccountProfileActivity::class.java.simpleName}  : onPinReceived() - RemoteClearPersonalDataFragment - AccountProfileActivity")

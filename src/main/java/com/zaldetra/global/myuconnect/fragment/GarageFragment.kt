@@ -70,9 +70,9 @@ class GarageFragment : BaseFragment(), View.OnClickListener {
             if (vin != sessionHandler().selectedVehicle().vin) {
                 sessionHandler().setVehicleSwitching(true)
                 if (vin.isNotBlank()) {
-                    sessionHandler().vehicles().firstOrNull { it.vin == vin }.let { vehicle ->
+                    sessionHandler().vehicles.firstOrNull { it.vin == vin }.let { vehicle ->
                         if (vehicle == null) {
-                            sessionHandler().vehicles()
+                            sessionHandler().vehicles
                                 .firstOrNull { it.vin == vin }
                                 ?.run { sessionHandler().selectVehicle(this) }
                         } else {

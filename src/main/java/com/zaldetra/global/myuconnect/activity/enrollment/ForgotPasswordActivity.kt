@@ -51,7 +51,7 @@ class ForgotPasswordActivity : AbstractEnrollmentActivity() {
     }
 
     override fun onCreateNavGraph(navInflater: NavInflater): NavGraph {
-        val graphId = if (viewModel.getHasSavedRequestId()) {
+        val graphId = if (viewModel.hasSavedRequestId) {
             R.navigation.nav_graph_link_accounts
         } else {
             R.navigation.nav_graph_forgot_password
@@ -70,7 +70,7 @@ class ForgotPasswordActivity : AbstractEnrollmentActivity() {
         super.onDestinationIdChanged(destinationId)
         val toolbar = findViewById<ConstraintLayout>(R.id.toolbar)
 
-        if (viewModel.getHasSavedRequestId() && destinationId != R.id.forgotPasswordSuccessFragment) {
+        if (viewModel.hasSavedRequestId && destinationId != R.id.forgotPasswordSuccessFragment) {
             toolbar.setBackgroundResource(R.drawable.top_rounded_toolbar)
         } else {
             toolbar.setBackgroundColor(ContextCompat.getColor(this, R.color.deepGrey))
@@ -81,8 +81,8 @@ class ForgotPasswordActivity : AbstractEnrollmentActivity() {
                 title.setText(TextHelper.localize("ENR_243"))
 
                 // for Link Accounts only the title is shown; for Forgot Password only the close button
-                ViewUtils.setVisible(title, viewModel.getHasSavedRequestId())
-                ViewUtils.setVisible(closeButton, !viewModel.getHasSavedRequestId())
+                ViewUtils.setVisible(title, viewModel.hasSavedRequestId)
+                ViewUtils.setVisible(closeButton, !viewModel.hasSavedRequestId)
                 ViewUtils.hide(backButton)
             }
             R.id.emailResendFragment -> {

@@ -133,7 +133,7 @@ class CreatePasswordFragment : AccountBaseFragment() {
     fun setupRememberMeCheckBox(){
         binding.rememberMeCheckBox.setOnCheckedChangeListener { checkBox, isChecked ->
             if (checkBox.isPressed)
-                viewModel.rememberMe = isChecked
+                viewModel.setRememberMe(isChecked)
         }
     }
 
@@ -173,7 +173,7 @@ class CreatePasswordFragment : AccountBaseFragment() {
         }
         viewModel.restoreSession()
         LiveDataObserver.observe(viewModel.emailSavedEventLive, viewLifecycleOwner) {
-            viewModel.routeLogin(enrViewModel.hasPendingLogin() && args.enrollmentFlowId != -1)
+            viewModel.routeLogin(enrViewModel.hasAccount() && args.enrollmentFlowId != -1)
         }
         LiveDataObserver.observe(viewModel.errorEventLive, viewLifecycleOwner) {
             showError()
@@ -184,11 +184,11 @@ class CreatePasswordFragment : AccountBaseFragment() {
         }
 
         // True while either source holds true
-        enrViewModel.allStepsLive = LiveDataCombiner.combine<Boolean>(viewModel.loadingLive, enrViewModel.emailValidLive) { values ->
+        enrViewModel.setLoadingSource(LiveDataCombiner.combine<Boolean>(viewModel.loadingLive, enrViewModel.connectedLive) { values ->
             values[0] == true || values[1] == true
-        }
+        })
 
-        enrViewModel.sessionRestoredLive.observe(viewLifecycleOwner) { restored ->
+        enrViewModel.progressLive.observe(viewLifecycleOwner) { restored ->
             if (restored) showProgress() else hideProgress()
         }
 
@@ -205,7 +205,7 @@ class CreatePasswordFragment : AccountBaseFragment() {
                     viewModel.country?.let { country ->
                         val content =
                             LegalContent(country, TcStatus.DISAGREE, StringDecryptor.decrypt("", ""))
-                        enrViewModel.submitLegalAgreement(
+                        enrViewModel.submitLegalConsent(
                             content,
                             viewModel.country,
                             viewModel.state
@@ -218,7 +218,7 @@ class CreatePasswordFragment : AccountBaseFragment() {
                 showError()
             }
         }
-        LiveDataObserver.observe(enrViewModel.zipCodeLive, viewLifecycleOwner) {
+        LiveDataObserver.observe(enrViewModel.enrollResultLive, viewLifecycleOwner) {
             AnalyticsTracker.track(
                 baseActivity,
                 this,
@@ -254,7 +254,7 @@ class CreatePasswordFragment : AccountBaseFragment() {
             }
 
             override fun afterTextChanged(s: Editable?) {
-                viewModel.zipCode = s?.toString()
+                viewModel.setZipCode(s?.toString())
             }
         })
     }
@@ -266,14 +266,14 @@ class CreatePasswordFragment : AccountBaseFragment() {
                 view.setTint(it)
             }
         }
-        viewModel.zipAllValidLive.observe(viewLifecycleOwner) {
+        viewModel.zipAllValid.observe(viewLifecycleOwner) {
             binding.btnNext.isEnabled = it
         }
     }
 
     fun setupVehicleName(){
         binding.vehicleNameTextView.resetTextView()
-        binding.vehicleNameTextView.text = enrViewModel.getVehicleName(displayNickName = true)
+        binding.vehicleNameTextView.text = enrViewModel.buildVehicleLabel(true)
     }
 
     fun setupCheckBoxMarginTop(){
@@ -307,13 +307,13 @@ class CreatePasswordFragment : AccountBaseFragment() {
 
     fun getLiveData(checks: PasswordChecks) : LiveData<Boolean>{
         return when(checks){
-            PasswordChecks.LENGTH_RANGE -> viewModel.zipRule1ValidLive
-            PasswordChecks.UPPER_CASE_LETTER -> viewModel.zipRule2ValidLive
-            PasswordChecks.LOWER_CASE_LETTER -> viewModel.zipRule3ValidLive
-            PasswordChecks.NUMBER -> viewModel.zipRule4ValidLive
-            PasswordChecks.SPECIAL_CHAR -> viewModel.zipRule5ValidLive
-            PasswordChecks.CHAR_REPETITION -> viewModel.zipRule6ValidLive
-            PasswordChecks.SEQUENTIAL_CHARS -> viewModel.zipRule7ValidLive
+            PasswordChecks.LENGTH_RANGE -> viewModel.zipRule1Valid
+            PasswordChecks.UPPER_CASE_LETTER -> viewModel.zipRule2Valid
+            PasswordChecks.LOWER_CASE_LETTER -> viewModel.zipRule3Valid
+            PasswordChecks.NUMBER -> viewModel.zipRule4Valid
+            PasswordChecks.SPECIAL_CHAR -> viewModel.zipRule5Valid
+            PasswordChecks.CHAR_REPETITION -> viewModel.zipRule6Valid
+            PasswordChecks.SEQUENTIAL_CHARS -> viewModel.zipRule7Valid
         }
     }
 }

@@ -73,9 +73,9 @@ class EnrollmentChangeAccountFragment : AccountBaseFragment() {
 
     fun proceedToLogin() {
         // Connected vehicles continue in the existing-user flow, all others in the change-account flow
-        val flow = (if (viewModel.vehicleDetails()?.isConnectedVehicle() == true) EnrollmentFlowId.CONNECTEDEXISTINGUSERCA else EnrollmentFlowId.CHANGEACCOUNT).ordinal
+        val flow = (if (viewModel.vehicleDetails?.isConnectedVehicle() == true) EnrollmentFlowId.CONNECTEDEXISTINGUSERCA else EnrollmentFlowId.CHANGEACCOUNT).ordinal
         val args = EnrollmentLoginFragmentArgs(flow, args.isSmsFlow)
-        val actionDescription = ContainerDirections.createOpenDefaultEnrollmentContainer(R.navigation.nav_graph_enrollment_v2, vName= viewModel.vehicleDetails()?.defaultDisplayName(), vImage= viewModel.vehicleDetails()?.preciseImageURL, bundle= args.toBundle(), toDestination = R.id.enrollmentLoginFragment, startingDestinationId = flow)
+        val actionDescription = ContainerDirections.createOpenDefaultEnrollmentContainer(R.navigation.nav_graph_enrollment_v2, vName= viewModel.vehicleDetails?.defaultDisplayName(), vImage= viewModel.vehicleDetails?.preciseImageURL, bundle= args.toBundle(), toDestination = R.id.enrollmentLoginFragment, startingDestinationId = flow)
         navController().navigate(actionDescription)
     }
 

@@ -66,7 +66,7 @@ class EnrollmentPinFragment : AccountBaseFragment() {
     }
 
     fun setupIsValid() {
-        viewModel.isValid().observe(viewLifecycleOwner) {
+        viewModel.isValid.observe(viewLifecycleOwner) {
             requireView().findViewById<LocalizedButton>(ViewIds.nextButton).isEnabled = it
         }
     }

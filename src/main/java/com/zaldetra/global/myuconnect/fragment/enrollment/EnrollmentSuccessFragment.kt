@@ -41,18 +41,18 @@ class EnrollmentSuccessFragment : AccountBaseFragment() {
         setupViews()
 
         val vehicleNameTextView: LocalizedTextView = view.findViewById(R.id.vehicle_model)
-        vehicleNameTextView.text = viewModel.getVehicleName(false)
+        vehicleNameTextView.text = viewModel.buildVehicleLabel(false)
 
         val dashboardButton = view.findViewById<LocalizedButton>(R.id.dashboard_button)
         ViewUtils.applyTextStyle(dashboardButton, "16_SemiBold_Center_Black")
         dashboardButton.setOnClickListener {
             ErrorLogger.log("ENR - dashboard button clicked")
-            getFlowNavigator().prepareDataAndGoToDashboard()
+            baseActivity.prepareDataAndGoToDashboard()
         }
 
 
         // for PIN flow
-        if (viewModel.isPinFlow()) {
+        if (viewModel.pinRequired) {
             view.findViewById<LocalizedTextView>(R.id.success_message)
                     .text = TextHelper.localize("ENR_142")
             view.findViewById<LocalizedTextView>(R.id.get_started)

@@ -88,35 +88,35 @@ open class LegalAgreementFragment : AccountBaseFragment() {
     ): View? {
         checkFlowID()
         // Country and state entered on account creation take precedence over the registration params
-        val country = createAccountViewModel.getCountry().takeUnless { it.isNullOrEmpty() }
-            ?: enrollmentViewModel.getRegisterParams()?.country
+        val country = createAccountViewModel.country.takeUnless { it.isNullOrEmpty() }
+            ?: enrollmentViewModel.registerParams?.country
 
-        val state = createAccountViewModel.getState().takeUnless { it.isNullOrEmpty() }
-            ?: enrollmentViewModel.getRegisterParams()?.state
+        val state = createAccountViewModel.state.takeUnless { it.isNullOrEmpty() }
+            ?: enrollmentViewModel.registerParams?.state
 
-        if (enrollmentViewModel.getVehicleDetails()?.isConnectedVehicle() == true) {
-            if (createAccountViewModel.isCountryDefault()) {
+        if (enrollmentViewModel.vehicleDetails?.isConnectedVehicle() == true) {
+            if (createAccountViewModel.isCountryDefault) {
                 viewModel.loadLegalContent(
-                    responseData = enrollmentViewModel.getVehicleDetails(),
-                    country = country,
-                    state = state,
+                    vehicle = enrollmentViewModel.vehicleDetails,
+                    regionCode = country,
+                    languageCode = state,
                     selector = LegalContentType.Selector.KOREA
                 )
                 layout = Layout.LEGAL_AGREEMENT_CONNECTED_VEHICLES
-            } else if (createAccountViewModel.isEmeaVisible() || enrollmentViewModel.isAddingVehicle() || addNewVehicleViewModel.canSubmit()) {
-                viewModel.loadConnectedTerms(
-                    enrollmentViewModel.getVehicleDetails(),
+            } else if (createAccountViewModel.isEmeaVisible || enrollmentViewModel.isAddingVehicle() || addNewVehicleViewModel.canSubmit()) {
+                viewModel.loadTerms(
+                    enrollmentViewModel.vehicleDetails,
                     LegalContentType.ConnectedTC,
-                    enrollmentViewModel.getVehicleDetails()?.tcCountryCode,
+                    enrollmentViewModel.vehicleDetails?.tcCountryCode,
                     null
                 )
                 layout = Layout.LEGAL_AGREEMENT
             } else {
                 if (createAccountViewModel.isConnectedTermsOnly()) {
-                    viewModel.loadConnectedTerms(
-                        enrollmentViewModel.getVehicleDetails(),
+                    viewModel.loadTerms(
+                        enrollmentViewModel.vehicleDetails,
                         LegalContentType.ConnectedTC,
-                        enrollmentViewModel.getVehicleDetails()?.tcCountryCode,
+                        enrollmentViewModel.vehicleDetails?.tcCountryCode,
                         null
                     )
                 } else {
@@ -132,9 +132,9 @@ open class LegalAgreementFragment : AccountBaseFragment() {
                         LegalContentType.Selector.CONNECTED
                     }
                     viewModel.loadLegalContent(
-                        responseData = enrollmentViewModel.getVehicleDetails(),
-                        country = country,
-                        state = state,
+                    vehicle = enrollmentViewModel.vehicleDetails,
+                    regionCode = country,
+                    languageCode = state,
                         selector = selector
                     )
                 }
@@ -143,22 +143,22 @@ open class LegalAgreementFragment : AccountBaseFragment() {
         } else {
             if (!enrollmentViewModel.isNaftaRegion() && args.enrollmentFlowId != -1) {
                 viewModel.buildLegalContent(
-                    enrollmentViewModel.areLegalsAccepted(
+                    enrollmentViewModel.areAllLegalAccepted(
                         LegalContentType.ConnectedTC,
                         LegalContentType.TermsAndConditionsBasic
                     )
                 ).also {
-                    enrollmentViewModel.submitLegalContent(
-                        content = it,
-                        country = createAccountViewModel.getCountry(),
-                        state = createAccountViewModel.getState()
+                    enrollmentViewModel.submitLegalConsent(
+                        currentContent = it,
+                        country = createAccountViewModel.country,
+                        stateOrProvince = createAccountViewModel.state
                     )
                 }
             } else {
                 viewModel.loadLegalContent(
-                    responseData = enrollmentViewModel.getVehicleDetails(),
-                    country = country,
-                    state = state,
+                    vehicle = enrollmentViewModel.vehicleDetails,
+                    regionCode = country,
+                    languageCode = state,
                     selector = LegalContentType.Selector.APP
                 )
             }
@@ -168,9 +168,9 @@ open class LegalAgreementFragment : AccountBaseFragment() {
     }
 
     fun checkIfUserSelectQRCode() {
-        enrollmentViewModel.getVinTypeLive().observe(this) {
+        enrollmentViewModel.vinTypeLive.observe(this) {
             vintype = it.toString()
-            viewModel.setVinType(vintype)
+            viewModel.updateUserChoice(vintype)
         }
     }
 
@@ -199,11 +199,11 @@ open class LegalAgreementFragment : AccountBaseFragment() {
             if (isSubmitted) {
                 val response = vehicleDetailsResponse
 
-                enrollmentViewModel.setVin(response?.vin ?: "")
+                enrollmentViewModel.currentVin = response?.vin ?: ""
 
                 createAccountViewModel.setCountryAndState(vin ?: "", customerName ?: "")
 
-                enrollmentViewModel.setVehicleDetails(response)
+                enrollmentViewModel.updateVehicleDetails(response)
             }
         }
 
@@ -218,8 +218,8 @@ open class LegalAgreementFragment : AccountBaseFragment() {
         tvTitle = view.findViewById(com.fca.myconnect.alfaromeo.iap.R.id.title_tv)
 
         tvTitle?.let {
-            it.text = if (!createAccountViewModel.isCountryDefault()) {
-                if (createAccountViewModel.isEmeaVisible() || enrollmentViewModel.isAddingVehicle() || addNewVehicleViewModel.canSubmit()) {
+            it.text = if (!createAccountViewModel.isCountryDefault) {
+                if (createAccountViewModel.isEmeaVisible || enrollmentViewModel.isAddingVehicle() || addNewVehicleViewModel.canSubmit()) {
                     TextHelper.localize("")
                 } else {
                     "${TextHelper.localize("")} ${TextHelper.localize("")}"
@@ -227,7 +227,7 @@ open class LegalAgreementFragment : AccountBaseFragment() {
             } else {
                 "${TextHelper.localize("")} ${
                     TextHelper.localize(
-                        if (enrollmentViewModel.getLegalContentTypes().size == 1) "" else ""
+                        if (enrollmentViewModel.legalContentTypes.size == 1) "" else ""
                     )
                 }"
             }
@@ -251,7 +251,7 @@ open class LegalAgreementFragment : AccountBaseFragment() {
             }
         }
 
-        if (!createAccountViewModel.isEmeaVisible() && !enrollmentViewModel.isAddingVehicle() && !addNewVehicleViewModel.canSubmit()) {
+        if (!createAccountViewModel.isEmeaVisible && !enrollmentViewModel.isAddingVehicle() && !addNewVehicleViewModel.canSubmit()) {
             view.findViewById<android.view.View>(com.google.android.material.R.id.container)?.let { it.gone() }
             view.findViewById<android.view.View>(com.fca.myconnect.alfaromeo.iap.R.id.containerNafta)?.let { it.show() }
             setupLegalContentNafta()
@@ -261,7 +261,7 @@ open class LegalAgreementFragment : AccountBaseFragment() {
             setupLegalContent()
         }
 
-        if (createAccountViewModel.isCountryDefault()) {
+        if (createAccountViewModel.isCountryDefault) {
             acceptBtn?.text = TextHelper.localize("")
         }
 
@@ -283,9 +283,9 @@ open class LegalAgreementFragment : AccountBaseFragment() {
         enrollmentViewModel.setLoadingSource(
             combineLatest(
                 arrayOf(
-                    viewModel.getLoadingLive(),
-                    enrollmentViewModel.getLoadingLive(),
-                    createAccountViewModel.getLoadingLive()
+                    viewModel.loading,
+                    enrollmentViewModel.connectedLive,
+                    createAccountViewModel.loadingLive
                 )
             ) { values -> values.any { it == true } }
         )
@@ -296,7 +296,7 @@ open class LegalAgreementFragment : AccountBaseFragment() {
         val contentTextView =
             requireView().findViewById<TextView>(com.fca.myconnect.alfaromeo.iap.R.id.content_text_view)
         contentTextView?.let { tv ->
-            viewModel.getLegalTextLive().observe(viewLifecycleOwner) {
+            viewModel.copyHtml.observe(viewLifecycleOwner) {
                 tv.text = it
             }
         }
@@ -316,7 +316,7 @@ open class LegalAgreementFragment : AccountBaseFragment() {
     }
 
     fun setupProgressView() {
-        enrollmentViewModel.getProgressLive().observe(viewLifecycleOwner) {
+        enrollmentViewModel.progressLive.observe(viewLifecycleOwner) {
             if (it) {
                 showProgress()
             } else {
@@ -326,25 +326,25 @@ open class LegalAgreementFragment : AccountBaseFragment() {
     }
 
     fun setupErrorEvents() {
-        createAccountViewModel.getErrorEventLive().observeEvent(viewLifecycleOwner) {
+        createAccountViewModel.errorEventLive.observeEvent(viewLifecycleOwner) {
             AnalyticsTracker.trackEvent(baseActivity, this,
                 StringDecryptor.decrypt("", ""),
                 StringDecryptor.decrypt("", ""),
                 StringDecryptor.decrypt("", ""))
-            onRequestError()
+            showError()
             setErrorLog(it)
         }
 
-        createAccountViewModel.getSessionErrorEventLive().observeEvent(viewLifecycleOwner) {
+        createAccountViewModel.sessionErrorEventLive.observeEvent(viewLifecycleOwner) {
             setErrorLog(it)
         }
 
-        viewModel.getErrorEventLive().observeEvent(viewLifecycleOwner) {
-            onRequestError()
+        viewModel.done.observeEvent(viewLifecycleOwner) {
+            showError()
         }
 
-        enrollmentViewModel.getErrorLive().observeEvent(viewLifecycleOwner) {
-            onRequestError()
+        enrollmentViewModel.errorResultLive.observeEvent(viewLifecycleOwner) {
+            showError()
             AnalyticsTracker.trackEvent(baseActivity, this,
                 StringDecryptor.decrypt("", ""),
                 StringDecryptor.decrypt("", ""),
@@ -355,9 +355,9 @@ open class LegalAgreementFragment : AccountBaseFragment() {
                 throwable = it,
                 isSingleStep = args.enrollmentFlowId == -1,
                 screenName = this::class.java.name,
-                selector = enrollmentViewModel.getVehicleDetails(),
-                country = createAccountViewModel.getCountry(),
-                state = createAccountViewModel.getState()
+                selector = enrollmentViewModel.vehicleDetails,
+                country = createAccountViewModel.country,
+                state = createAccountViewModel.state
             )
         }
     }
@@ -367,14 +367,14 @@ open class LegalAgreementFragment : AccountBaseFragment() {
             throwable = it,
             isSingleStep = args.enrollmentFlowId == -1,
             screenName = LegalAgreementFragment::class.java.name,
-            selector = enrollmentViewModel.getVehicleDetails(),
-            country = createAccountViewModel.getCountry(),
-            state = createAccountViewModel.getState()
+            selector = enrollmentViewModel.vehicleDetails,
+            country = createAccountViewModel.country,
+            state = createAccountViewModel.state
         )
     }
 
     fun setupPopUpListener() {
-        enrollmentViewModel.getPopUpResultLive().observeEvent(viewLifecycleOwner) {
+        enrollmentViewModel.popUpResultLive.observeEvent(viewLifecycleOwner) {
             proceedOrDecline(it)
         }
     }
@@ -386,10 +386,10 @@ open class LegalAgreementFragment : AccountBaseFragment() {
             viewModel.buildLegalContent(
                 false
             ).also {
-                enrollmentViewModel.submitLegalContent(
-                    content = it,
-                    country = createAccountViewModel.getCountry(),
-                    state = createAccountViewModel.getState()
+                enrollmentViewModel.submitLegalConsent(
+                        currentContent = it,
+                        country = createAccountViewModel.country,
+                        stateOrProvince = createAccountViewModel.state
                 )
             }
         }
@@ -402,7 +402,7 @@ open class LegalAgreementFragment : AccountBaseFragment() {
     }
 
     fun setupAccountEvent() {
-        createAccountViewModel.getEmailSavedEventLive().observeEvent(viewLifecycleOwner) {
+        createAccountViewModel.emailSavedEventLive.observeEvent(viewLifecycleOwner) {
             AnalyticsTracker.trackEvent(baseActivity, this,
                 StringDecryptor.decrypt("",
                     ""),
@@ -413,7 +413,7 @@ open class LegalAgreementFragment : AccountBaseFragment() {
     }
 
     fun setupFinalizeEvent() {
-        createAccountViewModel.getSessionEventLive().observeEvent(viewLifecycleOwner) {
+        createAccountViewModel.sessionEventLive.observeEvent(viewLifecycleOwner) {
             if (it) {
                 if (args.enrollmentFlowId == -1) {
                     if (createAccountViewModel.wasRestoredFlag()) {
@@ -423,15 +423,15 @@ open class LegalAgreementFragment : AccountBaseFragment() {
                         baseActivity.prepareDataAndGoToDashboard()
                     } else if (args.isSmsFlow) {
                         viewModel.buildLegalContent(
-                            enrollmentViewModel.areLegalsAccepted(
+                            enrollmentViewModel.areAllLegalAccepted(
                                 LegalContentType.ConnectedTC,
                                 LegalContentType.TermsAndConditionsBasic
                             )
                         ).also { legalContentAndTerms ->
-                            enrollmentViewModel.submitLegalContent(
-                                content = legalContentAndTerms,
-                                country = createAccountViewModel.getCountry(),
-                                state = createAccountViewModel.getState()
+                            enrollmentViewModel.submitLegalConsent(
+                        currentContent = legalContentAndTerms,
+                        country = createAccountViewModel.country,
+                        stateOrProvince = createAccountViewModel.state
                             )
                         }
                     } else {
@@ -441,15 +441,15 @@ open class LegalAgreementFragment : AccountBaseFragment() {
                     }
                 } else {
                     viewModel.buildLegalContent(
-                        enrollmentViewModel.areLegalsAccepted(
+                        enrollmentViewModel.areAllLegalAccepted(
                             LegalContentType.ConnectedTC,
                             LegalContentType.TermsAndConditionsBasic
                         )
                     ).also { legalContentAndTerms ->
-                        enrollmentViewModel.submitLegalContent(
-                            content = legalContentAndTerms,
-                            country = createAccountViewModel.getCountry(),
-                            state = createAccountViewModel.getState()
+                        enrollmentViewModel.submitLegalConsent(
+                        currentContent = legalContentAndTerms,
+                        country = createAccountViewModel.country,
+                        stateOrProvince = createAccountViewModel.state
                         )
                     }
                 }
@@ -460,9 +460,9 @@ open class LegalAgreementFragment : AccountBaseFragment() {
 
 
     fun setupAcceptButton() {
-        enrollmentViewModel.getVehicleDetails().let {
+        enrollmentViewModel.vehicleDetails.let {
             val showBottomButtons = it?.isConnectedVehicle() == true &&
-                (createAccountViewModel.isEmeaVisible() || enrollmentViewModel.isAddingVehicle() || addNewVehicleViewModel.canSubmit())
+                (createAccountViewModel.isEmeaVisible || enrollmentViewModel.isAddingVehicle() || addNewVehicleViewModel.canSubmit())
 
             view?.findViewById<ConstraintLayout>(com.fca.myconnect.alfaromeo.iap.R.id.button_bottom_container)
                 ?.let { constraintLayout ->
@@ -481,8 +481,8 @@ open class LegalAgreementFragment : AccountBaseFragment() {
             }
         }
 
-        if (createAccountViewModel.isCountryDefault()) {
-            enrollmentViewModel.getAllAcceptedLive().observe(viewLifecycleOwner) {
+        if (createAccountViewModel.isCountryDefault) {
+            enrollmentViewModel.allAccepted.observe(viewLifecycleOwner) {
                 acceptBtn.isEnabled = it
             }
         }
@@ -497,10 +497,10 @@ open class LegalAgreementFragment : AccountBaseFragment() {
                 trackedClickType = TrackedClickType.REGISTER_ACCEPT_LEGAL_AGREEMENT_CLICK,
                 customDimension = "accept-legal-agreement"
             )
-            if (enrollmentViewModel.getVehicleDetails()?.isConnectedVehicle() == true &&
+            if (enrollmentViewModel.vehicleDetails?.isConnectedVehicle() == true &&
                 !enrollmentViewModel.isLegalAccepted(LegalContentType.ConnectedTC) &&
                 !enrollmentViewModel.isLegalAccepted(LegalContentType.TermsAndConditionsBasic) &&
-                !createAccountViewModel.isEmeaVisible() && (addNewVehicleViewModel.canSubmit().not()) && enrollmentViewModel.isAddingVehicle().not() && !createAccountViewModel.isCountryDefault()) {
+                !createAccountViewModel.isEmeaVisible && (addNewVehicleViewModel.canSubmit().not()) && enrollmentViewModel.isAddingVehicle().not() && !createAccountViewModel.isCountryDefault) {
                 if ("" == "nafta") {
                     val message = buildString {
                         append("")
@@ -512,8 +512,8 @@ open class LegalAgreementFragment : AccountBaseFragment() {
                     }
                     PopUpDialogHelper.showPopUpWithContentDescription(
                         title = TextHelper.localize(""),
-                        content = message,
-                        buttonTexts = arrayListOf(
+                        description = message,
+                        items = arrayListOf(
                             Pair(
                                 TextHelper.localize(""),
                                 com.fca.myconnect.alfaromeo.iap.R.array.V_ENR_055
@@ -523,7 +523,7 @@ open class LegalAgreementFragment : AccountBaseFragment() {
                                 com.fca.myconnect.alfaromeo.iap.R.array.V_ENR_020
                             )
                         ),
-                        popUpID = 1010
+                        payload = 1010
                     )
                 } else {
                     val message = buildString {
@@ -544,24 +544,24 @@ open class LegalAgreementFragment : AccountBaseFragment() {
                             TextHelper.localize(""),
                             TextHelper.localize("")
                         ),
-                        popUpID = 1010
+                        payload = 1010
                     )
                 }
             } else {
                 if (args.enrollmentFlowId == -1) {
                     setInfoOrCreateAccount()
                 } else {
-                    if (createAccountViewModel.isEmeaVisible() || createAccountViewModel.isConnectedTermsOnly() || enrollmentViewModel.isAddingVehicle() || addNewVehicleViewModel.canSubmit()) {
+                    if (createAccountViewModel.isEmeaVisible || createAccountViewModel.isConnectedTermsOnly() || enrollmentViewModel.isAddingVehicle() || addNewVehicleViewModel.canSubmit()) {
                         viewModel.buildLegalContent(
-                            enrollmentViewModel.areLegalsAccepted(
+                            enrollmentViewModel.areAllLegalAccepted(
                                 LegalContentType.ConnectedTC,
                                 LegalContentType.TermsAndConditionsBasic
                             )
                         ).also {
-                            enrollmentViewModel.submitLegalContent(
-                                content = it,
-                                country = createAccountViewModel.getCountry(),
-                                state = createAccountViewModel.getState()
+                            enrollmentViewModel.submitLegalConsent(
+                        currentContent = it,
+                        country = createAccountViewModel.country,
+                        stateOrProvince = createAccountViewModel.state
                             )
                         }
                     } else
@@ -572,25 +572,25 @@ open class LegalAgreementFragment : AccountBaseFragment() {
     }
 
     fun setNextButtonEvent() {
-        enrollmentViewModel.getNextEventLive().observeEvent(viewLifecycleOwner) {
+        enrollmentViewModel.nextEventLive.observeEvent(viewLifecycleOwner) {
             viewModel.buildLegalContent(
                 true
             ).also {
-                enrollmentViewModel.submitLegalContent(
-                    content = it,
-                    country = createAccountViewModel.getCountry(),
-                    state = createAccountViewModel.getState()
+                enrollmentViewModel.submitLegalConsent(
+                        currentContent = it,
+                        country = createAccountViewModel.country,
+                        stateOrProvince = createAccountViewModel.state
                 )
             }
         }
     }
 
     fun setDeclineButtonEvent() {
-        enrollmentViewModel.getDeclineEventLive().observeEvent(viewLifecycleOwner) { }
+        enrollmentViewModel.declineEventLive.observeEvent(viewLifecycleOwner) { }
     }
 
     fun setupAddedSuccessfullyEvent() {
-        enrollmentViewModel.getAddedSuccessfullyEventLive().observeEvent(viewLifecycleOwner) {
+        enrollmentViewModel.enrollResultLive.observeEvent(viewLifecycleOwner) {
             AnalyticsTracker.trackEvent(baseActivity, this,
                 StringDecryptor.decrypt("", ""),
                 StringDecryptor.decrypt("", ""),
@@ -598,7 +598,7 @@ open class LegalAgreementFragment : AccountBaseFragment() {
                     ""))
             DebugLog.log(StringDecryptor.decrypt("",
                 ""))
-            val popUpId = (enrollmentViewModel.getPopUpIdLive().value as ConsumableValue<Any>?)?.peek()
+            val popUpId = (enrollmentViewModel.popUpResultLive.value as ConsumableValue<Any>?)?.peek()
 
             if (popUpId == 1010) {
                 DebugLog.log(StringDecryptor.decrypt("", ""))
@@ -613,8 +613,8 @@ open class LegalAgreementFragment : AccountBaseFragment() {
                 } else {
                     DebugLog.log(StringDecryptor.decrypt("",
                         ""))
-                    if (enrollmentViewModel.getVehicleDetails()?.isConnectedVehicle() == true) {
-                        enrollmentViewModel.continueConnectedEnrollment()
+                    if (enrollmentViewModel.vehicleDetails?.isConnectedVehicle() == true) {
+                        enrollmentViewModel.fetchPin()
                     } else {
                         val bundle = EnableBiometricLoginFragmentArgs(
                             enrollmentFlowId = args.enrollmentFlowId,
@@ -628,7 +628,7 @@ open class LegalAgreementFragment : AccountBaseFragment() {
     }
 
     fun setInfoOrCreateAccount() {
-        if (createAccountViewModel.getEmailSavedEventLive().value == null &&
+        if (createAccountViewModel.emailSavedEventLive.value == null &&
             (enrollmentViewModel.isNaftaRegion() || args.enrollmentFlowId == -1)) {
             if (args.enrollmentFlowId == -1) {
                 if (args.isSmsFlow && !args.regToken.isNullOrEmpty() && args.isSocial) {
@@ -638,11 +638,11 @@ open class LegalAgreementFragment : AccountBaseFragment() {
                 }
             } else {
                 createAccountViewModel.applyProfileFields(
-                    enrollmentViewModel.getRegisterParams()?.firstName,
-                    enrollmentViewModel.getRegisterParams()?.lastName,
-                    enrollmentViewModel.getEmail()
+                    enrollmentViewModel.registerParams?.firstName,
+                    enrollmentViewModel.registerParams?.lastName,
+                    enrollmentViewModel.email
                 )
-                createAccountViewModel.applyRegisterParams(enrollmentViewModel.getRegisterParams())
+                createAccountViewModel.applyRegisterParams(enrollmentViewModel.registerParams)
                 createAccountViewModel.refreshSession(!enrollmentViewModel.hasAccount())
             }
         } else {
@@ -652,9 +652,9 @@ open class LegalAgreementFragment : AccountBaseFragment() {
 
 
     fun setUpPinEvent() {
-        enrollmentViewModel.getPinEventLive()
+        enrollmentViewModel.pinResultLive
             .observeEvent(viewLifecycleOwner) { pin ->
-                if (pin.pin) {
+                if (pin.pinConfigured) {
                     val bundle = EnableBiometricLoginFragmentArgs(
                         enrollmentFlowId = args.enrollmentFlowId,
                         isSmsFlow = args.isSmsFlow
@@ -676,8 +676,8 @@ open class LegalAgreementFragment : AccountBaseFragment() {
         val container =
             view?.findViewById<LinearLayout>(com.fca.myconnect.alfaromeo.iap.R.id.ll_legal_documents_cards) ?: return
 
-        if (createAccountViewModel.isCountryDefault() && layout == Layout.LEGAL_AGREEMENT_CONNECTED_VEHICLES) {
-            enrollmentViewModel.getLegalContentTypes().forEach { type ->
+        if (createAccountViewModel.isCountryDefault && layout == Layout.LEGAL_AGREEMENT_CONNECTED_VEHICLES) {
+            enrollmentViewModel.legalContentTypes.forEach { type ->
                 CardLegalAgreementBinding.inflate(layoutInflater, container, false).also { binding ->
                     binding.checkBox.setOnCheckedChangeListener { _, isChecked ->
                         enrollmentViewModel.setLegalAccepted(type, isChecked)
@@ -762,7 +762,7 @@ open class LegalAgreementFragment : AccountBaseFragment() {
             }
         }
 
-        if (!createAccountViewModel.isEmeaVisible() && !enrollmentViewModel.isAddingVehicle() && layout == Layout.LEGAL_AGREEMENT_CONNECTED_VEHICLES) {
+        if (!createAccountViewModel.isEmeaVisible && !enrollmentViewModel.isAddingVehicle() && layout == Layout.LEGAL_AGREEMENT_CONNECTED_VEHICLES) {
             CardLegalAgreementBinding.inflate(layoutInflater, container, false).also { binding ->
                 // Check
                 binding.checkBox.apply {
@@ -813,16 +813,16 @@ open class LegalAgreementFragment : AccountBaseFragment() {
 
 
     fun openLegalTermsDialog(contentType: LegalContentType) {
-        if (viewModel.getContentPendingLive().value != false) return
+        if (viewModel.loading.value != false) return
 
         val labelledLegalContent: LabelledLegalContent?
         if (createAccountViewModel.isConnectedTermsOnly()) {
             val connectedTermsCondition =
-                (viewModel.getConnectedTermsLive().value as ConsumableValue<LegalContentAndTerms?>?)?.peek()
+                (viewModel.tcTerms.value as ConsumableValue<LegalContentAndTerms?>?)?.peek()
             labelledLegalContent = connectedTermsCondition?.let { LabelledLegalContent(it, contentType) }
         } else {
             val legalContentDataList =
-                (viewModel.getLegalContentListLive().value as ConsumableValue<List<LabelledLegalContent?>>?)?.peek()
+                (viewModel.legalContents.value as ConsumableValue<List<LabelledLegalContent?>>?)?.peek()
             labelledLegalContent = legalContentDataList?.find { it?.contentType == contentType }
         }
 
@@ -830,7 +830,7 @@ open class LegalAgreementFragment : AccountBaseFragment() {
             if (it.legalContentAndTerms.legalTerms.url != null && it.legalContentAndTerms.legalTerms.mode == "BROWSER") {
                 openUrl(it.legalContentAndTerms.legalTerms.url)
             } else if (it.legalContentAndTerms.legalContent != null) {
-                viewModel.setLegalDialogShown(true)
+                viewModel.show = true
 
                 val bundle = DialogActionBarFragmentArgs(
                     text = it.legalContentAndTerms.legalContent.copy,
@@ -849,7 +849,7 @@ open class LegalAgreementFragment : AccountBaseFragment() {
     }
 
     fun setupVehicleName(view: android.view.View) {
-        enrollmentViewModel.getVehicleDetails()?.let {
+        enrollmentViewModel.vehicleDetails?.let {
             if (it.isConnectedVehicle()) {
                 val params =
                     LinearLayout.LayoutParams(
@@ -867,7 +867,7 @@ open class LegalAgreementFragment : AccountBaseFragment() {
         }
 
         val vehicleNameYear = view.findViewById<TextView>(com.fca.myconnect.alfaromeo.iap.R.id.vehicle_name_year)
-        vehicleNameYear?.text = enrollmentViewModel.getVehicleNameYear(true)
+        vehicleNameYear?.text = enrollmentViewModel.buildVehicleLabel(true)
         vehicleNameYear.show()
     }
 

@@ -48,14 +48,14 @@ class SmsEnrollmentErrorFragment : AccountBaseFragment() {
     }
 
     private fun setupVehicleName() {
-        binding.vehicleNameTextView.text = actViewModel.vehicleName(false)
+        binding.vehicleNameTextView.text = actViewModel.buildVehicleLabel(false)
     }
 
     private fun setupVehicleVin() {
         binding.vinTextView.text = actViewModel.run {
             val result = SpannableStringBuilder()
 
-            val vin = vin()
+            val vin = currentVin
 
             val vinSpanColor = ForegroundColorSpan(resources.getColor(R.color.grey_medium_light2, null))
 
@@ -66,7 +66,7 @@ class SmsEnrollmentErrorFragment : AccountBaseFragment() {
 
             result.append(" ")
 
-            result.append(this.formatVin(vin))
+            result.append(this.maskAllButLast(vin))
 
             SpannedString(result)
         }

@@ -52,7 +52,7 @@ class SmsEnrollmentExistingUserFragment : AccountBaseFragment() {
 
         val emailIdTv = view.findViewById<LocalizedTextView>(R.id.mail_id_tv)
         emailIdTv?.apply {
-            text = args.email ?: enrollmentViewModel.getStoredEmail()
+            text = args.email ?: enrollmentViewModel.email
         }
 
         hideNavigationButtons()
@@ -75,7 +75,7 @@ class SmsEnrollmentExistingUserFragment : AccountBaseFragment() {
     }
 
     private fun observeCompleteVinEvent() {
-        LiveDataObserver.observe(enrollmentViewModel.getCompleteVinEvent(), viewLifecycleOwner) {
+        LiveDataObserver.observe(enrollmentViewModel.vehicleResultLive, viewLifecycleOwner) {
             val vinTextView = view?.findViewById<LocalizedTextView>(R.id.vin_textView)
             vinTextView?.apply {
                 val spannableString = SpannableStringBuilder()
@@ -87,7 +87,7 @@ class SmsEnrollmentExistingUserFragment : AccountBaseFragment() {
                 )
 
                 spannableString.append(
-                    it.getVin(),
+                    it.vin,
                     GraphicStyleSpan(StringDecryptor.decrypt("", "")),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
@@ -116,7 +116,7 @@ class SmsEnrollmentExistingUserFragment : AccountBaseFragment() {
         }
 
         view?.findViewById<LocalizedTextView>(R.id.vehicleName_tv)?.apply {
-            text = enrollmentViewModel.getVehicleName(false)
+            text = enrollmentViewModel.buildVehicleLabel(false)
         }
 
         view?.findViewById<LocalizedTextView>(R.id.vin_tv)?.apply {
@@ -128,7 +128,7 @@ class SmsEnrollmentExistingUserFragment : AccountBaseFragment() {
             )
 
             spannableString.append(
-                enrollmentViewModel.formatVin(enrollmentViewModel.getVin()),
+                enrollmentViewModel.maskAllButLast(enrollmentViewModel.currentVin),
                 GraphicStyleSpan("Generic_H5_Android_white"),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
@@ -168,7 +168,7 @@ class SmsEnrollmentExistingUserFragment : AccountBaseFragment() {
 
 
     private fun setupPopUpListener() {
-        LiveDataObserver.observe(enrollmentViewModel.getPopUpEvent(), viewLifecycleOwner) {
+        LiveDataObserver.observe(enrollmentViewModel.popUpResultLive, viewLifecycleOwner) {
             if (it == 54367) {
                 proceedWithChangeAccount()
             }
@@ -176,7 +176,7 @@ class SmsEnrollmentExistingUserFragment : AccountBaseFragment() {
     }
 
     private fun proceedWithChangeAccount() {
-        enrollmentViewModel.setChangeAccountFlow(true)
+        enrollmentViewModel.isChangeAccountFlow = true
         PreferenceStore.getPreferences().edit().putString("SMS_CODE_FOR_ASSOCIATE", smsCode).apply()
         baseActivity.setResult(Activity.RESULT_OK)
         baseActivity.performLogout(true)

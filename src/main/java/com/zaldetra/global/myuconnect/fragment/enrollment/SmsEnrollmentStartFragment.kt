@@ -84,7 +84,7 @@ class SmsEnrollmentStartFragment : AccountBaseFragment() {
     private fun setupSMSOTPValidEvent() {
         smsEnrollmentViewModel.validationResult.observe(this) { response ->
             if (response.valid) {
-                if (enrollmentViewModel.isTwoFactorFlow()) {
+                if (enrollmentViewModel.isTwoFactorFlow) {
                     // Navigate to 2FA Enrollment Flow.
                     navController().navigate(
                         EnrollmentNavigation.actions.flowAction(
@@ -112,15 +112,15 @@ class SmsEnrollmentStartFragment : AccountBaseFragment() {
     }
 
     private fun setupVehicleName() {
-        binding.vehicleNameTextView.text = enrollmentViewModel.vehicleName(true)
+        binding.vehicleNameTextView.text = enrollmentViewModel.buildVehicleLabel(true)
     }
 
     private fun setupVehicleVin() {
-        val vin: String = enrollmentViewModel.vin()
+        val vin: String = enrollmentViewModel.currentVin
         binding.vinTextView.text = buildSpannedString {
             color(resources.getColor(R.color.grey_medium_light2, null)) { append(TextHelper.localize("")) }
             append(" ")
-            append(enrollmentViewModel.formatVin(vin))
+            append(enrollmentViewModel.maskAllButLast(vin))
         }
     }
 
@@ -151,14 +151,14 @@ class SmsEnrollmentStartFragment : AccountBaseFragment() {
 
     private fun setupNextButton() {
         binding.nextButton.setOnClickListener {
-            if (enrollmentViewModel.isTwoFactorFlow()) {
-                enrollmentViewModel.setTwoFactorFlow(true)
+            if (enrollmentViewModel.isTwoFactorFlow) {
+                enrollmentViewModel.isTwoFactorFlow = true
                 val otpParams = EnrollmentQRCode2FACode("${binding.smsCodeEditText?.text}")
 
                 DebugLog.log("validateOTP")
                 smsEnrollmentViewModel.validateQrCode(otpParams)
             } else {
-                enrollmentViewModel.setTwoFactorFlow(false)
+                enrollmentViewModel.isTwoFactorFlow = false
                 val otpParams = EnrollmentSMSOTPCodeOperation("${binding.smsCodeEditText?.text}", "mobilehu")
 
                 DebugLog.log("PreValidateOTPElse")

@@ -4,7 +4,7 @@ package com.zaldetra.global.myuconnect.model.enrollment
 data class EnrollmentQRCode2FACode(val code: String)
 
 /** An SMS one-time code and the operation it confirms (e.g. "mobilehu"). */
-data class EnrollmentSMSOTPCodeOperation(val otp: String, val operation: String)
+data class EnrollmentSMSOTPCodeOperation(val code: String, val operation: String)
 
 /** The backend's answer to an enrollment code or SMS code. */
 data class EnrollmentQRCodeValidateResponse(

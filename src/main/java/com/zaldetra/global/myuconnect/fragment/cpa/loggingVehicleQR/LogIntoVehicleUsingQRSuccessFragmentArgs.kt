@@ -16,7 +16,7 @@ data class LogIntoVehicleUsingQRSuccessFragmentArgs(val vehicleDetails: VehicleD
         val result = Bundle()
 
         if (Parcelable::class.java.isAssignableFrom(VehicleDetailsFromVinResponse::class.java)){
-            result.putParcelable("vehicleDetails", this.vehicleDetails)
+            result.putParcelable("vehicleDetails", this.vehicleDetails as Parcelable)
 
         }
 

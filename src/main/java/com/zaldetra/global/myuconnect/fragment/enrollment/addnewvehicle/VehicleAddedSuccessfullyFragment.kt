@@ -45,7 +45,7 @@ class VehicleAddedSuccessfullyFragment : AccountBaseFragment() {
     fun setupGoToDashboardButton() {
         view?.findViewById<View>(R.id.goToDashboard_btn)?.let {
             it.setOnClickListener {
-                sharedNavigationViewModel.prepareDataAndGoToDashboard()
+                baseActivity.prepareDataAndGoToDashboard()
             }
         }
     }
