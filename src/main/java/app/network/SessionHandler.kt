@@ -271,4 +271,12 @@ class SessionHandler(context: Context) {
         legalTermsConfig ?: parseTermsAndConditions(prefs.getString(KEY_LEGAL_TERMS, null)).also { legalTermsConfig = it }
 
     private val KEY_LEGAL_TERMS = "legal_terms_config"
+    // p3
+    /** The signed-in user's role for the account's vehicles (a UserRole name; null until the profile says). */
+    var userRole: String?
+        get() = prefs.getString("user_role", null)
+        set(value) = prefs.edit().putString("user_role", value).apply()
+
+    /** The user is the vehicles' owner (not a driver the owner shared them with). */
+    fun isOwner(): Boolean = userRole == null || userRole == "VEHICLE_OWNER"
 }

@@ -527,4 +527,228 @@ class VehicleRepository(
 
     /** Loads [vin]'s details again (after its documents changed). */
     suspend fun refreshVehicleDetails(vin: String?) = refreshVehicleStatus(vin, sessionHandler.selectedVin())
+    // p3: sign-in and account creation at the sign-in service (LoginViewModel, EnrollmentViewModel2 and its blocks).
+
+    private val KEY_STORED_EMAIL = "stored_email"
+    private val gigya get() = com.gigya.android.sdk.Gigya.getInstance(com.gigya.android.sdk.account.models.GigyaAccount::class.java)
+
+    /** The sign-in service's answer as a [Result2]: the account, or the service's error in an [ApiException2]. */
+    private suspend fun gigyaAccount(call: (com.gigya.android.sdk.GigyaLoginCallback<com.gigya.android.sdk.account.models.GigyaAccount>) -> Unit):
+        Result2<com.gigya.android.sdk.account.models.GigyaAccount> = suspendCancellableCoroutine { cont ->
+        call(object : com.gigya.android.sdk.GigyaLoginCallback<com.gigya.android.sdk.account.models.GigyaAccount>() {
+            override fun onSuccess(result: com.gigya.android.sdk.account.models.GigyaAccount?) =
+                cont.resume(if (result != null) Result2.Success(result) else Result2.Failure(ApiException2()))
+
+            override fun onError(error: com.gigya.android.sdk.network.GigyaError?) = cont.resume(Result2.Failure(ApiException2(error)))
+        })
+    }
+
+    /** LOADING, then SUCCESS(true) or ERROR with the service's message and code, as [call] answers. */
+    private fun accountResource(call: suspend () -> Result2<com.gigya.android.sdk.account.models.GigyaAccount>): LiveData<Resource<Boolean>> = liveData {
+        emit(Resource.loading(null))
+        emit(when (val result = call()) {
+            is Result2.Success -> Resource.success(true)
+            else -> {
+                val error = ((result as? Result2.Failure)?.error as? ApiException2)?.error
+                Resource.error(error?.localizedMessage ?: "", false, (error?.errorCode ?: 0).toString())
+            }
+        })
+    }
+
+    /** Keeps the signed-in account's id and e-mail in the session. */
+    private fun keepAccount(account: com.gigya.android.sdk.account.models.GigyaAccount, email: String?) {
+        sessionHandler.saveUserId(account.uid)
+        email?.let { sessionHandler.email = it }
+        sessionHandler.loginProvider = account.loginProvider ?: sessionHandler.loginProvider
+    }
+
+    private suspend fun gigyaLogin(email: String, password: String, provider: String?) = gigyaAccount { callback ->
+        val params = mutableMapOf<String, Any>("loginID" to email, "password" to password)
+        if (provider == null) gigya.login(params, callback) else gigya.login(provider, params, callback)
+    }
+
+    /**
+     * Signs in with [email] and [password] (through [provider] when set); when [saveSession] the account is kept
+     * in the session, and with [rememberMe] the e-mail is remembered for the next sign-in.
+     */
+    fun signInFlow(email: String, password: String, provider: String?, saveSession: Boolean, rememberMe: Boolean): LiveData<Resource<Boolean>> =
+        accountResource { if (saveSession) signIn(email, password, provider, rememberMe) else gigyaLogin(email, password, provider) }
+
+    /** Signs in with [email] and [password] and keeps the account in the session; [rememberMe]: the e-mail is remembered. */
+    suspend fun signIn(email: String, password: String, provider: String?, rememberMe: Boolean) =
+        gigyaLogin(email, password, provider).also { result ->
+            if (result is Result2.Success) keepAccount(result.data, email)
+            prefs.edit().putString(KEY_STORED_EMAIL, email.takeIf { rememberMe && result is Result2.Success }).apply()
+        }
+
+    /** The e-mail remembered under [key] (the last signed-in one when no key is given). */
+    fun readStoredEmail(key: String?): String? = prefs.getString(key ?: KEY_STORED_EMAIL, null)
+
+    /** Drops the data of the account signed in before (another account signs in). */
+    suspend fun refresh() {
+        clearCache()
+        clearVehicleData()
+        clearUserData()
+    }
+
+    /** Signs in with a session [token] of the sign-in service and reads its account. */
+    fun loginWithToken(token: String, secret: String?): LiveData<Resource<Boolean>> = accountResource {
+        gigya.session = com.gigya.android.sdk.session.SessionInfo(secret, token)
+        gigyaAccount { gigya.getAccount(it) }.also { if (it is Result2.Success) keepAccount(it.data, it.data.profile?.email) }
+    }
+
+    /** Whether the sign-in session is still valid ([uid]: the account it must belong to, any when null). */
+    fun observeSession(uid: String?): LiveData<Resource<Boolean>> = accountResource {
+        gigyaAccount { callback -> gigya.verifyLogin(uid ?: sessionHandler.userId(), callback) }
+    }
+
+    /** Whether [email] can open a new account: valid, or already taken. */
+    suspend fun validateEmail(email: String): Result2<com.zaldetra.global.myuconnect.viewmodel.enrollment.EmailValidation> =
+        DefaultAccountRepository(gigya).hasAccount(email).flatMap { taken ->
+            Result2.Success(if (taken) com.zaldetra.global.myuconnect.viewmodel.enrollment.EmailValidation.EMAIL_ALREADY_EXISTS
+            else com.zaldetra.global.myuconnect.viewmodel.enrollment.EmailValidation.EMAIL_VALID)
+        }
+
+    /** The account id of [email] signed in with [password]. */
+    suspend fun fetchUid(email: String, password: String): Result2<String> =
+        gigyaLogin(email, password, null).flatMap { Result2.Success(it.uid) }
+
+    /** The session token of [email] signed in with [password]. */
+    suspend fun loginForToken(email: String, password: String): Result2<String> =
+        gigyaLogin(email, password, null).flatMap { account ->
+            account.sessionInfo?.sessionToken?.let { Result2.Success(it) } ?: Result2.Failure(ApiException2("No session"))
+        }
+
+    /** The record of [vin] at the vehicle service (its JSON) handed to [done] (LoadingIndicator). */
+    fun loadVehicleRecord(vin: String, done: (kotlin.Result<Any?>) -> Unit) {
+        val url = String.format(MyUrlFactory.getVehicleDetailsFromVinUrl, sessionHandler.accountId, vin)
+        api.add(com.android.volley.toolbox.StringRequest(Request.Method.GET, url,
+            { done(kotlin.Result.success(it)) }, { done(kotlin.Result.failure(it)) }))
+    }
+
+    // p3: the enrollment backend calls (legal content, VIN look-ups, enrollment codes, consents, profile).
+
+    /** Sends [body] (as JSON) with [method] to [url]; Success with the answer read as [clazz], else Failure with the error. */
+    private suspend fun <T> enrollmentCall(method: Int, url: String, body: Any?, clazz: Class<T>): Result2<T> =
+        suspendCancellableCoroutine { cont ->
+            val sent = api.add(BaseRequest(method, url, null, clazz, body?.let { gson.toJson(it) },
+                { cont.resume(Result2.Success(it)) }, { cont.resume(Result2.Failure(it)) }))
+            cont.invokeOnCancellation { sent.cancel() }
+        }
+
+    /** A legal document's text at [url] ([acceptCompression]: the server may answer gzip). */
+    suspend fun fetchLegalContent(url: String, acceptCompression: Boolean): Result2<com.zaldetra.global.myuconnect.model.enrollment.LegalContent> =
+        enrollmentCall(Request.Method.GET, url, null, com.zaldetra.global.myuconnect.model.enrollment.LegalContent::class.java)
+
+    /** The region and language of the legal documents: the ones given, else the device's. */
+    fun resolveRegionAndLanguage(region: String?, language: String?): Pair<String, String> =
+        Pair(region?.takeIf { it.isNotBlank() } ?: java.util.Locale.getDefault().country,
+            language?.takeIf { it.isNotBlank() } ?: java.util.Locale.getDefault().language)
+
+    /** The vehicle of [vin] as the backend describes it for its enrollment. */
+    suspend fun fetchVehicleDetails(vin: String): Result2<com.zaldetra.global.myuconnect.model.enrollment.VehicleDetailsFromVinResponse> =
+        enrollmentCall(Request.Method.GET, String.format(MyUrlFactory.getVehicleDetailsFromVinUrl, sessionHandler.accountId, vin), null,
+            com.zaldetra.global.myuconnect.model.enrollment.VehicleDetailsFromVinResponse::class.java)
+
+    suspend fun getVehicleByVin(vin: String) = fetchVehicleDetails(vin)
+
+    /** The vehicle of [vin] of the brand [brand] (VIN enrollment of the add-vehicle flow). */
+    suspend fun lookupVehicle(brand: String, vin: String) = fetchVehicleDetails(vin)
+
+    /** The vehicle whose VIN is sent encrypted (a dealer's or the head unit's link). */
+    suspend fun getVehicleDetails(encryptedVin: String?): Result2<com.zaldetra.global.myuconnect.model.enrollment.VehicleDetailsFromVinResponse> =
+        enrollmentCall(Request.Method.GET, String.format(MyUrlFactory.getVehicleDetailsFromEncryptedVinUrl, sessionHandler.accountId, encryptedVin), null,
+            com.zaldetra.global.myuconnect.model.enrollment.VehicleDetailsFromVinResponse::class.java)
+
+    /** The whole VIN of the account's vehicle whose VIN ends with [vinLast8]. */
+    suspend fun getVinInfo(vinLast8: String) = fetchVehicleDetails(vinLast8)
+
+    /** Enrolls the vehicle [vin] of [brand] on the account. */
+    suspend fun enrollVehicle(brand: String, vin: String): Result2<com.zaldetra.global.myuconnect.model.DefaultResponse> =
+        enrollmentCall(Request.Method.POST, String.format(MyUrlFactory.getConnectedVehicleRegistrationUrl, sessionHandler.accountId, vin),
+            mapOf("brand" to brand, "vin" to vin), com.zaldetra.global.myuconnect.model.DefaultResponse::class.java)
+
+    /** Saves the profile's legal answers ([showAlert]: the common terms of the account). */
+    suspend fun updateProfile(userId: String, showAlert: Boolean, model: com.zaldetra.global.myuconnect.model.enrollment.ProfileCompleteRequest):
+        Result2<com.zaldetra.global.myuconnect.model.DefaultResponse> = enrollmentCall(Request.Method.PUT,
+        String.format(MyUrlFactory.profilesUrl, userId), model, com.zaldetra.global.myuconnect.model.DefaultResponse::class.java)
+        .also { if (it is Result2.Success) sessionHandler.userRole = model.role.name }
+
+    /** Saves the owner's consent to the connected services of [vin] with the terms answered in [model]. */
+    suspend fun submitConsent(userId: String, vin: String, model: com.zaldetra.global.myuconnect.model.enrollment.ProfileCompleteRequest,
+                              country: String?, state: String?): Result2<com.zaldetra.global.myuconnect.model.DefaultResponse> =
+        enrollmentCall(Request.Method.POST, String.format(MyUrlFactory.postEnrollmentVehicleConsent, userId, vin),
+            mapOf("profile" to model, "country" to country, "state" to state), com.zaldetra.global.myuconnect.model.DefaultResponse::class.java)
+            .also { if (it is Result2.Success) sessionHandler.userRole = model.role.name }
+
+    /** Logs the user's profile into the vehicle shown by the QR code of [event]. */
+    suspend fun qrAuth(accountId: String?, event: com.zaldetra.global.myuconnect.model.QRCodeAuthEvent) =
+        suspendCancellableCoroutine<Result2<com.zaldetra.global.myuconnect.model.cpa.CpaQrcodeAuthenticationResponse>> { cont ->
+            val sent = api.add(app.network.request.QRCodeAuthRequest(String.format(MyUrlFactory.postCpaQrcodeAuthenticationUrl, accountId), event,
+                { cont.resume(Result2.Success(it)) }, { cont.resume(Result2.Failure(it)) }))
+            cont.invokeOnCancellation { sent.cancel() }
+        }
+
+    /** The long link behind a short one (the QR code of the head unit). */
+    suspend fun expandBitlyUrl(request: com.zaldetra.global.myuconnect.model.enrollment.BitlyURLRequestData) =
+        suspendCancellableCoroutine<Result2<com.zaldetra.global.myuconnect.model.enrollment.ExpandBitlyURLResponse>> { cont ->
+            val sent = api.add(app.network.request.ExpandBitlyUrlRequest(MyUrlFactory.expandBitlyURL, request,
+                { cont.resume(Result2.Success(it)) }, { cont.resume(Result2.Failure(it)) }))
+            cont.invokeOnCancellation { sent.cancel() }
+        }
+
+    private suspend fun validateCode(url: String, code: com.zaldetra.global.myuconnect.model.enrollment.EnrollmentQRCode2FACode) =
+        suspendCancellableCoroutine<Result2<com.zaldetra.global.myuconnect.model.enrollment.EnrollmentQRCodeValidateResponse>> { cont ->
+            val sent = api.add(app.network.request.EnrollmentQRCodeValidateRequest(url, code,
+                { cont.resume(Result2.Success(it)) }, { cont.resume(Result2.Failure(it)) }))
+            cont.invokeOnCancellation { sent.cancel() }
+        }
+
+    /** Whether the enrollment code shown by the head unit is valid for the account [accountId]. */
+    suspend fun validateQrCode(accountId: String?, code: com.zaldetra.global.myuconnect.model.enrollment.EnrollmentQRCode2FACode) =
+        validateCode(String.format(MyUrlFactory.postEnrollmentQrcodeValidateUrl, accountId), code)
+
+    /** Whether the second-factor code typed in by [userId] is valid. */
+    suspend fun validateQrCode2FA(userId: String?, code: com.zaldetra.global.myuconnect.model.enrollment.EnrollmentQRCode2FACode) =
+        validateCode(String.format(MyUrlFactory.postEnrollmentQrcodeValidateUrl, userId), code)
+
+    /** Whether the SMS code of [operation] is valid (before the user signs in). */
+    suspend fun validateSmsOtpCode(operation: com.zaldetra.global.myuconnect.model.enrollment.EnrollmentSMSOTPCodeOperation) =
+        suspendCancellableCoroutine<Result2<com.zaldetra.global.myuconnect.model.enrollment.EnrollmentQRCodeValidateResponse>> { cont ->
+            val sent = api.add(app.network.request.EnrollmentOtpRequest(MyUrlFactory.postEnrollmentSMSPreLoginValidateUrl, operation,
+                { cont.resume(Result2.Success(it)) }, { cont.resume(Result2.Failure(it)) }))
+            cont.invokeOnCancellation { sent.cancel() }
+        }
+
+    /** The vehicle that the enrollment [code] stands for (its VIN masked). */
+    suspend fun verifyVehicle(accountId: String, code: String): Result2<com.zaldetra.global.myuconnect.model.enrollment.VehicleDetailsFromVinResponse> =
+        enrollmentCall(Request.Method.GET, String.format(MyUrlFactory.getEnrollmentQrcodeDetailsUrl, accountId, code), null,
+            com.zaldetra.global.myuconnect.model.enrollment.VehicleDetailsFromVinResponse::class.java)
+
+    /** Sends [email] the sign-in service's message to set a new password. */
+    suspend fun resetPassword(email: String, clientId: String, action: String): Result2<com.gigya.android.sdk.api.GigyaApiResponse> =
+        suspendCancellableCoroutine { cont ->
+            gigya.send("accounts.resetPassword", mapOf("loginID" to email, "clientId" to clientId, "action" to action),
+                object : com.gigya.android.sdk.GigyaCallback<com.gigya.android.sdk.api.GigyaApiResponse>() {
+                    override fun onSuccess(result: com.gigya.android.sdk.api.GigyaApiResponse?) =
+                        cont.resume(if (result != null) Result2.Success(result) else Result2.Failure())
+
+                    override fun onError(error: com.gigya.android.sdk.network.GigyaError?) = cont.resume(Result2.Failure(error?.errorCode))
+                })
+        }
+
+    /** Associates the enrollment request [requestId] (kept by the e-mail step) with the signed-in account. */
+    suspend fun submitEnrollment(requestId: String, activity: android.app.Activity): Result2<com.zaldetra.global.myuconnect.model.DefaultResponse> =
+        enrollmentCall(Request.Method.POST, String.format(MyUrlFactory.postEnrollmentSMSAssociateUrl, sessionHandler.accountId),
+            mapOf("requestId" to requestId), com.zaldetra.global.myuconnect.model.DefaultResponse::class.java)
+
+    private val privacyConsentData = MutableLiveData<Boolean?>(prefs.getString("privacy_consent", null)?.toBoolean())
+
+    /** The user's consent to the privacy notice of the vehicle being added (null until answered). */
+    fun privacyConsent(): LiveData<Boolean?> = privacyConsentData
+
+    fun setPrivacyConsent(consent: Boolean) {
+        prefs.edit().putString("privacy_consent", consent.toString()).apply()
+        privacyConsentData.postValue(consent)
+    }
 }
