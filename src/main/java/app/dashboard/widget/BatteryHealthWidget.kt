@@ -17,7 +17,7 @@ import java.io.Serializable
 class BatteryHealthWidget(
     var activity: Activity
 ) : BaseWidget() {
-    override val spanCount: Int = 3
+    override val viewType: Int = 3
     override var singleLayoutRes: Int = R.layout.widget_battery_health_single_view
     override var multipleLayoutRes: Int = R.layout.widget_battery_health_multiple_view
     var viewModel: VehicleDashboardViewModel? = null
@@ -41,7 +41,7 @@ class BatteryHealthWidget(
         activity.overridePendingTransition(R.anim.anim_slide_in_left, R.anim.no_animation)
     }
 
-    override fun bind(holder: ListRecyclerAdapter<BaseWidget>.ViewHolder, position: Int) {
+    override fun bind(holder: ListRecyclerAdapter<BaseWidget>.ItemHolder, position: Int) {
 
         itemView = holder.itemView
         updateLoaders(itemView, batteryInfo)

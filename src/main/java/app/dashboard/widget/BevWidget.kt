@@ -32,7 +32,7 @@ class BevWidget(
     var isBrimeNo: Boolean
 ) : BaseWidget() {
 
-    private val columnSpan = 1
+    override val viewType: Int = 1
     private var widgetView: View? = null
     private var stateOfCharge: Int = 0
     var vehicleViewModel: VehicleDashboardViewModel? = null
@@ -41,20 +41,13 @@ class BevWidget(
     private var bevCase: BevCase = BevCase.SignalNotAvailable
     private var battery: BatteryEntity? = null
 
-    private var singleLayoutRes: Int = if (isBrimeNo) R.layout.brimeno_widget_single else R.layout.bev_widget_single
-    private var multipleLayoutRes: Int = if (isBrimeNo) R.layout.brimeno_widget_multiple else R.layout.bev_widget_multiple
+    override var singleLayoutRes: Int = if (isBrimeNo) R.layout.brimeno_widget_single else R.layout.bev_widget_single
+    override var multipleLayoutRes: Int = if (isBrimeNo) R.layout.brimeno_widget_multiple else R.layout.bev_widget_multiple
 
-    private var clickListener: View.OnClickListener = View.OnClickListener { openVehicleInfo() }
+    override var clickListener: View.OnClickListener = View.OnClickListener { openVehicleInfo() }
 
-    override fun getColumnSpan(): Int = columnSpan
-    override fun getSingleLayoutRes(): Int = singleLayoutRes
-    override fun setSingleLayoutRes(singleLayoutRes: Int) { this.singleLayoutRes = singleLayoutRes }
-    override fun getMultipleLayoutRes(): Int = multipleLayoutRes
-    override fun setMultipleLayoutRes(multipleLayoutRes: Int) { this.multipleLayoutRes = multipleLayoutRes }
-    override fun getClickListener(): View.OnClickListener = clickListener
-    override fun setClickListener(clickListener: View.OnClickListener) { this.clickListener = clickListener }
 
-    override fun onBindViewHolder(holder: ListRecyclerAdapter<BaseWidget>.ViewHolder, pos: Int) {
+    override fun bind(holder: ListRecyclerAdapter<BaseWidget>.ItemHolder, pos: Int) {
         widgetView = holder.itemView
         val state = vehicleViewModel?.vehicleInfoState?.value
         val info = state?.data

@@ -27,25 +27,17 @@ class DigitalKeyWidget(var activity: Activity) : BaseWidget() {
     private var rootView: View? = null
 
     override val viewType: Int = 9
-    override fun getSingleLayoutId() = singleLayoutId
 
-    override fun setSingleLayoutId(singleLayoutId: Int) {
-        this.singleLayoutId = singleLayoutId
-    }
 
-    override fun getMultipleLayoutId() = multipleLayoutId
 
-    override fun setMultipleLayoutId(multipleLayoutId: Int) {
-        this.multipleLayoutId = multipleLayoutId
-    }
 
     override var clickListener: View.OnClickListener = View.OnClickListener { openDigitalKeyActivity() }
 
-    private var singleLayoutId = R.layout.widget_digital_key_single
-    private var multipleLayoutId = R.layout.widget_digital_key_multiple
+    override var singleLayoutRes = R.layout.widget_digital_key_single
+    override var multipleLayoutRes = R.layout.widget_digital_key_multiple
 
-    override fun bindViewHolder(
-        viewHolder: ListRecyclerAdapter<BaseWidget>.ViewHolder, position: Int
+    override fun bind(
+        viewHolder: ListRecyclerAdapter<BaseWidget>.ItemHolder, position: Int
     ) {
         rootView = viewHolder.itemView
         refreshState(vehicleViewModel?.digitalKeyFlow?.value)

@@ -14,32 +14,20 @@ import com.zaldetra.global.myuconnect.view.LocalizedTextView
 import com.obdavia.obfuscatorplugin.obfuscators.string_encryption.StringDecryptor
 
 class DigitalPritaRexWidget(var activity: Activity) : BaseWidget() {
+    override val viewType: Int = 8
 
-    private var singleLayoutRes = R.layout.widget_digital_glove_box_single
-    private var multipleLayoutRes = R.layout.widget_digital_glove_box_multiple
+    override var singleLayoutRes = R.layout.widget_digital_glove_box_single
+    override var multipleLayoutRes = R.layout.widget_digital_glove_box_multiple
 
-    private var clickListener = View.OnClickListener { openDigitalPritaRex() }
+    override var clickListener = View.OnClickListener { openDigitalPritaRex() }
 
     var viewModel: VehicleDashboardViewModel? = null
     private var itemRoot: View? = null
 
-    override fun getColumnSpan() = 8
-    override fun getSingleLayoutRes() = singleLayoutRes
-    override fun setSingleLayoutRes(layoutRes: Int) {
-        singleLayoutRes = layoutRes
-    }
 
-    override fun getMultipleLayoutRes() = multipleLayoutRes
-    override fun setMultipleLayoutRes(layoutRes: Int) {
-        multipleLayoutRes = layoutRes
-    }
 
-    override fun getClickListener() = clickListener
-    override fun setClickListener(listener: View.OnClickListener) {
-        clickListener = listener
-    }
 
-    override fun onBindViewHolder(holder: ListRecyclerAdapter<BaseWidget>.ViewHolder, position: Int) {
+    override fun bind(holder: ListRecyclerAdapter<BaseWidget>.ItemHolder, position: Int) {
         this.itemRoot = holder.itemView
         val desc = holder.itemView.resources.getTextArray(R.array.V_DGB_000)
         ViewUtils.applyTextArray(holder.itemView, desc)

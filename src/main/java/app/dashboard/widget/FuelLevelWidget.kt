@@ -28,39 +28,27 @@ import java.text.DecimalFormatSymbols
 import java.util.Locale
 
 class FuelLevelWidget(var activity: Activity, var units: String = StringDecryptor.decrypt("", "")) : BaseWidget() {
+    override val viewType: Int = 1
 
-    override fun getColumnSpan() = 1
 
-    private var singleLayoutRes = R.layout.widget_fuel_level_single
-    private var multipleLayoutRes = R.layout.widget_fuel_level_multiple
+    override var singleLayoutRes = R.layout.widget_fuel_level_single
+    override var multipleLayoutRes = R.layout.widget_fuel_level_multiple
 
-    private var clickListener = View.OnClickListener { openVehicleInfo() }
+    override var clickListener = View.OnClickListener { openVehicleInfo() }
 
     var viewModel: VehicleDashboardViewModel? = null
     private var itemRoot: View? = null
     private var fuelLevel = 0
     private var noVehicle = false
 
-    override fun getSingleLayoutRes() = singleLayoutRes
-    override fun setSingleLayoutRes(layoutRes: Int) {
-        singleLayoutRes = layoutRes
-    }
 
-    override fun getMultipleLayoutRes() = multipleLayoutRes
-    override fun setMultipleLayoutRes(layoutRes: Int) {
-        multipleLayoutRes = layoutRes
-    }
 
-    override fun getClickListener() = clickListener
-    override fun setClickListener(listener: View.OnClickListener) {
-        clickListener = listener
-    }
 
-    override fun onBindViewHolder(holder: ListRecyclerAdapter<BaseWidget>.ViewHolder, position: Int) {
+    override fun bind(holder: ListRecyclerAdapter<BaseWidget>.ItemHolder, position: Int) {
         itemRoot = holder.itemView
         // Nothing is bound until fuel data has been loaded
         val fuel = viewModel?.fuelState?.value?.data ?: return
-        val vmd = viewModel?.vehicleDetails?.value
+        val vmd = viewModel?.vehicleDetailsLiveData?.value
         val vehicle = vmd?.vehicle
         if (VehicleHelper.isFlightModeBrimeno(vehicle)) {
             noVehicle = true

@@ -35,9 +35,9 @@ class HealthWidget(var activity: Activity) : BaseWidget() {
     private var warningCount: Int = 0
     private var unavailable = false
 
-    override val maxItems: Int = 5
-    override var singleLayoutId: Int = R.layout.widget_health_single_view
-    override var multipleLayoutId: Int = R.layout.widget_health_multiple_view
+    override val viewType: Int = 5
+    override var singleLayoutRes: Int = R.layout.widget_health_single_view
+    override var multipleLayoutRes: Int = R.layout.widget_health_multiple_view
     override var clickListener: View.OnClickListener = View.OnClickListener {
         openVehicleInfo()
     }
@@ -61,10 +61,10 @@ class HealthWidget(var activity: Activity) : BaseWidget() {
         }
     }
 
-    override fun bind(holder: ListRecyclerAdapter<BaseWidget>.ViewHolder, position: Int) {
+    override fun bind(holder: ListRecyclerAdapter<BaseWidget>.ItemHolder, position: Int) {
         itemView = holder.itemView
-        viewModel?.getVehicleHealthReport()?.value?.let { report ->
-            val vehicle = viewModel?.getVehicleDetails()?.value?.vehicle
+        viewModel?.vehicleHealthReport?.value?.let { report ->
+            val vehicle = viewModel?.vehicleDetailsLiveData?.value?.vehicle
             if (VehicleHelper.isFlightModeBrimeno(vehicle)) {
                 unavailable = true
                 bindHealthItems(
@@ -74,7 +74,7 @@ class HealthWidget(var activity: Activity) : BaseWidget() {
                 )
             } else {
                 unavailable = false
-                val isBeV = viewModel?.getSessionHandler()?.vehicleResponse?.isBev ?: false
+                val isBeV = viewModel?.session?.selectedVehicle()?.isBev ?: false
                 val health = HealthMapper.toHealthList(report, isBeV)
                 bindHealthItems(
                     itemView,
@@ -173,7 +173,7 @@ class HealthWidget(var activity: Activity) : BaseWidget() {
             )
         } else {
             val isBeV =
-                viewModel?.getSessionHandler()?.vehicleResponse?.isBev ?: false
+                viewModel?.session?.selectedVehicle()?.isBev ?: false
             val health = HealthMapper.toHealthList(report, isBeV)
             bindHealthItems(
                 itemView,

@@ -27,24 +27,16 @@ class OilLevelWidget(var activity: Activity) : BaseWidget() {
 
     override val viewType = 1
 
-    override fun getSingleLayoutId() = singleLayoutId
 
-    override fun setSingleLayoutId(singleLayoutId: Int) {
-        this.singleLayoutId = singleLayoutId
-    }
 
-    override fun getMultipleLayoutId() = multipleLayoutId
 
-    override fun setMultipleLayoutId(multipleLayoutId: Int) {
-        this.multipleLayoutId = multipleLayoutId
-    }
 
     override var clickListener: View.OnClickListener = View.OnClickListener { openVehicleInfo() }
 
-    private var singleLayoutId = R.layout.widget_oil_level_single_view
-    private var multipleLayoutId = R.layout.widget_oil_level_multiple_view
+    override var singleLayoutRes = R.layout.widget_oil_level_single_view
+    override var multipleLayoutRes = R.layout.widget_oil_level_multiple_view
 
-    override fun bindViewHolder(viewHolder: ListRecyclerAdapter<BaseWidget>.ViewHolder, position: Int) {
+    override fun bind(viewHolder: ListRecyclerAdapter<BaseWidget>.ItemHolder, position: Int) {
         rootView = viewHolder.itemView
         hideLoaders(rootView, oilLevel)
     }

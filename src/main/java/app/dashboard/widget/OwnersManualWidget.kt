@@ -16,7 +16,7 @@ import com.obdavia.obfuscatorplugin.obfuscators.string_encryption.StringDecrypto
 /**
  * Dashboard widget that presents a quick link to the owners manual.
  */
-class OwnersManualWidget(var activity: Activity) : WidgetBase() {
+class OwnersManualWidget(var activity: Activity) : BaseWidget() {
 
     private var itemView: View? = null
     var viewModel : VehicleDashboardViewModel? = null
@@ -29,8 +29,8 @@ class OwnersManualWidget(var activity: Activity) : WidgetBase() {
     var manualCode: String = StringDecryptor.decrypt("", "")
     var manualLocale: String = StringDecryptor.decrypt("", "")
 
-    override fun bindView(
-        holder: ListRecyclerAdapter<WidgetBase?>.ViewHolder,
+    override fun bind(
+        holder: ListRecyclerAdapter<BaseWidget>.ItemHolder,
         position: Int
     ) {
         itemView = holder.itemView

@@ -27,7 +27,7 @@ class PhevWidget(
     var activity: Activity,
     var units:String = StringDecryptor.decrypt("", "")
 ) : BaseWidget() {
-    override val spanCount: Int = 1
+    override val viewType: Int = 1
     override var singleLayoutRes: Int = R.layout.phev_widget_single
     override var multipleLayoutRes: Int = R.layout.phev_widget_multiple
     var viewModel: VehicleDashboardViewModel? = null
@@ -39,7 +39,7 @@ class PhevWidget(
     private var phevCase: PhevCase = PhevCase.SignalNotAvailable
     private var batteryEntity: BatteryEntity? = null
 
-    override fun bind(holder: ListRecyclerAdapter<BaseWidget>.ViewHolder, position: Int) {
+    override fun bind(holder: ListRecyclerAdapter<BaseWidget>.ItemHolder, position: Int) {
         itemView = holder.itemView
         updateWidget(
             itemView,
@@ -52,14 +52,14 @@ class PhevWidget(
     // Service flags default to what the current vehicle details offer
     @SuppressLint("")
     fun applyState(
-        hasPhevCslService: Boolean = VehicleHelper.hasCslServiceDetails(viewModel?.vehicleDetails?.value),
+        hasPhevCslService: Boolean = VehicleHelper.hasCslServiceDetails(viewModel?.vehicleDetailsLiveData?.value),
         phevCase: PhevCase = this.phevCase,
         hasDeepRefreshService: Boolean = VehicleHelper.hasAnyService(
-            viewModel?.vehicleDetails?.value,
+            viewModel?.vehicleDetailsLiveData?.value,
             serviceName = VehicleServiceType.DEEPREFRESH
         ),
         hasCnowService: Boolean = VehicleHelper.hasAnyService(
-            viewModel?.vehicleDetails?.value,
+            viewModel?.vehicleDetailsLiveData?.value,
             serviceName = VehicleServiceType.CNOW
         ),
         batteryEntity: BatteryEntity? = this.batteryEntity,
@@ -122,7 +122,7 @@ class PhevWidget(
             battery = phevBattery,
             fuel = fuelResp,
             isFlightModeBrimeno = VehicleHelper.isFlightModeBrimeno(
-                viewModel?.vehicleDetails?.value?.vehicle
+                viewModel?.vehicleDetailsLiveData?.value?.vehicle
             )
         )
 

@@ -31,7 +31,7 @@ class RecallWidget(var activity: Activity) : BaseWidget() {
 
     var vehicle: VehicleDashboardViewModel? = null
     var recallList: RecallList? = null
-    override var spanSize: Int = 6
+    override var viewType: Int = 6
     override var singleLayoutRes: Int = R.layout.widget_recall_single
     override var multipleLayoutRes: Int = R.layout.widget_recall_multiple
     override var clickListener: View.OnClickListener =
@@ -40,7 +40,7 @@ class RecallWidget(var activity: Activity) : BaseWidget() {
         }
     private var trackingLabel: String = StringDecryptor.decrypt("", "")
 
-    override fun onBindViewHolder(holder: ListRecyclerAdapter<BaseWidget>.ViewHolder, position: Int) {
+    override fun bind(holder: ListRecyclerAdapter<BaseWidget>.ItemHolder, position: Int) {
         if (hasRecallCampaign(recallList)) {
             bindSingleRecall(holder.itemView, recallList)
         } else {

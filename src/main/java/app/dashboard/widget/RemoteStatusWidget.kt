@@ -17,27 +17,20 @@ class RemoteStatusWidget(
     @JvmField val viewModel: RemoteStatusViewModel
 ) : BaseWidget() {
 
-    private val columnSpan = 3
+    override val viewType: Int = 3
     private var widgetView: View? = null
-    override fun getColumnSpan(): Int = columnSpan
 
-    private var singleLayoutRes: Int = R.layout.remote_status_v2_widget_single
-    override fun getSingleLayoutRes(): Int = singleLayoutRes
-    override fun setSingleLayoutRes(singleLayoutRes: Int) { this.singleLayoutRes = singleLayoutRes }
+    override var singleLayoutRes: Int = R.layout.remote_status_v2_widget_single
 
-    private var multipleLayoutRes: Int = R.layout.remote_status_v2_widget_multiple
-    override fun getMultipleLayoutRes(): Int = multipleLayoutRes
-    override fun setMultipleLayoutRes(multipleLayoutRes: Int) { this.multipleLayoutRes = multipleLayoutRes }
+    override var multipleLayoutRes: Int = R.layout.remote_status_v2_widget_multiple
 
-    private var clickListener: View.OnClickListener = View.OnClickListener {
+    override var clickListener: View.OnClickListener = View.OnClickListener {
         val intent = Intent(activity, RemoteStatusV2Activity::class.java)
         activity.startActivity(intent)
         activity.overridePendingTransition(R.anim.slide_in_up, R.anim.no_animation)
     }
-    override fun getClickListener(): View.OnClickListener = clickListener
-    override fun setClickListener(clickListener: View.OnClickListener) { this.clickListener = clickListener }
 
-    override fun onBindViewHolder(holder: ListRecyclerAdapter<BaseWidget>.ViewHolder, pos: Int) {
+    override fun bind(holder: ListRecyclerAdapter<BaseWidget>.ItemHolder, pos: Int) {
         widgetView = holder.itemView
         val status = viewModel.remoteStatus.value
         updateStatusIcons(status)

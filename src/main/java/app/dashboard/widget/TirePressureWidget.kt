@@ -21,7 +21,7 @@ import app.widget.adapter.ListRecyclerAdapter
 import com.obdavia.obfuscatorplugin.obfuscators.string_encryption.StringDecryptor
 import java.io.Serializable
 
-class TirePressureWidget(var activity: Activity) : WidgetBase() {
+class TirePressureWidget(var activity: Activity) : BaseWidget() {
 
     private var itemView: View? = null
     private var statusMessage: String = StringDecryptor.decrypt("", "")
@@ -40,12 +40,12 @@ class TirePressureWidget(var activity: Activity) : WidgetBase() {
     private val vinEligible : Boolean? by vinEligibleLazy
 
 
-    override fun bindView(
-        holder: ListRecyclerAdapter<WidgetBase?>.ViewHolder,
+    override fun bind(
+        holder: ListRecyclerAdapter<BaseWidget>.ItemHolder,
         position: Int
     ) {
         itemView = holder.itemView
-        val tyresNumber = viewModel?.getWheelCount2() ?:0
+        val tyresNumber = viewModel?.wheelCount ?:0
         viewModel?.tyrePressureState?.value?.data?.let {
             val tyrePressure = (it as ArrayList<TyrePressure>)
             renderTirePressure(itemView, tyrePressure,tyresNumber)

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.alerts.util.scaleToPixelsCeil
 import app.dashboard.widget.BaseWidget
 import app.widget.adapter.ListRecyclerAdapter
-import app.click.ClickListenerWrapper
+import common.view.ClickListenerWrapper
 
 class ColumnListAdapter(
     private val recyclerView: RecyclerView,
@@ -38,15 +38,15 @@ class ColumnListAdapter(
         val widget = items[position]
 
         return if(itemCount == 1) {
-            widget.singleColumnViewType
+            widget.singleLayoutRes
         } else {
-            widget.multiColumnViewType
+            widget.multipleLayoutRes
         }
     }
 
     override fun onItemClick(holder: ItemHolder, view: View, position: Int) {
         val widget = items[position]
-        ClickListenerWrapper(widget.clickHandler).onClick(view)
+        ClickListenerWrapper(widget.clickListener::onClick).onClick(view)
     }
 
     override fun getItemCount(): Int = items.size

@@ -72,9 +72,9 @@ class VehicleDashboardViewModel(
     var wheelCount = 0
     private val vehicleInfoReports: LiveData<List<VehicleInfoReport>> = vehicleRepository.vehicleInfoReports()
 
-    val vehicleHealthReport: LiveData<VehicleHealthReport> = vehicleDetails().switchMap { details ->
+    val vehicleHealthReport: LiveData<VehicleHealthReport> = vehicleDetailsLiveData.switchMap { details ->
         val vin = details?.vehicle?.vin ?: return@switchMap EmptyLiveData.empty()
-        vehicleRepository.healthReport(session().userId(), vin)
+        vehicleRepository.healthReport(session.userId(), vin)
     }
 
     val fuelState = MutableLiveData<Resource<Fuel?>>()
@@ -85,7 +85,7 @@ class VehicleDashboardViewModel(
     val ecoCoachingState = MediatorLiveData<Resource<EcoCoachingModel.EcoCoachingV2?>>()
     val recallState = MediatorLiveData<Resource<RecallList?>?>()
 
-    val serviceStatus: LiveData<ServiceStatusGlobal?> = Transformations.switchMap(vehicleDetails()) { details ->
+    val serviceStatus: LiveData<ServiceStatusGlobal?> = Transformations.switchMap(vehicleDetailsLiveData) { details ->
         when {
             details?.vehicle == null -> null
             vehicleKey == StringDecryptor.decrypt("", "") -> {
@@ -104,7 +104,7 @@ class VehicleDashboardViewModel(
     }
     val fuelWarning = MutableLiveData<Boolean?>()
     val vehicleDataReady: LiveData<Boolean> =
-        LiveDataCombiner.combineAll(vehicleDetails(), vehicleHealthReport) { (detailsValue, healthValue) ->
+        LiveDataCombiner.combineAll(vehicleDetailsLiveData, vehicleHealthReport) { (detailsValue, healthValue) ->
             val details = detailsValue as? VehicleDetails
             val health = healthValue as? VehicleHealthReport
             if (details.hasAnyService(VehicleServiceType.VRC)) {
@@ -125,15 +125,15 @@ class VehicleDashboardViewModel(
     val nftEnabled = MutableLiveData<Boolean?>()
     val electricAlert = MutableLiveData<Boolean?>()
     val recallPresent = MutableLiveData<Boolean?>()
-    val pimsEnabled = LiveDataCombiner.combine(vehicleDetails(), serviceStatus) { details, status ->
+    val pimsEnabled = LiveDataCombiner.combine(vehicleDetailsLiveData, serviceStatus) { details, status ->
         details?.let { safeDetails ->
             safeDetails.hasAnyService(VehicleServiceType.SVC_STATUS) && status?.let { serviceStatus ->
                 !serviceStatus.isFirst && !serviceStatus.isPickedUp
             } == true
         } == true
     }
-    val fuelType = session().selectedVehicle().fuelType
-    private val unitPreferences = vehicleRepository.unitPreferences(session().userId())
+    val fuelType = session.selectedVehicle().fuelType
+    private val unitPreferences = vehicleRepository.unitPreferences(session.userId())
     val unitPreferencesState = MutableLiveData<UnitPreferences?>()
 
     private val unitObserver = Observer<UnitPreferences?> { pushUnitPreferences(it) }
@@ -143,18 +143,18 @@ class VehicleDashboardViewModel(
     init {
         unitPreferences.observeForever(unitObserver)
         vehicleInfoReports.observeForever(vehicleInfoObserver)
-        vehicleDetails().observeForever(vehicleDetailsObserver)
+        vehicleDetailsLiveData.observeForever(vehicleDetailsObserver)
     }
 
-    val subscribed: LiveData<Boolean> = Transformations.map(vehicleDetails()) { v: VehicleDetails? ->
+    val subscribed: LiveData<Boolean> = Transformations.map(vehicleDetailsLiveData) { v: VehicleDetails? ->
         v.hasAnyService(VehicleServiceType.SPKOWNRPAIR) && remoteConfig.getBoolean(
             StringDecryptor.decrypt("", "")
-        ) && isVehicleEnabled(
+        ) && isEnrollmentVisible(
             v?.vehicle
         )
     }
 
-    private val digitalKeyBase: LiveData<DigitalKeyVehicleState?> = vehicleDetails().switchMap { details ->
+    private val digitalKeyBase: LiveData<DigitalKeyVehicleState?> = vehicleDetailsLiveData.switchMap { details ->
         val vin = details?.vehicle?.vin ?: return@switchMap EmptyLiveData.empty()
         digitalKeyRepository?.vehicleState(vin) ?: EmptyLiveData.empty()
     }
@@ -163,7 +163,7 @@ class VehicleDashboardViewModel(
     // Uses the cached key state when present, otherwise emits loading and then fetches it.
     val digitalKeyFlow: StateFlow<Result2<DigitalKeyVehicleState>?> =
         combineTransform(
-            vehicleDetails().asFlow(),
+            vehicleDetailsLiveData.asFlow(),
             subscribed.asFlow(),
             digitalKeyState.asFlow()
         ) { v, subscribed, state ->
@@ -173,21 +173,21 @@ class VehicleDashboardViewModel(
                 !subscribed -> emit(null)
                 state != null -> emit(Result2.Success(state))
                 else -> {
-                    val userId = session().userId()
+                    val userId = session.userId()
                     emit(Result2.Loading)
                     emit(digitalKeyRepository?.fetchVehicleState(userId, vin))
                 }
             }
         }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
 
-    var vehicleAvailable: LiveData<Boolean> = vehicleDetails().switchMap { v: VehicleDetails? ->
-        MutableLiveData(isVehicleEnabled(v?.vehicle))
+    var vehicleAvailable: LiveData<Boolean> = vehicleDetailsLiveData.switchMap { v: VehicleDetails? ->
+        MutableLiveData(isEnrollmentVisible(v?.vehicle))
     }
-    val marketplaceVisible: LiveData<Boolean> = vehicleDetails().switchMap { details ->
+    val marketplaceVisible: LiveData<Boolean> = vehicleDetailsLiveData.switchMap { details ->
         marketplacePartnersFor(vehicleRepository, details)
     }
     var marketplacePartners: LiveData<Array<MarketplaceModel.MarketplacePartner?>?> =
-        vehicleDetails().switchMap { details ->
+        vehicleDetailsLiveData.switchMap { details ->
             val vin = details?.vehicle?.vin ?: return@switchMap EmptyLiveData.empty()
             Transformations.map(
                 vehicleRepository.marketplacePartners(vin)
@@ -210,7 +210,7 @@ class VehicleDashboardViewModel(
     val cnowStatus: LiveData<CNowStatus?> = vehicleRepository.cNowStatus()
 
     private fun hasService(details: VehicleDetails?, type: VehicleServiceType): Boolean {
-        return isVehicleEnabled(details?.vehicle) && details?.hasAnyService(type) == true
+        return isEnrollmentVisible(details?.vehicle) && details?.hasAnyService(type) == true
     }
 
     fun isTpmsVehicle(vin: String): Boolean {
@@ -242,7 +242,7 @@ class VehicleDashboardViewModel(
 
     private fun pushUnitPreferences(unitPreferences: UnitPreferences?) {
         try {
-            val applicationVm = session()
+            val applicationVm = session
             if (TextHelper.hasText(
                     applicationVm.userId()
                 )
@@ -267,16 +267,16 @@ class VehicleDashboardViewModel(
     }
 
     private fun updateVehicleInfo(vehicleInfoReports: List<VehicleInfoReport?>?) {
-        val vin = (vehicleDetails().value ?: return).vehicle?.vin ?: return
+        val vin = (vehicleDetailsLiveData.value ?: return).vehicle?.vin ?: return
         if (vehicleInfoReports == null) return
         vehicleInfoReports.firstOrNull { it?.vin == vin }
             ?.let {
                 applyVehicleInfoReport(
                     it,
-                    hasService(vehicleDetails().value, VehicleServiceType.VHSG)
-                            || isPhevVehicle(vehicleDetails().value),
-                    hasService(vehicleDetails().value, VehicleServiceType.VHS)
-                            && !isPhevVehicle(vehicleDetails().value)
+                    hasService(vehicleDetailsLiveData.value, VehicleServiceType.VHSG)
+                            || isPhevVehicle(vehicleDetailsLiveData.value),
+                    hasService(vehicleDetailsLiveData.value, VehicleServiceType.VHS)
+                            && !isPhevVehicle(vehicleDetailsLiveData.value)
                 )
             }
     }
@@ -309,7 +309,7 @@ class VehicleDashboardViewModel(
     override fun onCleared() {
         unitPreferences.removeObserver(unitObserver)
         vehicleInfoReports.removeObserver(vehicleInfoObserver)
-        vehicleDetails().removeObserver(vehicleDetailsObserver)
+        vehicleDetailsLiveData.removeObserver(vehicleDetailsObserver)
         super.onCleared()
     }
 
@@ -335,7 +335,7 @@ class VehicleDashboardViewModel(
                 applyVehicleInfoReport(
                     report, hasVhsg,
                     hasService(
-                        vehicleDetails().value, VehicleServiceType.VHS
+                        vehicleDetailsLiveData.value, VehicleServiceType.VHS
                     )
                 )
             } else {
@@ -356,8 +356,8 @@ class VehicleDashboardViewModel(
             ecoCoachingState.setValue(Resource.loading(null))
             val pin = data.vehicle!!.vin
             ecoCoachingState.addSource(
-                repository().ecoCoaching(
-                    session().userId(),
+                repository.ecoCoaching(
+                    session.userId(),
                     pin,
                     StringDecryptor.decrypt("", "")
                 )
@@ -371,17 +371,17 @@ class VehicleDashboardViewModel(
             )
         }
         recallState.postValue(null)
-        if (!timestampStore().isRestricted()) {
+        if (!preferences.hasTimestamp()) {
             val pin = data.vehicle!!.vin
             recallState.addSource(
-                repository().recalls(
-                    session().userId(), pin
+                repository.recalls(
+                    session.userId(), pin
                 )
             ) { v: RecallList? -> setRecallList(v) }
             if (vehicleId == StringDecryptor.decrypt("", "")) {
                 nftEnabled.postValue(false)
                 marketplaceEnabled.postValue(false)
-            } else if (market == StringDecryptor.decrypt("", "") && firebaseConfig().getBoolean(
+            } else if (market == StringDecryptor.decrypt("", "") && remoteConfig.getBoolean(
                     StringDecryptor.decrypt("", "")
                 )
             ) {
@@ -423,7 +423,7 @@ class VehicleDashboardViewModel(
         val vinInfoVm = vehicleInfoReport
         val timestamp = vinInfoVm.timestamp
         val vehicleInfo = vinInfoVm.vehicleInfo
-        val remoteConfig = firebaseConfig()
+        val remoteConfig = remoteConfig
         if (timestamp == null) {
             fuelWarning.postValue(false)
             tyreWarning.postValue(false)
@@ -504,16 +504,16 @@ class VehicleDashboardViewModel(
             val phevInfo = vinInfoVm.phevInfo
             if (phevInfo != null && hasVhs) {
                 if (phevMode.value != true || bevMode.value != true) {
-                    bevMode.postValue(session().selectedVehicle().isBev())
-                    phevMode.postValue(!session().selectedVehicle().isBev())
+                    bevMode.postValue(session.selectedVehicle().isBev())
+                    phevMode.postValue(!session.selectedVehicle().isBev())
                 }
                 val hasInfo = vehicleInfoState.value?.data?.phevInfo != vinInfoVm.phevInfo
                 if (hasInfo) vehicleInfoState.postValue(Resource.success(vinInfoVm))
             } else {
                 if (hasVhs) {
                     if (phevMode.value != false || bevMode.value != false) {
-                        bevMode.postValue(session().selectedVehicle().isBev())
-                        phevMode.postValue(!session().selectedVehicle().isBev())
+                        bevMode.postValue(session.selectedVehicle().isBev())
+                        phevMode.postValue(!session.selectedVehicle().isBev())
                     }
                 }
                 vehicleInfoState.postValue(Resource.error(StringDecryptor.decrypt("", ""), vinInfoVm))
@@ -525,7 +525,7 @@ class VehicleDashboardViewModel(
         val services: ArrayList<VehiclesServices?> = ArrayList()
         if (vehicleDataReady.value == true) {
             val health = vehicleHealthReport.value
-            if (health?.healthReportCard != null && health.vin == session().selectedVehicle().vin)
+            if (health?.healthReportCard != null && health.vin == session.selectedVehicle().vin)
                 services.add(VehiclesServices(VehicleServiceType.VRC.name, false, true, null))
         }
         val warning =
@@ -543,8 +543,8 @@ class VehicleDashboardViewModel(
     }
 
     fun buildServiceListFromRepo(): Array<VehiclesServices?> {
-        val vo = repository().cachedHealthReport(session().selectedVehicle().vin)
-        val vrc = hasService(repository().getVehicleDetails().value, VehicleServiceType.VRC)
+        val vo = repository.cachedHealthReport(session.selectedVehicle().vin)
+        val vrc = hasService(repository.getVehicleDetails().value, VehicleServiceType.VRC)
         val services: ArrayList<VehiclesServices?> = ArrayList()
         if (vrc && vo?.healthReportCard != null)
             services.add(VehiclesServices(VehicleServiceType.VRC.name, false, true, null))

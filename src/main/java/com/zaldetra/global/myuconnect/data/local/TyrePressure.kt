@@ -9,5 +9,5 @@ data class TyrePressure(
     val pressure: Pressure = Pressure(),
     var status: String? = null
 ) {
-    data class Pressure(val value: String? = null, val unit: String? = null)
+    data class Pressure(var value: String? = null, val unit: String? = null)
 }

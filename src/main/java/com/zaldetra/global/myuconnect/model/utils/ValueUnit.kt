@@ -4,4 +4,6 @@ package com.zaldetra.global.myuconnect.model.utils
 data class ValueUnit(
     var value: String = "",
     var unit: String = ""
-)
+) {
+    fun isEmpty(): Boolean = value.isEmpty()
+}

@@ -16,9 +16,24 @@ import com.zaldetra.global.myuconnect.model.tripreport.mapper.toPresentation
 import com.zaldetra.global.myuconnect.utils.StringUtils
 import com.zaldetra.global.myuconnect.view.LocalizedTextView
 import com.obdavia.obfuscatorplugin.obfuscators.string_encryption.StringDecryptor
-import kotlinx.android.synthetic.main.widget_tire_pressure.view.*
+import android.view.View
 
 class TiresWidget : FrameLayout {
+    // The views of widget_tire_pressure
+    private val layout_latest_event_decryptable4: View get() = findViewById(R.id.layout_latest_event_decryptable4)
+    private val notification_medium_low_pressure: View get() = findViewById(R.id.notification_medium_low_pressure)
+    private val tire_icon_active_front_left: ImageView get() = findViewById(R.id.tire_icon_active_front_left)
+    private val tire_icon_active_front_right: ImageView get() = findViewById(R.id.tire_icon_active_front_right)
+    private val tire_icon_active_rear_left: ImageView get() = findViewById(R.id.tire_icon_active_rear_left)
+    private val tire_icon_active_rear_right: ImageView get() = findViewById(R.id.tire_icon_active_rear_right)
+    private val tire_icon_active_stepn: ImageView get() = findViewById(R.id.tire_icon_active_stepn)
+    private val tire_icon_active_rearr: ImageView get() = findViewById(R.id.tire_icon_active_rearr)
+    private val tire_pressure_front_left: LocalizedTextView get() = findViewById(R.id.tire_pressure_front_left)
+    private val tire_pressure_front_right: LocalizedTextView get() = findViewById(R.id.tire_pressure_front_right)
+    private val tire_pressure_rear_left: LocalizedTextView get() = findViewById(R.id.tire_pressure_rear_left)
+    private val tire_pressure_rear_right: LocalizedTextView get() = findViewById(R.id.tire_pressure_rear_right)
+    private val tire_pressure_step_neutral: LocalizedTextView get() = findViewById(R.id.tire_pressure_step_neutral)
+    private val tire_pressure_rear_rear: LocalizedTextView get() = findViewById(R.id.tire_pressure_rear_rear)
     var hasLowPressure = false
     var convertUnits = false
     var extendedLayout = false
