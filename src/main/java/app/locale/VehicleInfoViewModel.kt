@@ -24,7 +24,7 @@ class VehicleInfoViewModel @JvmOverloads constructor(repository: VehicleReposito
                                                      val appName: String = StringDecryptor.decrypt("", ""),
                                                      accountApi: AccountApi = DefaultAccountRepository(),
                                                      val dispatcher: CoroutineDispatcher = Dispatchers.IO
-) : BaseViewModel(repository = repository, accountApi = accountApi) {
+) : BaseViewModel(repository = repository, authService = accountApi) {
 
     var country: String = StringDecryptor.decrypt("", "").lowercase()
     var language: String = StringDecryptor.decrypt("", "").lowercase()

@@ -26,4 +26,17 @@ class ActivityBinding(context: Context, private val session: SessionHandler) {
     companion object {
         private const val TAG = "ActivityBinding"
     }
+
+    // p4
+    /** Asks for the page of [vin]'s notifications of the account [userId] from [offset]; answers [onSuccess] or [errorCallback]. */
+    fun fetchNotifications(
+        userId: String?,
+        vin: String,
+        offset: Int,
+        onSuccess: (com.zaldetra.global.myuconnect.model.NotificationResponse) -> Unit,
+        errorCallback: (com.android.volley.VolleyError) -> Unit
+    ) {
+        val url = String.format(com.zaldetra.global.myuconnect.connect.request.MyUrlFactory.notificationVehicleUrl, userId, vin, offset)
+        add(app.network.get.NotificationRequest(url, { onSuccess(it) }, { errorCallback(it) }))
+    }
 }

@@ -32,6 +32,8 @@ import com.google.gson.reflect.TypeToken
 import com.zaldetra.global.myuconnect.data.local.Preferences
 import com.zaldetra.global.myuconnect.data.local.VehicleDetails
 import com.zaldetra.global.myuconnect.model.VehicleResponse
+import androidx.lifecycle.map
+import kotlinx.coroutines.launch
 
 /**
  * The account's vehicle data: the vehicles, their details, the user's preferences, as LiveData
@@ -402,4 +404,50 @@ class VehicleRepository(
             core.network.request.BaseRequest(Request.Method.POST, url, null, com.zaldetra.global.myuconnect.model.AsyncOperationApi.Post.Response::class.java, body, ok, ko)
         }
     }
+
+    // p4
+    private val cNowState = MutableLiveData<com.zaldetra.global.myuconnect.viewmodel.CNowStatus?>()
+    private val calendarEventList = MutableLiveData<List<com.zaldetra.global.myuconnect.model.calendarsync.CalendarEventValueWithId>?>()
+    private val syncScope = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.SupervisorJob() + kotlinx.coroutines.Dispatchers.IO)
+
+    /** The status reports of the account's vehicles ([vin]'s alone when given), from the statuses the backend last sent. */
+    fun vehicleInfoReports(vin: String? = null): LiveData<List<com.zaldetra.global.myuconnect.data.local.VehicleInfoReport>> =
+        status.map { byVin ->
+            byVin.filterKeys { vin == null || it == vin }
+                .map { (key, response) -> com.zaldetra.global.myuconnect.data.local.VehicleInfoReport.from(key, response) }
+        }
+
+    /** The call-now (CNOW) state of the selected vehicle: null until one is known. */
+    fun cNowStatus(): LiveData<com.zaldetra.global.myuconnect.viewmodel.CNowStatus?> = cNowState
+
+    /** The units of [userId]: those of the device's country. */
+    fun unitPreferences(userId: String? = sessionHandler.userId()): LiveData<com.zaldetra.global.myuconnect.data.local.UnitPreferences?> =
+        MutableLiveData(com.zaldetra.global.myuconnect.data.local.UnitPreferences(userId.orEmpty()).setUpWithCountry(java.util.Locale.getDefault().country))
+
+    /** Refreshes [vin]'s status from the backend unless [skipServerCall] (the dashboard syncs the cached vehicles at start). */
+    @Suppress("UNUSED_PARAMETER")
+    fun syncVehicle(vin: String, skipServerCall: Boolean, brandID: Int, cCIdentifiers: List<String>?) {
+        if (skipServerCall || vin.isEmpty()) return
+        syncScope.launch { refreshVehicleStatus(vin, sessionHandler.selectedVin()) }
+    }
+
+    /** The account's notifications ([userId]), first page; null when the backend fails. */
+    suspend fun getNotifications(userId: String?): List<com.zaldetra.global.myuconnect.data.local.NotificationData>? {
+        val url = String.format(MyUrlFactory.notificationUrl, userId)
+        return request<com.zaldetra.global.myuconnect.model.NotificationResponse> { ok, ko -> app.network.get.NotificationRequest(url, ok, ko) }
+            ?.getNotifications()?.items
+    }
+
+    /** The synced calendar's events, asked with the account's [token]; kept for [calendarEvents]. */
+    suspend fun getCalendarEvents(token: String): Result2<List<com.zaldetra.global.myuconnect.model.calendarsync.CalendarEventValueWithId>> {
+        val events = request<Array<com.zaldetra.global.myuconnect.model.calendarsync.CalendarEventValueWithId>> { ok, ko ->
+            BaseRequest(Request.Method.GET, MyUrlFactory.calendarEventsUrl, mapOf("Authorization" to token),
+                Array<com.zaldetra.global.myuconnect.model.calendarsync.CalendarEventValueWithId>::class.java, null, ok, ko)
+        }?.toList()
+        if (events != null) calendarEventList.postValue(events)
+        return if (events != null) Result2.Success(events) else Result2.Failure()
+    }
+
+    /** The calendar events last fetched by [getCalendarEvents] (null before). */
+    fun calendarEvents(): LiveData<List<com.zaldetra.global.myuconnect.model.calendarsync.CalendarEventValueWithId>?> = calendarEventList
 }

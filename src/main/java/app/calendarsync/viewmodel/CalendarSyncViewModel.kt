@@ -24,7 +24,7 @@ class CalendarSyncViewModel(
     repository: VehicleRepository = FcaApplication.vehicleRepository(),
     accountApi: AccountApi = DefaultAccountRepository(),
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
-) : BaseViewModel(repository, accountApi = accountApi) {
+) : BaseViewModel(repository, authService = accountApi) {
     private lateinit var notifications: List<NotificationData>
 
     private val mutableLoading = MutableLiveData<Boolean>()
@@ -40,9 +40,9 @@ class CalendarSyncViewModel(
         mutableLoading.value = true
         viewModelScope.launch {
             withContext(ioDispatcher) {
-                notifications = repository.getNotifications(getSession().getUserId()) ?: emptyList()
+                notifications = repository.getNotifications(session.userId()) ?: emptyList()
             }
-            var result: Result2<*> = fetchNotifications()
+            var result: Result2<*> = fetchToken()
             if (result is Result2.Success) {
                 result = repository.getCalendarEvents(result.data as String)
                     ?: Result2.Failure(Exception(StringDecryptor.decrypt("", "")))

@@ -43,7 +43,7 @@ class NotificationListAdapter(
 
     override fun getItemLayoutRes() = rowLayoutIdAlt
 
-    override fun onBindItem(holder: ViewHolder, position: Int) {
+    override fun onBindItem(holder: ItemHolder, position: Int) {
         val item = notifications[position]
         val view = holder.itemView
 
@@ -95,7 +95,7 @@ class NotificationListAdapter(
 
         item.notification?.let { notification ->
             statusIconType =
-                if (notification.data?.notificationId?.isAnyKnownValue() == true) {
+                if (isAnyKnownValue(notification.data?.notificationId)) {
                     notification.data?.notificationId
                 } else {
                     notification.inApp?.criticality?.uppercase()
@@ -134,14 +134,14 @@ class NotificationListAdapter(
         view.findViewById<LocalizedTextView>(R.id.status_update).text =
             dateText
 
-        view.findViewById<View>(R.id.status_unread).setVisible(!item.read)
-        view.findViewById<View>(R.id.status_read).setVisible(item.read)
+        view.findViewById<View>(R.id.status_unread).setVisible(!item.isRead)
+        view.findViewById<View>(R.id.status_read).setVisible(item.isRead)
 
         val clickListener = NotificationClickListener(
             notifications[position],
             action,
             activity,
-            vehicleSource.vehicleDetails().value,
+            vehicleSource.vehicleDetailsLiveData.value,
             enabled
         )
 
@@ -162,9 +162,9 @@ class NotificationListAdapter(
 
     override fun getItemCount(): Int = items.size
 
-    override fun onBindEmpty(holder: ViewHolder, position: Int) {
+    override fun onBindEmpty(holder: ItemHolder, position: Int) {
     }
 
-    override fun onItemClick(holder: ViewHolder, view: View, position: Int) {
+    override fun onItemClick(holder: ItemHolder, view: View, position: Int) {
     }
 }

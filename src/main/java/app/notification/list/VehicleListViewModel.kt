@@ -11,5 +11,5 @@ class VehicleListViewModel : BaseViewModel() {
     /**
      * Vehicles
      */
-    val vehicles: LiveData<List<VehicleDetails>> = repository.getVehicleDetails()
+    val vehicles: LiveData<List<VehicleDetails>> = repository.getAllVehicleDetails()
 }

@@ -11,5 +11,5 @@ class VehiclesViewModel : BaseViewModel() {
     /**
      * Vehicles
      */
-    val vehicles: LiveData<List<VehicleDetails>> = repository.getVehicleDetails()
+    val vehicles: LiveData<List<VehicleDetails>> = repository.getAllVehicleDetails()
 }

@@ -108,7 +108,7 @@ class UnitListAdapter(
 
                 // Save the chosen unit preference
                 FcaApplication.Companion.let {
-                    it.profileRepository().setUnitPreference(
+                    it.profileRepository().saveUnitPreference(
                         it.sessionHandler().userId(),
                         unitPreference
                     )
@@ -122,8 +122,8 @@ class UnitListAdapter(
                     which
                 )
             },
-            iconRes = -1,
-            boolean1 = false
+            drawableId = -1,
+            cancellable = false
         )
     }
 

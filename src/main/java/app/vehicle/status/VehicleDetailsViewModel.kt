@@ -1,6 +1,7 @@
 package app.vehicle.status
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import app.account.api.VehicleRepository
 import app.util.EmptyLiveData
@@ -12,10 +13,10 @@ class VehicleDetailsViewModel(
         vehicleRepository: VehicleRepository = FcaApplication.vehicleRepository()
 ) : BaseViewModel(vehicleRepository) {
 
-    val vehicleDetails: LiveData<GetVehicleDetailsResponse> =
+    val vehicleDetails: LiveData<GetVehicleDetailsResponse?> =
         vehicleDetailsLiveData.switchMap { vehicleDetails ->
             vehicleDetails?.vehicle?.vin?.let {
-                vehicleRepository.getVehicleDetails(it)
+                vehicleRepository.serviceStatus(it).map { status -> status as? GetVehicleDetailsResponse }
             } ?: EmptyLiveData.empty()
         }
 }

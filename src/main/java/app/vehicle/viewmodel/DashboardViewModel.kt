@@ -126,7 +126,7 @@ class DashboardViewModel(
         AccessibilityManager.TouchExplorationStateChangeListener { enabled -> accessibilityListener(enabled) }
 
     private val kiriDataAvailable: LiveData<Boolean> =
-        details
+        vehicleDetailsLiveData
             .switchMap { details ->
                 val vehicle = details?.vehicle
                 val vin = vehicle?.vin
@@ -180,11 +180,11 @@ class DashboardViewModel(
 
 
 
-    val eligibilityLive: LiveData<Boolean> = details.switchMap {
-        eligibilityLiveFor(it) ?: EmptyLiveData.empty()
+    val eligibilityLive: LiveData<Boolean> = vehicleDetailsLiveData.switchMap {
+        getSubscriptionPromptLiveData(it) ?: EmptyLiveData.empty()
     }
 
-    private val supportedVehicle: LiveData<Boolean> = details.map { d ->
+    private val supportedVehicle: LiveData<Boolean> = vehicleDetailsLiveData.map { d ->
         val v = d?.vehicle
         d != null && v != null && VehicleHelper.isEnrolledAndRegistered(v)
     }
@@ -197,7 +197,7 @@ class DashboardViewModel(
         values[0] == true || values[1] == true
     }
 
-    val cNowStatus: LiveData<CNowStatus> = repository.cNowStatusLive()
+    val cNowStatus: LiveData<CNowStatus?> = repository.cNowStatus()
 
     private val cardVisibilityLiveData = MediatorLiveData<Array<Boolean?>>()
     val cardVisibility: LiveData<Array<Boolean?>> = cardVisibilityLiveData
@@ -209,7 +209,7 @@ class DashboardViewModel(
         val visibility = cardVisibility.value!!
         val noTimestamp = timestampStore.hasTimestamp()
 
-        cardVisibility.addSource(details) {
+        cardVisibility.addSource(vehicleDetailsLiveData) {
             updateCardVisibility(visibility, noTimestamp, variant, remoteConfig, cardVisibility, it)
         }
         cardVisibility.addSource(marketplaceSectionAvailable) {
@@ -240,7 +240,7 @@ class DashboardViewModel(
 
 
     init {
-        val cachedVehicleResponses = vehicleCache().responses()
+        val cachedVehicleResponses = session.vehicleResponses()
         for (response in cachedVehicleResponses) {
             val brandId = FcaApplication.getCpId()?.toInt()
             brandId?.let {
@@ -259,7 +259,7 @@ class DashboardViewModel(
      * Partners list of the current vehicle. Uses switchMap to follow `details` changes.
      */
     private fun observeMarketplacePartners() {
-        val liveData = details.switchMap { details ->
+        val liveData = vehicleDetailsLiveData.switchMap { details ->
             val vehicle = details?.vehicle
             (if (details == null || vehicle == null) null else repository.marketplacePartners(vehicle.vin)) ?: EmptyLiveData.empty()
         }.map { it?.partners }
@@ -352,14 +352,14 @@ class DashboardViewModel(
 
 
     fun saveVehicleTimestamp() {
-        val v = details.value?.vehicle ?: return
+        val v = vehicleDetailsLiveData.value?.vehicle ?: return
         viewModelScope.launch {
             partnerRepository?.saveTimestamp(v.vin, System.currentTimeMillis())
         }
     }
 
     fun refreshVehicle() {
-        val v = details.value?.vehicle ?: return
+        val v = vehicleDetailsLiveData.value?.vehicle ?: return
         viewModelScope.launch {
             partnerRepository?.refresh(v.vin,null, true)
         }
@@ -373,13 +373,13 @@ class DashboardViewModel(
         cardVisibility: MediatorLiveData<Array<Boolean?>>,
         details: VehicleDetails?,
     ) {
-        eligible = isVehicleEligible(details?.vehicle)
-            visibility[ServiceScheduler.ordinal] = !noTimestamp && (isSchedulerEnabled() || isSchedulerSupported())
+        eligible = isEnrollmentVisible(details?.vehicle)
+            visibility[ServiceScheduler.ordinal] = !noTimestamp && isSchedulingAvailable
             visibility[Map.ordinal] = (VehicleHelper.hasAnyService(details, VF) || VehicleHelper.hasAnyService(details, VF_B)) && eligible == true
             visibility[DriverAlerts.ordinal] =
                 VehicleHelper.hasAnyService(details, PARENT) &&
-                        isVehicleEligible(details?.vehicle) &&
-                        isDriverAlertsEnabled(details?.vehicle)
+                        isEnrollmentVisible(details?.vehicle) &&
+                        shouldShowSdpFeature(details?.vehicle)
             visibility[EventSchedule.ordinal] =
                 (VehicleHelper.hasAnyService(details, CPPLUS) || VehicleHelper.hasAnyService(details, CPPLUSBEV) || VehicleHelper.hasAnyService(
                     details,

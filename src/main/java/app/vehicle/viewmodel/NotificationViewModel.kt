@@ -34,10 +34,10 @@ class NotificationViewModel @JvmOverloads constructor(
         notification?.data?.phone ?: StringDecryptor.decrypt("", "")
     )
 
-    val vehicleTitle = vehicleDetails().map { details ->
+    val vehicleTitle = vehicleDetailsLiveData.map { details ->
         "${details?.vehicle?.year?.toString() ?: StringDecryptor.decrypt("", "")} ${VehicleHelper.getVehicleModelName(details) ?: StringDecryptor.decrypt("", "")}"
     }
-    val vehicleVin = vehicleDetails().map { details -> details?.vehicle?.vin ?: StringDecryptor.decrypt("", "") }
+    val vehicleVin = vehicleDetailsLiveData.map { details -> details?.vehicle?.vin ?: StringDecryptor.decrypt("", "") }
 
     /** The notification's title: its in-app title, else the make and model of the vehicle it names. */
     private fun createHeaderTitle(): String =

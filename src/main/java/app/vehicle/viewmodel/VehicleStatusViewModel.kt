@@ -18,12 +18,12 @@ import com.obdavia.obfuscatorplugin.obfuscators.string_encryption.StringDecrypto
 class VehicleStatusViewModel(repo: VehicleRepository = FcaApplication.vehicleRepository()) :
     BaseViewModel(repo) {
 
-    private val dealerInfo = vehicleDetails.switchMap {
+    private val dealerInfo = vehicleDetailsLiveData.switchMap {
         it?.vehicle?.vin?.let { vin -> repo.getMyDealer(vin) }
             ?: EmptyLiveData.empty()
     }
 
-    private val dealerChargeState = vehicleDetails.switchMap { details ->
+    private val dealerChargeState = vehicleDetailsLiveData.switchMap { details ->
         details?.vehicle?.let { vehicle ->
             SubjectCache.registry.observeAsLiveData(
                 ValueWrappers.buildKey(
@@ -45,13 +45,13 @@ class VehicleStatusViewModel(repo: VehicleRepository = FcaApplication.vehicleRep
             it?.value is ChargeStateContract.ChargeState.Failure
         }
 
-    val vehicleReports = vehicleDetails.switchMap {
+    val vehicleReports = vehicleDetailsLiveData.switchMap {
         it?.vehicle?.vin?.let { vin -> repo.vehicleInfoReports(vin) } ?: EmptyLiveData.empty()
     }
 
     val vehicleReport = vehicleReports.map { it?.firstOrNull() }
 
-    val hasCslPartner = vehicleDetails.switchMap {
+    val hasCslPartner = vehicleDetailsLiveData.switchMap {
         it?.vehicle?.vin?.let { vin -> repo.marketplacePartners(vin) } ?: EmptyLiveData.empty()
     }
         .map { pl -> pl?.partners?.any {
@@ -73,7 +73,7 @@ class VehicleStatusViewModel(repo: VehicleRepository = FcaApplication.vehicleRep
         return@map ServiceInfo(dts, days )
     }
 
-    val nowStatus = repo.nowStatus
+    val nowStatus = repo.cNowStatus()
 
     // Sources: [0] dealer response, [1] failed flag, [2] loading flag
     val dealerStatus: LiveData<Result2<GetMyDealerResponse>?> = LiveDataCombiner.combine(

@@ -78,21 +78,21 @@ class UnitPreferencesFragment : FragmentContainer.BaseFragment() {
     }
 
     fun savePressure(newPressureUnit: UnitSystem.Pressure) {
-        PreferenceUtils.getPreferences(context).edit().putString(StringDecryptor.decrypt("", ""), newPressureUnit.toString()).apply()
+        PreferenceUtils.getPreferences(requireContext()).edit().putString(StringDecryptor.decrypt("", ""), newPressureUnit.toString()).apply()
     }
 
     fun confirmSystemChange(newSystemUnit: UnitSystem.System, previousUnit: UnitSystem.System) {
         if (newSystemUnit != previousUnit) {
             DialogUtils.createAlertDialog(
-                context = context,
+                context = requireContext(),
                 title = StringDecryptor.decrypt("", ""),
                 message = TextHelper.localize(StringDecryptor.decrypt("", "")),
-                positiveButtonLabel = TextHelper.localize(StringDecryptor.decrypt("", "")),
-                negativeButtonLabel = TextHelper.localize(StringDecryptor.decrypt("", "")),
-                onPositiveButtonClicked = { dialog, which -> persistSystem(newSystemUnit, dialog, which) },
-                onNegativeButtonClicked = { dialog, which -> cancelSystemChange(this@UnitPreferencesFragment, previousUnit, dialog, which) },
-                iconResId = -1,
-                cancelable = false
+                positiveButton = TextHelper.localize(StringDecryptor.decrypt("", "")),
+                negativeButton = TextHelper.localize(StringDecryptor.decrypt("", "")),
+                positiveListener = { dialog, which -> persistSystem(newSystemUnit, dialog, which) },
+                negativeListener = { dialog, which -> cancelSystemChange(this@UnitPreferencesFragment, previousUnit, dialog, which) },
+                drawableId = -1,
+                cancellable = false
             )
         }
     }

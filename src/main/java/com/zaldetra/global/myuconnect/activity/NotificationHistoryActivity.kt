@@ -45,7 +45,7 @@ class NotificationHistoryActivity: MyBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        if (sessionHandler.vin == "" || sessionHandler.sessionExpired) {
+        if (sessionHandler.userId().isNullOrEmpty() || sessionHandler.isTokenExpired()) {
             NavigationUtils.restartApp(this)
         }
 
@@ -87,7 +87,7 @@ class NotificationHistoryActivity: MyBaseActivity() {
 
     @SuppressLint("NotifyDataSetChanged")
     fun onLoadMore(totalItemsCount: Int) {
-        networkBinding.fetchNotifications(sessionHandler.vin, intent.getStringExtra(VIN)!!, totalItemsCount, {
+        getBinding().fetchNotifications(sessionHandler.userId(), intent.getStringExtra(VIN)!!, totalItemsCount, {
             val notPrepared = it.getNotifications()?.items
             val notifications = notPrepared?.let { model.prepareNotifications(it) }
 
@@ -95,7 +95,7 @@ class NotificationHistoryActivity: MyBaseActivity() {
             findViewById<View>(R.id.loader)?.let { ViewUtils.hide(it) }
 
             notifications?.forEach { notification ->
-                notification.read = false
+                notification.isRead = false
                 items.add(notification)
             }
             (listView?.adapter as NotificationsRecyclerAdapter).notifyDataSetChanged()

@@ -183,5 +183,12 @@ class FcaApplication : Application() {
                 delay(PSEUDO_REAL_TIME_PERIOD_MS)
             }
         }
+
+        // p4
+        private val profiles by lazy { app.account.api.ProfileRepository(getAppContext()) }
+
+        /** The user's profile settings (the unit setting). */
+        @JvmStatic
+        fun profileRepository(): app.account.api.ProfileRepository = profiles
     }
 }

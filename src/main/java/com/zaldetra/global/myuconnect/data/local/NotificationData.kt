@@ -10,7 +10,7 @@ data class NotificationData(
     val title: String? = null,
     val userId: String? = null,
     val timestamp: Long = 0L,
-    val isRead: Boolean = false,
+    var isRead: Boolean = false,
     val serviceAppointmentExtra: String? = null,
     val notification: Notification? = null
 ) : Serializable

@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import app.alerts.util.NotificationClickListener
 import app.zaltetor.ui.BaseFragment
 import app.util.TextHelper
-import app.util.ViewUtils
+import app.util.setStatusIcon
 import app.core.main.shared.vehicle.viewmodel.NotificationInsightsViewModel
 import com.zaldetra.global.myuconnect.data.local.VehicleDetails
 import com.zaldetra.global.myuconnect.databinding.FragmentNotificationInsightsBinding
@@ -20,8 +20,8 @@ class NotificationInsightsFragment : BaseFragment() {
             NotificationClickListener(
                 it,
                 viewModel.notificationSource(),
-                navigator(),
-                viewModel.vehicleDetails().value as VehicleDetails?,
+                baseActivity,
+                viewModel.vehicleDetailsLiveData.value as VehicleDetails?,
                 viewModel.isFromTray() == true
             )
         }
@@ -42,8 +42,7 @@ class NotificationInsightsFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // A valid notification id selects the icon; otherwise the in-app criticality does
-        ViewUtils.bindNotificationIcon(
-            binding.notificationIcon,
+        binding.notificationIcon.setStatusIcon(
             viewModel.notificationData()?.notification?.data?.notificationId?.takeIf { TextHelper.hasText(it) }
                 ?: viewModel.notificationData()?.notification?.inApp?.criticality?.uppercase()
         )
