@@ -255,5 +255,11 @@ class FcaApplication : Application() {
 
         @JvmStatic
         fun vehicleAccountRepository(): app.account.api.VehicleAccountRepository = vehicleRepository()
+        // p4
+        private val profiles by lazy { app.account.api.ProfileRepository(getAppContext()) }
+
+        /** The user's profile settings (the unit setting). */
+        @JvmStatic
+        fun profileRepository(): app.account.api.ProfileRepository = profiles
     }
 }
