@@ -26,4 +26,49 @@ class ActivityBinding(context: Context, private val session: SessionHandler) {
     companion object {
         private const val TAG = "ActivityBinding"
     }
+
+    // p5
+
+    /** Exchanges the PIN [pinBase64] of [userId] for a PIN token (WearableMessageListenerService, through pinRepository()). */
+    fun requestPinToken(userId: String?, pinBase64: String, sdp: String?, onSuccess: (com.zaldetra.global.myuconnect.model.Pin) -> Unit, onError: (com.android.volley.VolleyError) -> Unit) {
+        val url = String.format(com.zaldetra.global.myuconnect.connect.request.MyUrlFactory.pinAutenticationUrl, userId, sdp)
+        add(app.network.request.PinRequest(url, pinBase64, { onSuccess(it) }, { onError(it) }))
+    }
+
+    /** Checks the user's PIN [pinBase64]: its PIN token, or the backend's refusal (wrong or locked PIN). */
+    fun validatePin(accessToken: String?, pinBase64: String, sdp: String?, onSuccess: (com.zaldetra.global.myuconnect.model.Pin) -> Unit, onError: (com.android.volley.VolleyError) -> Unit) =
+        requestPinToken(session.userId(), pinBase64, sdp, onSuccess, onError)
+
+    /** Replaces the user's PIN (old and new, base 64) for the vehicles of [sdp]. */
+    fun updatePin(accessToken: String?, pins: com.zaldetra.global.myuconnect.model.UpdatePin, sdp: String?, onSuccess: (com.zaldetra.global.myuconnect.model.UpdatePin) -> Unit, onError: (com.android.volley.VolleyError) -> Unit) {
+        val url = String.format(com.zaldetra.global.myuconnect.connect.request.MyUrlFactory.pinUpdateUrl, session.userId(), sdp)
+        add(app.network.request.UpdatePinRequest(url, pins, { onSuccess(it) }, { onError(it) }))
+    }
+
+    /** Sends the remote [command] to [vin] with the PIN token [pinAuth]; the answer carries the command's correlation id. */
+    fun sendRemoteOperation(accountId: String?, vin: String?, command: String?, pinAuth: String?, onSuccess: (com.zaldetra.global.myuconnect.model.remoteoperations.RemoteOperationModel) -> Unit, onError: (com.android.volley.VolleyError) -> Unit) {
+        val url = String.format(com.zaldetra.global.myuconnect.connect.request.MyUrlFactory.remoteOperationsUrl, accountId, vin)
+        add(app.network.request.RemoteOperationRequest(url, command.orEmpty(), pinAuth.orEmpty(), { onSuccess(it) }, { onError(it) }))
+    }
+
+    /** Sends the drive alerts [alerts] of [vin] (speed, curfew, geofence ...) behind the PIN token [pinAuth]. */
+    fun updateZalteTor(accountId: String?, pinAuth: String, vin: String, alerts: com.zaldetra.global.myuconnect.data.local.VehicleZalteTor, onSuccess: (com.zaldetra.global.myuconnect.model.AlertConfigsResponse) -> Unit, onError: (com.android.volley.VolleyError) -> Unit) {
+        val url = String.format(com.zaldetra.global.myuconnect.connect.request.MyUrlFactory.parentalControlsConfigUrl, accountId, vin)
+        add(app.network.request.ZalteTorConfigRequest(url, pinAuth, alerts, { onSuccess(it) }, { onError(it) }))
+    }
+
+    /** Sends the place [place] (a shared map link) to [vin]'s navigation. */
+    fun sendVehicleDestination(selectedVin: String?, vin: String, place: com.google.maps.model.PlaceDetails?, phoneNumber: String?, provider: com.zaldetra.global.myuconnect.model.sendandgo.PoiInfoProvider?,
+                               listener: com.android.volley.Response.Listener<com.zaldetra.global.myuconnect.model.VehicleDestinationResponse>, errorListener: com.android.volley.Response.ErrorListener) {
+        val url = String.format(com.zaldetra.global.myuconnect.connect.request.MyUrlFactory.sendDestinationUrl, session.accountId, vin)
+        val location = place?.geometry?.location
+        add(app.network.request.VehicleDestinationRequest(url, place?.placeId, location?.let { com.google.maps.model.LatLng(it.lat, it.lng) },
+            place?.name, place?.formattedAddress, null, phoneNumber ?: place?.formattedPhoneNumber, provider, null, listener, errorListener))
+    }
+
+    /** The languages [vehicleId] offers for its emergency contacts' messages (its preference list). */
+    fun fetchVehiclePreferences(vehicleId: String?, sessionId: String?, onSuccess: (com.zaldetra.global.myuconnect.model.VehiclePreferenceList) -> Unit, onError: (com.android.volley.VolleyError) -> Unit) {
+        val url = String.format(com.zaldetra.global.myuconnect.connect.request.MyUrlFactory.getPreferences, session.accountId, vehicleId)
+        add(app.network.get.VehiclePreferenceListRequest(url, { onSuccess(it) }, { onError(it) }))
+    }
 }

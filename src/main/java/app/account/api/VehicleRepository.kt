@@ -402,4 +402,78 @@ class VehicleRepository(
             core.network.request.BaseRequest(Request.Method.POST, url, null, com.zaldetra.global.myuconnect.model.AsyncOperationApi.Post.Response::class.java, body, ok, ko)
         }
     }
+
+    // p5: notifications the app makes, remote commands (first and second generation) and their status, call centres, voice code.
+
+    private val notifications = NotificationDao()
+
+    fun notificationDao(): NotificationDao = notifications
+
+    fun insertNotification(notification: com.zaldetra.global.myuconnect.data.local.NotificationData) = notifications.insert(notification)
+
+    /** The final status of the remote command [correlationId] of [vin], handed to [onResult] (SUCCESS with the status, or ERROR). */
+    fun requestStatus(accountId: String?, vin: String, correlationId: String, onResult: (Resource<com.zaldetra.global.myuconnect.model.RemoteOperationStatusResponse>) -> Unit) {
+        val url = String.format(MyUrlFactory.remoteOperationStatus, accountId, vin, correlationId)
+        api.add(app.network.get.RemoteOperationStatusRequest(url, { onResult(Resource.success(it)) },
+            { onResult(Resource.error(it.message ?: it.javaClass.simpleName, null)) }))
+    }
+
+    /** The second-generation remote status of [vin] (doors, windows, engine, climate ...), asked for when observed. */
+    fun remoteStatus(vin: String): LiveData<com.zaldetra.global.myuconnect.model.roc2.RemoteStatusV2Model.Get.Response> = liveData {
+        val url = String.format(MyUrlFactory.remoteStatusV2Url, sessionHandler.accountId, vin)
+        request<com.zaldetra.global.myuconnect.model.roc2.RemoteStatusV2Model.Get.Response> { ok, ko ->
+            GsonRequest(url, com.zaldetra.global.myuconnect.model.roc2.RemoteStatusV2Model.Get.Response::class.java, ok, ko)
+        }?.let { emit(it) }
+    }
+
+    /**
+     * Sends the second-generation remote operation [roc2Op] to [vin] behind the PIN token [pinAuth] (RemoteOp2Worker);
+     * the command becomes pending under its correlation id. Throws the backend's error.
+     */
+    suspend fun performRemoteOperation(
+        userId: String, vin: String, pinAuth: String, roc2Op: com.zaldetra.global.myuconnect.model.roc2.Roc2Op, notificationId: String?,
+        params: com.zaldetra.global.myuconnect.model.AsyncOperationApi.Params?
+    ): com.zaldetra.global.myuconnect.model.AsyncOperationApi.Post.Response {
+        val url = String.format(MyUrlFactory.remoteOperationsV2Url, userId, vin)
+        val body = com.zaldetra.global.myuconnect.model.AsyncOperationApi.Post.Request(roc2Op.command.name, pinAuth, params)
+        val response = requestOrThrow { ok, ko -> app.network.request.AsyncOperationRequest(url, body, ok, ko) }
+        response.correlationId?.let { sessionHandler.pendingCorrelationIds().add(it) }
+        return response
+    }
+
+    private val assists = MutableLiveData<List<com.zaldetra.global.myuconnect.data.local.Assist>>()
+
+    /** The call centres of each vehicle of the account (the backend's phone-number settings), loaded when first asked for. */
+    fun getAssists(): LiveData<List<com.zaldetra.global.myuconnect.data.local.Assist>> {
+        if (assists.value == null) {
+            assists.value = emptyList()
+            sessionHandler.vehicleResponses().forEach { vehicle ->
+                val url = String.format(MyUrlFactory.callCentersUrl, sessionHandler.accountId, vehicle.vin)
+                api.add(GsonRequest(url, Array<com.zaldetra.global.myuconnect.data.local.CallCenter>::class.java, { centers ->
+                    val assist = com.zaldetra.global.myuconnect.data.local.Assist(vehicle.vin, ArrayList(centers.toList()))
+                    synchronized(assists) { assists.postValue(assists.value.orEmpty().filter { it.vin != vehicle.vin } + assist) }
+                }, { /* no call centre for this vehicle */ }))
+            }
+        }
+        return assists
+    }
+
+    fun getAssistsByVin(vin: String): LiveData<com.zaldetra.global.myuconnect.data.local.Assist?> =
+        androidx.lifecycle.MediatorLiveData<com.zaldetra.global.myuconnect.data.local.Assist?>().apply { addSource(getAssists()) { list -> value = list.find { it.vin == vin } } }
+
+    /** Creates the voice code of [vin] ([codeType] names the code the backend keeps). */
+    suspend fun createVoicePin(vin: String, codeType: String?, body: com.zaldetra.global.myuconnect.model.voicecode.CreateVoicePinRequest): Result2<Any> =
+        sendForResult(Request.Method.POST, String.format(MyUrlFactory.postVoiceCodeUrl, sessionHandler.accountId, vin), null, gson.toJson(body))
+
+    /** Replaces the voice code of [vin], the current one given. */
+    suspend fun updateVoicePin(vin: String, codeType: String?, body: com.zaldetra.global.myuconnect.model.voicecode.UpdateVoicePinRequest): Result2<Any> =
+        sendForResult(Request.Method.PUT, String.format(MyUrlFactory.postVoiceCodeUrl, sessionHandler.accountId, vin), null, gson.toJson(body))
+
+    /** Resets the forgotten voice code of [vin] to [newPin], authorized by a one-time password's token or the security answers. */
+    suspend fun resetVoicePin(
+        vin: String, codeType: String?, newPin: String, authorization: com.zaldetra.global.myuconnect.model.voicecode.ResetVoiceAuthorization, sdp: String
+    ): Result2<Any> {
+        val body = com.zaldetra.global.myuconnect.model.voicecode.ResetVoicePinRequest(newPin, authorization.token, authorization.answer, sdp)
+        return sendForResult(Request.Method.POST, String.format(MyUrlFactory.postVoiceCodeResetUrl, sessionHandler.accountId, vin), null, gson.toJson(body))
+    }
 }

@@ -50,7 +50,7 @@ object PinRequestHostDefaults {
                         StringDecryptor.decrypt("", "") -> BiometricHelper.getPreferences(activityHost).edit()
                             .remove(StringDecryptor.decrypt("", "")).apply()
 
-                        StringDecryptor.decrypt("", "") -> if (isLinkAccount) BiometricHelper.setCachedEnabled(activityHost)
+                        StringDecryptor.decrypt("", "") -> if (isLinkAccount) BiometricHelper.saveEnabledState(activityHost, true)
                     }
                     Intent(activityHost, PinActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         .putExtra(

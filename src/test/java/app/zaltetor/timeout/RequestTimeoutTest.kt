@@ -16,7 +16,7 @@ class RequestTimeoutTest {
     fun theCommandIsSentAndItsNameComesBackOnlyAfterTheTimeout() {
         var sent = false
         val heard = mutableListOf<String>()
-        RequestTimeout(120, { sent = true }, { heard += it }).start("RDL")
+        RequestTimeout(120, { sent = it == "RDL" }, { heard += it }).start("RDL")
         assertTrue(sent)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(119))
         assertTrue(heard.isEmpty())

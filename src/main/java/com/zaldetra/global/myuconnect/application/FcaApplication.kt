@@ -183,5 +183,20 @@ class FcaApplication : Application() {
                 delay(PSEUDO_REAL_TIME_PERIOD_MS)
             }
         }
+
+        // p5
+        private val digitalKeys by lazy { app.data.vehicle.api.DigitalKeyModule(app.data.vehicle.api.DefaultDigitalKeyRepository(activityBinding())) }
+
+        /** The digital key service (its repository). */
+        @JvmStatic
+        fun digitalKeyModule(): app.data.vehicle.api.DigitalKeyModule? = digitalKeys
+
+        /** Where a PIN is exchanged for a PIN token (the watch's PIN messages): the API service. */
+        @JvmStatic
+        fun pinRepository(): ActivityBinding = activityBinding()
+
+        /** Whether the results of remote commands arrive over the notification broker (else they are polled). */
+        @JvmStatic
+        fun isRemoteEnabled(): Boolean = mqttManager.isConnected()
     }
 }

@@ -312,7 +312,7 @@ class RemoteOperationService : IntentService(StringDecryptor.decrypt("", "")) {
         ) {
             FcaApplication.sessionHandler().pendingCorrelationIds().add(it.correlationId)
 
-            if (FcaApplication.app.isRemoteEnabled()) {
+            if (FcaApplication.isRemoteEnabled()) {
                     OperationWaiter(service, command)
             } else {
                 val widgetAlt = RequestTimeout(
