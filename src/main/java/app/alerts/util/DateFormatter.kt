@@ -145,6 +145,22 @@ object DateFormatter {
             tmp.delete()
         }
     }
+
+    // p5
+    /**
+     * The notification the app makes for the outcome [status] of the remote [command] on [vin] (remote
+     * commands, TAN suppression, drive alerts): the session's user, now, unread, shown in the app.
+     */
+    fun createNotificationData(command: String?, vin: String?, status: String?, correlationId: String?): com.zaldetra.global.myuconnect.data.local.NotificationData {
+        val userId = com.zaldetra.global.myuconnect.application.FcaApplication.sessionHandler().userId()
+        return com.zaldetra.global.myuconnect.data.local.NotificationData(
+            vin = vin, eventName = command, correlationId = correlationId, userId = userId, timestamp = System.currentTimeMillis(),
+            notification = com.zaldetra.global.myuconnect.data.local.Notification(
+                data = com.zaldetra.global.myuconnect.data.local.Notification.Data(status = status, userId = userId),
+                inApp = com.zaldetra.global.myuconnect.data.local.Notification.InApp(title = command)
+            )
+        )
+    }
 }
 
 fun Context.readRawResource(resId: Int): String = DateFormatter.readRawResource(this, resId)

@@ -231,7 +231,7 @@ fun isServiceEnabled(layout: LinearLayout?, service: VehiclesServices): Boolean 
     for (i in 0 until layout.getChildCount()) {
         val child = layout.getChildAt(i)
         val button = child as RemoteButtonStatuses
-        if (button.getTag() == service.getService()) {
+        if (button.getTag() == service.service) {
             return button.getButtonStatus() == RemoteButtonStatuses.NewRemoteButtonStatus.ENABLED
         }
     }
@@ -394,9 +394,9 @@ fun canExecuteOperation(
     }
 
     // Extract current vehicle state
-    val areDoorsLocked = vehicleStatus.getDoors()?.let { VehicleHelper.areAllDoorsLocked(it) }
-    val isEngineRunning = vehicleStatus.getEngine()?.getStatus()?.let { VehicleHelper.toActiveState(it) }
-    val isEVRunning = vehicleStatus.getEvRunning()?.getStatus()?.let { VehicleHelper.toActiveState(it) }
+    val areDoorsLocked = vehicleStatus.getDoors()?.let { with(VehicleHelper) { it.areAllDoorsLocked() } }
+    val isEngineRunning = vehicleStatus.getEngine()?.getStatus()?.let { with(VehicleHelper) { it.toActiveState() } }
+    val isEVRunning = vehicleStatus.getEvRunning()?.getStatus()?.let { with(VehicleHelper) { it.toActiveState() } }
 
     // Lock matches when doors are locked
     if (operation == Roc2Op.Lock && areDoorsLocked == true) {

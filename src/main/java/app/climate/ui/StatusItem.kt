@@ -27,20 +27,20 @@ sealed class StatusItem(
 
     class StatusItemFactory {
         fun createEngineItem(engineStatus: RemoteStatusV2Model.StatusEntity?): StatusItem {
-            val active = engineStatus?.status?.let { VehicleHelper.toActiveState(it) }
+            val active = engineStatus?.status?.let { with(VehicleHelper) { it.toActiveState() } }
             return StatusLeaf(1, R.drawable.ic_roc2_engine, StringDecryptor.decrypt("", ""),
                 StatusTextFormatter.formatEngine(active))
         }
 
         fun createDoorsItem(locks: RemoteStatusV2Model.DoorsEntity): StatusItem {
-            val allLocked = VehicleHelper.areAllDoorsLocked(locks)
+            val allLocked = with(VehicleHelper) { locks.areAllDoorsLocked() }
             val active = if (allLocked == null) null else !allLocked
             return StatusLeaf(2, R.drawable.ic_roc2_lock, StringDecryptor.decrypt("", ""),
                 StatusTextFormatter.formatLock(active))
         }
 
         fun createPritarexItem(pritarex: RemoteStatusV2Model.StatusEntity?): StatusItem {
-            val active = pritarex?.status?.let { VehicleHelper.toActiveState(it) }
+            val active = pritarex?.status?.let { with(VehicleHelper) { it.toActiveState() } }
             return StatusLeaf(3, R.drawable.ic_roc2_pritarex, StringDecryptor.decrypt("", ""),
                 StatusTextFormatter.formatLock(active))
         }
@@ -52,25 +52,25 @@ sealed class StatusItem(
         }
 
         fun createComfortItem(comfortStatus: RemoteStatusV2Model.StatusEntity?): StatusItem {
-            val active = comfortStatus?.status?.let { VehicleHelper.toActiveState(it) }
+            val active = comfortStatus?.status?.let { with(VehicleHelper) { it.toActiveState() } }
             return StatusLeaf(5, R.drawable.ic_roc2_comfort_off, StringDecryptor.decrypt("", ""),
                 StatusTextFormatter.formatEngine(active))
         }
 
         fun createTrunkItem(trunk: RemoteStatusV2Model.StatusEntity?): StatusItem {
-            val active = trunk?.status?.let { VehicleHelper.toActiveState(it) }
+            val active = trunk?.status?.let { with(VehicleHelper) { it.toActiveState() } }
             return StatusLeaf(6, R.drawable.ic_roc2_trunk, StringDecryptor.decrypt("", ""),
                 StatusTextFormatter.formatLock(active))
         }
 
         fun createLiftgateItem(liftgate: RemoteStatusV2Model.StatusEntity?): StatusItem {
-            val active = liftgate?.status?.let { VehicleHelper.toActiveState(it) }
+            val active = liftgate?.status?.let { with(VehicleHelper) { it.toActiveState() } }
             return StatusLeaf(8, R.drawable.ic_roc2_liftgate, StringDecryptor.decrypt("", ""),
                 StatusTextFormatter.formatLock(active))
         }
             
         fun createStartItem(start: RemoteStatusV2Model.StatusEntity?): StatusItem {
-            val active = start?.status?.let { VehicleHelper.toActiveState(it) }
+            val active = start?.status?.let { with(VehicleHelper) { it.toActiveState() } }
             return StatusLeaf(9, R.drawable.ic_roc2_start, StringDecryptor.decrypt("", ""),
                 StatusTextFormatter.formatStart(active))
         }

@@ -39,7 +39,7 @@ object StatusTextFormatter {
     }
 
     fun formatHvacMode(hvac: RemoteStatusV2Model.HvacEntity?): String {
-        val active = hvac?.status?.let { VehicleHelper.toActiveState(it) }
+        val active = hvac?.status?.let { with(VehicleHelper) { it.toActiveState() } }
         return when {
             active == null -> StringDecryptor.decrypt("", "")
             hvac?.status != RemoteStatusV2Model.Status.AUTO && hvac?.status != RemoteStatusV2Model.Status.ON -> StringDecryptor.decrypt("", "")

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.account.api.Result
+import app.account.api.Result2 as Result
 import app.alerts.util.AnalyticsTracker
 import app.alerts.util.DebugLog
 import app.util.localize
@@ -109,8 +109,8 @@ class DigitalKeyWidget(var activity: Activity) : BaseWidget() {
                 try {
                     if (activity is MyBaseActivity) with(activity as MyBaseActivity) {
                         trackClickEvent(
-                            trackedClickType = TrackedClickType.DIGITAL_KEY_DASHBOARD_CLICK,
-                            clickCategory = if (digitalKeyState.data == DigitalKeyVehicleState.PAIRED) StringDecryptor.decrypt(
+                            clickType = TrackedClickType.DIGITAL_KEY_DASHBOARD_CLICK,
+                            clickName = if (digitalKeyState.data == DigitalKeyVehicleState.PAIRED) StringDecryptor.decrypt(
                                 "", ""
                             ) else StringDecryptor.decrypt(
                                 "", ""

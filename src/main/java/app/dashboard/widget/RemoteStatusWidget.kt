@@ -68,7 +68,7 @@ class RemoteStatusWidget(
 
         // Update Engine Alpha
         widgetView?.findViewById<AppCompatImageView>(R.id.engine_icon)?.let { iv ->
-            val isEngineOn = data?.engine?.status?.let { VehicleHelper.toActiveState(it) } == true
+            val isEngineOn = data?.engine?.status?.let { with(VehicleHelper) { it.toActiveState() } } == true
             iv.alpha = if (isEngineOn) 1.0f else 0.3f
         }
 

@@ -49,7 +49,7 @@ class PinChangeViewModel @JvmOverloads constructor(
     /** Checks the current PIN with the backend. */
     fun verifyPin() {
         val pin = currentPin.value ?: return
-        api.checkPin(session.getAccessToken(), StringUtils.encodeBase64(pin), session.selectedVehicle().sdp,
+        api.validatePin(session.getAccessToken(), StringUtils.encodeBase64(pin), session.selectedVehicle().sdp,
             { accepted.value = ConsumableValue(Unit) },
             { error -> currentPinError.value = ConsumableValue(error ?: VolleyError()) })
     }

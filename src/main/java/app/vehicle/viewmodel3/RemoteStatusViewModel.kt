@@ -32,13 +32,13 @@ class RemoteStatusViewModel : ViewModel() {
             val windows = response.windows
             val windowList = listOfNotNull(windows?.driver, windows?.passenger, windows?.leftRear, windows?.rightRear,
                 windows?.sunroof, windows?.ramRear)
-            val openWindows = windowList.count { it.status?.let { s -> VehicleHelper.toActiveState(s) } == true }
+            val openWindows = windowList.count { it.status?.let { s -> with(VehicleHelper) { s.toActiveState() } } == true }
             // the windows' row is active when any window is open
-            val windowsEntity = windowList.firstOrNull { it.status?.let { s -> VehicleHelper.toActiveState(s) } == true }
+            val windowsEntity = windowList.firstOrNull { it.status?.let { s -> with(VehicleHelper) { s.toActiveState() } } == true }
                 ?: windowList.firstOrNull()
             val doors = response.doors?.let { d ->
                 RemoteStatusV2Model.StatusEntity().apply {
-                    status = when (VehicleHelper.areAllDoorsLocked(d)) {
+                    status = when (with(VehicleHelper) { d.areAllDoorsLocked() }) {
                         true -> RemoteStatusV2Model.Status.LOCKED
                         false -> RemoteStatusV2Model.Status.UNLOCKED
                         null -> null

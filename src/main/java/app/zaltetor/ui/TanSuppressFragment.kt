@@ -243,7 +243,7 @@ class TanSuppressFragment : BaseFragment() {
 
     private fun onNotificationResponse(correlationId: String?, response: String) {
         hideProgress()
-        val notificationData = DateFormatter.buildNotificationData(
+        val notificationData = DateFormatter.createNotificationData(
             RemoteOperations.TA.name,
             vin,
             response,
@@ -278,7 +278,7 @@ class TanSuppressFragment : BaseFragment() {
 
         if ((error.cause as ApiException).exception !is TimeoutError &&
             (error.cause as? ApiException)?.errorName != StringDecryptor.decrypt("", "")) {
-            val notificationData = DateFormatter.buildNotificationData(
+            val notificationData = DateFormatter.createNotificationData(
                 operation.name,
                 vin,
                 StringDecryptor.decrypt("", ""),
@@ -301,7 +301,7 @@ class TanSuppressFragment : BaseFragment() {
             message = TextHelper.localize(StringDecryptor.decrypt("", ""))
         }
 
-        val notificationData = DateFormatter.buildNotificationData(
+        val notificationData = DateFormatter.createNotificationData(
             operation.name,
             vin,
             status,

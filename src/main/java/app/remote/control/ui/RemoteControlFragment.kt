@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
 import app.alerts.util.DebugLog
-import app.alerts.util.PinRequestHost
+import app.alerts.util.PinRequestHostDefaults
 import app.alerts.util.PreferenceStore
 import app.alerts.util.buildButtonModel
 import app.alerts.util.isServiceEnabled
@@ -82,7 +82,7 @@ class RemoteControlFragment : BaseFragment(), View.OnClickListener {
   }
 
   private fun cacheButtonModels(vin: String, services: List<Service>) {
-    val cachedModels = sharedViewModel().remoteButtonsByVin()[vin]
+    val cachedModels = sessionHandler().getRemoteButtonsByVin()[vin]
     if (cachedModels.isNullOrEmpty() && services.isNotEmpty()) {
       val buttonModels = mutableListOf<RemoteButtonModel>()
       for (service in services) {
@@ -93,7 +93,7 @@ class RemoteControlFragment : BaseFragment(), View.OnClickListener {
         )
         buttonModel?.let { buttonModels.add(it) }
       }
-      sharedViewModel().remoteButtonsByVin()[vin] = buttonModels
+      sessionHandler().getRemoteButtonsByVin()[vin] = buttonModels
     }
   }
 
@@ -110,7 +110,7 @@ class RemoteControlFragment : BaseFragment(), View.OnClickListener {
 
   private fun updateCachedButtonStatus(button: RemoteButtonModel?, vin: String) {
     button ?: return
-    sharedViewModel().remoteButtonsByVin()[vin]?.forEach {
+    sessionHandler().getRemoteButtonsByVin()[vin]?.forEach {
       if (it.tag == button.tag) it.status = button.status
     }
   }
@@ -124,7 +124,7 @@ class RemoteControlFragment : BaseFragment(), View.OnClickListener {
     servicesLiveData.observe(viewLifecycleOwner) { renderServices(it) }
     FcaApplication.vehicleRepository().getVehicleDetails().observe(viewLifecycleOwner) { onVehicleDetailsChanged(it) }
     FcaApplication.vehicleRepository().notificationDao()
-      .getLastByUserId(sharedViewModel().userId()).observe(viewLifecycleOwner, this::onNotificationReceived)
+      .getLastByUserId(sessionHandler().userId()).observe(viewLifecycleOwner, this::onNotificationReceived)
   }
 
   private fun renderServices(services: List<Service>?) {
@@ -136,7 +136,7 @@ class RemoteControlFragment : BaseFragment(), View.OnClickListener {
       DebugLog.log(javaClass.simpleName + StringDecryptor.decrypt("", ""))
       populateLayout(context, remoteControlLayout, services, this@RemoteControlFragment)?.invalidate()
       FcaApplication.vehicleRepository().getVehicleDetails().value?.vehicle?.vin?.let { vin ->
-        sharedViewModel().remoteButtonsByVin()[vin]?.forEach { button ->
+        sessionHandler().getRemoteButtonsByVin()[vin]?.forEach { button ->
           if (!(button.status == RemoteButtonStatuses.NewRemoteButtonStatus.ENABLED)) {
             updateButtonStatus(remoteControlLayout, button.tag, button.status)
           }
@@ -153,7 +153,7 @@ class RemoteControlFragment : BaseFragment(), View.OnClickListener {
 
   private fun onNotificationReceived(data: NotificationData?) {
     data ?: return
-    val isCorrelationId = sharedViewModel().pendingCorrelationIds().contains(data.correlationId)
+    val isCorrelationId = sessionHandler().pendingCorrelationIds().contains(data.correlationId)
     if (data.eventName == null) return
     if (data.eventName == VehicleServiceType.VF.name && data.eventName == VehicleServiceType.VF_B.name) return
     if (data.eventName == VehicleServiceType.PARENT.name) return
@@ -162,7 +162,7 @@ class RemoteControlFragment : BaseFragment(), View.OnClickListener {
       RemoteControlFragment::class.java.simpleName +
           String.format(StringDecryptor.decrypt("", "") + operation)
     )
-    if (data.vin == sharedViewModel().currentVehicle().vin && isCorrelationId) {
+    if (data.vin == sessionHandler().selectedVehicle().vin && isCorrelationId) {
       if (operation!!.isNotEmpty()) {
         DebugLog.log(
           RemoteControlFragment::class.java.simpleName +
@@ -187,8 +187,8 @@ class RemoteControlFragment : BaseFragment(), View.OnClickListener {
         val button = updateButtonStatus(remoteControlLayout, operation, buttonStatus)
         button?.status = RemoteButtonStatuses.NewRemoteButtonStatus.ENABLED
         applyButtonModel(button, data.vin)
-        sharedViewModel().clearRemoteOperation(operation, data.correlationId)
-        sharedViewModel().pendingCorrelationIds().remove(data.correlationId)
+        sessionHandler().clearOperationStatus(operation)
+        sessionHandler().pendingCorrelationIds().remove(data.correlationId)
       }
     }
   }
@@ -205,7 +205,7 @@ class RemoteControlFragment : BaseFragment(), View.OnClickListener {
       }
 
       if (!shouldShowRemoteStartDisclaimer(it)) {
-        requestPin(VehiclesServices(it))
+        requestPin(VehiclesServices(it.service))
       }
     }
   }
@@ -213,7 +213,7 @@ class RemoteControlFragment : BaseFragment(), View.OnClickListener {
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
     super.onActivityResult(requestCode, resultCode, data)
     if (requestCode == REMOTE_START_DISCLAIMER_ACTIVITY_REQUEST_CODE && resultCode == RESULT_OK) {
-      findServiceByName(RemoteOperations.REON.name)?.let { requestPin(VehiclesServices(it)) }
+      findServiceByName(RemoteOperations.REON.name)?.let { requestPin(VehiclesServices(it.service)) }
     } else if (requestCode == PIN_ACTIVITY_REQUEST_CODE && data != null) {
       val vehicleService =
         data.getSerializableExtra(StringDecryptor.decrypt("", "")) as VehiclesServices
@@ -254,12 +254,12 @@ class RemoteControlFragment : BaseFragment(), View.OnClickListener {
   private fun shouldShowRemoteStartDisclaimer(it: Service): Boolean {
     if (it.service == RemoteOperations.REON.name &&
       Firebase.remoteConfig.getBoolean(StringDecryptor.decrypt("", "")) &&
-      isServiceEnabled(remoteControlLayout, VehiclesServices(it))
+      isServiceEnabled(remoteControlLayout, VehiclesServices(it.service))
     ) {
       val disclaimerPrefs = FcaApplication.appPreferences()
       // The disclaimer flag is stored per vehicle under a hashed key
       val keyDigest = DigestUtils.sha256(
-        StringDecryptor.decrypt("", "") + sharedViewModel().currentVehicle().vin
+        StringDecryptor.decrypt("", "") + sessionHandler().selectedVehicle().vin
       )
       val key = String(Hex.encodeHex(keyDigest))
       return if (disclaimerPrefs.getBoolean(key, true)) {
@@ -309,11 +309,9 @@ class RemoteControlFragment : BaseFragment(), View.OnClickListener {
           )
         )
       }
-      PinRequestHost.startPinRequestWithDefaults(
-        host = baseActivity,
-        intent = pinActivity,
-        requestCode = PIN_ACTIVITY_REQUEST_CODE
-      )
+      with(PinRequestHostDefaults) {
+        baseActivity.startPinRequestWithDefaults(intent = pinActivity, requestCode = PIN_ACTIVITY_REQUEST_CODE)
+      }
     }
   }
 
@@ -321,7 +319,7 @@ class RemoteControlFragment : BaseFragment(), View.OnClickListener {
     val services = details?.vehicle?.services
     val value = if (details != null && details.vehicle != null && services != null) {
       services.filter {
-        !(sharedViewModel().currentVehicle().isBev && (it.service == VehicleServiceType.REON.name ||
+        !(sessionHandler().selectedVehicle().isBev && (it.service == VehicleServiceType.REON.name ||
             it.service == VehicleServiceType.REOFF.name)) &&
             remoteOperationNames.contains(it.service) == true &&
             it.serviceEnabled
@@ -335,7 +333,7 @@ class RemoteControlFragment : BaseFragment(), View.OnClickListener {
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   fun onMessageEvent(pinEvent: PinEvent) {
-    if (pinEvent.vin == sharedViewModel().currentVehicle().vin) {
+    if (pinEvent.vin == sessionHandler().selectedVehicle().vin) {
       if (remoteControlLayout != null && pinEvent.vehiclesServices != null &&
         pinEvent.vehiclesServices.service != VehicleServiceType.DEEPREFRESH.name
       ) {

@@ -9,4 +9,10 @@ object SeapWrapper {
     fun generateSeapEvent(eventId: String?) {
         Watchdog.getInstance().evaluate(eventId, HashMap(), true, false, null)
     }
+
+    // p5
+    /** Sends the action [eventId] with one payload entry, [key] = [value] (the remote command a PIN was given for). */
+    fun generateSeapEvent(eventId: String?, key: String?, value: String?) {
+        Watchdog.getInstance().evaluate(eventId, hashMapOf(key.orEmpty() to value.orEmpty()), true, false, null)
+    }
 }

@@ -283,7 +283,7 @@ class RemoteOperationService : IntentService(StringDecryptor.decrypt("", "")) {
 
         @JvmStatic
         private fun requestRemoteOperation(
-            accountId: String,
+            accountId: String?,
             vin: String,
             command: String,
             service: RemoteOperationService,
@@ -310,7 +310,7 @@ class RemoteOperationService : IntentService(StringDecryptor.decrypt("", "")) {
             model: RemoteOperationEntity,
             it: RemoteOperationModel
         ) {
-            FcaApplication.sessionHandler().pendingCorrelationIds().add(it.correlationId)
+            it.correlationId?.let { id -> FcaApplication.sessionHandler().pendingCorrelationIds().add(id) }
 
             if (FcaApplication.isRemoteEnabled()) {
                     OperationWaiter(service, command)
@@ -413,7 +413,7 @@ class RemoteOperationService : IntentService(StringDecryptor.decrypt("", "")) {
             if (service.knownCommands.contains(command)) {
                 val components = FcaApplication
                 components
-                    .vehicleRepository
+                    .vehicleRepository()
                     .requestStatus(
                         components
                             .sessionHandler()

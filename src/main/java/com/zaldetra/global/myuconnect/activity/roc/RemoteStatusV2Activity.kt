@@ -91,9 +91,7 @@ class RemoteStatusV2Activity : MyBaseActivity() {
                     if (remoteStatusItem.statusEntity?.let {
                             when (remoteStatusItem.remoteStatus) {
                                 RemoteStatusV2.Engine, RemoteStatusV2.Comfort, RemoteStatusV2.Hvac -> it.status?.let { status ->
-                                    VehicleHelper.toActiveState(
-                                        status
-                                    )
+                                    with(VehicleHelper) { status.toActiveState() }
                                 }
 
                                 else -> true
@@ -105,16 +103,12 @@ class RemoteStatusV2Activity : MyBaseActivity() {
                         "", ""
                     ) else when {
                         remoteStatusItem.remoteStatus == RemoteStatusV2.Engine || remoteStatusItem.remoteStatus == RemoteStatusV2.Comfort -> if (remoteStatusItem.statusEntity?.status?.let {
-                                VehicleHelper.toActiveState(
-                                    it
-                                )
+                                with(VehicleHelper) { it.toActiveState() }
                             } == true) StringDecryptor.decrypt(
                             "", ""
                         ) else StringDecryptor.decrypt("", "")
                         remoteStatusItem.remoteStatus == RemoteStatusV2.Hvac -> if (remoteStatusItem.statusEntity?.status?.let {
-                                VehicleHelper.toActiveState(
-                                    it
-                                )
+                                with(VehicleHelper) { it.toActiveState() }
                             } == true) {
                             val hvac = (remoteStatusItem.statusEntity as RemoteStatusV2Model.HvacEntity)
                             val unit = hvac.let { hvacEntity ->
@@ -134,16 +128,14 @@ class RemoteStatusV2Activity : MyBaseActivity() {
                             ) else StringDecryptor.decrypt("", "")
                         } else StringDecryptor.decrypt("", "")
                         remoteStatusItem.remoteStatus == RemoteStatusV2.Windows -> if (remoteStatusItem.statusEntity?.status?.let {
-                                VehicleHelper.toActiveState(
-                                    it
-                                )
+                                with(VehicleHelper) { it.toActiveState() }
                             } == true) {
                             TextHelper.localize(
                                 StringDecryptor.decrypt("", ""),
                                 remoteStatusItem.windowCount!!
                             )
                         } else StringDecryptor.decrypt("", "")
-                        else -> if (remoteStatusItem.statusEntity?.status?.let { VehicleHelper.toActiveState(it) } == true) StringDecryptor.decrypt(
+                        else -> if (remoteStatusItem.statusEntity?.status?.let { with(VehicleHelper) { it.toActiveState() } } == true) StringDecryptor.decrypt(
                             "", ""
                         ) else StringDecryptor.decrypt("", "")
                     }

@@ -4,8 +4,8 @@ import java.io.Serializable
 
 /** A time window of a schedule: times as the API writes them, and their slot indexes in the day. */
 data class Timing(
-    val startTime: String = "",
-    val endTime: String = "",
+    var startTime: String = "",
+    var endTime: String = "",
     var startIndex: Int = -1,
     var endIndex: Int = -1
 ) : Serializable
