@@ -179,6 +179,13 @@ object LiveDataCombiner {
         this.repeatCount = repeatCount
         playAnimation()
     }
+
+    // p5
+    /** Shows [text] briefly over the screen (a message that needs no answer). */
+    fun showNotification(context: android.content.Context?, text: String) {
+        context ?: return
+        android.widget.Toast.makeText(context, text, android.widget.Toast.LENGTH_LONG).show()
+    }
 }
 
 /** The loading animation of the raw resource [rawRes], playing for ever, for an image that is still loading. */

@@ -83,6 +83,19 @@ object AnalyticsTracker {
     private fun send(kind: String, name: String?, data: Map<String, Any?>) {
         DebugLog.log("analytics $kind ${name.orEmpty()} $data")
     }
+
+    // p5
+    /**
+     * Shows the digital key screen's message [message] (a label key) over [activity]; with [keysCount] the
+     * label gets the counts of active, suspended, deleting and deleted keys as its arguments.
+     */
+    fun showDialog(activity: Activity, fragment: Fragment?, message: String,
+                   keysCount: com.zaldetra.global.myuconnect.core_layer.data_layer.model.digitalkey.DigitalKeyModel.DigitalKeyListAvailabilityCount? = null) {
+        if (fragment?.isAdded == false) return
+        val text = if (keysCount == null) app.util.TextHelper.localize(message) else app.util.TextHelper.localize(
+            message, keysCount.activeKeyCount, keysCount.suspendedKeyCount, keysCount.deletingKeyCount, keysCount.deletedKeyCount)
+        androidx.appcompat.app.AlertDialog.Builder(activity).setMessage(text).setPositiveButton(android.R.string.ok, null).show()
+    }
 }
 
 fun trackEvent(activity: Activity?, tag: Fragment?, action: String?, partialState: Map<String, Any?>?) =

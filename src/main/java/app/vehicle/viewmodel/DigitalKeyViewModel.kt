@@ -10,6 +10,8 @@ import com.zaldetra.global.myuconnect.core_layer.data_layer.model.digitalkey.Dig
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
@@ -46,7 +48,10 @@ class DigitalKeyViewModel @JvmOverloads constructor(
     fun keyListFlow(): Flow<DigitalKeyModel.DigitalKeyObjectList?> = keys
     fun keyChangedFlow(): Flow<Boolean> = keysChanged
     fun observeOwnerKey(): Flow<String?> = keys.map { it?.ownerKey?.friendlyName }
-    fun errorFlow(): Flow<String?> = error
+    /** Each error of the backend, as a signal for the error banner. */
+    fun errorFlow(): Flow<Unit> = error.filterNotNull().map { }
+    /** Each pairing that got no pairing token, as a signal for its error banner. */
+    fun pairingErrorFlow(): Flow<Unit> = pairing.filter { it == false }.map { }
     fun pairingTokenFlow(): Flow<String?> = pairingToken
 
     /** Loads the vehicle's state and, when it is paired, its keys. */

@@ -12,11 +12,11 @@ class DigitalKeyStateCollector(
 ) {
     operator fun invoke(result: Result2<DigitalKeyVehicleState>) {
         if (result is Result2.Failure) {
-            fragment.setDigitalKeyStatus(
+            fragment.showDigitalKeyStatus(
                 TextHelper.localize(StringDecryptor.decrypt("", "")),
                 R.drawable.ic_button_unknown,
             )
-            fragment.showStatusBannerOf(
+            fragment.showBanner(
                 Resource.Status.ERROR,
                 StringDecryptor.decrypt("", ""),
             )
@@ -26,13 +26,13 @@ class DigitalKeyStateCollector(
         if (result is Result2.Success<DigitalKeyVehicleState>) {
             when (result.data) {
                 DigitalKeyVehicleState.PAIRED -> {
-                    fragment.setDigitalKeyStatus(
+                    fragment.showDigitalKeyStatus(
                         TextHelper.localize(StringDecryptor.decrypt("", "")),
                         R.drawable.ic_button_on,
                     )
                 }
                 else -> {
-                    fragment.setDigitalKeyStatus(
+                    fragment.showDigitalKeyStatus(
                         TextHelper.localize(StringDecryptor.decrypt("", "")),
                         R.drawable.ic_button_off,
                     )

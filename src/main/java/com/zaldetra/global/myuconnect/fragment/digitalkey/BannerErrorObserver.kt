@@ -4,7 +4,7 @@ import app.alerts.util.LiveDataObserver
 
 suspend fun DigitalKeyFragment.BannerErrorObserver() {
     LiveDataObserver.launchWithRetry(
-        DigitalKeyFragment.getViewModelFrom(this).bannerErrorFlow(),
+        viewModel.errorFlow(),
         BannerErrorCollector(this)
     )
 }

@@ -4,7 +4,7 @@ suspend fun DigitalKeyFragment.BooleanStateCollector(
     massage: Boolean
 ) {
     if (massage)
-        onFlagEnabled()
+        setPairedState(true)
     else
-        onFlagDisabled()
+        setPairedState(false)
 }

@@ -15,7 +15,7 @@ import app.map.cluster.DialogUtils
 import app.alerts.util.AnalyticsTracker
 import app.alerts.util.DebugLog
 import app.zaltetor.ui.BaseFragment
-import app.core.main.common.util.DrawableHelper
+import app.alerts.util.GraphicsUtilKt as DrawableHelper
 import app.util.LiveDataCombiner
 import app.util.TextHelper
 import app.util.ViewUtils

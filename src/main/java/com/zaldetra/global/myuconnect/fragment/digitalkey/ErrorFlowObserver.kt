@@ -4,7 +4,7 @@ import app.alerts.util.LiveDataObserver
 
 suspend fun DigitalKeyFragment.ErrorFlowObserver() {
     LiveDataObserver.launchWithRetry(
-        DigitalKeyFragment.getViewModelFrom(this).errorFlow(),
+        viewModel.errorFlow(),
         ErrorBannerCollector(this)
     )
 }

@@ -3,7 +3,7 @@ package com.zaldetra.global.myuconnect.fragment.digitalkey
 import kotlinx.coroutines.flow.collectLatest
 
 suspend fun DigitalKeyFragment.LatestFlagObserver() {
-    DigitalKeyFragment.getViewModelFrom(this).flagFlow().collectLatest {
+    viewModel.isPaired.collectLatest {
         BooleanStateCollector(it)
     }
 }

@@ -4,7 +4,7 @@ import app.alerts.util.LiveDataObserver
 
 suspend fun DigitalKeyFragment.SecondErrorFlowObserver() {
     LiveDataObserver.launchWithRetry(
-        DigitalKeyFragment.getViewModelFrom(this).secondErrorFlow(),
+        viewModel.pairingErrorFlow(),
         SecondBannerErrorCollector(this)
     )
 }

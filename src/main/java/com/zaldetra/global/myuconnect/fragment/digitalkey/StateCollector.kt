@@ -4,6 +4,6 @@ import kotlinx.coroutines.flow.collectLatest
 
 internal class StateCollector(private val fragment: DigitalKeyFragment) {
     suspend fun collect() {
-        fragment.viewModel.vehicleStateFlow().collectLatest(VehicleStateHandler(fragment))
+        fragment.viewModel.vehicleStateFlow().collectLatest { fragment.VehicleStateHandler(it) }
     }
 }

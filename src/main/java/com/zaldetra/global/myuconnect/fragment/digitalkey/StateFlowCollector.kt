@@ -13,7 +13,7 @@ class StateFlowCollector(private val fragment: DigitalKeyFragment) {
 
     suspend operator fun invoke() {
         with(fragment.viewModel.observeOwnerKey()) {
-            collectLatest(SharedKeyCollector(fragment))
+            collectLatest { SharedKeyCollector(fragment).collect(it) }
         }
     }
 }

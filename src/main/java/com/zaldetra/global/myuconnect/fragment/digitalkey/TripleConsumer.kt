@@ -9,29 +9,29 @@ internal class TripleConsumer(private val fragment: DigitalKeyFragment) {
         if (result.first == DigitalKeyVehicleState.PAIRED) {
             // Unchanged key list without shared keys: switch to the empty state and stop here
             if (!result.third && result.second?.sharedKeys?.isEmpty() == true) {
-                fragment.applyPairedState(true)
-                fragment.showMessage(StringDecryptor.decrypt("", ""))
+                fragment.setPairedState(true)
+                fragment.showDialog(StringDecryptor.decrypt("", ""))
             } else {
                 val hasShares = result.second?.sharedKeys?.isNotEmpty() == true
                 if (hasShares) {
-                    fragment.applyPairedState(false)
-                    val adapter = fragment.keysAdapterFrom()
+                    fragment.setPairedState(false)
+                    val adapter = fragment.keysAdapter
                     adapter.submitList(result.second?.sharedKeys)
-                    fragment.bindOwnerKeyFrom(result.second?.ownerKey)
-                    fragment.bindKeyListFrom(result.second?.sharedKeys)
-                    fragment.countKeyAvailabilityFrom(result.second)?.also {
-                        fragment.showDialogFrom(StringDecryptor.decrypt("", ""), it)
+                    fragment.bindOwnerKey(result.second?.ownerKey)
+                    fragment.bindKeyList(result.second?.sharedKeys)
+                    fragment.countKeyAvailability(result.second)?.also {
+                        fragment.showDialog(StringDecryptor.decrypt("", ""), it)
                     }
                 } else {
-                    fragment.applyPairedState(false)
-                    fragment.bindOwnerKeyFrom(result.second?.ownerKey)
-                    fragment.countKeyAvailabilityFrom(result.second)?.also {
-                        fragment.showDialogFrom(StringDecryptor.decrypt("", ""), it)
+                    fragment.setPairedState(false)
+                    fragment.bindOwnerKey(result.second?.ownerKey)
+                    fragment.countKeyAvailability(result.second)?.also {
+                        fragment.showDialog(StringDecryptor.decrypt("", ""), it)
                     }
                 }
             }
         } else if (result.first == DigitalKeyVehicleState.UNPAIRED) {
-            fragment.showMessage(StringDecryptor.decrypt("", ""))
+            fragment.showDialog(StringDecryptor.decrypt("", ""))
         }
     }
 }

@@ -8,8 +8,8 @@ suspend fun DigitalKeyFragment.VehicleStateHandler(
 ) {
     if (state != null) {
         if (state == DigitalKeyVehicleState.PAIRED)
-             DigitalKeyFragment.getViewModelFrom(this).onVehiclePaired()
+             viewModel.onVehiclePaired()
          else
-             updateHeader(StringDecryptor.decrypt("", ""))
+             viewModel.showMessage(StringDecryptor.decrypt("", ""))
     }
 }
