@@ -261,5 +261,19 @@ class FcaApplication : Application() {
         /** The user's profile settings (the unit setting). */
         @JvmStatic
         fun profileRepository(): app.account.api.ProfileRepository = profiles
+        // p5
+        private val digitalKeys by lazy { app.data.vehicle.api.DigitalKeyModule(app.data.vehicle.api.DefaultDigitalKeyRepository(activityBinding())) }
+
+        /** The digital key service (its repository). */
+        @JvmStatic
+        fun digitalKeyModule(): app.data.vehicle.api.DigitalKeyModule? = digitalKeys
+
+        /** Where a PIN is exchanged for a PIN token (the watch's PIN messages): the API service. */
+        @JvmStatic
+        fun pinRepository(): ActivityBinding = activityBinding()
+
+        /** Whether the results of remote commands arrive over the notification broker (else they are polled). */
+        @JvmStatic
+        fun isRemoteEnabled(): Boolean = mqttManager.isConnected()
     }
 }
