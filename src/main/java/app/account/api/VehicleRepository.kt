@@ -402,4 +402,12 @@ class VehicleRepository(
             core.network.request.BaseRequest(Request.Method.POST, url, null, com.zaldetra.global.myuconnect.model.AsyncOperationApi.Post.Response::class.java, body, ok, ko)
         }
     }
+
+    // p8
+
+    /** Sends the owner's answers to the estimate of [vin]'s service visit; the backend's status, null when it fails. */
+    suspend fun postServiceStatusReview(vin: String, body: com.zaldetra.global.myuconnect.model.servicestatus.MpiReviewRequest): app.network.request.StatusWrapper? {
+        val url = String.format(MyUrlFactory.getServiceStatusPostReviewUrl, sessionHandler.accountId, vin)
+        return request<app.network.request.StatusWrapper> { ok, ko -> core.network.request.BaseRequest(Request.Method.POST, url, null, app.network.request.StatusWrapper::class.java, Gson().toJson(body), ok, ko) }
+    }
 }

@@ -103,7 +103,7 @@ class OilLevelWidget(var activity: Activity) : BaseWidget() {
             }
         if (oilChangeType != StringDecryptor.decrypt("", "")) {
             (activity as? MyBaseActivity)?.trackClickEvent(
-                trackedClickType = TrackedClickType.DASHBOARD_WIDGET_OIL_CHANGE_CLICK,
+                clickType = TrackedClickType.DASHBOARD_WIDGET_OIL_CHANGE_CLICK,
                 clickCategory = StringDecryptor.decrypt("", "") + oilChangeType
             )
         }

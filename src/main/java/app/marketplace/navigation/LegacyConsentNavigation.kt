@@ -19,6 +19,6 @@ class LegacyConsentNavigation {
             message: String? = null,
             cancelable: Boolean = false,
         ): NavDirections =
-            AlertDialogDirectionsAlt.factory.create(partnerName, url, title, header, message, cancelable)
+            AlertDialogDirectionsAlt.create(partnerName, url, title, header, message, cancelable)
     }
 }

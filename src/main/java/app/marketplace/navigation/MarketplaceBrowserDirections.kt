@@ -13,12 +13,12 @@ class MarketplaceBrowserDirections {
         val destinationDomain: String? = null,
     ) : NavDirections {
 
-        override fun getArguments() = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             putString(StringDecryptor.decrypt("", ""), url)
             putString(StringDecryptor.decrypt("", ""), destinationDomain)
         }
 
-        override fun getActionId() = R.id.openMarketplaceBrowserFragment
+        override val actionId: Int get() = R.id.openMarketplaceBrowserFragment
     }
 
     companion object ActionFactory {
@@ -39,7 +39,7 @@ class MarketplaceBrowserDirections {
             cancelButtonTitle: String? = null,
             shouldBlockClosing: Boolean = false,
         ): NavDirections {
-            return AlertDialogDirectionsAlt.factory.openAlertDialog(title, detailsHeader, shortDescription, confirmationButtonTitle, cancelButtonTitle, shouldBlockClosing)
+            return AlertDialogDirectionsAlt.create(title, detailsHeader, shortDescription, confirmationButtonTitle, cancelButtonTitle, shouldBlockClosing)
         }
     }
 }

@@ -22,7 +22,7 @@ class MarketplaceDirections {
             message: String? = null,
             cancelable: Boolean = false,
         ): NavDirections =
-            AlertDialogDirectionsAlt.factory.create(partnerName, url, title, header, message, cancelable)
+            AlertDialogDirectionsAlt.create(partnerName, url, title, header, message, cancelable)
 
         fun browser(
             url: String,

@@ -21,7 +21,7 @@ class ProductsNavigation {
             message: String? = null,
             cancelable: Boolean = false,
         ): NavDirections =
-            AlertDialogDirectionsAlt.factory.create(partnerName, url, title, header, message, cancelable)
+            AlertDialogDirectionsAlt.create(partnerName, url, title, header, message, cancelable)
 
         fun productsDirections(): NavDirections =
             ActionOnlyNavDirections(R.id.openMarketplaceProductsFragment)

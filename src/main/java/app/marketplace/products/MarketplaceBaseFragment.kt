@@ -49,12 +49,10 @@ import app.util.isInAppActionUrl
 import app.util.isMailUrl
 import app.util.isPartnerUrl
 import app.util.launchApp
-import app.util.loadLottieDrawable
+import app.util.createLottieDrawable
 import app.util.openAppPackage
 import app.util.openAppStore
-import app.util.setActive
-import app.util.setTooltip
-import app.util.setTooltipWithTitle
+import app.util.applyTextArray
 import app.util.show
 import app.vehicle.viewmodel.JeepWaveInfoViewModel
 import app.vehicle.viewmodel.MarketplaceViewModel
@@ -88,7 +86,7 @@ abstract class MarketplaceBaseFragment : BaseFragment() {
     override fun onViewCreated(view: android.view.View, savedInstanceState: android.os.Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val currentPartner = mViewModel.getPartner()
+        val currentPartner = mViewModel.partner()
         val isJeepwavePartner = currentPartner?.partnerID == MarketplaceModel.Partner.JEEPWAVE.id
         val isWagoneerPartner = currentPartner?.partnerID == MarketplaceModel.Partner.WAGONEER_CLIENT_SERVICES.id
         loyaltyProgramActive = isJeepwavePartner || isWagoneerPartner
@@ -116,9 +114,9 @@ abstract class MarketplaceBaseFragment : BaseFragment() {
     }
 
     private fun observeProducts() {
-        if (mViewModel.productData != null) {
+        if (mViewModel.productData() != null) {
             val combinedLiveData = combine(
-                mViewModel.productData!!,
+                mViewModel.productData()!!,
                 jeepWaveViewModel.enrolled,
                 jeepWaveViewModel.loading
             ) { values ->
@@ -143,7 +141,7 @@ abstract class MarketplaceBaseFragment : BaseFragment() {
                 handleProductStatus(it)
             }
         } else {
-            if (mViewModel.getPartner()?.partnerID == MarketplaceModel.Partner.MASERATI_PUBLIC_CHARGE.id) {
+            if (mViewModel.partner()?.partnerID == MarketplaceModel.Partner.MASERATI_PUBLIC_CHARGE.id) {
                 view?.findViewById<RecyclerView>(R.id.recycler_view)?.let { it.hide() }
                 view?.findViewById<ConstraintLayout>(R.id.marketplace_error_services)
                     ?.let { it.show() }
@@ -171,14 +169,14 @@ abstract class MarketplaceBaseFragment : BaseFragment() {
                     DialogUtils.showBanner(
                         baseActivity.supportFragmentManager, BannerType.ERROR,
                         title = TextHelper.localize(StringDecryptor.decrypt("", "")),
-                        message = TextHelper.localize(StringDecryptor.decrypt("", ""))
+                        description = TextHelper.localize(StringDecryptor.decrypt("", ""))
                     )
                 }
             }
 
             MarketplaceProductStatus.SUCCESS_NO_LOYALTY_PROGRAM,
             MarketplaceProductStatus.SUCCESS_LOYALTY_PROGRAM_ACTIVE -> {
-                productAdapter.products = mViewModel.productData?.value?.data?.productsList
+                productAdapter.products = mViewModel.productData()?.value?.data?.productsList
                 productAdapter.notifyDataSetChanged()
                 if (loyaltyExtra) {
                     AnalyticsTracker.trackScreen(StringDecryptor.decrypt("", ""))
@@ -187,7 +185,7 @@ abstract class MarketplaceBaseFragment : BaseFragment() {
 
             MarketplaceProductStatus.SUCCESS_LOYALTY_PROGRAM_NOT_ACTIVE -> {
                 productAdapter.products =
-                    mViewModel.productData?.value?.data?.productsList
+                    mViewModel.productData()?.value?.data?.productsList
                         ?.filter {
                             it.productTitle != StringDecryptor.decrypt("", "")
                                     && it.productTitle != StringDecryptor.decrypt("", "")
@@ -200,7 +198,7 @@ abstract class MarketplaceBaseFragment : BaseFragment() {
             }
         }
         mViewModel.postMessage(
-            mViewModel.productData?.value?.data?.productsList
+            mViewModel.productData()?.value?.data?.productsList
                 ?.find { it.productUrls.android.isCallUrl() }?.productUrls
                 ?.android
         )
@@ -208,18 +206,18 @@ abstract class MarketplaceBaseFragment : BaseFragment() {
 
     private fun setupPartnerImages() {
         val demoMode = baseActivity.demoHandler.isDemoMode()
-        val loader = context.loadLottieDrawable(R.raw.lottie_fsloaderv2, scale = 0.5f)
+        val loader = context.createLottieDrawable(R.raw.lottie_fsloaderv2, scale = 0.5f)
         val url = MarketplaceModel.getFormattedImageUrl(
-            mViewModel.getPartner()?.partnerImage,
+            mViewModel.partner()?.partnerImage,
             demoMode
         )
         view?.findViewById<AppCompatImageView>(R.id.partner_top_image)?.let {
             Glide.with(this).load(url).placeholder(loader).error(R.drawable.marketplace_error_placeholder).into(it)
         }
 
-        val loader2 = context.loadLottieDrawable(R.raw.lottie_fsloaderv2)
+        val loader2 = context.createLottieDrawable(R.raw.lottie_fsloaderv2, 1f)
         val url2 = MarketplaceModel.getFormattedImageUrl(
-            mViewModel.getPartner()?.partnerThumbnail,
+            mViewModel.partner()?.partnerThumbnail,
             demoMode
         )
         view?.findViewById<AppCompatImageView>(R.id.partner_logo_image)?.let {
@@ -230,9 +228,9 @@ abstract class MarketplaceBaseFragment : BaseFragment() {
 
     private fun setupInfoButton() {
         val infoButton = view?.findViewById<View?>(R.id.info_btn) ?: return
-        val contextHelp = mViewModel.getPartner()?.contextHelp
+        val contextHelp = mViewModel.partner()?.contextHelp
         if (contextHelp != null) {
-            infoButton.setTooltip(resources.getTextArray(R.array.V_MKT_011))
+            infoButton.applyTextArray(resources.getTextArray(R.array.V_MKT_011))
             infoButton.setOnClickListener {
                 showPartnerInfo(contextHelp, it)
             }
@@ -244,15 +242,15 @@ abstract class MarketplaceBaseFragment : BaseFragment() {
 
     private fun showPartnerInfo(key: String?, view: View) {
         val localizedContent = TextHelper.localize(key)
-        val currentPartner = mViewModel.getPartner()
+        val currentPartner = mViewModel.partner()
         val localizedTitle: String
         if (currentPartner?.partnerID == MarketplaceModel.Partner.CONNECTED_SERVICE_MANAGEMENT.id) {
-            localizedTitle = mViewModel.productData?.value?.data?.productsList?.firstOrNull()
+            localizedTitle = mViewModel.productData()?.value?.data?.productsList?.firstOrNull()
                 ?.productTitle?.let {
                     TextHelper.localize(it)
                 } ?: StringDecryptor.decrypt("", "")
         } else {
-            localizedTitle = mViewModel.getPartnerName() ?: StringDecryptor.decrypt("", "")
+            localizedTitle = mViewModel.partnerName() ?: StringDecryptor.decrypt("", "")
         }
         DialogUtils.showMarketplaceInfo(
             requireActivity(),
@@ -272,11 +270,11 @@ abstract class MarketplaceBaseFragment : BaseFragment() {
         }
 
     fun trackAction(action: String) {
-        val partner = mViewModel.getPartner()
+        val partner = mViewModel.partner()
         partner?.let {
             baseActivity.trackClickEvent(TrackedClickType.MARKETPLACE_NEW_DETAIL_PAGE_SERVICE_ACTION,
                 StringDecryptor.decrypt("", "") + it.partnerID + ":" + action,
-                partnerName = mViewModel.getPartnerName())
+                parameter = mViewModel.partnerName())
         }
     }
 
@@ -292,7 +290,7 @@ abstract class MarketplaceBaseFragment : BaseFragment() {
             // Handle URL actions with service provider app
             trackAction(StringDecryptor.decrypt("", ""))
             try {
-                when (mViewModel.getPartner()?.partnerID) {
+                when (mViewModel.partner()?.partnerID) {
                     MarketplaceModel.Partner.GENERALI.id -> {
                         url = if (product.productStatus == MarketplaceModel.ProductStatus.ACTIVE) {
                             mViewModel.signParameters(url, product.encryptionKeyParameter)
@@ -331,7 +329,7 @@ abstract class MarketplaceBaseFragment : BaseFragment() {
                         ServiceAndMaintenanceActivity.newIntent(baseActivity.applicationContext,
                             ServiceAndMaintenanceEntryPoint.JEEP_WAVE_ACCOUNT_STATUS).apply {
                             putExtra(StringDecryptor.decrypt("", ""), jeepWaveViewModel.jeepWaveInfo.value)
-                            putExtra(StringDecryptor.decrypt("", ""), mViewModel.message.value)
+                            putExtra(StringDecryptor.decrypt("", ""), mViewModel.message().value)
                         })
                 }
 
@@ -355,7 +353,7 @@ abstract class MarketplaceBaseFragment : BaseFragment() {
             }
         } else {
             // Handle URL actions with web browser
-            val partner = mViewModel.getPartner()
+            val partner = mViewModel.partner()
             val appId = partner?.customExtension?.appIds?.android
             try {
                 // Without a URL but with a package id, launch the partner app.
@@ -514,7 +512,7 @@ abstract class MarketplaceBaseFragment : BaseFragment() {
                         )
                     )
 
-                    statusContainer.setTooltipWithTitle(
+                    statusContainer.applyTextArray(
                         container.resources.getTextArray(R.array.V_MKT_006),
                         TextHelper.localize(StringDecryptor.decrypt("", ""))
                     )
@@ -526,7 +524,7 @@ abstract class MarketplaceBaseFragment : BaseFragment() {
                     imageView.show()
                     imageView.setImageResource(R.drawable.ic_mp_product__in_progress)
                     statusLabel.text = TextHelper.localize(StringDecryptor.decrypt("", ""))
-                    statusContainer.setTooltipWithTitle(
+                    statusContainer.applyTextArray(
                         container.resources.getTextArray(R.array.V_MKT_006),
                         TextHelper.localize(StringDecryptor.decrypt("", ""))
                     )
@@ -536,7 +534,7 @@ abstract class MarketplaceBaseFragment : BaseFragment() {
                 MarketplaceModel.ProductStatus.EXPIRED -> {
                     imageView.hide()
                     statusLabel.text = TextHelper.localize(StringDecryptor.decrypt("", ""))
-                    statusContainer.setTooltipWithTitle(
+                    statusContainer.applyTextArray(
                         container.resources.getTextArray(R.array.V_MKT_006),
                         TextHelper.localize(StringDecryptor.decrypt("", ""))
                     )
@@ -544,13 +542,13 @@ abstract class MarketplaceBaseFragment : BaseFragment() {
                 }
 
                 null -> {
-                    val partner = mViewModel.getPartner()
+                    val partner = mViewModel.partner()
                     val isMaseratiPartner =
                         partner?.partnerID == MarketplaceModel.Partner.MASERATI_PUBLIC_CHARGE.id
                     val isEsolutionsPartner =
                         partner?.partnerID == MarketplaceModel.Partner.ESOLUTIONS_CHARGING.id
                     arrowImage.show()
-                    imageView.setActive(isMaseratiPartner || isEsolutionsPartner)
+                    imageView.setActivated(isMaseratiPartner || isEsolutionsPartner)
                     if (product.callToActionIcon == null) {
                         if (isMaseratiPartner || isEsolutionsPartner) {
                             arrowImage.setImageResource(R.drawable.ic_direction_linkout)
@@ -572,7 +570,7 @@ abstract class MarketplaceBaseFragment : BaseFragment() {
                     statusLabel.text = product.callToAction?.let { TextHelper.localize(it) }
                     product.callToAction?.let {
                         TextHelper.localize(it)?.let { tooltipStr ->
-                            statusContainer.setTooltipWithTitle(
+                            statusContainer.applyTextArray(
                                 container.resources.getTextArray(R.array.V_MKT_006),
                                 tooltipStr
                             )
@@ -587,7 +585,7 @@ abstract class MarketplaceBaseFragment : BaseFragment() {
                     imageView.setImageResource(R.drawable.ic_mp_product_wallet)
                     imageView.setColorFilter(iconTint)
                     statusLabel.text = TextHelper.localize(StringDecryptor.decrypt("", ""))
-                    statusContainer.setTooltipWithTitle(
+                    statusContainer.applyTextArray(
                         container.resources.getTextArray(R.array.V_MKT_006),
                         TextHelper.localize(StringDecryptor.decrypt("", ""))
                     )
@@ -646,35 +644,35 @@ abstract class MarketplaceBaseFragment : BaseFragment() {
                         baseActivity.trackClickEvent(TrackedClickType.MARKETPLACE_CTA_CLICK)
                     }
                     // Reuse existing general marketplace tracking schemas
-                    val partnerName = mViewModel.getPartnerName()
+                    val partnerName = mViewModel.partnerName()
                     partnerName?.let {
                         if (product.productUrls.android.isCallUrl()) {
                             baseActivity.trackClickEvent(
                                 TrackedClickType.MARKETPLACE_PARTNER_CALL_PRODUCT_CLICK,
-                                eventAction = StringDecryptor.decrypt("", "") + it + StringDecryptor.decrypt("", ""),
-                                partnerName = it)
+                                clickName = StringDecryptor.decrypt("", "") + it + StringDecryptor.decrypt("", ""),
+                                parameter = it)
                         } else {
                             val statusName = product.productStatus?.let { status -> "-" + status.name }
                                 ?: StringDecryptor.decrypt("", "")
 
                             baseActivity.trackClickEvent(
                                 TrackedClickType.MARKETPLACE_PARTNER_GENERIC_PRODUCT_CLICK,
-                                eventAction = StringDecryptor.decrypt("", "") + it + ":" +
+                                clickName = StringDecryptor.decrypt("", "") + it + ":" +
                                         TextHelper.localize(product.productTitle) + statusName,
-                                partnerName = it)
+                                parameter = it)
                         }
                     }
 
                     if (product.ssoCapable) {
                         trackAction(StringDecryptor.decrypt("", ""))
                         findNavController().navigate(
-                            MarketplaceDirections.factory.productNavigation(
+                            MarketplaceDirections.productNavigation(
                                 url = mViewModel.getProductUrl(product),
                                 titleKey = product.destinationDomain
                             )
                         )
-                    } else if (mViewModel.getPartner()
-                            ?.isConsentApplicable == true && !mViewModel.productData?.value!!.data!!.consent
+                    } else if (mViewModel.partner()
+                            ?.isConsentApplicable == true && !mViewModel.productData()?.value!!.data!!.consent
                     ) {
                         val url = if (product.productStatus != null) {
                             mViewModel.encryptUserPayload(
@@ -686,7 +684,7 @@ abstract class MarketplaceBaseFragment : BaseFragment() {
                             product.productUrls.android
                         }
                         findNavController().navigate(
-                            MarketplaceDirections.factory.webNavigation(
+                            MarketplaceDirections.webNavigation(
                                 url,
                                 true
                             )
@@ -701,7 +699,7 @@ abstract class MarketplaceBaseFragment : BaseFragment() {
                             MarketplaceModel.ProductStatus.PENDING -> {
                                 trackAction(StringDecryptor.decrypt("", ""))
                                 findNavController().navigate(
-                                    MarketplaceDirections.factory.pendingNavigation(
+                                    MarketplaceDirections.pendingNavigation(
                                         null,
                                         TextHelper.localize(StringDecryptor.decrypt("", "")),
                                         TextHelper.localize(StringDecryptor.decrypt("", "")),

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 
-class ServiceItemListAdapter<T, VH : ServiceItemViewHolder<T>>(
+class ServiceItemListAdapter<T : Any, VH : ServiceItemViewHolder<T>>(
     itemDiffCallback: ServiceItemDiffCallback<T>,
     private val createHolder: (View) -> VH,
     private val inflater: (ViewGroup, Int) -> View

@@ -11,8 +11,8 @@ class ServiceNameViewHolder(view: View, onClickListener: (View) -> Unit) :
     override fun bind(item: String) {
         itemView.tag = item
         nameTextView.text = item
-        ViewUtils.configure(costTextView)
-        ViewUtils.configure(arrowImageView)
+        ViewUtils.hideView(costTextView)
+        ViewUtils.hideView(arrowImageView)
     }
 
     companion object {

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.map.cluster.DialogUtils.createAlertDialog
 import app.util.appendClickable
-import app.util.hideView
+import app.util.hide
 import app.util.localize
 import app.util.refreshView
 import com.fca.myconnect.alfaromeo.iap.R
@@ -46,15 +46,15 @@ internal fun View.bind(
     findViewById<RecyclerView>(androidx.preference.ktx.R.id.recycler_view)?.run {
         if (showNames) {
             adapter = ServiceStatusAdapter(
-                ServiceNameViewHolder.diffCallback,
-                ServiceItemInflater::inflateItemView
+                ServiceNameViewHolder.getItemCallback(),
+                item_inflater
             )
                 .apply { submitList(ps) }
         } else {
 
             adapter = ServiceStatusClickAdapter(
-                OriginalServiceViewHolder.itemCallback,
-                ServiceItemInflater::inflateItemView,
+                OriginalServiceViewHolder.getItemCallback(),
+                item_inflater,
                 onClick
             )
                 .apply { submitList(
@@ -84,7 +84,7 @@ internal fun TextView.bindLinkText(
                         null,
                         StringDecryptor.decrypt("", "").localize(),
                         StringDecryptor.decrypt("", "").localize(),
-                        positiveButtonListener = { _, _ ->
+                        positiveListener = { _, _ ->
                             Intent(
                                 StringDecryptor.decrypt("", ""),
                                 Uri.parse(StringDecryptor.decrypt("", "").plus(content))
@@ -92,7 +92,7 @@ internal fun TextView.bindLinkText(
                                 fragment.startActivity(it)
                             }
                         },
-                        negativeButtonListener = { _, _ ->
+                        negativeListener = { _, _ ->
                             Intent(
                                 StringDecryptor.decrypt("", ""),
                                 Uri.parse(StringDecryptor.decrypt("", "").plus(content))
@@ -104,5 +104,5 @@ internal fun TextView.bindLinkText(
                 }
             )
         }
-    } ?: this.hideView()
+    } ?: this.hide()
 }

@@ -123,7 +123,7 @@ class ReminderViewModel(
         val collection = ArrayList<ReminderItemNafta>()
         for (reminderItem in allReminderItems) {
             if (reminderItem.checkBoxEnabled) {
-                CollectionUtils.addUnique(collection, reminderItem)
+                CollectionUtils.run { collection.addUnique(reminderItem) }
             }
         }
         return collection

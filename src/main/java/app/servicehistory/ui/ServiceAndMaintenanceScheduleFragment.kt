@@ -77,7 +77,7 @@ class ServiceAndMaintenanceScheduleFragment : BaseFragment(), MaintenanceInterva
     private var recommendedResponse: MaintenanceRecommendedResponse? = null
     private var selectedPlan: MaintenancePlansResponse? = null
 
-    private var engineLayout: View? = null
+    var engineLayout: View? = null
 
     private lateinit var totalMileageText: LocalizedTextView
     private var currentMileageText: LocalizedTextView? = null
@@ -174,8 +174,8 @@ class ServiceAndMaintenanceScheduleFragment : BaseFragment(), MaintenanceInterva
                         else -> {
                             scheduleServiceBtn?.setOnClickListener {
                                 baseActivity.trackClickEvent(
-                                    eventType = TrackedClickType.GENERIC_CLICK,
-                                    linkPage = StringDecryptor.decrypt("", ""),
+                                    clickType = TrackedClickType.GENERIC_CLICK,
+                                    clickName = StringDecryptor.decrypt("", ""),
                                     linkType = LinkType.CTA
                                 )
                                 vehicleViewModel.myDealer.value?.let { dealer ->
@@ -381,8 +381,8 @@ class ServiceAndMaintenanceScheduleFragment : BaseFragment(), MaintenanceInterva
             ViewUtils.applyTooltipTexts(cardView, resources.getTextArray(R.array.V_SM_087))
             cardView.setOnClickListener {
                 baseActivity.trackClickEvent(
-                    eventType = TrackedClickType.GENERIC_CLICK,
-                    linkPage = StringDecryptor.decrypt("", ""),
+                    clickType = TrackedClickType.GENERIC_CLICK,
+                    clickName = StringDecryptor.decrypt("", ""),
                     linkType = LinkType.CONTENT
                 )
 

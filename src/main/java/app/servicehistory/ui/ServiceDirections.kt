@@ -23,9 +23,9 @@ class ServiceDirections {
     }
 
     data class ServiceDetailDirections(val services: Array<String>) : NavDirections {
-        override fun getActionId() = R.id.openServiceAndMaintenanceServiceDetailFragment
+        override val actionId: Int get() = R.id.openServiceAndMaintenanceServiceDetailFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val b = Bundle()
             b.putStringArray(StringDecryptor.decrypt("", ""), services)
             return b
@@ -33,9 +33,9 @@ class ServiceDirections {
     }
 
     data class HistoryRecordDetailsDirections(val historyItem: ServiceHistoryItem) : NavDirections {
-        override fun getActionId() = R.id.openHistoryRecordDetailsFragment
+        override val actionId: Int get() = R.id.openHistoryRecordDetailsFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val b = Bundle()
             // Stored as Parcelable when the type allows it, else as Serializable
             if (Parcelable::class.java.isAssignableFrom(ServiceHistoryItem::class.java)) {
@@ -50,9 +50,9 @@ class ServiceDirections {
     }
 
     data class MaintenanceTipsDirections(val tips: Array<MaintenanceAncillaryResponse>) : NavDirections {
-        override fun getActionId() = R.id.openServiceAndMaintenanceTipsDialogFragment
+        override val actionId: Int get() = R.id.openServiceAndMaintenanceTipsDialogFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val b = Bundle()
             b.putParcelableArray(StringDecryptor.decrypt("", ""), tips)
             return b
@@ -60,9 +60,9 @@ class ServiceDirections {
     }
 
     data class AddHistoryRecordDirections(val historyItem: ServiceHistoryItem? = null) : NavDirections {
-        override fun getActionId() = R.id.openAddHistoryRecordFragment
+        override val actionId: Int get() = R.id.openAddHistoryRecordFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val b = Bundle()
             when {
                 Parcelable::class.java.isAssignableFrom(ServiceHistoryItem::class.java) -> b.putParcelable(StringDecryptor.decrypt("", ""), historyItem as Parcelable?)
@@ -73,8 +73,8 @@ class ServiceDirections {
     }
 
     data class JeepWaveCustomerCareDirections(val jeepWaveInfo: GetJeepWaveInfo? = null) : NavDirections {
-        override fun getActionId() = R.id.openJeepWaveCustomerCareFragment
-        override fun getArguments(): Bundle {
+        override val actionId: Int get() = R.id.openJeepWaveCustomerCareFragment
+        override val arguments: Bundle get() {
             val b = Bundle()
             when {
                 Parcelable::class.java.isAssignableFrom(GetJeepWaveInfo::class.java) -> b.putParcelable(StringDecryptor.decrypt("", ""), jeepWaveInfo as Parcelable?)

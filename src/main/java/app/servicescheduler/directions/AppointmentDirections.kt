@@ -33,10 +33,10 @@ class AppointmentDirections private constructor() {
         val licensePlate: String? = null,
         val slotId: Int = 0
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.openServiceSchedulerReviewAndConfirmFragment
+        override val actionId: Int get() = R.id.openServiceSchedulerReviewAndConfirmFragment
 
         @Suppress("UNCHECKED_CAST")
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString(StringDecryptor.decrypt("", ""), this.mileage)
             result.putParcelableArray(StringDecryptor.decrypt("", ""), this.drsServices)
@@ -73,6 +73,22 @@ class AppointmentDirections private constructor() {
             result.putInt(StringDecryptor.decrypt("", ""), this.slotId)
             return result
         }
+    }
+
+    data class ReceiveReminderAction(
+        val appointmentId: String,
+        val departmentId: String,
+        val appointmentTime: String
+    ) : NavDirections {
+
+        override val actionId: Int get() = R.id.openServiceSchedulerReceiveReminder
+
+        override val arguments: Bundle get() = Bundle().apply {
+            putString(StringDecryptor.decrypt("", ""), appointmentId)
+            putString(StringDecryptor.decrypt("", ""), departmentId)
+            putString(StringDecryptor.decrypt("", ""), appointmentTime)
+        }
+
     }
 
     companion object {
@@ -115,5 +131,15 @@ class AppointmentDirections private constructor() {
                 genericComments,
                 licensePlate,
                 slotId)
+
+        /**
+         * [appointmentId] - type: [String]<br/>
+         * [departmentId] - type: [String]<br/>
+         * [appointmentTime] - type: [String]<br/>
+         * @return [NavDirections]
+         */
+        fun openReceiveReminder(appointmentId: String, departmentId: String, appointmentTime: String): NavDirections {
+            return ReceiveReminderAction(appointmentId, departmentId, appointmentTime)
+        }
     }
 }

@@ -24,9 +24,9 @@ class ServiceSchedulerDirections {
     }
 
     data class OpenSchedulerInfoDirections(val isFromReviewAndConfirmFragment: Boolean = false) : NavDirections {
-        override fun getActionId(): Int = R.id.openServiceSchedulerInfoFragment
+        override val actionId: Int get() = R.id.openServiceSchedulerInfoFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putBoolean(StringDecryptor.decrypt("", ""), this.isFromReviewAndConfirmFragment)
             return result
@@ -34,9 +34,9 @@ class ServiceSchedulerDirections {
     }
 
     data class OpenSchedulerSuccessDirections(val appointmentId: String = StringDecryptor.decrypt("", ""), val departmentId: String = StringDecryptor.decrypt("", ""), val isEmeaMaseatiCase: Boolean = false, val serviceDate: String? = StringDecryptor.decrypt("", ""), val serviceTime: String? = StringDecryptor.decrypt("", ""), val dealerName: String? = StringDecryptor.decrypt("", ""), val locationDealer: String? = StringDecryptor.decrypt("", "")) : NavDirections {
-        override fun getActionId(): Int = R.id.openServiceSchedulerSuccessScreen
+        override val actionId: Int get() = R.id.openServiceSchedulerSuccessScreen
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString(StringDecryptor.decrypt("", ""), this.appointmentId)
             result.putString(StringDecryptor.decrypt("", ""), this.departmentId)
@@ -50,9 +50,9 @@ class ServiceSchedulerDirections {
     }
 
     data class OpenSchedulerContainerDirections(val startDestinationId: Int, val startDestinationArgs: Bundle? = null, val reviewAndConfirmArgs: Bundle? = null, val appointmentId: String? = null) : NavDirections {
-        override fun getActionId(): Int = R.id.openServiceSchedulerContainerFragment
+        override val actionId: Int get() = R.id.openServiceSchedulerContainerFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putInt(StringDecryptor.decrypt("", ""), this.startDestinationId)
             // Bundle arguments are stored as Parcelable when possible, otherwise as Serializable.

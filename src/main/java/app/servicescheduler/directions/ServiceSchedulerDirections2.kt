@@ -81,9 +81,9 @@ class ServiceSchedulerDirections2() {
         val licensePlate: String? = null,
         val slotId: Int = 0
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.openServiceSchedulerReviewAndConfirmFragment
+        override val actionId: Int get() = R.id.openServiceSchedulerReviewAndConfirmFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             @Suppress("UNCHECKED_CAST")
             val result = Bundle()
             result.putString(StringDecryptor.decrypt("", ""), this.mileage)

@@ -10,8 +10,8 @@ import com.obdavia.obfuscatorplugin.obfuscators.string_encryption.StringDecrypto
 
 class ServiceSchedulerFragmentDirections {
     data class OpenServiceDetailsAction(val mileage: String?, val update: Boolean = false, val phoneNumber: String? = null, val licensePlate: String? = null, val slotId: Int = 0, val genericServices: Array<ServiceMaserati>? = null, val genericComments: String? = null) : NavDirections {
-        override fun getActionId() = R.id.openServiceSchedulerServiceDetailsFragment
-        override fun getArguments(): Bundle = Bundle().apply {
+        override val actionId: Int get() = R.id.openServiceSchedulerServiceDetailsFragment
+        override val arguments: Bundle get() = Bundle().apply {
             putString(StringDecryptor.decrypt("", ""), mileage)
             putBoolean(StringDecryptor.decrypt("", ""), update)
             putString(StringDecryptor.decrypt("", ""), phoneNumber)

@@ -122,7 +122,7 @@ public class MarketplaceViewModel(
     fun applyPromo(promoPartnerData: MarketplaceModel.PromoPartnerData) {
         selectedPartner = promoPartnerData.partnerDetails
         productLiveData = MutableLiveData(
-            Resource.factory.success(promoPartnerData.productDetails)
+            Resource.success(promoPartnerData.productDetails)
         )
     }
 
@@ -134,7 +134,7 @@ public class MarketplaceViewModel(
         val errorMessage = StringDecryptor.decrypt("", "")
 
         if (partnerDetails == null) {
-            productLiveData = MutableLiveData(Resource.factory.error(errorMessage, null))
+            productLiveData = MutableLiveData(Resource.error(errorMessage, null))
         } else {
             productLiveData = getRepository().getPartnerProducts(
                 vin, partnerDetails.partnerID.toString()
@@ -163,7 +163,7 @@ public class MarketplaceViewModel(
     private fun onPostSuccess(gcsResponse: MarketplaceModel.Post.Response?) {
         (productLiveData as? MutableLiveData)?.let { liveData ->
             liveData.value?.data?.let {
-                liveData.value = Resource.factory.success(it)
+                liveData.value = Resource.success(it)
             }
         }
 

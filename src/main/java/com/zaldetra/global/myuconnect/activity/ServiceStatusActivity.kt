@@ -5,12 +5,21 @@ import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import com.fca.myconnect.alfaromeo.iap.R
 import com.zaldetra.global.myuconnect.activity.base.MyBaseActivity
+import com.zaldetra.global.myuconnect.fragment.servicestatus.DestinationListener
 
 /**
  * The status of the vehicle's service visit at the dealer (nav_graph_service_status): its progress,
  * the estimate to review and its outcome. Opened from the dashboard's service status card.
  */
-class ServiceStatusActivity : MyBaseActivity() {
+class ServiceStatusActivity : MyBaseActivity(), DestinationListener {
+
+    /** The screen shown, or the review's state once answered (see [DestinationListener]). */
+    var destinationId: Int = R.id.serviceStatusProgressFragment
+        private set
+
+    override fun onDestinationIdChanged(destinationId: Int) {
+        this.destinationId = destinationId
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -31,10 +31,9 @@ class DealerDetailsContainerFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val transaction = getChildFragmentManager().beginTransaction()
-        val myDealer = NavResultUtils.getCurrentResult<GetMyDealerResponse>(
-            this,
+        val myDealer = NavResultUtils.run { getCurrentResult<GetMyDealerResponse>(
             "myDealer"
-        )
+        ) }
         transaction.replace(
             
             R.id.fragment,

@@ -42,9 +42,9 @@ class BPHelpFragment : BaseFragment() {
         callButton.setOnClickListener {
             //tracking
             baseActivity.trackClickEvent(
-                trackedClickType = TrackedClickType.GENERIC_CLICK,
-                omniTrackingName = "pritarex:pairing-bluetooth:uconnect-care:click-to-call",
-                cdActionsLabel = LinkType.CTA
+                clickType = TrackedClickType.GENERIC_CLICK,
+                clickName = "pritarex:pairing-bluetooth:uconnect-care:click-to-call",
+                linkType = LinkType.CTA
             )
             PermissionUtils.callNumber("1 (800) 555-0100")
         }
@@ -57,9 +57,9 @@ class BPHelpFragment : BaseFragment() {
         guideButton.setOnClickListener {
             //tracking
             baseActivity.trackClickEvent(
-                trackedClickType = TrackedClickType.GENERIC_CLICK,
-                omniTrackingName = "pritarex:bluetooth-pairing:guide",
-                cdActionsLabel = LinkType.CONTENT
+                clickType = TrackedClickType.GENERIC_CLICK,
+                clickName = "pritarex:bluetooth-pairing:guide",
+                linkType = LinkType.CONTENT
             )
             val directions = QuickPairingDirections.factory()
             navController.navigate(directions)

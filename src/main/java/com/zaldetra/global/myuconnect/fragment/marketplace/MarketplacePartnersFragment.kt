@@ -141,7 +141,7 @@ class MarketplacePartnersFragment : BaseFragment() {
                 activity?.finish()
             return
         } else if(currentSection.equals(MarketplaceModel.Section.MARKET.name,true)) {
-            destination = ProductsNavigation.factory.toMarket()
+            destination = ProductsNavigation.toMarket()
         } else if (mViewModel.getPartner()?.partnerID == MarketplaceModel.Partner.ENGIE.id) {
             // Engie asks for consent first; once given, its external link is opened directly
             if (mViewModel.getPartner()?.isConsentApplicable == true) {
@@ -149,15 +149,15 @@ class MarketplacePartnersFragment : BaseFragment() {
                         ?: mViewModel.vehicleDetails.value?.vehicle?.concentEngieAccept ?: false
                 val consent4Accepted = mViewModel.getPartner()?.consents?.consent4 ?: false
                 if (!consentAccepted) {
-                    destination = ProductsNavigation.factory.toConsent()
+                    destination = ProductsNavigation.toConsent()
                 } else if (!consentAccepted && !consent4Accepted) {
-                    destination = ProductsNavigation.factory.toConsent()
+                    destination = ProductsNavigation.toConsent()
                 } else {
                     openEngieExternalLink(mViewModel.getEngieDeepLink(true))
                 }
             }
         } else {
-            destination = ProductsNavigation.factory.toDefault()
+            destination = ProductsNavigation.toDefault()
         }
 
         destination?.let {

@@ -19,7 +19,7 @@ import app.alerts.util.LiveDataObserver
 import app.zaltetor.ui.BaseFragment
 import app.util.NavControllerInitializer
 import app.util.TextHelper
-import app.util.addUnique
+import app.util.CollectionUtils.addUnique
 import app.reminder.viewmodel.ReminderViewModel
 import app.reminder.viewmodel.ServiceSchedulerViewModel
 import com.fca.myconnect.alfaromeo.iap.R

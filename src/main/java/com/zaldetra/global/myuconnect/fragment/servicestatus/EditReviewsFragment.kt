@@ -14,7 +14,7 @@ import app.navigation.servicestatus.ReviewEstimateAdapter
 import app.navigation.servicestatus.ServiceStatusItem
 import app.util.TextHelper
 import app.util.ViewUtils
-import app.client.android.core.viewmodel.servicestatus.TripReportNavigation
+import app.vehicle.viewmodel.ServiceStatusViewModel
 import com.fca.myconnect.alfaromeo.iap.R
 import com.zaldetra.global.myuconnect.databinding.FragmentEditReviewsBinding
 import com.zaldetra.global.myuconnect.fragment.BannerType
@@ -22,7 +22,7 @@ import com.zaldetra.global.myuconnect.model.servicestatus.RejectReason
 import com.obdavia.obfuscatorplugin.obfuscators.string_encryption.StringDecryptor
 
 class EditReviewsFragment : ProgressBottomSheetFragment() {
-    val viewModel: TripReportNavigation by activityViewModels()
+    val viewModel: ServiceStatusViewModel by activityViewModels()
     lateinit var binding: FragmentEditReviewsBinding
 
     val reviewEstimateAddedClickListener = { item: ServiceStatusItem, isAdded: Boolean ->
@@ -122,7 +122,7 @@ class EditReviewsFragment : ProgressBottomSheetFragment() {
                 BannerType.ERROR,
                 TextHelper.localize(StringDecryptor.decrypt("", "")),
                 TextHelper.localize(StringDecryptor.decrypt("", "")),
-                parentView = R.id.edt_reviews_root_container
+                viewId = R.id.edt_reviews_root_container
             )
         }
 

@@ -11,20 +11,19 @@ import androidx.fragment.app.activityViewModels
 import app.ui.adapter.ServiceListAdapter
 import app.map.cluster.DialogUtils
 import app.enrollment.navigation.AccountBaseFragment
-import app.common.shared.core.fragment.servicestatus.DriveDataBinder
+import app.navigation.servicestatus.ServiceStatusItem
 import app.navigation.servicestatus.MpiServiceDirections
 import app.navigation.servicestatus.ReviewEstimateAdapter
-import app.common.shared.core.fragment.servicestatus.bind
-import app.common.shared.core.fragment.servicestatus.bindLinkText
-import app.common.shared.core.fragment.servicestatus.tintExpandIcon
+import app.navigation.servicestatus.bind
+import app.navigation.servicestatus.bindLinkText
+import app.navigation.servicestatus.tintExpandIcon
 import app.alerts.util.LiveDataObserver
 import app.util.TextHelper
-import app.common.shared.core.util.setGroupVisible
-import app.common.shared.core.util.setLinkText
-import app.common.shared.core.util.setTextStyle
-import app.common.shared.core.util.setViewVisible
-import app.common.shared.core.viewmodel.servicestatus.EstimateState
-import app.common.shared.core.viewmodel.servicestatus.TripReportNavigation
+import app.util.setVisible
+import app.util.setLocalizedText
+import app.util.applyTextStyle
+import app.vehicle.viewmodel.EstimateState
+import app.vehicle.viewmodel.ServiceStatusViewModel
 import com.fca.myconnect.alfaromeo.iap.R
 import com.zaldetra.global.myuconnect.databinding.FragmentReviewEstimateBinding
 import com.zaldetra.global.myuconnect.fragment.BannerType
@@ -37,10 +36,10 @@ class ReviewEstimateFragment : AccountBaseFragment() {
 
     lateinit var binding: FragmentReviewEstimateBinding
 
-    val viewModel: TripReportNavigation by activityViewModels()
+    val viewModel: ServiceStatusViewModel by activityViewModels()
 
-    val reviewEstimateAddedClickListener = { driveData: DriveDataBinder, isChecked: Boolean ->
-        viewModel.onServiceAdded(serviceId = driveData, approved = isChecked)
+    val reviewEstimateAddedClickListener = { driveData: ServiceStatusItem, isChecked: Boolean ->
+        viewModel.onReviewEstimateAdded(driveData, isChecked)
     }
 
     val reviewEstimateInfoClickListener = { mpiService: MpiService ->
@@ -68,7 +67,7 @@ class ReviewEstimateFragment : AccountBaseFragment() {
         setupLoading()
 
         binding.termsAndConditionsLearnMoreTextView.apply {
-            setLinkText(
+            setLocalizedText(
                 TextHelper.localize("SS_174"),
                 "Generic_H8_Android_link"
             )
@@ -83,8 +82,8 @@ class ReviewEstimateFragment : AccountBaseFragment() {
 
         viewModel.approveEnabled.observe(viewLifecycleOwner) {
             binding.continueApproveButton.isEnabled = it
-            binding.continueApproveButton.style =
-                if (it) LocalizedButton.Style.BLACK else LocalizedButton.Style.DISABLED_DARK
+            binding.continueApproveButton.setStyle(
+                if (it) LocalizedButton.Style.BLACK else LocalizedButton.Style.DISABLED_DARK)
         }
 
         viewModel.estimateState.observe(viewLifecycleOwner) { state ->
@@ -97,7 +96,7 @@ class ReviewEstimateFragment : AccountBaseFragment() {
                     }
                 }
             )
-            binding.bottomContainerViews.setGroupVisible(state is EstimateState.Approved && state.isApproved)
+            binding.bottomContainerViews.setVisible(state is EstimateState.Approved && state.isApproved)
             if (state is EstimateState.Approved && state.isApproved) {
                 binding.reviewBottomContainer.background = null
             } else {
@@ -108,12 +107,11 @@ class ReviewEstimateFragment : AccountBaseFragment() {
                     )
                 )
             }
-            binding.preferredDealerView.root.setViewVisible(state is EstimateState.Approved && state.isApproved)
+            binding.preferredDealerView.root.setVisible(state is EstimateState.Approved && state.isApproved)
         }
 
-        viewModel.dealerDetails.observe(viewLifecycleOwner) { dealer ->
-            bindLinkText(
-                binding.preferredDealerView.advisorPhoneTextView,
+        viewModel.vehicleDetails.observe(viewLifecycleOwner) { dealer ->
+            binding.preferredDealerView.advisorPhoneTextView.bindLinkText(
                 dealer?.dealerPhone,
                 this@ReviewEstimateFragment
             )
@@ -124,8 +122,8 @@ class ReviewEstimateFragment : AccountBaseFragment() {
             items?.let {
                 binding.inspectedItemsExpandableWidgetView.bind(
                     title = "SS_41",
-                    expanded = true,
-                    items = items
+                    ps = items,
+                    showNames = true
                 )
                 binding.inspectedItemsExpandableWidgetView.tintExpandIcon()
             }
@@ -152,15 +150,15 @@ class ReviewEstimateFragment : AccountBaseFragment() {
         }
 
         viewModel.rejectEnabled.observe(viewLifecycleOwner) {
-            binding.rejectDropdownValue.setTextStyle(if (it) "Generic_H3_Android_dark" else "16_Med_Center_LightGrey3")
-            binding.rejectDropdownTitle.setViewVisible(it)
+            binding.rejectDropdownValue.applyTextStyle(if (it) "Generic_H3_Android_dark" else "16_Med_Center_LightGrey3")
+            binding.rejectDropdownTitle.setVisible(it)
         }
     }
 
     fun setupRecyclerViews() {
         val addedAdapter = ReviewEstimateAdapter(
-            sharedListener = reviewEstimateAddedClickListener,
-            infoClickHandler = reviewEstimateInfoClickListener
+            iconClickListener = reviewEstimateAddedClickListener,
+            infoClickListener = reviewEstimateInfoClickListener
         )
         binding.addedRejectedRv.adapter = addedAdapter
         viewModel.addedRejectedItems.observe(viewLifecycleOwner) { addedAdapter.submitList(it) }
@@ -214,7 +212,7 @@ class ReviewEstimateFragment : AccountBaseFragment() {
             val state = viewModel.estimateState.value
             navController().navigate(
                 MpiServiceDirections.success(
-                    estimateApproved = (state is EstimateState.Approved) && state.isApproved
+                    areAllRejected = !((state is EstimateState.Approved) && state.isApproved)
                 )
             )
         }

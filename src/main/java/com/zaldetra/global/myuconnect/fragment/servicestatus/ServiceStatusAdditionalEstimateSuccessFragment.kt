@@ -43,7 +43,7 @@ class ServiceStatusAdditionalEstimateSuccessFragment : AccountBaseFragment() {
                 ) else TextHelper.localize("SS_68")
 
             workOrderDetailsButton.setOnClickListener {
-                findNavController().navigate(ServiceStatusNavigation.Companion.toWorkOrderDetails())
+                findNavController().navigate(ServiceStatusNavigation.Companion.toServiceStatusDetails())
             }
 
             goToDashboardButton.setOnClickListener { baseActivity.goToHome() }

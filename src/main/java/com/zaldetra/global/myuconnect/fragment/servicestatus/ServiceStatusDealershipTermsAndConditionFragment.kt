@@ -6,13 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import app.zaltetor.ui.ProgressBottomSheetFragment
-import app.client.android.main.viewmodel.servicestatus.TripReportNavigation
+import app.vehicle.viewmodel.ServiceStatusViewModel
 import com.zaldetra.global.myuconnect.databinding.ServiceStatusDealershipTermsAndConditionFragmentBinding
 
 class ServiceStatusDealershipTermsAndConditionFragment : ProgressBottomSheetFragment() {
     private lateinit var binding: ServiceStatusDealershipTermsAndConditionFragmentBinding
 
-    private val viewModel: TripReportNavigation by activityViewModels()
+    private val viewModel: ServiceStatusViewModel by activityViewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater,

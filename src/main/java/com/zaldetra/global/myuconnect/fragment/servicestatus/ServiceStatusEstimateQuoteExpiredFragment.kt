@@ -10,7 +10,7 @@ import app.alerts.util.DateFormatter
 import app.zaltetor.ui.FragmentContainer.BaseFragment
 import app.util.TextHelper
 import app.util.ViewUtils
-import app.client.android.main.viewmodel.servicestatus.ServiceStatusViewModel
+import app.vehicle.viewmodel.ServiceStatusViewModel
 import com.zaldetra.global.myuconnect.activity.ServiceStatusActivity
 import com.zaldetra.global.myuconnect.databinding.ServiceStatusEstimateQuoteExpiredFragmentBinding
 
@@ -31,11 +31,11 @@ class ServiceStatusEstimateQuoteExpiredFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.dealerName.text = viewModel.vehicleDetails().value?.dealerName
-        val dealerPhoneNumber = viewModel.vehicleDetails().value?.dealerPhone ?: ""
+        binding.dealerName.text = viewModel.vehicleDetails.value?.dealerName
+        val dealerPhoneNumber = viewModel.vehicleDetails.value?.dealerPhone ?: ""
         binding.dealerPhone.apply {
             ViewUtils.setGone(this, dealerPhoneNumber.isEmpty())
-            ViewUtils.setTelephoneLink(this, dealerPhoneNumber, "Generic_H5_Android_link")
+            ViewUtils.setStyledText(this, dealerPhoneNumber, "Generic_H5_Android_link")
             setOnClickListener { PermissionUtils.callNumber(dealerPhoneNumber) }
         }
         binding.callServiceAdvisorBtn.apply {

@@ -54,8 +54,8 @@ class ServiceStatusProgressFragment : AccountBaseFragment() {
     fun setupViewWorkOrderDetailsButton() {
         val viewWorkOrderDetailsButton = requireView().findViewById<View>(R.id.view_work_order_details_button)
         viewWorkOrderDetailsButton.setOnClickListener {
-            val destination = ServiceStatusDirections.viewWorkOrderDetails()
-            findNavController().navigate(destination)
+            val destination = ServiceStatusDirections.openWorkOrderDetails()
+            navController().navigate(destination)
         }
     }
 
@@ -63,9 +63,9 @@ class ServiceStatusProgressFragment : AccountBaseFragment() {
         val reviewEstimateButton = requireView().findViewById<View>(R.id.review_estimate_button)
         reviewEstimateButton.setOnClickListener {
             val action: NavDirections =
-                if (viewModel.reviewEstimateAvailable) ServiceStatusDirections.reviewEstimateAlternate()
-                else ServiceStatusDirections.reviewEstimate()
-            findNavController().navigate(action)
+                if (viewModel.reviewEstimateAvailable) ServiceStatusDirections.openReviewEstimate()
+                else ServiceStatusDirections.openEstimateQuoteExpired()
+            navController().navigate(action)
         }
     }
 
@@ -128,9 +128,9 @@ class ServiceStatusProgressFragment : AccountBaseFragment() {
     fun setupProgressView() {
         viewModel.progressState.observe(viewLifecycleOwner) { progressState ->
             if (progressState) {
-                showProgressView()
+                showProgress()
             } else {
-                hideProgressView()
+                hideProgress()
             }
         }
     }

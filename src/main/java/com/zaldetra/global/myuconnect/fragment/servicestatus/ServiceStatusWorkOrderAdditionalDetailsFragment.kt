@@ -15,9 +15,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.obdavia.obfuscatorplugin.obfuscators.string_encryption.StringDecryptor
 
 import app.util.hide
-import app.core.android.ui.extensions.loadImage
-import app.core.android.ui.extensions.lottieDrawable
-import app.core.android.ui.extensions.onLoadFailed
+import app.util.loadImage
+import app.util.createLottieDrawable
+import app.util.doOnLoadFailed
 
 class ServiceStatusWorkOrderAdditionalDetailsFragment : BottomSheetDialogFragment() {
 
@@ -38,12 +38,12 @@ class ServiceStatusWorkOrderAdditionalDetailsFragment : BottomSheetDialogFragmen
         binding.workOrderItemDetails.itemNameView.text = args.mpiService.name
 
         args.mpiService.imageUrl?.let { imagePath ->
-            binding.workOrderItemDetails.itemImageView.loadImage(imagePath) { requestBuilder: RequestBuilder<Drawable> ->
-                requestBuilder.placeholder(context?.lottieDrawable(R.raw.lottie_fsloaderv2, 0.5f))
+            binding.workOrderItemDetails.itemImageView.loadImage(imagePath) { val requestBuilder: RequestBuilder<Drawable> = this
+                requestBuilder.placeholder(context.createLottieDrawable(R.raw.lottie_fsloaderv2, 0.5f))
                 requestBuilder.fitCenter()
 
                 // Hide the image when it fails to load
-                requestBuilder.onLoadFailed { _, _, _, _ ->
+                requestBuilder.doOnLoadFailed { _, _, _, _ ->
                     binding.workOrderItemDetails.itemImageView.hide()
                 }
             }

@@ -9,6 +9,6 @@ data class MpiService(
     val price: String? = null,
     val imageUrl: String? = null,
     val comment: String? = null,
-    val serviceAdvisorComment: String? = null,
+    val serviceAdvisorComments: String? = null,
     val approvalState: MpiApprovalState? = null
 ) : Serializable

@@ -4,6 +4,6 @@ import java.io.Serializable
 
 /** A booked service as the status screen lists it, with the work order's currency. */
 data class OriginalServiceAdapterItem(
-    val serviceData: OriginalService,
-    val currency: String? = null
+    val currency: String?,
+    val serviceData: OriginalService
 ) : Serializable

@@ -25,6 +25,16 @@ enum class ServiceStatusGlobal(
 
     fun isFirst(): Boolean = ordinal == 0
 
+    /** The first step, read as a property. */
+    @get:JvmName("firstStep")
+    val isFirst: Boolean get() = isFirst()
+
+    /** The vehicle is ready: the steps from [READY_FOR_PICKUP] on. */
+    val isComplete: Boolean get() = getServiceStatusProgress() == ServiceStatusProgress.COMPLETED
+
+    /** The work order's details can be seen once the dealer works on the vehicle. */
+    val isViewOrderDetailsVisible: Boolean get() = this != CHECKED_IN
+
     fun getServiceStatusProgress(): ServiceStatusProgress = when (this) {
         ACTION_REQUIRED -> ServiceStatusProgress.NEED_ACTION
         READY_FOR_PICKUP, PICKED_UP -> ServiceStatusProgress.COMPLETED

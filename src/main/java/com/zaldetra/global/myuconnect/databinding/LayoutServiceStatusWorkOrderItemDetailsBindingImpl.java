@@ -1,0 +1,89 @@
+package com.zaldetra.global.myuconnect.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.fca.myconnect.alfaromeo.iap.R;
+
+/** Binds layout_service_status_work_order_item_details. */
+public class LayoutServiceStatusWorkOrderItemDetailsBindingImpl extends LayoutServiceStatusWorkOrderItemDetailsBinding  {
+
+    @Nullable
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        // Slot 0 is the root; each id below gets the next slot.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.description_text_view, 1);
+        sViewsWithIds.put(R.id.general_comments_value_text_view, 2);
+        sViewsWithIds.put(R.id.item_image_view, 3);
+        sViewsWithIds.put(R.id.item_name_view, 4);
+        sViewsWithIds.put(R.id.service_advisor_comments_value_text_view, 5);
+        sViewsWithIds.put(R.id.your_original_comments_text_view, 6);
+        sViewsWithIds.put(R.id.your_original_comments_value_text_view, 7);
+    }
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+
+    public LayoutServiceStatusWorkOrderItemDetailsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    }
+    private LayoutServiceStatusWorkOrderItemDetailsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.ImageView) bindings[3]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[6]
+            , (android.widget.TextView) bindings[7]
+            );
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        return false;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    public long mDirtyFlags = 0xffffffffffffffffL;
+}
