@@ -256,19 +256,33 @@ class SessionHandler(context: Context) {
         sessionActive = active
     }
 
-    /** The terms and conditions of the app configuration, as the backend sent them (JSON; null when none). */
-    fun parseTermsAndConditions(json: String?): com.google.gson.JsonElement? =
-        json?.takeIf { it.isNotBlank() }?.let { com.google.gson.JsonParser.parseString(it) }
-
-    /** Keeps the terms and conditions of the app configuration. */
-    fun saveTermsAndConditions(terms: com.google.gson.JsonElement?) =
-        prefs.edit().putString(KEY_TERMS_AND_CONDITIONS, terms?.toString()).apply()
-
     /** The user's profile as the links to partners need it: language, market and the selected vehicle's model. */
     fun getProfile(): UserProfile =
         UserProfile(java.util.Locale.getDefault().language, market(), selectedVehicle().modelDescription.orEmpty())
 
     data class UserProfile(val language: String, val market: String, val model: String)
-}
+    // p2
+    /** The legal terms' links of the app configuration (its tncJson), kept between runs. */
+    private var legalTermsConfig: JsonObject? = null
 
-private const val KEY_TERMS_AND_CONDITIONS = "terms_and_conditions"
+    fun parseTermsAndConditions(tncJson: String?): JsonObject? =
+        tncJson?.takeIf { it.isNotBlank() }?.let { runCatching { JsonParser.parseString(it).asJsonObject }.getOrNull() }
+
+    fun saveTermsAndConditions(config: JsonObject?) {
+        legalTermsConfig = config
+        prefs.edit().putString(KEY_LEGAL_TERMS, config?.toString()).apply()
+    }
+
+    fun getLegalTermsConfig(): JsonObject? =
+        legalTermsConfig ?: parseTermsAndConditions(prefs.getString(KEY_LEGAL_TERMS, null)).also { legalTermsConfig = it }
+
+    private val KEY_LEGAL_TERMS = "legal_terms_config"
+    // p3
+    /** The signed-in user's role for the account's vehicles (a UserRole name; null until the profile says). */
+    var userRole: String?
+        get() = prefs.getString("user_role", null)
+        set(value) = prefs.edit().putString("user_role", value).apply()
+
+    /** The user is the vehicles' owner (not a driver the owner shared them with). */
+    fun isOwner(): Boolean = userRole == null || userRole == "VEHICLE_OWNER"
+}

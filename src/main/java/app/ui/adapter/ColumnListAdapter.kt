@@ -38,15 +38,15 @@ class ColumnListAdapter(
         val widget = items[position]
 
         return if(itemCount == 1) {
-            widget.singleColumnViewType
+            widget.singleLayoutRes
         } else {
-            widget.multiColumnViewType
+            widget.multipleLayoutRes
         }
     }
 
     override fun onItemClick(holder: ViewHolder, view: View, position: Int) {
         val widget = items[position]
-        ClickListenerWrapper(widget.clickHandler).onClick(view)
+        ClickListenerWrapper(widget.clickListener::onClick).onClick(view)
     }
 
     override fun getItemCount(): Int = items.size

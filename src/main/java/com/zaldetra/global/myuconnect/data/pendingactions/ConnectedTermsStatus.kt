@@ -1,4 +1,8 @@
 package com.zaldetra.global.myuconnect.data.pendingactions
 
-/** Where a connected vehicle's terms of the connected services stand (its enrollment status). */
-enum class ConnectedTermsStatus { TC_ACCEPTED, TC_PENDING, TC_DECLINED }
+/** The state of a connected vehicle's connected-services terms (its enrollment status, by name). */
+enum class ConnectedTermsStatus {
+    TC_PENDING,
+    TC_ACCEPTED,
+    TC_DECLINED
+}

@@ -7,4 +7,5 @@ data class ValueUnit(
 ) {
     /** A value is given. */
     fun isNotEmpty(): Boolean = value.isNotEmpty()
+    fun isEmpty(): Boolean = value.isEmpty()
 }
