@@ -48,18 +48,19 @@ class ActivityBinding(context: Context, private val session: SessionHandler) {
         ))
     }
 
-    /** Sends the saved Send&Go place [destination] to vehicle [vin] as its destination (see [sendPlaceToVehicle]). */
+    /** Sends the Send&Go location [destination] to vehicle [vin] as its destination (see [sendPlaceToVehicle]). */
     fun sendLocationToVehicle(
         token: String,
         vin: String,
-        destination: com.zaldetra.global.myuconnect.model.sendandgo.SendAndGoObject,
+        destination: com.zaldetra.global.myuconnect.model.sendandgo.LocationSDV,
         provider: com.zaldetra.global.myuconnect.model.sendandgo.PoiInfoProvider?,
         onSuccess: (com.zaldetra.global.myuconnect.model.VehicleDestinationResponse) -> Unit,
         onError: (com.android.volley.VolleyError) -> Unit
     ) {
         add(app.network.request.VehicleDestinationRequest(
-            destinationUrl(vin), destination.placeId, destination.coordinates, destination.poiName, destination.poiAddress,
-            null, destination.phoneNumber, provider, null, { onSuccess(it) }, { onError(it) }
+            destinationUrl(vin), destination.placeId, com.google.maps.model.LatLng(destination.latitude, destination.longitude),
+            destination.name, null, null, destination.phoneNumber, provider,
+            com.zaldetra.global.myuconnect.model.sendandgo.SendAndGoRequest(destination, provider), { onSuccess(it) }, { onError(it) }
         ))
     }
 

@@ -920,6 +920,18 @@ class VehicleRepository(
         val url = String.format(MyUrlFactory.getServiceStatusPostReviewUrl, sessionHandler.accountId, vin)
         return request<app.network.request.StatusWrapper> { ok, ko -> core.network.request.BaseRequest(Request.Method.POST, url, null, app.network.request.StatusWrapper::class.java, Gson().toJson(body), ok, ko) }
     }
+
+    /** Asks (HEAD) for the entity tag of the file at [url]; throws the request's VolleyError. */
+    suspend fun fetchMetadata(url: String): app.download.ResourceMetadata = suspendCancellableCoroutine { cont ->
+        val request = object : Request<app.download.ResourceMetadata>(Method.HEAD, url, { cont.resumeWith(Result.failure(it)) }) {
+            override fun parseNetworkResponse(response: com.android.volley.NetworkResponse): Response<app.download.ResourceMetadata> =
+                Response.success(app.download.ResourceMetadata(url, response.headers?.get("ETag").orEmpty()), null)
+
+            override fun deliverResponse(response: app.download.ResourceMetadata) = cont.resume(response)
+        }
+        val sent = api.add(request)
+        cont.invokeOnCancellation { sent.cancel() }
+    }
 }
 
 private const val GARAGE_PHOTO_KEY = "garage_photo_"

@@ -9,6 +9,7 @@ import androidx.work.workDataOf
 import app.account.api.VehicleRepository
 import app.alerts.util.AnalyticsTracker
 import com.android.volley.VolleyError
+import com.zaldetra.global.myuconnect.activity.base.MyBaseActivity
 import com.zaldetra.global.myuconnect.application.FcaApplication
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import com.obdavia.obfuscatorplugin.obfuscators.string_encryption.StringDecryptor

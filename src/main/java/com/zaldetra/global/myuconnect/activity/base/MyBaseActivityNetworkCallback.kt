@@ -7,7 +7,8 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 
 import app.map.cluster.DialogUtils
-import app.core.common.base.util.ErrorLogger
+import app.alerts.util.ErrorLogger
+import com.zaldetra.global.myuconnect.utils.StringUtils
 
 import com.zaldetra.global.myuconnect.fragment.BannerPosition
 import com.zaldetra.global.myuconnect.fragment.BannerType
@@ -34,4 +35,15 @@ class MyBaseActivityNetworkCallback(private val fragmentManager: FragmentManager
             ErrorLogger.logError(e)
         }
     }
+}
+
+/** The banner of a lost connection, at the bottom (the one onResume shows when the device is offline). */
+fun showConnectionLostBanner(fragmentManager: FragmentManager) {
+    DialogUtils.showBanner(
+        fragmentManager,
+        BannerType.ERROR_CONNECTION,
+        StringUtils.getStringfromJson("BA_05"),
+        StringUtils.getStringfromJson("BA_06"),
+        BannerPosition.BOTTOM
+    )
 }

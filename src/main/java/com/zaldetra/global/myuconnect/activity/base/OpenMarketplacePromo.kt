@@ -15,7 +15,7 @@ suspend fun MyBaseActivity.openMarketplacePromo(
     hideProgress()
 
     if (data?.partnerDetails == null)
-        openNotificationTrayFromMarketPlace(true, partnerMissing = true)
+        openNotificationTrayFromMarketPlace(true, partnerApiError = true)
     else if (data.productDetails == null)
         openNotificationTrayFromMarketPlace(true, true)
     else
