@@ -932,7 +932,18 @@ class VehicleRepository(
         val sent = api.add(request)
         cont.invokeOnCancellation { sent.cancel() }
     }
+
+    /** Asks the backend to sync vehicle [vin] of the account (entity sync of the vehicle); its answer or its error. */
+    suspend fun sendVehicleRequest(vin: String): Result2<com.zaldetra.global.myuconnect.connect.request.gson.base.ApiException> {
+        val url = String.format(MyUrlFactory.entitySync, sessionHandler.accountId, vin)
+        val input = com.zaldetra.global.myuconnect.model.entitysync.EntitySyncInput(VEHICLE_ENTITY, vin)
+        return suspendCancellableCoroutine { cont ->
+            val sent = api.add(app.network.request.EntitySyncRequest(url, input, { cont.resume(Result2.Success(it)) }, { cont.resume(Result2.Failure(it)) }))
+            cont.invokeOnCancellation { sent.cancel() }
+        }
+    }
 }
 
+private const val VEHICLE_ENTITY = "VEHICLE"
 private const val GARAGE_PHOTO_KEY = "garage_photo_"
 private const val SUBSCRIPTIONS_KEY = "subscriptions_"

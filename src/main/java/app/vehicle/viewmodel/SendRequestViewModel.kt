@@ -38,8 +38,8 @@ class SendRequestViewModel(
         _loading.value = true
 
         viewModelScope.launch {
-            when (val result = repository.sendVehicleRequest(currentVehicle().vin)) {
-                is Result2.Success -> _successEvent.value = ConsumableValue(Unit)
+            when (val result = repository.sendVehicleRequest(session.selectedVehicle().vin)) {
+                is Result2.Success<*> -> _successEvent.value = ConsumableValue(Unit)
                 is Result2.Failure -> {
                     val error = result.error
 

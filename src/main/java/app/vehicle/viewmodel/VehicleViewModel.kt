@@ -9,6 +9,7 @@ import app.account.api.VehicleRepository
 import app.alerts.util.ConfigUtils
 import app.base.viewmodel.BaseViewModel
 import app.network.SessionHandler
+import app.util.VehicleHelper
 import com.zaldetra.global.myuconnect.application.FcaApplication
 import com.zaldetra.global.myuconnect.data.local.Preferences
 import com.zaldetra.global.myuconnect.data.local.VehicleDetails
@@ -40,6 +41,10 @@ abstract class VehicleViewModel @JvmOverloads constructor(
             emit(url)
         }
     }
+
+    /** The display name of the vehicle [vin] (its nickname, else its model; empty when it is not known). */
+    fun vehicleNameFor(vin: String): LiveData<String> =
+        MutableLiveData(VehicleHelper.getVehicleDisplayName(repository.findVehicle(vin)) ?: "")
 
     // Resumes once the image request stops loading; without a user id it never resumes.
     suspend fun requestImageUrl(vin: String): String? = suspendCancellableCoroutine { continuation ->
