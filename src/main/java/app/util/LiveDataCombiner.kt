@@ -39,6 +39,9 @@ object LiveDataCombiner {
         return result
     }
 
+    /** A LiveData holding a copy of [items] (e.g. the demo cache list once the demo data are in). */
+    fun <T> combine(items: List<T>): LiveData<List<T>> = androidx.lifecycle.MutableLiveData(items.toList())
+
     @JvmName("combineArray")
     fun <R> combine(sources: Array<out LiveData<*>>, combiner: (Array<Any?>) -> R): MediatorLiveData<R> =
         combine(*sources, combiner = combiner)

@@ -942,6 +942,20 @@ class VehicleRepository(
             cont.invokeOnCancellation { sent.cancel() }
         }
     }
+
+    /** Sends the remote [command] (V2) to [vin] with the session's [token] in the PIN slot; throws the request's VolleyError. */
+    suspend fun sendCommand(token: String, vin: String, command: String): com.zaldetra.global.myuconnect.model.remoteoperations.RemoteOperationModel {
+        val url = String.format(MyUrlFactory.remoteOperationsV2Url, sessionHandler.accountId, vin)
+        return requestOrThrow { ok, ko -> app.network.request.RemoteOperationRequest(url, command, token, ok, ko) }
+    }
+
+    /** The remote status (V2) of [vin], as the backend answers it now; throws the request's VolleyError. */
+    suspend fun fetchVehicleData(token: String, vin: String): com.zaldetra.global.myuconnect.model.roc2.RemoteStatusV2Model.Get.Response {
+        val url = String.format(MyUrlFactory.remoteStatusV2Url, sessionHandler.accountId, vin)
+        return requestOrThrow { ok, ko ->
+            GsonRequest(url, com.zaldetra.global.myuconnect.model.roc2.RemoteStatusV2Model.Get.Response::class.java, ok, ko)
+        }
+    }
 }
 
 private const val VEHICLE_ENTITY = "VEHICLE"

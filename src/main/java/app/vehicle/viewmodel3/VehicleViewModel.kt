@@ -38,7 +38,7 @@ class VehicleViewModel(
         started = true
         viewModelScope.launch {
             val vehicle: Vehicle? = withContext(dispatcher) {
-                repository.findVehicle(vin)
+                repository.findVehicle(vin)?.vehicle
             }
             // The service check is skipped for one fixed VIN value
             val vinMatchesConstant: Boolean = vin == StringDecryptor.decrypt("", "")
@@ -49,7 +49,7 @@ class VehicleViewModel(
             }
             mutableEnabled.value = true
             mutableLoading.value = true
-            val token: String = accountSession.getToken()
+            val token: String = session.getAccessToken()
             fetchData(token, this@VehicleViewModel.vin)
         }
     }
@@ -66,7 +66,7 @@ class VehicleViewModel(
         if (loading == true) {
             return
         }
-        val token: String = accountSession.getToken()
+        val token: String = session.getAccessToken()
         mutableLoading.value = true
         viewModelScope.launch {
             try {
