@@ -242,7 +242,7 @@ fun LocalizedButton.onRefreshClickBev(view: View, buttonContainer: LinearLayoutC
     } catch (e: ClassCastException) {
         (view.findFragment() as FragmentContainer.BaseFragment?)
     })?.let {
-        (it.baseActivity())?.let { myBaseActivity ->
+        (it.baseActivity)?.let { myBaseActivity ->
             (myBaseActivity).getPinTokenWithDefaults(
                 fragment = (it)
             ) }
@@ -556,7 +556,7 @@ fun LocalizedButton.onRefreshClickPhev(view: View, buttonContainer: LinearLayout
     } catch (e: ClassCastException) {
         (view.findFragment() as FragmentContainer.BaseFragment?)
     })?.let {
-        (it.baseActivity())?.let { myBaseActivity ->
+        (it.baseActivity)?.let { myBaseActivity ->
             (myBaseActivity).getPinTokenWithDefaults(
                 fragment = (it)
             ) }

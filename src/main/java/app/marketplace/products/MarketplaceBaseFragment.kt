@@ -205,7 +205,7 @@ abstract class MarketplaceBaseFragment : BaseFragment() {
     }
 
     private fun setupPartnerImages() {
-        val demoMode = baseActivity.demoHandler.isDemoMode()
+        val demoMode = baseActivity.demoHandler.hasTimestamp()
         val loader = context.createLottieDrawable(R.raw.lottie_fsloaderv2, scale = 0.5f)
         val url = MarketplaceModel.getFormattedImageUrl(
             mViewModel.partner()?.partnerImage,
@@ -257,7 +257,7 @@ abstract class MarketplaceBaseFragment : BaseFragment() {
             localizedContent,
             localizedTitle,
             currentPartner?.partnerStackedLogo,
-            baseActivity.demoHandler.isDemoMode()
+            baseActivity.demoHandler.hasTimestamp()
         )
     }
 
@@ -561,7 +561,7 @@ abstract class MarketplaceBaseFragment : BaseFragment() {
                         .load(
                             MarketplaceModel.getFormattedImageUrl(
                                 product.callToActionIcon,
-                                baseActivity.demoHandler.isDemoMode()
+                                baseActivity.demoHandler.hasTimestamp()
                             )
                         )
                         .fitCenter()

@@ -111,7 +111,7 @@ class RecallListFragment : BaseFragment() {
             }
         }
 
-        (this@RecallListFragment.baseActivity() as? VehicleInfoActivity)?.setRecallNotificationDot(
+        (this@RecallListFragment.baseActivity as? VehicleInfoActivity)?.setRecallNotificationDot(
             incompleteRecallItems.isNotEmpty()
         )
 

@@ -151,7 +151,7 @@ class AccountProfileFragment : FragmentContainer.BaseFragment() {
         connectedDriverCard.applyLabels(connectedDriverCard.resources
             .getTextArray(R.array.V_M_014))
         connectedDriverCard.setOnClickListener(::onConnectedDriverClick)
-        binding.connectedDriverProfileCard.visibleIf(isRemoteFlagEnabled && !baseActivity.demoHandler.isActive)
+        binding.connectedDriverProfileCard.visibleIf(isRemoteFlagEnabled && !baseActivity.demoHandler.hasTimestamp())
 
         val settingsOption = view.findViewById<View>(R.id.settings_option_btn)
         settingsOption.applyLabels(settingsOption.resources

@@ -271,7 +271,7 @@ class JeepTrailDetailFragment : BaseFragment() {
             }
         }
 
-        baseActivity().getFavouriteFromShared(placeId) ?: SendAndGoObject(
+        baseActivity.getFavouriteFromShared(placeId) ?: SendAndGoObject(
             sessionHandler().selectedVehicle().vin,
             System.currentTimeMillis(),
             SendAndGoType.FAVOURITES,
@@ -291,7 +291,7 @@ class JeepTrailDetailFragment : BaseFragment() {
     }
 
     private val vehicleFinderActivity: VehicleFinderMapActivity
-        get() = baseActivity() as VehicleFinderMapActivity
+        get() = baseActivity as VehicleFinderMapActivity
 
     @JvmField
     var highlightStatus = false
@@ -613,7 +613,7 @@ class JeepTrailDetailFragment : BaseFragment() {
                 LocationTextLoader.loadAddress(
                     mapsLatLng,
                     requireView().findViewById<LocalizedTextView>(AppR.id.poi_address_text_view),
-                    getBaseActivity()
+                    baseActivity
                 )
                 bindAddressLayout(requireView().findViewById<ConstraintLayout>(AppR.id.poi_info_layout), mapsLatLng)
             } else {
@@ -621,12 +621,12 @@ class JeepTrailDetailFragment : BaseFragment() {
             }
             var isFavourite = false
             val sendAndGoObject =
-                if (getBaseActivity().getFavouriteFromShared(
+                if (baseActivity.getFavouriteFromShared(
                         poiObject?.destination?.destinationPoi?.name,
                         poiObject?.destination?.destinationPoi?.description
                     ) != null
                 ) {
-                    getBaseActivity().getFavouriteFromShared(
+                    baseActivity.getFavouriteFromShared(
                         poiObject?.destination?.destinationPoi?.name,
                         poiObject?.destination?.destinationPoi?.description
                     )!!.also {
@@ -654,7 +654,7 @@ class JeepTrailDetailFragment : BaseFragment() {
                 onSaveFavouriteClick(sendAndGoObject, it)
             }
             if (isFavourite) {
-                getBaseActivity().trackClickEvent(TrackedClickType.MAP_FAVORITE_POI_CLICK)
+                baseActivity.trackClickEvent(TrackedClickType.MAP_FAVORITE_POI_CLICK)
                 requireView().findViewById<LocalizedTextView>(AppR.id.add_save_tv).text =
                     TextHelper.localize(StringDecryptor.decrypt("", ""))
                 requireView().findViewById<AppCompatImageView>(AppR.id.favourite_image_view)
@@ -694,7 +694,7 @@ class JeepTrailDetailFragment : BaseFragment() {
                 LocationTextLoader.loadAddress(
                     mapsLatLng,
                     requireView().findViewById<LocalizedTextView>(AppR.id.poi_address_text_view),
-                    getBaseActivity()
+                    baseActivity
                 )
                 if (poiAddress != null) {
                     bindAddressLayout(requireView().findViewById<ConstraintLayout>(AppR.id.poi_info_layout), mapsLatLng)
@@ -708,12 +708,12 @@ class JeepTrailDetailFragment : BaseFragment() {
             }
             var isFavourite = false
             val favouriteObject =
-                if (getBaseActivity().getFavouriteFromShared(
+                if (baseActivity.getFavouriteFromShared(
                         sharedObject?.poiName,
                         sharedObject?.poiAddress
                     ) != null
                 ) {
-                    getBaseActivity().getFavouriteFromShared(
+                    baseActivity.getFavouriteFromShared(
                         sharedObject?.poiName,
                         sharedObject?.poiAddress
                     )!!.also {
@@ -741,7 +741,7 @@ class JeepTrailDetailFragment : BaseFragment() {
                 onSharedFavouriteClick(favouriteObject, it)
             }
             if (isFavourite) {
-                getBaseActivity().trackClickEvent(TrackedClickType.MAP_FAVORITE_POI_CLICK)
+                baseActivity.trackClickEvent(TrackedClickType.MAP_FAVORITE_POI_CLICK)
                 requireView().findViewById<LocalizedTextView>(AppR.id.add_save_tv).text =
                     TextHelper.localize(StringDecryptor.decrypt("", ""))
                 requireView().findViewById<AppCompatImageView>(AppR.id.favourite_image_view)
@@ -764,7 +764,7 @@ class JeepTrailDetailFragment : BaseFragment() {
         }
         ViewUtils.makeVisible(getVehicleFinderActivity().findViewById<ConstraintLayout>(AppR.id.menu_bottom_bar))
         updateMarkerVisibility()
-        (getBaseActivity() as? VehicleFinderMapActivity)?.updateItemAccessibility(this)
+        (baseActivity as? VehicleFinderMapActivity)?.updateItemAccessibility(this)
     }
 
     // Marks the destination as out of area when it lies outside the reachable
@@ -804,7 +804,7 @@ class JeepTrailDetailFragment : BaseFragment() {
             highlightStatus = isOutOfArea
             if (highlightStatus && !isAlertShown) {
                 DialogUtils.showAlertBanner(
-                    myBaseActivity()
+                    baseActivity
                         .getSupportFragmentManager(),
                     BannerType.ALERT,
                     TextHelper.localize(StringDecryptor.decrypt("", "")),
@@ -825,12 +825,12 @@ class JeepTrailDetailFragment : BaseFragment() {
 
     fun onSendClick(isPlusTrip: Boolean, showWarning: Boolean, v: View) {
         if (isPlusTrip) {
-            myBaseActivity().trackClickEvent(
+            baseActivity.trackClickEvent(
                 TrackedClickType.SNG_SEND_CLICK,
                 StringDecryptor.decrypt("", "")
             )
         } else {
-            myBaseActivity().trackClickEvent(
+            baseActivity.trackClickEvent(
                 TrackedClickType.SNG_SEND_CLICK,
                 StringDecryptor.decrypt("", "")
             )
@@ -864,26 +864,26 @@ class JeepTrailDetailFragment : BaseFragment() {
 
     fun onSaveClick(isPlusTrip: Boolean, v: View) {
         if (isPlusTrip) {
-            myBaseActivity().trackClickEvent(
+            baseActivity.trackClickEvent(
                 TrackedClickType.GENERIC_CLICK,
                 StringDecryptor.decrypt("", ""),
                 linkType = LinkType.CONTENT
             )
         } else {
-            myBaseActivity().trackClickEvent(
+            baseActivity.trackClickEvent(
                 TrackedClickType.SNG_SAVE_CLICK,
                 StringDecryptor.decrypt("", "")
             )
         }
         if (v.isActivated()) {
-            if (myBaseActivity().removeValueToSharedPrefence(sendAndGoObject, true)) {
+            if (baseActivity.removeValueToSharedPrefence(sendAndGoObject, true)) {
                 val saveText =
                     requireView().findViewById<LocalizedTextView>(AppIds.ViewIds.saveText)
                 saveText.setText(TextHelper.localize(StringDecryptor.decrypt("", "")))
                 v.setActivated(!v.isActivated())
             }
         } else {
-            if (myBaseActivity().addValueToSharedPrefence(sendAndGoObject)) {
+            if (baseActivity.addValueToSharedPrefence(sendAndGoObject)) {
                 val saveText =
                     requireView().findViewById<LocalizedTextView>(AppIds.ViewIds.saveText)
                 saveText.setText(TextHelper.localize(StringDecryptor.decrypt("", "")))
@@ -923,18 +923,18 @@ class JeepTrailDetailFragment : BaseFragment() {
 
     fun onShareClick(isPlusTrip: Boolean, trackAsContent: Boolean, latLng: LatLng, v: View) {
         if (isPlusTrip) {
-            myBaseActivity().trackClickEvent(
+            baseActivity.trackClickEvent(
                 TrackedClickType.MAP_POI_SHARE_CLICK,
                 eventName = StringDecryptor.decrypt("", "")
             )
         } else if (trackAsContent) {
-            myBaseActivity().trackClickEvent(
+            baseActivity.trackClickEvent(
                 TrackedClickType.GENERIC_CLICK,
                 StringDecryptor.decrypt("", ""),
                 linkType = LinkType.CONTENT
             )
         } else {
-            myBaseActivity().trackClickEvent(
+            baseActivity.trackClickEvent(
                 TrackedClickType.MAP_POI_SHARE_CLICK,
                 eventName = StringDecryptor.decrypt("", "")
             )
@@ -960,18 +960,18 @@ class JeepTrailDetailFragment : BaseFragment() {
     fun onRouteClick(isPlusTrip: Boolean, trackAsContent: Boolean, latLng: LatLng, v: View) {
         if (isPlusTrip) {
             expanded = true
-            myBaseActivity().trackClickEvent(
+            baseActivity.trackClickEvent(
                 TrackedClickType.MAP_POI_ROUTE_CLICK,
                 eventName = StringDecryptor.decrypt("", "")
             )
         } else if (trackAsContent) {
-            myBaseActivity().trackClickEvent(
+            baseActivity.trackClickEvent(
                 TrackedClickType.GENERIC_CLICK,
                 StringDecryptor.decrypt("", ""),
                 linkType = LinkType.CONTENT
             )
         } else {
-            myBaseActivity().trackClickEvent(
+            baseActivity.trackClickEvent(
                 TrackedClickType.MAP_POI_ROUTE_CLICK,
                 eventName = StringDecryptor.decrypt("", "")
             )
@@ -984,7 +984,7 @@ class JeepTrailDetailFragment : BaseFragment() {
     }
 
     fun onEasyChargeClick(v: View) {
-        myBaseActivity().trackClickEvent(
+        baseActivity.trackClickEvent(
             TrackedClickType.MAP_EASY_CHARGE_CLICK
         )
 
@@ -1007,10 +1007,10 @@ class JeepTrailDetailFragment : BaseFragment() {
     }
 
     fun onRoutingStateChanged(routingObjResource: Resource<RoutingObj?>?) {
-        myBaseActivity().hideProgress()
+        baseActivity.hideProgress()
         setRoutePolylines(null)
         if (routingObjResource?.status == Resource.Status.LOADING) {
-            myBaseActivity().showProgress()
+            baseActivity.showProgress()
         } else if (routingObjResource != null) {
             showSummary(routingObjResource.data!!)
             drawRoute(routingObjResource.data)
@@ -1130,7 +1130,7 @@ class JeepTrailDetailFragment : BaseFragment() {
             val isReachable = data?.getSerializableExtra(StringDecryptor.decrypt("", "")) as? Triple<*, *, *>
             if (isTechcnicalErrorOccurred) {
                 DialogUtils.showBanner(
-                    baseActivity().supportFragmentManager,
+                    baseActivity.supportFragmentManager,
                     BannerType.ERROR,
                     TextHelper.localize(StringDecryptor.decrypt("", "")),
                     TextHelper.localize(StringDecryptor.decrypt("", ""))
@@ -1138,7 +1138,7 @@ class JeepTrailDetailFragment : BaseFragment() {
             } else if (isReachable != null) {
                 isReachable.let {
                     DialogUtils.showBanner(
-                        baseActivity().supportFragmentManager,
+                        baseActivity.supportFragmentManager,
                         it.first as BannerType,
                         it.second as String,
                         it.third as String
@@ -1176,7 +1176,7 @@ class JeepTrailDetailFragment : BaseFragment() {
                     }
                 }
                 it?.status == Resource.Status.SUCCESS -> {
-                    baseActivity().runOnUiThread {
+                    baseActivity.runOnUiThread {
 
                         val placeDetails = it?.data
                         placeDetails?.let {
@@ -1238,7 +1238,7 @@ class JeepTrailDetailFragment : BaseFragment() {
                                         LocationTextLoader.setLocationText(
                                             MapsRequests.toGmsLatLng(placeDetails.geometry.location),
                                             this,
-                                            baseActivity()
+                                            baseActivity
                                         )
                                     }
                                 ViewUtils.hideView(
@@ -1263,7 +1263,7 @@ class JeepTrailDetailFragment : BaseFragment() {
                                     LocationTextLoader.setLocationText(
                                         MapsRequests.toGmsLatLng(placeDetails.geometry.location),
                                         this,
-                                        baseActivity()
+                                        baseActivity
                                     )
                                 }
                                 requireView().findViewById<LocalizedTextView>(
@@ -1282,9 +1282,9 @@ class JeepTrailDetailFragment : BaseFragment() {
                                     .text = "(" + placeDetails.userRatingsTotal + StringDecryptor.decrypt("", "")
                             }
 
-                            val favorite = baseActivity().getFavouriteFromShared(placeDetails.placeId)
+                            val favorite = baseActivity.getFavouriteFromShared(placeDetails.placeId)
                             if (favorite != null) {
-                                baseActivity().trackClickEvent(TrackedClickType.MAP_FAVORITE_POI_CLICK)
+                                baseActivity.trackClickEvent(TrackedClickType.MAP_FAVORITE_POI_CLICK)
                                 requireView().findViewById<LocalizedTextView>(
                                     AppIds.ViewIds.esy
                                 ).text = TextHelper.localize(StringDecryptor.decrypt("", ""))
@@ -1305,7 +1305,7 @@ class JeepTrailDetailFragment : BaseFragment() {
                                 onCloseClicked()
                             }
 
-                            if (!baseActivity().demoHandler.isDemoMode())
+                            if (!baseActivity.demoHandler.hasTimestamp())
                                 placeDetails.formattedPhoneNumber?.let {
                                     showCallLink(it)
                                 }
@@ -1506,7 +1506,7 @@ class JeepTrailDetailFragment : BaseFragment() {
         ViewUtils.setVisibleIf(requireView().findViewById<LocalizedButton>(AppIds.ViewIds.partner_app_button), hasPartnerApp2AppLink)
 
 
-        if (!baseActivity.demoHandler.isDemoActive()) {
+        if (!baseActivity.demoHandler.hasTimestamp()) {
             station.poi.phone?.let { showCallLink(it) }
         }
 
@@ -1783,7 +1783,7 @@ class JeepTrailDetailFragment : BaseFragment() {
             hide(requireView().findViewById<View>(R.id.nearest_city_container))
         }
 
-        val demoModeEnabled = baseActivity.getDemoHandler().isDemoMode
+        val demoModeEnabled = baseActivity.demoHandler.hasTimestamp()
         if (jeepTrail.poi.managementAgency?.name != null) {
             val managementAgency = jeepTrail.poi.managementAgency!!
             requireView().findViewById<LocalizedTextView>(R.id.txt_exp_managing_agency)
@@ -2031,14 +2031,14 @@ class JeepTrailDetailFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         if (jeepTrail() != null) {
-            (baseActivity() as? VehicleFinderMapActivity)?.setIconsContentDescription(true)
+            (baseActivity as? VehicleFinderMapActivity)?.setIconsContentDescription(true)
         }
     }
 
     override fun onStop() {
         super.onStop()
         if (jeepTrail() != null) {
-            (baseActivity() as? VehicleFinderMapActivity)?.setIconsContentDescription(false)
+            (baseActivity as? VehicleFinderMapActivity)?.setIconsContentDescription(false)
         }
     }
 
@@ -2135,10 +2135,10 @@ class JeepTrailDetailFragment : BaseFragment() {
 
         @JvmStatic
         fun placePoiOnMap(fragment: JeepTrailDetailFragment, sendAndGoObject: SendAndGoObject) {
-            (fragment.baseActivity() as? VehicleFinderMapActivity)?.placePOIAndMove(sendAndGoObject, false)
+            (fragment.baseActivity as? VehicleFinderMapActivity)?.placePOIAndMove(sendAndGoObject, false)
             val poiCoordinates = sendAndGoObject.poiCoordinates
             if (poiCoordinates?.lat != null) {
-                (fragment.baseActivity() as? VehicleFinderMapActivity)?.map?.animateCamera(
+                (fragment.baseActivity as? VehicleFinderMapActivity)?.map?.animateCamera(
                     CameraUpdateFactory.newLatLngZoom(
                         com.google.android.gms.maps.model.LatLng(poiCoordinates.lat, poiCoordinates.lng),
                         15.0f
@@ -2149,14 +2149,14 @@ class JeepTrailDetailFragment : BaseFragment() {
 
         @JvmStatic
         fun onSaveClicked(fragment: JeepTrailDetailFragment, sendAndGoObject: SendAndGoObject, view: View) {
-            fragment.baseActivity().trackClickEvent(TrackedClickType.SNG_SAVE_CLICK, StringDecryptor.decrypt("", ""))
+            fragment.baseActivity.trackClickEvent(TrackedClickType.SNG_SAVE_CLICK, StringDecryptor.decrypt("", ""))
             if (view.isActivated) {
-                if (fragment.baseActivity().removeValueToSharedPrefence(sendAndGoObject, true)) {
+                if (fragment.baseActivity.removeValueToSharedPrefence(sendAndGoObject, true)) {
                     fragment.requireView().findViewById<LocalizedTextView>(AppIds.ViewIds.saveText).text =
                         TextHelper.localize(StringDecryptor.decrypt("", ""))
                     view.isActivated = !view.isActivated
                 }
-            } else if (fragment.baseActivity().addValueToSharedPrefence(sendAndGoObject)) {
+            } else if (fragment.baseActivity.addValueToSharedPrefence(sendAndGoObject)) {
                 fragment.requireView().findViewById<LocalizedTextView>(AppIds.ViewIds.saveText).text =
                     TextHelper.localize(StringDecryptor.decrypt("", ""))
                 view.isActivated = !view.isActivated
@@ -2208,10 +2208,10 @@ class JeepTrailDetailFragment : BaseFragment() {
 
         @JvmStatic
         fun placePoiOnReadyMap(fragment: JeepTrailDetailFragment, sendAndGoObject: SendAndGoObject) {
-            (fragment.baseActivity() as? VehicleFinderMapActivity)?.placePOIAndMove(sendAndGoObject, false)
+            (fragment.baseActivity as? VehicleFinderMapActivity)?.placePOIAndMove(sendAndGoObject, false)
             val poiCoordinates = sendAndGoObject.poiCoordinates
             if (poiCoordinates?.lat != null && poiCoordinates?.lng != null) {
-                (fragment.baseActivity() as? VehicleFinderMapActivity)?.map?.animateCamera(
+                (fragment.baseActivity as? VehicleFinderMapActivity)?.map?.animateCamera(
                     CameraUpdateFactory.newLatLngZoom(
                         com.google.android.gms.maps.model.LatLng(poiCoordinates.lat, poiCoordinates.lng),
                         15.0f
@@ -2222,14 +2222,14 @@ class JeepTrailDetailFragment : BaseFragment() {
 
         @JvmStatic
         fun onSaveIconClicked(fragment: JeepTrailDetailFragment, sendAndGoObject: SendAndGoObject, view: View) {
-            fragment.baseActivity().trackClickEvent(TrackedClickType.SNG_SAVE_CLICK, StringDecryptor.decrypt("", ""))
+            fragment.baseActivity.trackClickEvent(TrackedClickType.SNG_SAVE_CLICK, StringDecryptor.decrypt("", ""))
             if (view.isActivated) {
-                if (fragment.baseActivity().removeValueToSharedPrefence(sendAndGoObject, true)) {
+                if (fragment.baseActivity.removeValueToSharedPrefence(sendAndGoObject, true)) {
                     fragment.requireView().findViewById<LocalizedTextView>(AppIds.ViewIds.saveText).text =
                         TextHelper.localize(StringDecryptor.decrypt("", ""))
                     view.isActivated = !view.isActivated
                 }
-            } else if (fragment.baseActivity().addValueToSharedPrefence(sendAndGoObject)) {
+            } else if (fragment.baseActivity.addValueToSharedPrefence(sendAndGoObject)) {
                 fragment.requireView().findViewById<LocalizedTextView>(AppIds.ViewIds.saveText).text =
                     TextHelper.localize(StringDecryptor.decrypt("", ""))
                 view.isActivated = !view.isActivated
@@ -2238,7 +2238,7 @@ class JeepTrailDetailFragment : BaseFragment() {
 
         @JvmStatic
         fun onSendClicked(fragment: JeepTrailDetailFragment, sendAndGoObject: SendAndGoObject?, view: View) {
-            fragment.baseActivity().trackClickEvent(TrackedClickType.SNG_SEND_CLICK, StringDecryptor.decrypt("", ""))
+            fragment.baseActivity.trackClickEvent(TrackedClickType.SNG_SEND_CLICK, StringDecryptor.decrypt("", ""))
             fragment.vehicleFinderActivity.runOnUiThread { sendPoiToVehicle(sendAndGoObject, fragment) }
         }
 

@@ -44,7 +44,7 @@ class SaveContactCoroutine (private val fragment: ContactDetailFragment, private
         private fun onUpdateError(fragment: ContactDetailFragment,
                                   e: VolleyError) {
             fragment.hideProgress()
-            DialogUtils.showBanner(fragment.baseActivity().supportFragmentManager, BannerType.ERROR,
+            DialogUtils.showBanner(fragment.baseActivity.supportFragmentManager, BannerType.ERROR,
                 TextHelper.localize(StringDecryptor.decrypt("", "")),
                 TextHelper.localize(StringDecryptor.decrypt("", "")))
             fragment.goBack()
@@ -54,7 +54,7 @@ class SaveContactCoroutine (private val fragment: ContactDetailFragment, private
         private fun onCreateSuccess(fragment: ContactDetailFragment,
                                     r: NotificationContact.Post.Response) {
             fragment.hideProgress()
-            fragment.baseActivity().addFragmentWithAnimation(
+            fragment.baseActivity.addFragmentWithAnimation(
                 ContactFormFragment.newInstance(fragment.contactTypeOf, fragment.sessionId, r.contactId,
                     null, fragment.contactResponse),
                 navObject = ContactFormFragmentDirections.Companion.getSchedules_h_to_action())
@@ -63,7 +63,7 @@ class SaveContactCoroutine (private val fragment: ContactDetailFragment, private
         private fun onCreateError(fragment: ContactDetailFragment,
                                   e: VolleyError) {
             fragment.hideProgress()
-            DialogUtils.showBanner(fragment.baseActivity().supportFragmentManager, BannerType.ERROR,
+            DialogUtils.showBanner(fragment.baseActivity.supportFragmentManager, BannerType.ERROR,
                 TextHelper.localize(StringDecryptor.decrypt("", "")),
                 TextHelper.localize(StringDecryptor.decrypt("", "")))
             fragment.goBack()

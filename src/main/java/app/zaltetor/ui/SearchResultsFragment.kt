@@ -392,7 +392,7 @@ class SearchResultsFragment : FragmentContainer.BaseFragment()
         }
 
         val provider =viewModel.vehicleDetails.value?.vehicle?.cslProvider
-        if(!(baseActivity.demoHandler.isDemoMode())) {
+        if(!(baseActivity.demoHandler.hasTimestamp())) {
         // Set up filter button
         mapActivity.findViewById<LocalizedImageView>(AppIds.ViewIds.cslFilterButton).setOnClickListener { v: View ->
             val intent = Intent(

@@ -193,7 +193,7 @@ class VehicleDetailFragment : BaseFragment(), UnitListAdapter.UnitSelectionListe
                     it.gone()
                 }
                 val isEnrolled =
-                    !baseActivity.demoHandler.isDemoMode() && Firebase.remoteConfig.getBoolean(
+                    !baseActivity.demoHandler.hasTimestamp() && Firebase.remoteConfig.getBoolean(
                         StringDecryptor.decrypt("", "")
                     ) && vehicle?.isPIMSVehicle == false
                 cardMyDealer.goneIf(isEnrolled.not())
@@ -386,20 +386,20 @@ class VehicleDetailFragment : BaseFragment(), UnitListAdapter.UnitSelectionListe
             tanSuppressorOn = it.hasServiceEnabled(VehicleServiceType.TA_SUP) && connected
             updateTanCard()
             it?.also {
-                binding.cardEmergencyContact.root.goneIf(baseActivity.demoHandler.isDemoMode() ||
+                binding.cardEmergencyContact.root.goneIf(baseActivity.demoHandler.hasTimestamp() ||
                         it.sdp == StringDecryptor.decrypt("", "") ||
                         it.sdp == StringDecryptor.decrypt("", "") ||
                         connected.not() || it.isPIMSVehicle
                 )
                 binding.cardNotification.root.goneIf(
-                    baseActivity.demoHandler.isDemoMode() || connected.not() || it.isPIMSVehicle
+                    baseActivity.demoHandler.hasTimestamp() || connected.not() || it.isPIMSVehicle
                 )
                 updateActivationStatus()
             }
         }
         vehicleLiveData.observe(viewLifecycleOwner) {
             if (it != null &&
-                baseActivity.demoHandler.isDemoMode().not() &&
+                baseActivity.demoHandler.hasTimestamp().not() &&
                 it.sdp != StringDecryptor.decrypt("", "") &&
                 it.sdp != StringDecryptor.decrypt("", "")
             ) {

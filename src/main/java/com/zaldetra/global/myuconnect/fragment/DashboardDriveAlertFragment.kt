@@ -304,7 +304,7 @@ class DashboardDriveAlertFragment : BaseFragment() {
             val intent = Intent(context, PinActivity::class.java)
             // FLAG_ACTIVITY_CLEAR_TOP
             intent.addFlags(67108864)
-            AlertUtils.resetEmptyAlerts(alerts, baseActivity.demoHandler.isDemoMode())
+            AlertUtils.resetEmptyAlerts(alerts, baseActivity.demoHandler.hasTimestamp())
             intent.putExtra(StringDecryptor.decrypt("", ""), alerts)
             intent.putExtra(
                 StringDecryptor.decrypt("", ""),

@@ -47,14 +47,14 @@ class DashboardKiriFragment : BaseFragment() {
         var intent: Intent
         val partner = instance.viewModel.partner().value
         if (partner?.partnerID == MarketplaceModel.Partner.KIRI_BEV.id) {
-            intent = Intent(instance.baseActivity(), EcoScoreActivity::class.java)
+            intent = Intent(instance.baseActivity, EcoScoreActivity::class.java)
             intent.putExtra(StringDecryptor.decrypt("", ""), true)
         }
         else {
-            intent = Intent(instance.baseActivity(), KiriActivity::class.java)
+            intent = Intent(instance.baseActivity, KiriActivity::class.java)
         }
-        instance.baseActivity().startActivity(intent)
-        instance.baseActivity().overridePendingTransition(R.anim.anim_slide_in_left, R.anim.no_animation)
+        instance.baseActivity.startActivity(intent)
+        instance.baseActivity.overridePendingTransition(R.anim.anim_slide_in_left, R.anim.no_animation)
 
     }
 
@@ -80,7 +80,7 @@ class DashboardKiriFragment : BaseFragment() {
         }
 
         fun bindLogo(view: ImageView, fragment: DashboardKiriFragment, logoUrl: String?) {
-            Glide.with(view).load(MarketplaceModel.getFormattedImageUrl(logoUrl, fragment.baseActivity().demoHandler.getVehicleState())).into(view)
+            Glide.with(view).load(MarketplaceModel.getFormattedImageUrl(logoUrl, fragment.baseActivity.demoHandler.hasTimestamp())).into(view)
         }
     }
 }

@@ -87,7 +87,7 @@ class KiriMainFragment : BaseFragment() {
 
     fun attachObservers() {
         viewModel.kiriPartner().observe(viewLifecycleOwner) { partner ->
-            val imageURL = MarketplaceModel.getFormattedImageUrl(partner?.partnerStackedLogo, app().demoHandler.isDemoMode())
+            val imageURL = MarketplaceModel.getFormattedImageUrl(partner?.partnerStackedLogo, app().demoHandler.hasTimestamp())
 
             Glide.with(this)
                 .load(imageURL)

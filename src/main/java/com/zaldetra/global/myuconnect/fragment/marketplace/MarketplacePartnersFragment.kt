@@ -207,7 +207,7 @@ class MarketplacePartnersFragment : BaseFragment() {
                 val bigPlaceholder = loadRawDrawable(context, R.raw.lottie_fsloaderv2)
 
                 Glide.with(this@MarketplacePartnersFragment)
-                        .load(MarketplaceModel.getFormattedImageUrl(partner.partnerThumbnail, baseActivity.getDemoHandler().currentDemoValue()))
+                        .load(MarketplaceModel.getFormattedImageUrl(partner.partnerThumbnail, baseActivity.demoHandler.hasTimestamp()))
                         .placeholder(bigPlaceholder)
                         .error(R.drawable.marketplace_error_placeholder)
                         .into(holder.layout.findViewById<ImageView>(R.id.mPrtrListItemImage))
