@@ -21,16 +21,16 @@ class ColumnListAdapter(
 
     override fun getItemLayoutRes(): Int = itemLayoutResId
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemHolder {
         val itemView = LayoutInflater.from(parent.context).inflate(viewType, parent, false)
         itemView.layoutParams.width =
             computeItemWidth(recyclerView.measuredWidth - (recyclerView.paddingStart + recyclerView.paddingEnd))
-        return ViewHolder(itemView)
+        return ItemHolder(itemView)
     }
 
-    override fun onBindEmpty(holder: ViewHolder, position: Int) {}
+    override fun onBindEmpty(holder: ItemHolder, position: Int) {}
 
-    override fun onBindItem(holder: ViewHolder, position: Int) {
+    override fun onBindItem(holder: ItemHolder, position: Int) {
         items[position].bind(holder, position)
     }
 
@@ -44,7 +44,7 @@ class ColumnListAdapter(
         }
     }
 
-    override fun onItemClick(holder: ViewHolder, view: View, position: Int) {
+    override fun onItemClick(holder: ItemHolder, view: View, position: Int) {
         val widget = items[position]
         ClickListenerWrapper(widget.clickListener::onClick).onClick(view)
     }

@@ -7,7 +7,7 @@ import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
 import app.util.CollectionUtils
 
-abstract class ListRecyclerAdapter<T>(dataset: List<T>) : RecyclerView.Adapter<ListRecyclerAdapter<T>.ViewHolder>() {
+abstract class ListRecyclerAdapter<T>(dataset: List<T>) : RecyclerView.Adapter<ListRecyclerAdapter<T>.ItemHolder>() {
     @Suppress("UNCHECKED_CAST")
     val items: MutableList<T> = dataset as MutableList<T>
     private var layoutResId: Int = 0
@@ -50,24 +50,24 @@ abstract class ListRecyclerAdapter<T>(dataset: List<T>) : RecyclerView.Adapter<L
         this.notifyDataSetChanged()
     }
 
-    abstract fun onBindItem(holder: ViewHolder, position: Int)
+    abstract fun onBindItem(holder: ItemHolder, position: Int)
 
-    abstract fun onBindEmpty(holder: ViewHolder, position: Int)
+    abstract fun onBindEmpty(holder: ItemHolder, position: Int)
 
-    abstract fun onItemClick(holder: ViewHolder, view: View, position: Int)
+    abstract fun onItemClick(holder: ItemHolder, view: View, position: Int)
 
     override fun getItemCount(): Int {
         return if (items.isEmpty() && getLayoutResId() != 0) 1 else items.size
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemHolder {
         val inflater = LayoutInflater.from(parent.context)
         val view = inflater.inflate(getLayoutForType(viewType),
                 parent, false)
-        return ViewHolder(view)
+        return ItemHolder(view)
     }
 
-    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: ItemHolder, position: Int) {
         when (getItemViewType(position)) {
             TYPE_EMPTY -> onBindEmpty(holder, position)
             else -> onBindItem(holder, position)
@@ -90,7 +90,7 @@ abstract class ListRecyclerAdapter<T>(dataset: List<T>) : RecyclerView.Adapter<L
         }
     }
 
-    inner class ViewHolder(itemView: View) : CachedViewHolder<View>(itemView) {
+    inner class ItemHolder(itemView: View) : CachedViewHolder<View>(itemView) {
         val adapter: ListRecyclerAdapter<T> = this@ListRecyclerAdapter
 
         override fun onClick(v: View) {
