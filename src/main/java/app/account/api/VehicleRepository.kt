@@ -956,6 +956,53 @@ class VehicleRepository(
             GsonRequest(url, com.zaldetra.global.myuconnect.model.roc2.RemoteStatusV2Model.Get.Response::class.java, ok, ko)
         }
     }
+
+    /** Gives vehicle [vin] of the account [userId] the [nickname]: LOADING, then SUCCESS or ERROR. */
+    fun updateNickname(userId: String, vin: String, nickname: String): LiveData<Resource<com.zaldetra.global.myuconnect.model.VehiclesNicknameResponse>> = liveData {
+        emit(Resource.loading(null))
+        val url = String.format(MyUrlFactory.vehicleNicknameUrl, userId, vin)
+        val answer = request { ok, ko -> app.network.request.VehicleNicknameRequest(url, nickname, ok, ko) }
+        emit(if (answer != null) Resource.success(answer) else Resource.error("The nickname was not saved", null))
+    }
+
+    /** Checks the one-time code [otp] of the account for vehicle [vin]: SUCCESS when the backend accepts it, else ERROR. */
+    suspend fun verifyOtp(vin: String, otp: String): Resource.Status {
+        val url = String.format(MyUrlFactory.otpValidateUrl, sessionHandler.accountId)
+        val body = com.zaldetra.global.myuconnect.model.OtpValidate().apply { this.otp = otp }
+        val token = request { ok, ko -> app.network.request.OtpValidateRequest(url, body, ok, ko) }
+        return if (token != null) Resource.Status.SUCCESS else Resource.Status.ERROR
+    }
+
+    /** Sends the changed preferences (emergency contacts) of vehicle [vin]: LOADING, then SUCCESS or ERROR. */
+    fun updatePreference(
+        vin: String, vinServiceId: String, body: com.zaldetra.global.myuconnect.model.UpdatePreferenceInputRequest
+    ): LiveData<Resource<com.zaldetra.global.myuconnect.model.UpdatePreferenceResponse>> = liveData {
+        emit(Resource.loading(null))
+        val url = String.format(MyUrlFactory.prefConfVehicleUrl, sessionHandler.accountId, vin)
+        val answer = request { ok, ko -> app.network.request.UpdatePreferenceRequest(url, body, ok, ko) }
+        emit(if (answer != null) Resource.success(answer) else Resource.error("The preferences of $vinServiceId were not saved", null))
+    }
+
+    /**
+     * Looks, on [dispatcher], for the vehicles of the profile [profileId] (of the service platform [sdp]
+     * when given): LOADING, then SUCCESS with them or ERROR, to [callback] on the main thread.
+     */
+    fun discoverVehicles(
+        profileId: String, sdp: String?,
+        callback: (Resource<com.zaldetra.global.myuconnect.model.DiscoveryVehiclesResponse>) -> Unit,
+        dispatcher: kotlinx.coroutines.CoroutineDispatcher
+    ) {
+        callback(Resource.loading(null))
+        kotlinx.coroutines.CoroutineScope(dispatcher).launch {
+            val url = String.format(MyUrlFactory.discoveryVehiclesUrl, profileId)
+            val found = request<com.zaldetra.global.myuconnect.model.DiscoveryVehiclesResponse> { ok, ko ->
+                GsonRequest(url, com.zaldetra.global.myuconnect.model.DiscoveryVehiclesResponse::class.java, ok, ko)
+            }?.let { answer -> if (sdp == null) answer else answer.copy(vehicles = answer.vehicles.filter { it.sdp == sdp }) }
+            kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) {
+                callback(if (found != null) Resource.success(found) else Resource.error("No vehicles found", null))
+            }
+        }
+    }
 }
 
 private const val VEHICLE_ENTITY = "VEHICLE"

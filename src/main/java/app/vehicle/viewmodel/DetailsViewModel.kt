@@ -94,7 +94,7 @@ class DetailsViewModel(
             else if (keyState == null) {
                 val accessToken = session.getAccessToken()
                 emit(Result2.Loading)
-                emit(digitalKeyRepo?.fetchVehicleState(accessToken, vin))
+                emit(digitalKeyRepo?.getDigitalKeyVehicleState(session.userId().orEmpty(), vin))
             } else {
                 emit(Result2.Success(keyState))
             }
@@ -113,7 +113,7 @@ class DetailsViewModel(
     lateinit var phoneNumberUtil: PhoneNumberUtil
     val vehicleList = repository.getAllVehicleDetails()
     var selectedVehicleDetails: VehicleDetails? = null
-    var preferences: GetPreferencesResponse? = null
+    var preferencesResponse: GetPreferencesResponse? = null
     var countryCodes = loadCountryCodes()
 
     fun loadLabel(
