@@ -255,6 +255,12 @@ class SessionHandler(context: Context) {
     fun setSessionActive(active: Boolean) {
         sessionActive = active
     }
+
+    /** The user's profile as the links to partners need it: language, market and the selected vehicle's model. */
+    fun getProfile(): UserProfile =
+        UserProfile(java.util.Locale.getDefault().language, market(), selectedVehicle().modelDescription.orEmpty())
+
+    data class UserProfile(val language: String, val market: String, val model: String)
     // p2
     /** The legal terms' links of the app configuration (its tncJson), kept between runs. */
     private var legalTermsConfig: JsonObject? = null

@@ -487,6 +487,47 @@ class VehicleRepository(
     /** The app's local store (emptied at logout). */
     fun localStore(): com.zaldetra.global.myuconnect.data.local.AppDatabase =
         com.zaldetra.global.myuconnect.data.local.AppDatabase.getInstance(storeContext)
+
+    /** The Google place [placeId]'s details (the places service); throws its errors. */
+    suspend fun getPlaceDetails(placeId: String): com.google.maps.model.PlaceDetails =
+        app.places.maps.PlacesClient.placeDetails(placeId)
+
+    private val vehicleImages = mutableMapOf<String, com.zaldetra.global.myuconnect.model.VehiclesImageResponse>()
+
+    /**
+     * The pictures of vehicle [vin] at [width] pixels: LOADING, then SUCCESS or ERROR to [callback];
+     * without [refresh], pictures already fetched are answered at once.
+     */
+    fun fetchVehicleImages(
+        vin: String?, refresh: Boolean, width: Int?,
+        callback: (Resource<com.zaldetra.global.myuconnect.model.VehiclesImageResponse>) -> Unit
+    ) {
+        if (vin.isNullOrEmpty()) return callback(Resource.error("No vehicle", null))
+        val cached = synchronized(vehicleImages) { vehicleImages[vin] }
+        if (!refresh && cached != null) return callback(Resource.success(cached))
+        callback(Resource.loading(cached))
+        val url = String.format(MyUrlFactory.vehicleImageUrl, sessionHandler.accountId, vin)
+        api.add(app.network.request.VehicleImageRequest(url, vin, width ?: 0, { images ->
+            synchronized(vehicleImages) { vehicleImages[vin] = images }
+            callback(Resource.success(images))
+        }, { error -> callback(Resource.error(error.message ?: "Vehicle images failed", cached)) }))
+    }
+
+    /** Keeps the garage photo chosen for vehicle [vin] in the local store. */
+    fun saveGaragePhoto(vin: String, photo: String) = localStore().dao().insert(GARAGE_PHOTO_KEY + vin, photo)
+
+    /** The account state and the setup state for the error reports: the given ones, else what the selected vehicle says. */
+    fun getEnrollmentStates(acctState: String?, setupState: String?): List<String> {
+        val vehicle = findVehicle(sessionHandler.selectedVin())?.vehicle
+        return listOf(acctState ?: vehicle?.status.orEmpty(), setupState ?: vehicle?.enrollmentStatus.orEmpty())
+    }
+
+    /** What the local store keeps about the subscriptions of [vin] (null: nothing yet). */
+    fun getSubscriptions(vin: String): LiveData<com.zaldetra.global.myuconnect.model.subscriptions.SubscriptionsEntity?> = liveData {
+        emit(localStore().dao().get(SUBSCRIPTIONS_KEY + vin)?.let {
+            gson.fromJson(it, com.zaldetra.global.myuconnect.model.subscriptions.SubscriptionsEntity::class.java)
+        })
+    }
     // p2: data-sharing consent (DataConsentViewModel) and the vehicles' legal documents (LegalDocumentViewModel).
 
     private val consentProfiling = mutableMapOf<String, com.fca.myconnect.utils.ConsentProfilingStatus>()
@@ -879,4 +920,30 @@ class VehicleRepository(
         val url = String.format(MyUrlFactory.getServiceStatusPostReviewUrl, sessionHandler.accountId, vin)
         return request<app.network.request.StatusWrapper> { ok, ko -> core.network.request.BaseRequest(Request.Method.POST, url, null, app.network.request.StatusWrapper::class.java, Gson().toJson(body), ok, ko) }
     }
+
+    /** Asks (HEAD) for the entity tag of the file at [url]; throws the request's VolleyError. */
+    suspend fun fetchMetadata(url: String): app.download.ResourceMetadata = suspendCancellableCoroutine { cont ->
+        val request = object : Request<app.download.ResourceMetadata>(Method.HEAD, url, { cont.resumeWith(Result.failure(it)) }) {
+            override fun parseNetworkResponse(response: com.android.volley.NetworkResponse): Response<app.download.ResourceMetadata> =
+                Response.success(app.download.ResourceMetadata(url, response.headers?.get("ETag").orEmpty()), null)
+
+            override fun deliverResponse(response: app.download.ResourceMetadata) = cont.resume(response)
+        }
+        val sent = api.add(request)
+        cont.invokeOnCancellation { sent.cancel() }
+    }
+
+    /** Asks the backend to sync vehicle [vin] of the account (entity sync of the vehicle); its answer or its error. */
+    suspend fun sendVehicleRequest(vin: String): Result2<com.zaldetra.global.myuconnect.connect.request.gson.base.ApiException> {
+        val url = String.format(MyUrlFactory.entitySync, sessionHandler.accountId, vin)
+        val input = com.zaldetra.global.myuconnect.model.entitysync.EntitySyncInput(VEHICLE_ENTITY, vin)
+        return suspendCancellableCoroutine { cont ->
+            val sent = api.add(app.network.request.EntitySyncRequest(url, input, { cont.resume(Result2.Success(it)) }, { cont.resume(Result2.Failure(it)) }))
+            cont.invokeOnCancellation { sent.cancel() }
+        }
+    }
 }
+
+private const val VEHICLE_ENTITY = "VEHICLE"
+private const val GARAGE_PHOTO_KEY = "garage_photo_"
+private const val SUBSCRIPTIONS_KEY = "subscriptions_"
