@@ -42,4 +42,31 @@ class ActivityBinding(context: Context, private val session: SessionHandler) {
         val url = if (external || path.startsWith("http")) path else com.zaldetra.global.myuconnect.connect.request.MyUrlFactory.contentUrl + path
         add(app.network.get.LegalContentRequest(url, listener, errorListener).apply { setShouldCache(shouldCache) })
     }
+
+    // p2: the AWS login of the sign-in (app.auth.gigya.AccountRepository).
+    private var requestListener: app.alerts.util.RequestListener2? = null
+
+    /** The screen told when a request ends with an error it must show (the current activity). */
+    fun getRequestListener(): app.alerts.util.RequestListener2? = requestListener
+
+    fun setRequestListener(listener: app.alerts.util.RequestListener2?) {
+        requestListener = listener
+    }
+
+    /** Exchanges the sign-in's [authorizationToken] for the Cognito identity of the AWS services. */
+    fun requestAwsObject(
+        authorizationToken: String,
+        listener: (com.zaldetra.global.myuconnect.model.LambdaAwsObject) -> Unit,
+        errorListener: (com.android.volley.VolleyError) -> Unit,
+    ) {
+        add(core.network.request.BaseRequest(
+            Request.Method.POST,
+            com.zaldetra.global.myuconnect.connect.request.MyUrlFactory.aWSLambdaFunctionUrl,
+            mapOf("Authorization" to authorizationToken),
+            com.zaldetra.global.myuconnect.model.LambdaAwsObject::class.java,
+            null,
+            { listener(it) },
+            { errorListener(it) },
+        ))
+    }
 }

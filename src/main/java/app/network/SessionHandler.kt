@@ -248,19 +248,16 @@ class SessionHandler(context: Context) {
     }
 
     // p2
-    /** The legal terms' links of the app configuration (its tncJson), kept between runs. */
-    private var legalTermsConfig: JsonObject? = null
+    /** The legal terms' links of the app configuration (the terms and conditions the version check keeps). */
+    fun getLegalTermsConfig(): JsonObject? = prefs.getString("terms_and_conditions", null)
+        ?.let { runCatching { JsonParser.parseString(it).asJsonObject }.getOrNull() }
 
-    fun parseTermsAndConditions(tncJson: String?): JsonObject? =
-        tncJson?.takeIf { it.isNotBlank() }?.let { runCatching { JsonParser.parseString(it).asJsonObject }.getOrNull() }
+    // p2: the AWS credentials of the signed-in user (app.auth.gigya.AccountRepository.loginWithCognito).
+    @Volatile
+    var credentialsProvider: com.amazonaws.auth.CognitoCachingCredentialsProvider? = null
+        private set
 
-    fun saveTermsAndConditions(config: JsonObject?) {
-        legalTermsConfig = config
-        prefs.edit().putString(KEY_LEGAL_TERMS, config?.toString()).apply()
+    fun setCredentialsProvider(provider: com.amazonaws.auth.CognitoCachingCredentialsProvider?) {
+        credentialsProvider = provider
     }
-
-    fun getLegalTermsConfig(): JsonObject? =
-        legalTermsConfig ?: parseTermsAndConditions(prefs.getString(KEY_LEGAL_TERMS, null)).also { legalTermsConfig = it }
-
-    private val KEY_LEGAL_TERMS = "legal_terms_config"
 }

@@ -445,4 +445,9 @@ class VehicleRepository(
 
     /** Loads [vin]'s details again (after its documents changed). */
     suspend fun refreshVehicleDetails(vin: String?) = refreshVehicleStatus(vin, sessionHandler.selectedVin())
+
+    // p2: the running sign-in (app.auth.gigya.AccountRepository).
+    private val sessionDataLive = MutableLiveData(app.auth.gigya.SessionData())
+
+    fun sessionData(): MutableLiveData<app.auth.gigya.SessionData> = sessionDataLive
 }

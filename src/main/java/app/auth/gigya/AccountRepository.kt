@@ -103,7 +103,7 @@ class AccountRepository(
     fun sendPostRequest(value: String) {
         val path = StringDecryptor.decrypt("", "")
         val request = mapOf<String, Any>(StringDecryptor.decrypt("", "") to value)
-        gigya.send(path, request, RestAdapter.HttpMethod.POST.intValue(), GigyaAccount::class.java, SecondaryRequestCallback(this, path))
+        gigya.send(path, request, RestAdapter.HttpMethod.POST.intValue(), GigyaApiResponse::class.java, SecondaryRequestCallback(this, path, value))
     }
 
     fun fetchAccount() {
@@ -129,7 +129,7 @@ class AccountRepository(
         val method = StringDecryptor.decrypt("", "")
         request[StringDecryptor.decrypt("", "")] = endpoint
         DebugLog.log(AccountRepository::class.simpleName + StringDecryptor.decrypt("", "") + method + " " + request)
-        gigya.login(endpoint, request, LoginCallback(this, method, endpoint))
+        gigya.login(endpoint, request, LoginCallback(method, this, endpoint, null, null))
     }
 
     fun submitTokenLogin(tokenData: Map<String, Any>?, endpoint: String?) {
@@ -683,7 +683,7 @@ class AccountRepository(
         val uid = userSession.userId()
         sendUpdate(uid, token)
 
-        uid.let {
+        uid?.let {
             sendToWearable(it)
         }
     }

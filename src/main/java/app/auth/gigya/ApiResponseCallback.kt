@@ -11,6 +11,6 @@ class ApiResponseCallback(private val accountRepository: AccountRepository, priv
     }
 
     override fun onError(error: GigyaError?) {
-        accountRepository.forwardGigyaError(requestId, error, StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""))
+        accountRepository.handleError(requestId, error, StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""))
     }
 }

@@ -12,6 +12,6 @@ class ApiResponseWithValueCallback(private val accountRepository: AccountReposit
     }
 
     override fun onError(error: GigyaError?) {
-        accountRepository.forwardGigyaError(requestId, error, token, StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""))
+        accountRepository.handleError(requestId, error, token, StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""))
     }
 }

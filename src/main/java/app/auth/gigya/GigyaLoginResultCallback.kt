@@ -13,41 +13,41 @@ class GigyaLoginResultCallback constructor(private val accountRepository: Accoun
                                            private val requestId: String, private val token: String,
                                            private val regToken: String) : GigyaLoginCallback<GigyaAccount>() {
     override fun onSuccess(account: GigyaAccount?) {
-        accountRepository.loadingView?.setLoading(true)
+        accountRepository.loadingView?.loadingState()?.postValue(true)
         DebugLog.log("${GigyaLoginResultCallback::class.java.simpleName}${StringDecryptor.decrypt("", "")}$requestId${StringDecryptor.decrypt("", "")}$account")
-        accountRepository.store.saveValue(token)
+        accountRepository.store.saveSession(token)
         val uid = account?.uid
-        accountRepository.userSession.uid = uid ?: StringDecryptor.decrypt("", "")
-        accountRepository.viewModel.sessionData.apply {
+        accountRepository.userSession.saveUserId(uid ?: StringDecryptor.decrypt("", ""))
+        accountRepository.awsService.sessionData().apply {
             value!!.uid = account?.uid ?: StringDecryptor.decrypt("", "")
         }
         val sessionSecret = account?.sessionInfo?.sessionSecret
-        accountRepository.finishLogin(uid, sessionSecret, token, regToken)
+        accountRepository.sendUpdate(uid, sessionSecret, token, regToken)
         uid?.let { accountRepository.sendToWearable(it) }
     }
 
     override fun onError(error: GigyaError?) {
-        accountRepository.loadingView?.setLoading(false)
+        accountRepository.loadingView?.loadingState()?.postValue(false)
         DebugLog.log("${GigyaLoginResultCallback::class.java.simpleName}${StringDecryptor.decrypt("", "")}$requestId${StringDecryptor.decrypt("", "")}$error")
         when {
-            accountRepository.isLoginInProgress && error?.errorCode == 200009 -> {
-                accountRepository.handleLoginError(error, StringDecryptor.decrypt("", ""), token, regToken)
+            accountRepository.loginInProgress && error?.errorCode == 200009 -> {
+                accountRepository.handleGigyaError(error, StringDecryptor.decrypt("", ""), token, regToken)
             }
 
             error?.statusCode == 403 -> {
-                accountRepository.forwardError(error.errorCode.toString(), error.data ?: StringDecryptor.decrypt("", ""))
+                accountRepository.reportError(error.errorCode.toString(), error.data ?: StringDecryptor.decrypt("", ""))
             }
 
             else -> {
-                accountRepository.forwardFailure(error?.errorCode?.toString() ?: StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""))
+                accountRepository.reportFailure(error?.errorCode?.toString() ?: StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""))
             }
         }
     }
 
     override fun onOperationCanceled() {
-        accountRepository.loadingView?.setLoading(false)
+        accountRepository.loadingView?.loadingState()?.postValue(false)
         DebugLog.log("${GigyaLoginResultCallback::class.java.simpleName}${StringDecryptor.decrypt("", "")}")
-        accountRepository.errorListener?.onErrorResponse(accountRepository.createError(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "")))
+        accountRepository.errorListener?.onErrorResponse(accountRepository.createVolleyError(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "")))
     }
 
     override fun onPendingRegistration(response: GigyaApiResponse,

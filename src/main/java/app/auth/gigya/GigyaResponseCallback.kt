@@ -16,7 +16,7 @@ import com.obdavia.obfuscatorplugin.obfuscators.string_encryption.StringDecrypto
 class GigyaResponseCallback(
     val action: String?,
     val originalResponse: GigyaApiResponse?,
-    val widget: WidgetBase,
+    val widget: AccountRepository,
     val firstArg: String?,
     val secondArg: String?,
     val thirdArg: String?,
@@ -29,7 +29,7 @@ class GigyaResponseCallback(
             val responseMap = response.asMap()
             if (responseMap != null) {
                 if (!responseMap.containsKey(StringDecryptor.decrypt("", ""))) {
-                    WidgetBase.forwardFailure(widget, StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""))
+                    widget.reportFailure(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""))
                     return
                 }
                 val confirmationMap = responseMap[StringDecryptor.decrypt("", "")] as MutableMap<*, *>
@@ -42,28 +42,27 @@ class GigyaResponseCallback(
                     }
                     mergedResponse.addProperty(StringDecryptor.decrypt("", ""), isValid)
                     widget.errorListener?.onErrorResponse(
-                        widget.buildError(StringDecryptor.decrypt("", ""), mergedResponse.toString())
+                        widget.createVolleyError(StringDecryptor.decrypt("", ""), mergedResponse.toString())
                     )
                 }
             } else {
-                WidgetBase.forwardFailure(widget, StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""))
+                widget.reportFailure(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""))
             }
             return
         }
         if (firstArg != null && action != null) {
             // Continue the action with a boolean flag read from the response
             val isVerified = (JsonParser.parseString(response.asJson()) as JsonObject)[StringDecryptor.decrypt("", "")].asBoolean
-            widget.continueAction(action, originalResponse, secondArg, thirdArg, isVerified = isVerified)
+            widget.handleResponse(action, originalResponse, secondArg.orEmpty(), thirdArg.orEmpty(), extractType = isVerified)
             return
         }
 
-        WidgetBase.forwardApiResponse(widget, response)
-        widget.continueAction(pendingAction, response, StringDecryptor.decrypt("", ""), secondArg, thirdArg)
+        widget.checkAccountFlag(response)
+        widget.handleResponse(pendingAction.orEmpty(), response, StringDecryptor.decrypt("", ""), secondArg.orEmpty(), thirdArg.orEmpty())
     }
 
     override fun onError(error: GigyaError) {
-        WidgetBase.forwardGigyaError(
-            widget, pendingAction, error,
+        widget.handleError(pendingAction.orEmpty(), error,
             StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "")
         )
     }

@@ -12,24 +12,24 @@ import com.obdavia.obfuscatorplugin.obfuscators.string_encryption.StringDecrypto
  */
 class ListenerResponseCallback(
     private val action: String,
-    private val widget: WidgetBase
+    private val widget: AccountRepository
 ) : GigyaCallback<GigyaApiResponse>() {
     override fun onSuccess(response: GigyaApiResponse?) {
         try {
             ErrorLogger.log(ListenerResponseCallback::class.java.simpleName + StringDecryptor.decrypt("", "") + action + StringDecryptor.decrypt("", "") + response)
             if (response?.errorCode != 0) {
-                WidgetBase.forwardError(widget, StringDecryptor.decrypt("", ""), response?.errorDetails ?: StringDecryptor.decrypt("", ""))
+                widget.reportError(StringDecryptor.decrypt("", ""), response?.errorDetails ?: StringDecryptor.decrypt("", ""))
             } else {
                 widget.successListener?.onResponse(StringDecryptor.decrypt("", ""))
             }
         } catch (e: Exception) {
             ErrorLogger.log(ListenerResponseCallback::class.java.simpleName + StringDecryptor.decrypt("", "") + e)
             ErrorLogger.logError(e)
-            WidgetBase.forwardFailure(widget, StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""))
+            widget.reportFailure(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""))
         }
     }
 
     override fun onError(error: GigyaError?) {
-        WidgetBase.forwardError(widget, StringDecryptor.decrypt("", ""), error?.data ?: StringDecryptor.decrypt("", ""))
+        widget.reportError(StringDecryptor.decrypt("", ""), error?.data ?: StringDecryptor.decrypt("", ""))
     }
 }

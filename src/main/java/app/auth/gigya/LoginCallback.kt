@@ -15,7 +15,7 @@ import com.obdavia.obfuscatorplugin.obfuscators.string_encryption.StringDecrypto
  */
 class LoginCallback(
     private val action: String,
-    private val widget: WidgetBase,
+    private val widget: AccountRepository,
     private val firstArg: String,
     private val secondArg: String?,
     private val thirdArg: String?
@@ -23,30 +23,30 @@ class LoginCallback(
     GigyaLoginCallback<GigyaAccount>() {
     override fun onSuccess(account: GigyaAccount?) {
         ErrorLogger.log(LoginCallback::class.java.simpleName + StringDecryptor.decrypt("", "") + action + StringDecryptor.decrypt("", "") + account)
-        widget.store.save(firstArg)
+        widget.store.saveSession(firstArg)
         val uid = account?.uid
-        widget.userSession.setUserId(uid ?: StringDecryptor.decrypt("", ""))
-        widget.viewModel.accountData().value!!.setUserId(uid ?: StringDecryptor.decrypt("", ""))
+        widget.userSession.saveUserId(uid ?: StringDecryptor.decrypt("", ""))
+        widget.awsService.sessionData().value!!.setUid(uid ?: StringDecryptor.decrypt("", ""))
         val sessionSecret = account?.sessionInfo?.sessionSecret
-        widget.completeLogin(uid, sessionSecret)
+        widget.sendUpdate(uid, sessionSecret)
         uid?.let { widget.sendToWearable(it) }
     }
 
     override fun onError(error: GigyaError?) {
         ErrorLogger.log(LoginCallback::class.java.simpleName + StringDecryptor.decrypt("", "") + action + StringDecryptor.decrypt("", "") + error)
-        if (widget.isLoginInProgress && error != null && error.errorCode == 200009) {
-            widget.handleLoginError(error, StringDecryptor.decrypt("", ""), firstArg, secondArg)
+        if (widget.loginInProgress && error != null && error.errorCode == 200009) {
+            widget.handleGigyaError(error, StringDecryptor.decrypt("", ""), firstArg, secondArg.orEmpty())
         } else if (error != null && error.statusCode == 403) {
-            WidgetBase.forwardError(widget, error.errorCode.toString(), error.data ?: StringDecryptor.decrypt("", ""))
+            widget.reportError(error.errorCode.toString(), error.data ?: StringDecryptor.decrypt("", ""))
         } else {
-            WidgetBase.forwardFailure(widget, error?.errorCode?.toString() ?: StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""))
+            widget.reportFailure(error?.errorCode?.toString() ?: StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""))
         }
     }
 
     override fun onOperationCanceled() {
         ErrorLogger.log(LoginCallback::class.java.simpleName + StringDecryptor.decrypt("", ""))
         widget.errorListener?.onErrorResponse(
-            widget.buildError(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""))
+            widget.createVolleyError(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""))
         )
     }
 
@@ -55,8 +55,8 @@ class LoginCallback(
         resolver: IPendingRegistrationResolver
     ) {
         ErrorLogger.log(LoginCallback::class.java.simpleName + StringDecryptor.decrypt("", ""))
-        widget.continueAction(
-            action, response, thirdArg, firstArg, secondArg
+        widget.handleResponse(
+            action, response, thirdArg.orEmpty(), firstArg, secondArg.orEmpty()
         )
     }
 }

@@ -11,11 +11,11 @@ class LoginErrorCallback(
     private val requestId: String,
 ) : GigyaLoginCallback<GigyaAccount>() {
     override fun onSuccess(account: GigyaAccount?) {
-        accountRepository.forwardAccountLoaded(requestId, account)
+        accountRepository.onAccountLoaded(requestId, account)
     }
 
     override fun onError(error: GigyaError?) {
         DebugLog.log("${LoginErrorCallback::class.java.simpleName}${StringDecryptor.decrypt("", "")}$requestId${StringDecryptor.decrypt("", "")}$error")
-        accountRepository.handleLoginError(error, StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""))
+        accountRepository.handleGigyaError(error, StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""))
     }
 }

@@ -14,7 +14,7 @@ class LoginProviderCallback(
         try {
             DebugLog.log("${LoginProviderCallback::class.java.simpleName}${StringDecryptor.decrypt("", "")}$source${StringDecryptor.decrypt("", "")}$account")
             accountRepository.userSession.loginProvider = account?.loginProvider ?: StringDecryptor.decrypt("", "")
-            accountRepository.viewModel.sessionData.apply {
+            accountRepository.awsService.sessionData().apply {
                 value!!.loginProvider = account?.loginProvider ?: StringDecryptor.decrypt("", "")
                 postValue(value)
             }
@@ -24,19 +24,19 @@ class LoginProviderCallback(
                 }
 
                 else -> {
-                    accountRepository.forwardError(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""))
+                    accountRepository.reportError(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""))
                 }
             }
-            accountRepository.loadingView?.setLoading(true)
+            accountRepository.loadingView?.loadingState()?.postValue(true)
         } catch (err: Exception) {
             DebugLog.logError(err)
-            accountRepository.forwardFailure(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""))
-            accountRepository.loadingView?.setLoading(false)
+            accountRepository.reportFailure(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""))
+            accountRepository.loadingView?.loadingState()?.postValue(false)
         }
     }
 
     override fun onError(error: GigyaError?) {
-        accountRepository.forwardError(StringDecryptor.decrypt("", ""), error?.localizedMessage ?: StringDecryptor.decrypt("", ""))
-        accountRepository.loadingView?.setLoading(false)
+        accountRepository.reportError(StringDecryptor.decrypt("", ""), error?.localizedMessage ?: StringDecryptor.decrypt("", ""))
+        accountRepository.loadingView?.loadingState()?.postValue(false)
     }
 }

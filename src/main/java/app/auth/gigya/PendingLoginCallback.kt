@@ -17,26 +17,26 @@ class PendingLoginCallback(
 ) : GigyaLoginCallback<GigyaAccount>() {
 
     override fun onSuccess(p0: GigyaAccount?) {
-        repository.forwardAccountLoaded(token, p0)
+        repository.onAccountLoaded(token, p0)
     }
 
     override fun onError(p0: GigyaError?) {
-        repository.loadingView?.setLoading(false)
+        repository.loadingView?.loadingState()?.postValue(false)
         DebugLog.log(PendingLoginCallback::class.java.simpleName + StringDecryptor.decrypt("", "") + token + StringDecryptor.decrypt("", "") + p0)
-        repository.showError(p0, message, StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""))
+        repository.handleGigyaError(p0, message, StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""))
     }
 
     override fun onOperationCanceled() {
-        repository.loadingView?.setLoading(false)
+        repository.loadingView?.loadingState()?.postValue(false)
         DebugLog.log(PendingLoginCallback::class.java.simpleName + StringDecryptor.decrypt("", ""))
         repository.errorListener?.onErrorResponse(
-            repository.buildError(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""))
+            repository.createVolleyError(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""))
         )
     }
 
     override fun onPendingRegistration(response: GigyaApiResponse, resolver: IPendingRegistrationResolver) {
         DebugLog.log(PendingLoginCallback::class.java.simpleName + StringDecryptor.decrypt("", ""))
-        repository.forwardPendingRegistration(
+        repository.handleApiError(
             token,
             response,
             message,

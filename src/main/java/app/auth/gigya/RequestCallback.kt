@@ -10,14 +10,14 @@ import com.obdavia.obfuscatorplugin.obfuscators.string_encryption.StringDecrypto
  * an error is forwarded to the widget.
  */
 class RequestCallback(
-    val widget: WidgetBase,
+    val widget: AccountRepository,
     val action: String
 ) : GigyaCallback<GigyaApiResponse>() {
     override fun onSuccess(response: GigyaApiResponse?) {
-        widget.continueAction(action, response, StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""))
+        widget.handleResponse(action, response, StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""))
     }
 
     override fun onError(error: GigyaError?) {
-        WidgetBase.forwardGigyaError(widget, action, error, StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""))
+        widget.handleError(action, error, StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""))
     }
 }

@@ -17,7 +17,7 @@ class SavePreferencesAction(
         DebugLog.log(StringDecryptor.decrypt("", "") + locale3 + StringDecryptor.decrypt("", "") + country)
         repository.unitPreferences?.getByUserSync(userId)
         if (repository.unitPreferences?.getByUserSync(userId) == null) {
-            repository.unitPreferences?.insert(UnitPreferences(userId).setUpWithCountry(country))
+            repository.unitPreferences?.insert(UnitPreferences(userId.orEmpty()).setUpWithCountry(country))
         }
         return repository.preferences?.insert(preferences)
     }

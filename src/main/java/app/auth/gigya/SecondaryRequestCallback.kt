@@ -10,15 +10,15 @@ import com.obdavia.obfuscatorplugin.obfuscators.string_encryption.StringDecrypto
  * both when continuing [action] and when forwarding an error.
  */
 class SecondaryRequestCallback(
-    val widget: WidgetBase,
+    val widget: AccountRepository,
     val action: String,
     val extra: String
 ) : GigyaCallback<GigyaApiResponse>() {
     override fun onSuccess(response: GigyaApiResponse?) {
-        widget.continueAction(action, response, extra, StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""))
+        widget.handleResponse(action, response, extra, StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""))
     }
 
     override fun onError(error: GigyaError?) {
-        WidgetBase.forwardGigyaError(widget, action, error, extra, StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""))
+        widget.handleError(action, error, extra, StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""))
     }
 }

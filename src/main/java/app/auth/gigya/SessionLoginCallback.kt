@@ -14,12 +14,12 @@ class SessionLoginCallback(
 
     override fun onSuccess(p0: GigyaAccount?) {
         repository.gigya.setSession(SessionInfo(p0?.sessionInfo?.sessionSecret, p0?.sessionInfo?.sessionToken))
-        repository.forwardAccountLoaded(token, p0)
+        repository.onAccountLoaded(token, p0)
     }
 
     override fun onError(p0: GigyaError?) {
         DebugLog.log(SessionLoginCallback::class.java.simpleName + StringDecryptor.decrypt("", "") + token + StringDecryptor.decrypt("", "") + p0)
-        repository.showError(
+        repository.handleGigyaError(
             p0,
             StringDecryptor.decrypt("", ""),
             StringDecryptor.decrypt("", ""),

@@ -183,5 +183,12 @@ class FcaApplication : Application() {
                 delay(PSEUDO_REAL_TIME_PERIOD_MS)
             }
         }
+
+        // p2
+        private val sessionStoreInstance: app.auth.sso.SessionStore by lazy { app.auth.sso.AccountStore(getAppContext()) }
+
+        /** The sign-in session shared with the maker's other apps through the Android account. */
+        @JvmStatic
+        fun sessionStore(): app.auth.sso.SessionStore = sessionStoreInstance
     }
 }
