@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.account.api.Result
+import app.account.api.Result2 as Result
 import app.alerts.util.AnalyticsTracker
 import app.alerts.util.DebugLog
 import app.util.localize
@@ -27,25 +27,17 @@ class DigitalKeyWidget(var activity: Activity) : BaseWidget() {
     private var rootView: View? = null
 
     override val viewType: Int = 9
-    override fun getSingleLayoutId() = singleLayoutId
 
-    override fun setSingleLayoutId(singleLayoutId: Int) {
-        this.singleLayoutId = singleLayoutId
-    }
 
-    override fun getMultipleLayoutId() = multipleLayoutId
 
-    override fun setMultipleLayoutId(multipleLayoutId: Int) {
-        this.multipleLayoutId = multipleLayoutId
-    }
 
     override var clickListener: View.OnClickListener = View.OnClickListener { openDigitalKeyActivity() }
 
-    private var singleLayoutId = R.layout.widget_digital_key_single
-    private var multipleLayoutId = R.layout.widget_digital_key_multiple
+    override var singleLayoutRes = R.layout.widget_digital_key_single
+    override var multipleLayoutRes = R.layout.widget_digital_key_multiple
 
-    override fun bindViewHolder(
-        viewHolder: ListRecyclerAdapter<BaseWidget>.ViewHolder, position: Int
+    override fun bind(
+        viewHolder: ListRecyclerAdapter<BaseWidget>.ItemHolder, position: Int
     ) {
         rootView = viewHolder.itemView
         refreshState(vehicleViewModel?.digitalKeyFlow?.value)
@@ -109,8 +101,8 @@ class DigitalKeyWidget(var activity: Activity) : BaseWidget() {
                 try {
                     if (activity is MyBaseActivity) with(activity as MyBaseActivity) {
                         trackClickEvent(
-                            trackedClickType = TrackedClickType.DIGITAL_KEY_DASHBOARD_CLICK,
-                            clickCategory = if (digitalKeyState.data == DigitalKeyVehicleState.PAIRED) StringDecryptor.decrypt(
+                            clickType = TrackedClickType.DIGITAL_KEY_DASHBOARD_CLICK,
+                            clickName = if (digitalKeyState.data == DigitalKeyVehicleState.PAIRED) StringDecryptor.decrypt(
                                 "", ""
                             ) else StringDecryptor.decrypt(
                                 "", ""

@@ -40,6 +40,9 @@ class ActionBarViewModel @JvmOverloads constructor(
 
     private var userChoice: String? = null
 
+    /** A legal document is open in its dialog. */
+    var show: Boolean = false
+
     private val _loading = MutableLiveData<Boolean>()
     val loading: LiveData<Boolean> = _loading
 
@@ -182,7 +185,7 @@ class ActionBarViewModel @JvmOverloads constructor(
                 Success(LegalContentAndTerms(legalContentResult.data, terms))
             } else {
                 val error = ResultUtils.getErrorOrNull(legalContentResult) ?: VolleyError(legalContentResult.toString())
-                reportError(error, source = this.javaClass.name, vehicle = vehicle, url = terms.url)
+                reportError(error, brand = FcaApplication.getDefaultBrand(), vehicle = vehicle, methodName = this.javaClass.name)
                 Failure()
             }
         } else if (terms?.url != null && terms.mode == StringDecryptor.decrypt("", "")) {
@@ -199,9 +202,9 @@ class ActionBarViewModel @JvmOverloads constructor(
         languageCode: String? = null,
         session: SessionHandler,
     ): LegalTerms? {
-        val brand = vehicle?.let { LiveDataCombiner.brandOf(it) } ?: FcaApplication.getDefaultBrand().lowercase()
+        val brand = vehicle?.let { it.subMake ?: it.make }?.lowercase() ?: FcaApplication.getDefaultBrand().lowercase()
         val (region, language) = repository.resolveRegionAndLanguage(regionCode, languageCode)
-        val countryCode = CountryRegions.Countries.findCountryCode(region, language)
+        val countryCode = CountryRegions.Countries.findLanguageCode(region, language)
         val term = LegalTermsLoader.findLegalTerms(
             endpoint = endpoint,
             sdpFromVehicleDetails = vehicle?.sdp,

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.alerts.util.scaleToPixelsCeil
 import app.dashboard.widget.BaseWidget
 import app.widget.adapter.ListRecyclerAdapter
-import app.click.ClickListenerWrapper
+import common.view.ClickListenerWrapper
 
 class ColumnListAdapter(
     private val recyclerView: RecyclerView,
@@ -21,16 +21,16 @@ class ColumnListAdapter(
 
     override fun getItemLayoutRes(): Int = itemLayoutResId
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val itemView = LayoutInflater.from(parent.context).inflate(viewType, parent, false)
         itemView.layoutParams.width =
             computeItemWidth(recyclerView.measuredWidth - (recyclerView.paddingStart + recyclerView.paddingEnd))
-        return ItemHolder(itemView)
+        return ViewHolder(itemView)
     }
 
-    override fun onBindEmpty(holder: ItemHolder, position: Int) {}
+    override fun onBindEmpty(holder: ViewHolder, position: Int) {}
 
-    override fun onBindItem(holder: ItemHolder, position: Int) {
+    override fun onBindItem(holder: ViewHolder, position: Int) {
         items[position].bind(holder, position)
     }
 
@@ -38,15 +38,15 @@ class ColumnListAdapter(
         val widget = items[position]
 
         return if(itemCount == 1) {
-            widget.singleColumnViewType
+            widget.singleLayoutRes
         } else {
-            widget.multiColumnViewType
+            widget.multipleLayoutRes
         }
     }
 
-    override fun onItemClick(holder: ItemHolder, view: View, position: Int) {
+    override fun onItemClick(holder: ViewHolder, view: View, position: Int) {
         val widget = items[position]
-        ClickListenerWrapper(widget.clickHandler).onClick(view)
+        ClickListenerWrapper(widget.clickListener::onClick).onClick(view)
     }
 
     override fun getItemCount(): Int = items.size

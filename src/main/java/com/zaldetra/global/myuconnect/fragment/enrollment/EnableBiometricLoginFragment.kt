@@ -22,6 +22,8 @@ import app.alerts.util.loadAttributeDrawable
 import app.zaltetor.ui.ProgressBottomSheetFragment
 import app.util.BiometricHelper
 import app.util.TextHelper
+import app.core.mobile.common.util.VehicleNameHelper
+import app.core.mobile.common.util.applyTextArray
 import app.util.VehicleNameHelper
 import app.util.applyTextArray
 import app.enrollment.viewmodel.EnrollmentViewModel
