@@ -570,6 +570,11 @@ class VehicleRepository(
 
     /** Loads [vin]'s details again (after its documents changed). */
     suspend fun refreshVehicleDetails(vin: String?) = refreshVehicleStatus(vin, sessionHandler.selectedVin())
+
+    // p2: the running sign-in (app.auth.gigya.AccountRepository).
+    private val sessionDataLive = MutableLiveData(app.auth.gigya.SessionData())
+
+    fun sessionData(): MutableLiveData<app.auth.gigya.SessionData> = sessionDataLive
     // p3: sign-in and account creation at the sign-in service (LoginViewModel, EnrollmentViewModel2 and its blocks).
 
     private val KEY_STORED_EMAIL = "stored_email"

@@ -276,7 +276,15 @@ class FcaApplication : Application() {
         /** Whether the results of remote commands arrive over the notification broker (else they are polled). */
         @JvmStatic
         fun isRemoteEnabled(): Boolean = mqttManager.isConnected()
+
+        // p2
+        private val sessionStoreInstance: app.auth.sso.SessionStore by lazy { app.auth.sso.AccountStore(getAppContext()) }
+
+        /** The sign-in session shared with the maker's other apps through the Android account. */
+        @JvmStatic
+        fun sessionStore(): app.auth.sso.SessionStore = sessionStoreInstance
     }
+
 
     // core
     /** After logout: the pseudo-real-time refresh stops and its slot gets a fresh job for the next sign-in. */
