@@ -627,4 +627,26 @@ class VehicleRepository(
         prefs.edit().putString("privacy_consent", consent.toString()).apply()
         privacyConsentData.postValue(consent)
     }
+
+    /**
+     * The pictures of [vin] at [width] pixels, handed to [callback]: LOADING, then SUCCESS with them or ERROR;
+     * the last answer is kept, and asked again when [refresh].
+     */
+    fun fetchVehicleImages(vin: String?, refresh: Boolean, width: Int, callback: (Resource<com.zaldetra.global.myuconnect.model.VehiclesImageResponse>) -> Unit) {
+        if (vin.isNullOrEmpty()) {
+            callback(Resource.error("No VIN", null))
+            return
+        }
+        val cached = synchronized(vehicleImages) { vehicleImages[vin] }
+        if (cached != null && !refresh) {
+            callback(Resource.success(cached))
+            return
+        }
+        callback(Resource.loading(cached))
+        api.add(app.network.request.VehicleImageRequest(String.format(MyUrlFactory.vehicleImageUrl, sessionHandler.accountId, vin), vin, width,
+            { images -> synchronized(vehicleImages) { vehicleImages[vin] = images }; callback(Resource.success(images)) },
+            { error -> callback(Resource.error(error.message ?: error.toString(), cached)) }))
+    }
+
+    private val vehicleImages = mutableMapOf<String, com.zaldetra.global.myuconnect.model.VehiclesImageResponse>()
 }

@@ -1,8 +1,13 @@
 package app.enrollment.navigation
 
+import android.widget.EditText
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
+import app.map.cluster.DialogUtils
 import app.zaltetor.ui.FragmentContainer
+import com.fca.myconnect.alfaromeo.iap.R
+import com.zaldetra.global.myuconnect.activity.enrollment.AddNewVehicleActivity
+import com.zaldetra.global.myuconnect.fragment.BannerType
 
 /**
  * Base of the account and enrollment screens: a step of a flow that runs in a navigation host
@@ -12,4 +17,20 @@ open class AccountBaseFragment : FragmentContainer.BaseFragment() {
 
     /** The controller of the navigation host this step runs in. */
     fun navController(): NavController = findNavController()
+
+    /** Shows the error banner of a request that failed. */
+    fun showError() {
+        DialogUtils.showBanner(baseActivity.supportFragmentManager, BannerType.ERROR_API_FAIL, getString(R.string.p3_error_title), null)
+    }
+
+    /** The text of [editText] is shorter than [minLength]. */
+    fun checkInputLength(editText: EditText?, minLength: Int): Boolean = (editText?.text?.length ?: 0) < minLength
+
+    /** Where the step's flow stands. */
+    fun flowState(): FlowState = FlowState(activity is AddNewVehicleActivity)
+
+    /** [addingVehicle]: the flow adds a vehicle to the signed-in account. */
+    class FlowState(private val addingVehicle: Boolean) {
+        fun canAddVehicle(): Boolean = addingVehicle
+    }
 }

@@ -54,7 +54,7 @@ class EnrollmentViewModel2(
         repository.setPrivacyConsent(false)
     }
 
-    fun getVehicleList(): LiveData<List<VehicleDetails>?> {
+    fun getVehicleList(): LiveData<List<VehicleDetails>> {
         return repository.getAllVehicleDetails()
     }
 

@@ -546,4 +546,19 @@ class EnrollmentViewModel2 @JvmOverloads constructor(
         delay(3_000L)
         delayElapsed.value = false
     }
+
+    /** Only the connected services' terms are to be accepted (the account's own terms were accepted before). */
+    fun isConnectedTermsOnly(): Boolean = termsAccepted
+
+    fun setTermsAccepted(accepted: Boolean) {
+        termsAccepted = accepted
+    }
+
+    /** Creates the account with the form's e-mail, password and names. */
+    fun createAccount() = submitEnrollment()
+
+    /** Reads the profile of the session left by an earlier run of the flow. */
+    fun restoreSession() {
+        if (hasSession()) startSignIn()
+    }
 }

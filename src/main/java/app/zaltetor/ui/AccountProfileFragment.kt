@@ -247,7 +247,7 @@ class AccountProfileFragment : FragmentContainer.BaseFragment() {
 
     private fun trackAccountSettingsClick() {
         baseActivity.trackClickEvent(
-            TrackedClickType.ACCOUNT_SETTINGS_CLICK
+            TrackedClickType.ACCOUNT_SETTINGS_CLICK, ""
         )
     }
 

@@ -41,7 +41,7 @@ class AddVehicleDialog : FragmentContainer.BaseFragment() {
         }
 
         // Set the dialog body text for Canadian users
-        val localeCountry = CountryRegions.localeProvider.currentLocale.country
+        val localeCountry = CountryRegions.LocaleProvider.currentLocale().country
         if (localeCountry.lowercase(Locale.ROOT) == CountryRegions.Countries.Canada.countryCode) {
             val bodyTextList = view.findViewById<LocalizedTextView>(R.id.popup_body_textlist)
             if (bodyTextList != null) {
@@ -54,7 +54,7 @@ class AddVehicleDialog : FragmentContainer.BaseFragment() {
         if (continueButton != null) {
             // Apply font and color from graphic entity
             val button = FcaApplication.brandGraphics.buttons[StringDecryptor.decrypt("","")]
-            ViewUtils.setFont(continueButton, button?.font ?: StringDecryptor.decrypt("",""))
+            ViewUtils.applyTextStyle(continueButton, button?.font ?: StringDecryptor.decrypt("",""))
             val colorButton = FcaApplication.brandGraphics.buttons[StringDecryptor.decrypt("","")]
             val bgColor = colorButton?.backgroundColor ?: StringDecryptor.decrypt("","")
             continueButton.background.setColorFilter(getColorFromPalette(bgColor), PorterDuff.Mode.SRC_ATOP)
@@ -93,7 +93,7 @@ class AddVehicleDialog : FragmentContainer.BaseFragment() {
         // Save the "don't show again" preference
         val prefs = PreferenceStore
         prefs.put(
-            prefs.preferences(),
+            prefs.getPreferences(),
             StringDecryptor.decrypt("",""),
             !dialogView.findViewById<LocalizedCheckBox>(R.id.dont_show_again_checkbox).isChecked
         )

@@ -91,10 +91,10 @@ class PendingActionsFragment: FragmentContainer.BaseFragment() {
             FcaApplication.vehicleRepository().fetchVehicleImages(vehiclePendingActionData.vin, true, NavigationUtils.getScreenWidth(fragment.baseActivity)) { res ->
                 when (res.status) {
                     Resource.Status.LOADING -> {
-                        fragment.showLoading()
+                        fragment.showProgress()
                     }
                     else -> {
-                        fragment.hideLoading()
+                        fragment.hideProgress()
                         val intent = EnrollmentActivity.newIntent(fragment.context, false,fetchCurrentToken(),false,
                             vehiclePendingActionData.copy(
                                 res.data?.items?.firstOrNull()?.preciseImageURL),

@@ -65,7 +65,7 @@ class PendingEmailVerificationFragment : AccountBaseFragment() {
             setStyles(LocalizedButton.Style.WHITE, LocalizedButton.Style.GREY)
         }
         view?.findViewById<Button>(R.id.resend_pending_button)?.setOnClickListener {
-            baseActivity.trackClickEvent(TrackedClickType.RESEND_EMAIL_BUTTON_CLICK, sectionName = StringDecryptor.decrypt("", ""))
+            baseActivity.trackClickEvent(TrackedClickType.RESEND_EMAIL_BUTTON_CLICK, StringDecryptor.decrypt("", ""))
             viewModel.refreshDealerInfo()
         }
     }

@@ -38,7 +38,7 @@ class ProvisioningIncompleteFragment : FragmentContainer.BaseFragment() {
         val extraMessage = (requireArguments().get(StringDecryptor.decrypt("", "")) as String?)
 
         if (showLink) {
-            hideLoading()
+            hideProgress()
             messageView?.let { ViewUtils.setLocalizedText(it, StringDecryptor.decrypt("", "")) }
             messageView?.textAlignment = View.TEXT_ALIGNMENT_TEXT_START
 
@@ -59,7 +59,7 @@ class ProvisioningIncompleteFragment : FragmentContainer.BaseFragment() {
 
     fun observeData() {
         sharedViewModel().entries().observe(viewLifecycleOwner) {
-            hideLoading()
+            hideProgress()
             val pluginRegion: String?
             if (it != null) {
                 pluginRegion = sharedViewModel().regionFor(it)

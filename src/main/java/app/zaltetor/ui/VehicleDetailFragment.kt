@@ -1018,7 +1018,7 @@ class VehicleDetailFragment : BaseFragment(), UnitListAdapter.UnitSelectionListe
     private fun openEnrollmentPending() {
         baseActivity.trackClickEvent(
             TrackedClickType.ENROLLMENT_PENDING_ACTIVATION_CLICK,
-            label = StringDecryptor.decrypt("", "")
+            StringDecryptor.decrypt("", "")
         )
         val tcPendingVehicleData = FcaApplication.pendingActionsRepository()?.pendingActions()?.value
             ?.firstOrNull { pendingActionData -> pendingActionData?.id == vin }

@@ -15,14 +15,14 @@ import com.zaldetra.global.myuconnect.model.enrollment.VehicleDetailsFromVinResp
  */
 class PendingActionsRepository(private val vehicleRepository: VehicleRepository) {
 
-    private val actions = MediatorLiveData<List<PendingActionData?>>().apply {
+    private val actions = MediatorLiveData<List<PendingActionData>>().apply {
         addSource(vehicleRepository.getAllVehicleDetails()) { details ->
             value = details.mapNotNull { it.vehicle }.filter { termsStatus(it) == ConnectedTermsStatus.TC_PENDING }
                 .map { toPendingAction(it) }
         }
     }
 
-    fun pendingActions(): LiveData<List<PendingActionData?>> = actions
+    fun pendingActions(): LiveData<List<PendingActionData>> = actions
 
     /** The state of the connected services terms of [vehicle] (null when it has none: not connected). */
     fun termsStatus(vehicle: Vehicle?): ConnectedTermsStatus? = getConnectedTermsStatus(vehicle)

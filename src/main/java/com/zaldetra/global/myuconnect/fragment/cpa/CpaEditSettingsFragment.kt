@@ -42,9 +42,9 @@ class CpaEditSettingsFragment : ProgressBottomSheetFragment() {
 
         binding.updateButton.setOnClickListener { _ ->
             (activity as? MyBaseActivity)?.trackClickEvent(
-                clickType = TrackedClickType.GENERIC_CLICK,
-                value = "cpa-name:update",
-                cta = LinkType.CTA
+                TrackedClickType.GENERIC_CLICK,
+                "cpa-name:update",
+                linkType = LinkType.CTA
             )
             viewModel.setProfileUsername(binding.editText.text.toString())
             findNavController().popBackStack()

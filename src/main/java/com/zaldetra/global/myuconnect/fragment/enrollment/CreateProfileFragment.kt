@@ -18,9 +18,9 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import app.core.base.shared.data.Result
+import app.account.api.Result2 as Result
 import app.enrollment.navigation.AccountBaseFragment
-import app.core.base.shared.fragment.account.EnrollmentDirections
+import app.enrollment.navigation.EnrollmentDirections
 import app.util.updateValidation
 import app.util.BiometricHelper
 import app.util.appendStyled
@@ -36,8 +36,9 @@ import app.alerts.util.CountryRegions
 import app.alerts.util.CountryRegions.Countries
 import app.alerts.util.getColorFromPalette
 import app.util.observeNonNull
+import app.alerts.util.observeEvent
 import app.enrollment.viewmodel.EnrollmentViewModel2 as EnrollmentViewModel
-import app.core.base.shared.viewmodel.enrollment.EnrollmentViewModel.LegalTermsCase
+import app.enrollment.viewmodel.EnrollmentViewModel2.LegalTermsCase
 import com.fca.myconnect.alfaromeo.iap.R
 import com.zaldetra.global.myuconnect.activity.LoginActivity
 import com.zaldetra.global.myuconnect.databinding.FragmentCreateProfileBinding
@@ -105,7 +106,7 @@ class CreateProfileFragment : AccountBaseFragment() {
 
 
         viewModel.legalTermsStateLive
-            .observeNonNull(viewLifecycleOwner) {
+            .observeEvent(viewLifecycleOwner) {
                 legalTermsCase = it
                 when {
                     it == LegalTermsCase.SHOW_TERMS && !isEnrollmentVisibleIap() -> {
@@ -127,7 +128,7 @@ class CreateProfileFragment : AccountBaseFragment() {
     }
 
     private fun setupCountry() {
-        val countriesList = Countries.all()
+        val countriesList = Countries.values().toList()
         val countriesNameList = buildList<String> {
             add(localize("ENR_278"))
             addAll(countriesList.map { it.countryName })
@@ -172,7 +173,7 @@ class CreateProfileFragment : AccountBaseFragment() {
     }
 
     private fun makeLanguageCall(country: String) {
-        val getCountryLan = Countries.findByName(country)
+        val getCountryLan = Countries.findByCountryName(country)
         getCountryLan?.let {
             fillSpinnerLanguage(it.languages)
 
@@ -246,12 +247,12 @@ class CreateProfileFragment : AccountBaseFragment() {
 
     private fun iapRegistrationFlow() {
         viewModel.startRegistration()
-        viewModel.emailSavedEventLive.observeNonNull(viewLifecycleOwner) { viewModel.continueRegistration() }
-        viewModel.errorEventLive.observeNonNull(viewLifecycleOwner) {
-            showErrorState()
+        viewModel.emailSavedEventLive.observeEvent(viewLifecycleOwner) { viewModel.routeLogin() }
+        viewModel.errorEventLive.observeEvent(viewLifecycleOwner) {
+            showError()
             setErrorLog(it)
         }
-        viewModel.sessionErrorEventLive.observeNonNull(viewLifecycleOwner) {
+        viewModel.sessionErrorEventLive.observeEvent(viewLifecycleOwner) {
             setErrorLog(it)
         }
         viewModel.loadingLive.observe(viewLifecycleOwner) { loading ->
@@ -261,7 +262,7 @@ class CreateProfileFragment : AccountBaseFragment() {
                 hideProgress()
             }
         }
-        viewModel.sessionEventLive.observeNonNull(viewLifecycleOwner) { logged ->
+        viewModel.sessionEventLive.observeEvent(viewLifecycleOwner) { logged ->
             if (logged) {
                 if (viewModel.wasRestoredFlag()) {
                     baseActivity.setResult(Activity.RESULT_OK)
@@ -272,7 +273,7 @@ class CreateProfileFragment : AccountBaseFragment() {
                     findNavController().navigate(R.id.openAccountCreatedSuccessfullyFragment)
                 }
             } else {
-                showErrorState()
+                showError()
             }
         }
     }
@@ -300,7 +301,7 @@ class CreateProfileFragment : AccountBaseFragment() {
 
             setOnClickListener {
                 if (args.isSmsFlow) {
-                    navController().navigate(EnrollmentDirections.openLogin(args.enrollmentFlowId, true))
+                    navController().navigate(EnrollmentDirections.openEnrollmentLogin(args.enrollmentFlowId, true))
                 } else {
                     startActivity(Intent(requireActivity(), LoginActivity::class.java))
                     requireActivity().finish()
@@ -424,7 +425,7 @@ class CreateProfileFragment : AccountBaseFragment() {
 
             override fun afterTextChanged(s: Editable?) {
                 viewModel.setFirstName(s?.toString())
-                viewModel.setPassword(s.toString())
+                viewModel.setMiddleName(s.toString())
             }
         })
     }
@@ -445,7 +446,7 @@ class CreateProfileFragment : AccountBaseFragment() {
     }
 
     private fun setupFirstNameEvent() {
-        viewModel.passwordValid.observe(viewLifecycleOwner) { isValid ->
+        viewModel.middleNameValid.observe(viewLifecycleOwner) { isValid ->
             binding.firstNameLayout.editText?.onTextChange {
                 binding.firstNameLayout.updateValidation(
                     isValid,
@@ -480,7 +481,7 @@ class CreateProfileFragment : AccountBaseFragment() {
         val iapVisible = !showCountryLanguage ||
                 (binding.countryLocalizedEditText.text?.isNotEmpty() == true
                         && binding.languageLocalizedEditText.text?.isNotEmpty() == true)
-        viewModel.canSubmitLive.observe(viewLifecycleOwner) {
+        viewModel.canSubmit.observe(viewLifecycleOwner) {
             binding.nextBtn.isEnabled = it && iapVisible }
     }
 

@@ -82,8 +82,8 @@ class EnrollmentChangeAccountFragment : AccountBaseFragment() {
     fun setupChangeAccountButton() {
         view?.findViewById<View>(R.id.change_account_button)?.setOnClickListener {
             baseActivity.trackClickEvent(
-                action = TrackedClickType.ENROLLMENT_CHANGE_ACCOUNT_CLICK,
-                additionalNote = "change-account"
+                TrackedClickType.ENROLLMENT_CHANGE_ACCOUNT_CLICK,
+                "change-account"
             )
 
             viewModel.clearSession()

@@ -42,13 +42,13 @@ class EnrollmentLoginFragment : AccountBaseFragment() {
         }
         viewModel.loadingState.observe(viewLifecycleOwner) { if (it) showProgress() else hideProgress() }
         viewModel.errorEventsLiveData.observe(viewLifecycleOwner) { event ->
-            event.consume()?.let {
+            event.take()?.let {
                 error.text = it.message ?: it.errorCode
                 error.visibility = View.VISIBLE
             }
         }
         viewModel.navigateEvents.observe(viewLifecycleOwner) { event ->
-            event.consume()?.let {
+            event.take()?.let {
                 navController().navigate(EnrollmentDirections.openLegalAgreement(flowId, isSmsFlow))
             }
         }

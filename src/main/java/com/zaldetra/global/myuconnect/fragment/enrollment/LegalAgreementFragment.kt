@@ -494,8 +494,8 @@ open class LegalAgreementFragment : AccountBaseFragment() {
 
         acceptBtn.setOnClickListener {
             baseActivity.trackClickEvent(
-                trackedClickType = TrackedClickType.REGISTER_ACCEPT_LEGAL_AGREEMENT_CLICK,
-                customDimension = "accept-legal-agreement"
+                TrackedClickType.REGISTER_ACCEPT_LEGAL_AGREEMENT_CLICK,
+                "accept-legal-agreement"
             )
             if (enrollmentViewModel.vehicleDetails?.isConnectedVehicle() == true &&
                 !enrollmentViewModel.isLegalAccepted(LegalContentType.ConnectedTC) &&

@@ -29,14 +29,14 @@ class AddTaxIdEntryPointFragment : AccountBaseFragment() {
                 AddTaxIdEntryPointFragmentDirections.actionAddTaxIdEntryPointFragmentToTaxIdEnterFragment(
                     args.vehicleDetails, true
                 )
-            navController.navigate(action)
+            navController().navigate(action)
         }
         binding.enterCnpjBtn.setOnClickListener {
             val action =
                 AddTaxIdEntryPointFragmentDirections.actionAddTaxIdEntryPointFragmentToTaxIdEnterFragment(
                     args.vehicleDetails, false
                 )
-            navController.navigate(action)
+            navController().navigate(action)
         }
     }
 

@@ -51,7 +51,7 @@ class AddVinOptionsFragment : AccountBaseFragment() {
         binding.enterVinManuallyButton.setOnClickListener {
             baseActivity.trackClickEvent(
                 TrackedClickType.ENROLLMENT_ENTER_VIN_MANUALLY_CLICK,
-                subTrace = "enter-vin-manually"
+                "enter-vin-manually"
             )
 
             viewModelEnrollment.setEntryPoint("manualvin")
@@ -76,7 +76,7 @@ class AddVinOptionsFragment : AccountBaseFragment() {
             binding.scanVinButton.setOnClickListener {
                 baseActivity.trackClickEvent(
                     TrackedClickType.ENROLLMENT_SCAN_VIN_CLICK,
-                    subTrace = "scan-vin"
+                    "scan-vin"
                 )
                 NavigationUtils.requestPermission(this, requestPermissionLauncher) { isGranted ->
                     cameraPermissionAction(isGranted)

@@ -35,10 +35,10 @@ class VehicleFoundFragment : AccountBaseFragment() {
         view.findViewById<View>(R.id.vehicle_found_add_button).setOnClickListener { viewModel.submitEnrollment() }
         viewModel.loadingLive.observe(viewLifecycleOwner) { if (it) showProgress() else hideProgress() }
         viewModel.submitSuccessLive.observe(viewLifecycleOwner) { event ->
-            event.consume()?.let { navController().navigate(EnrollmentDirections.openVehicleAddedSuccessfully(vehicle)) }
+            event.take()?.let { navController().navigate(EnrollmentDirections.openVehicleAddedSuccessfully(vehicle)) }
         }
         viewModel.submitFailureLive.observe(viewLifecycleOwner) { event ->
-            event.consume()?.let {
+            event.take()?.let {
                 navController().navigate(app.vehicle.enrollment.directions.EnrollmentDirections.createActivationDenied(vehicle))
             }
         }

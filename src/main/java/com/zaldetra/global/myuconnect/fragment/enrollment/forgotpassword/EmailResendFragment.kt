@@ -119,7 +119,7 @@ class EmailResendFragment : AccountBaseFragment() {
         viewModel.messages.observeEvent(
             viewLifecycleOwner,
             action = {
-                handleError()
+                showError()
             },
         )
     }

@@ -101,7 +101,7 @@ class ForgotPasswordEmailFragment : AccountBaseFragment() {
 
     fun setUpErrorEvent() {
         LiveDataObserver.observe(viewModel.messages, viewLifecycleOwner) { _: String ->
-            showErrorPopup()
+            showError()
         }
     }
 
@@ -150,14 +150,14 @@ class ForgotPasswordEmailFragment : AccountBaseFragment() {
         LiveDataObserver.observe(viewModel.emailAvailableEvents, this) { _: Unit ->
             val email = viewModel.emailInput.value!!
             val bundle = EmailResendFragmentArgs(email).toBundle()
-            navController.navigate(R.id.openEmailResendFragment, bundle)
+            navController().navigate(R.id.openEmailResendFragment, bundle)
         }
     }
 
     fun forgotEmailEvent() {
         LiveDataObserver.observe(viewModel.navigateEvents, this) { _: Unit ->
             if (viewModel.hasSavedRequestId) {
-                navController.navigate(R.id.openForgotPasswordSuccess)
+                navController().navigate(R.id.openForgotPasswordSuccess)
             } else {
                 requireActivity().also {
                     it.setResult(Activity.RESULT_OK)

@@ -87,7 +87,7 @@ class ForgotPasswordSuccessFragment: AccountBaseFragment() {
     }
 
     private fun handleError(error: String) {
-        onErrorReceived()
+        showError()
     }
 
     @SuppressLint("")
