@@ -649,4 +649,37 @@ class VehicleRepository(
     }
 
     private val vehicleImages = mutableMapOf<String, com.zaldetra.global.myuconnect.model.VehiclesImageResponse>()
+
+    // p3: the connected profile account (CPA: the user's profile in the vehicle, CpaSettingsViewModel).
+
+    /** The user's profile in the vehicle. */
+    suspend fun fetchProfile(userId: String?): Result2<com.zaldetra.global.myuconnect.model.cpa.CpaModel.Get.CpaProfile> =
+        suspendCancellableCoroutine { cont ->
+            val sent = api.add(app.network.get.CpaProfileRequest(String.format(MyUrlFactory.getCpaInfoUrl, userId),
+                { cont.resume(Result2.Success(it)) }, { cont.resume(Result2.Failure(it)) }))
+            cont.invokeOnCancellation { sent.cancel() }
+        }
+
+    /** The settings of the user's profile in the vehicle. */
+    suspend fun fetchSettings(userId: String?): Result2<com.zaldetra.global.myuconnect.model.cpa.CpaModel.Get.CpaSettings> =
+        suspendCancellableCoroutine { cont ->
+            val sent = api.add(app.network.get.CpaSettingsRequest(String.format(MyUrlFactory.getCpaSettingsUrl, userId),
+                { cont.resume(Result2.Success(it)) }, { cont.resume(Result2.Failure(it)) }))
+            cont.invokeOnCancellation { sent.cancel() }
+        }
+
+    /** Saves [settings] (carrying the server's latest version). */
+    suspend fun saveSettings(userId: String?, settings: com.zaldetra.global.myuconnect.model.cpa.CpaModel.Get.CpaSettings) =
+        enrollmentCall(Request.Method.PUT, String.format(MyUrlFactory.getCpaSettingsUrl, userId), settings,
+            com.zaldetra.global.myuconnect.model.DefaultResponse::class.java)
+
+    /** Links the user's profile to the vehicle profile [vehicleId]. */
+    suspend fun updateProfileUsername(userId: String?, vehicleId: String) =
+        enrollmentCall(Request.Method.PUT, String.format(MyUrlFactory.getCpaInfoUrl, userId), mapOf("vehicleId" to vehicleId),
+            com.zaldetra.global.myuconnect.model.DefaultResponse::class.java)
+
+    /** Asks the vehicle to send the profile's settings again. */
+    suspend fun requestSync(userId: String?) =
+        enrollmentCall(Request.Method.POST, String.format(MyUrlFactory.getEntitySyncUserLevelUrl, userId), emptyMap<String, String>(),
+            com.zaldetra.global.myuconnect.model.DefaultResponse::class.java)
 }

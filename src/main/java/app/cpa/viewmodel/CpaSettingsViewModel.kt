@@ -38,9 +38,9 @@ class CpaSettingsViewModel @JvmOverloads constructor(
     private val mutableSaveFailure = MutableLiveData<ConsumableValue<Unit>>()
     val saveFailure: LiveData<ConsumableValue<Unit>> = mutableSaveFailure
 
-    private val mutableResponse: MutableLiveData<CpaResponse> =
+    private val mutableResponse: MutableLiveData<CpaResponse?> =
         state.getLiveData(StringDecryptor.decrypt("", ""), null)
-    val response: LiveData<CpaResponse> = mutableResponse
+    val response: LiveData<CpaResponse?> = mutableResponse
 
     private val mutableUpdating = MutableLiveData<Boolean>()
     val updating: LiveData<Boolean> = mutableUpdating

@@ -19,7 +19,7 @@ import com.zaldetra.global.myuconnect.view.LocalizedTextView
 import com.zaldetra.global.myuconnect.view.StepBar
 import com.obdavia.obfuscatorplugin.obfuscators.string_encryption.StringDecryptor
 import app.alerts.util.LiveDataObserver
-import app.alerts.util.getGraphicEntity
+import app.alerts.util.getBrandGraphicEntity
 import app.alerts.util.loadAttributeDrawable
 import app.enrollment.navigation.AccountBaseFragment
 import app.map.cluster.DialogUtils
@@ -53,8 +53,8 @@ class PendingEmailVerificationFragment : AccountBaseFragment() {
 
     fun loadVehicleBrandImage() {
         view?.findViewById<ImageView>(R.id.vehicle_brand_image_view)?.apply {
-            val brandGraphic = getGraphicEntity(
-                key = StringDecryptor.decrypt("", "")
+            val brandGraphic = getBrandGraphicEntity(
+                make = StringDecryptor.decrypt("", "")
             )
             setImageDrawable(loadAttributeDrawable(brandGraphic.icons[StringDecryptor.decrypt("", "")]))
         }
@@ -72,7 +72,7 @@ class PendingEmailVerificationFragment : AccountBaseFragment() {
 
     fun observeResendState() {
         LiveDataObserver.observe(viewModel.primaryResultLive, viewLifecycleOwner) {
-            onPrimaryResult()
+            hideProgress()
         }
     }
 
@@ -86,8 +86,8 @@ class PendingEmailVerificationFragment : AccountBaseFragment() {
                 requireActivity().supportFragmentManager,
                 BannerType.SUCCESS,
                 title = TextHelper.localize(StringDecryptor.decrypt("", "")),
-                message = "${TextHelper.localize(StringDecryptor.decrypt("", ""))} ${arguments?.get(StringDecryptor.decrypt("", ""))}",
-                BannerPosition.TOP
+                description = "${TextHelper.localize(StringDecryptor.decrypt("", ""))} ${arguments?.get(StringDecryptor.decrypt("", ""))}",
+                bannerPosition = BannerPosition.TOP
             )
         }
     }

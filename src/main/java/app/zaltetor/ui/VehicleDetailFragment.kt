@@ -38,7 +38,7 @@ import app.remote.control.ui.VehicleSettingsFragment
 import app.zaltetor.ui.subscription.SubscriptionFragment
 import app.alerts.util.AnalyticsTracker
 import app.alerts.util.DateFormatter
-import app.alerts.util.DealerLinkKt
+import app.alerts.util.fetchCurrentToken
 import app.alerts.util.DebouncedClickListener
 import app.alerts.util.DebugLog
 import app.alerts.util.GraphicsUtilKt
@@ -89,7 +89,7 @@ class VehicleDetailFragment : BaseFragment(), UnitListAdapter.UnitSelectionListe
     private val vehicleDetailViewModel: DetailsViewModel by activityViewModels()
     private val vehicleViewModel: VehicleViewModel by viewModels()
     private lateinit var userId: String
-    private val selectedGarage: String = sessionViewModel().selectedVehicle().vin
+    private val selectedGarage: String = sessionHandler().selectedVehicle().vin
     var vehicle: Vehicle? = null
     var vehicleLiveData = MutableLiveData<Vehicle>()
     val headUnitViewModel: VehicleDetailsViewModel by viewModels()
@@ -286,13 +286,13 @@ class VehicleDetailFragment : BaseFragment(), UnitListAdapter.UnitSelectionListe
                 root.setOnClickListener {
                     baseActivity.addFragmentWithAnimation(
                         EmergencyContactFragment.newInstance(),
-                        animation = TransitionPresets.Default.animations()
+                        customAnimations = TransitionPresets.slideIos
                     )
                 }
                 emergencyUpdateButton.setOnClickListener {
                     baseActivity.addFragmentWithAnimation(
                         EmergencyContactFragment.newInstance(),
-                        animation = TransitionPresets.Default.animations()
+                        customAnimations = TransitionPresets.slideIos
                     )
                 }
             }
@@ -316,7 +316,7 @@ class VehicleDetailFragment : BaseFragment(), UnitListAdapter.UnitSelectionListe
                         UnitListAdapter(
                             vehicleDetailViewModel.unitOptions(),
                             this@VehicleDetailFragment,
-                            sessionViewModel().currentUnits()
+                            sessionHandler().currentUnits()
                         )
                 }
                 setUnitText(unitValue)
@@ -326,7 +326,7 @@ class VehicleDetailFragment : BaseFragment(), UnitListAdapter.UnitSelectionListe
                 setOnClickListener {
                     baseActivity.addFragmentWithAnimation(
                         NotificationSettingsFragment.newInstance(vin),
-                        animation = TransitionPresets.Default.animations()
+                        customAnimations = TransitionPresets.slideIos
                     )
                 }
             }
@@ -343,7 +343,7 @@ class VehicleDetailFragment : BaseFragment(), UnitListAdapter.UnitSelectionListe
                 root.setOnClickListener {
                     baseActivity.addFragmentWithAnimation(
                         VehicleSettingsFragment.newInstance(vin),
-                        animation = TransitionPresets.Default.animations()
+                        customAnimations = TransitionPresets.slideIos
                     )
                 }
             }
@@ -404,7 +404,7 @@ class VehicleDetailFragment : BaseFragment(), UnitListAdapter.UnitSelectionListe
                 it.sdp != StringDecryptor.decrypt("", "")
             ) {
                 coroutineJob = GlobalScope.launch(Dispatchers.IO) {
-                    (apiRepository() as PendingActionsRepository).getPreferences(userId, vin, ::onPreferencesLoaded) {
+                    (FcaApplication.pendingActionsRepository() as PendingActionsRepository).getPreferences(userId, vin, ::onPreferencesLoaded) {
                         hideEmergencyContactView()
                         showEmergencyContactUi()
                     }
@@ -445,7 +445,7 @@ class VehicleDetailFragment : BaseFragment(), UnitListAdapter.UnitSelectionListe
                                 StringDecryptor.decrypt("", "")
                             )
                             showEmergencyContactView()
-                            (apiRepository() as PendingActionsRepository)
+                            (FcaApplication.pendingActionsRepository() as PendingActionsRepository)
                                 .getPreferences(userId, vin, ::onPreferencesLoaded, ::onPreferencesError)
                             accountActivity.tempEmergencyContact = null
                         }
@@ -486,8 +486,8 @@ class VehicleDetailFragment : BaseFragment(), UnitListAdapter.UnitSelectionListe
         val statusMap = tanStatusMap.value
         // The TAN status is only requested while this vehicle is not marked in the shared map
         if (statusMap == null || statusMap[vin] != true) {
-            (apiRepository() as PendingActionsRepository)
-                .getTanStatus(sessionViewModel().currentUserId(), vin, ::onTanStatusLoaded, ::onTanStatusError)
+            (FcaApplication.pendingActionsRepository() as PendingActionsRepository)
+                .getTanStatus(sessionHandler().userId(), vin, ::onTanStatusLoaded, ::onTanStatusError)
         }
     }
 
@@ -500,7 +500,7 @@ class VehicleDetailFragment : BaseFragment(), UnitListAdapter.UnitSelectionListe
             DebouncedClickListener {
                 baseActivity.addFragmentWithAnimation(
                     TanSuppressFragment.newInstance(response, vin),
-                    animation = TransitionPresets.Default.animations()
+                    customAnimations = TransitionPresets.slideIos
                 )
             })
     }
@@ -512,7 +512,7 @@ class VehicleDetailFragment : BaseFragment(), UnitListAdapter.UnitSelectionListe
                 TanSuppressFragment.newInstance(
                     TanStatusResponse(SuppressionStatus.NOTSUPPRESSED, null, 0L), vin
                 ),
-                animation = TransitionPresets.Default.animations()
+                customAnimations = TransitionPresets.slideIos
             )
         })
         val fragment = baseActivity.supportFragmentManager.findFragmentById(android.R.id.content)
@@ -653,32 +653,32 @@ class VehicleDetailFragment : BaseFragment(), UnitListAdapter.UnitSelectionListe
     }
 
     fun ensureLocation(function: () -> Unit) {
-        if (sessionViewModel().selectedVehicle().location != null &&
-            sessionViewModel().selectedVehicle().location?.isValidCoords == true
+        if (sessionHandler().selectedVehicle().location != null &&
+            sessionHandler().selectedVehicle().location?.isValidCoords == true
         ) {
             function()
         } else {
             FcaApplication.vehicleRepository()
                 .fetchLastLocation(
-                    sessionViewModel().currentUserId(),
-                    sessionViewModel().selectedVehicle().vin,
+                    sessionHandler().userId(),
+                    sessionHandler().selectedVehicle().vin,
                     true,
-                    sessionViewModel().selectedVehicle().isPIMSVehicle,
+                    sessionHandler().selectedVehicle().isPIMSVehicle,
                     LocationSaveHandler(function)
                 )
         }
     }
 
     fun selectVehicleByVin(vin: String) {
-        if (vin != sessionViewModel().selectedVehicle().vin && !vin.isBlank()) {
-            val vehicleResponse = sessionViewModel().vehicles().find { vehicleResponse1: VehicleResponse -> vehicleResponse1.vin == vin }
+        if (vin != sessionHandler().selectedVehicle().vin && !vin.isBlank()) {
+            val vehicleResponse = sessionHandler().vehicleResponses().find { vehicleResponse1: VehicleResponse -> vehicleResponse1.vin == vin }
             if (vehicleResponse != null) {
-                sessionViewModel().selectVehicle(vehicleResponse)
+                sessionHandler().selectVehicle(vehicleResponse)
             } else {
-                val secondaryVehicleResponse = sessionViewModel().vehicles()
+                val secondaryVehicleResponse = sessionHandler().vehicleResponses()
                     .find { secondaryVehicleResponse1: VehicleResponse -> secondaryVehicleResponse1.vin == vin }
                 if (secondaryVehicleResponse != null) {
-                    sessionViewModel().selectVehicle(secondaryVehicleResponse)
+                    sessionHandler().selectVehicle(secondaryVehicleResponse)
                 }
             }
         }
@@ -829,7 +829,7 @@ class VehicleDetailFragment : BaseFragment(), UnitListAdapter.UnitSelectionListe
                 root.setOnClickListener {
                     baseActivity.addFragmentWithAnimation(
                         EmergencyContactFragment.newInstance(),
-                        animation = TransitionPresets.Default.animations()
+                        customAnimations = TransitionPresets.slideIos
                     )
                 }
             }
@@ -944,7 +944,7 @@ class VehicleDetailFragment : BaseFragment(), UnitListAdapter.UnitSelectionListe
 
     fun onVehicleDeleted() {
         baseActivity.showProgress()
-        val selectedVin = sessionViewModel().selectedVehicle().vin
+        val selectedVin = sessionHandler().selectedVehicle().vin
         if (selectedVin == vin) {
             if (vehicleViewModel.isActive().value == true) {
                 vehicleViewModel.deactivate()
@@ -957,7 +957,7 @@ class VehicleDetailFragment : BaseFragment(), UnitListAdapter.UnitSelectionListe
             TextHelper.localize(StringDecryptor.decrypt("", "")),
             TextHelper.localize(StringDecryptor.decrypt("", ""))
         )
-        baseActivity.goToHome(clearTop = true)
+        baseActivity.goToHome(needClearTask = true)
     }
 
     fun updateActivationStatus() {
@@ -1026,7 +1026,7 @@ class VehicleDetailFragment : BaseFragment(), UnitListAdapter.UnitSelectionListe
             EnrollmentActivity.newIntent(
                 context,
                 false,
-                DealerLinkKt.fetchCurrentToken(),
+                fetchCurrentToken(),
                 false,
                 tcPendingVehicleData?.vehiclePendingActionData,
                 isTCPending = true
@@ -1041,7 +1041,7 @@ class VehicleDetailFragment : BaseFragment(), UnitListAdapter.UnitSelectionListe
                 vehicle, vin, vehicle?.subMakeOrMake,
                 vehicle?.modelDescription, vehicle?.year, vehicleImageUrl
             ),
-            animation = TransitionPresets.Default.animations()
+            customAnimations = TransitionPresets.slideIos
         )
     }
 
@@ -1049,7 +1049,7 @@ class VehicleDetailFragment : BaseFragment(), UnitListAdapter.UnitSelectionListe
         binding.cardSubscriptionPayment.root.setOnClickListener {
             baseActivity.addFragmentWithAnimation(
                 SubscriptionFragment.newInstance(vin),
-                animation = TransitionPresets.Default.animations()
+                customAnimations = TransitionPresets.slideIos
             )
         }
     }

@@ -3,6 +3,14 @@ package app.account.api.pending
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import app.account.api.VehicleRepository
+import app.network.ActivityBinding
+import app.network.get.GetPreferencesRequest
+import app.network.get.TanStatusRequest
+import com.android.volley.Request
+import com.android.volley.VolleyError
+import com.zaldetra.global.myuconnect.connect.request.MyUrlFactory
+import com.zaldetra.global.myuconnect.model.GetPreferencesResponse
+import com.zaldetra.global.myuconnect.model.TanStatusResponse
 import com.zaldetra.global.myuconnect.data.local.Vehicle
 import com.zaldetra.global.myuconnect.data.pendingactions.ConnectedTermsStatus
 import com.zaldetra.global.myuconnect.model.PendingActionData
@@ -13,7 +21,10 @@ import com.zaldetra.global.myuconnect.model.enrollment.VehicleDetailsFromVinResp
  * services terms were not accepted yet (its enrollment status TC_PENDING) is a pending action (its id is
  * the VIN) that reopens its enrollment.
  */
-class PendingActionsRepository(private val vehicleRepository: VehicleRepository) {
+class PendingActionsRepository(
+    private val vehicleRepository: VehicleRepository,
+    private val api: ActivityBinding? = null
+) {
 
     private val actions = MediatorLiveData<List<PendingActionData>>().apply {
         addSource(vehicleRepository.getAllVehicleDetails()) { details ->
@@ -54,6 +65,20 @@ class PendingActionsRepository(private val vehicleRepository: VehicleRepository)
             market = vehicle.market
         )
     )
+
+    /** The vehicle preferences of [userId] for [vin] (its emergency contacts), to [onLoaded] or [onError]. */
+    fun getPreferences(userId: String?, vin: String?, onLoaded: (GetPreferencesResponse) -> Unit, onError: (VolleyError) -> Unit) {
+        send(GetPreferencesRequest(String.format(MyUrlFactory.getPreferences, userId, vin), onLoaded, onError), onError)
+    }
+
+    /** The suppression state of the theft alarm notifications of [vin], to [onLoaded] or [onError]. */
+    fun getTanStatus(userId: String?, vin: String?, onLoaded: (TanStatusResponse) -> Unit, onError: (VolleyError) -> Unit) {
+        send(TanStatusRequest(String.format(MyUrlFactory.getTANStatus, userId, vin), onLoaded, onError), onError)
+    }
+
+    private fun send(request: Request<*>, onError: (VolleyError) -> Unit) {
+        api?.add(request) ?: onError(VolleyError("No API service"))
+    }
 
     companion object {
         const val TITLE_KEY = "PA_VEHICLE_TC_TITLE"

@@ -200,7 +200,7 @@ class FcaApplication : Application() {
         @JvmStatic
         @Synchronized
         fun pendingActionsRepository(): app.account.api.pending.PendingActionsRepository? = pendingActions
-            ?: app.account.api.pending.PendingActionsRepository(vehicleRepository()).also { pendingActions = it }
+            ?: app.account.api.pending.PendingActionsRepository(vehicleRepository(), activityBinding()).also { pendingActions = it }
 
         @JvmStatic
         @Synchronized

@@ -16,19 +16,19 @@ import com.fca.myconnect.alfaromeo.iap.R;
  */
 public abstract class FragmentCpaSettingsBinding extends ViewDataBinding {
   @NonNull
-  public final com.zaldetra.global.myuconnect.view.cpa.ComfortOptionsView cpaAutoComfortSetting;
+  public final com.zaldetra.global.myuconnect.view.cpa.ComfortSettingsView cpaAutoComfortSetting;
 
   @NonNull
   public final android.widget.LinearLayout cpaComfortCard;
 
   @NonNull
-  public final com.zaldetra.global.myuconnect.view.cpa.ComfortOptionsView cpaFanSeatSetting;
+  public final com.zaldetra.global.myuconnect.view.cpa.ComfortSettingsView cpaFanSeatSetting;
 
   @NonNull
-  public final com.zaldetra.global.myuconnect.view.cpa.ComfortOptionsView cpaHeatedSeatSetting;
+  public final com.zaldetra.global.myuconnect.view.cpa.ComfortSettingsView cpaHeatedSeatSetting;
 
   @NonNull
-  public final com.zaldetra.global.myuconnect.view.cpa.ComfortOptionsView cpaHeatedWheelSetting;
+  public final com.zaldetra.global.myuconnect.view.cpa.ComfortSettingsView cpaHeatedWheelSetting;
 
   @NonNull
   public final com.zaldetra.global.myuconnect.view.LocalizedButton resetProfileButton;
@@ -39,7 +39,7 @@ public abstract class FragmentCpaSettingsBinding extends ViewDataBinding {
   @Nullable
   protected com.zaldetra.global.myuconnect.fragment.cpa.CpaSettingsFragment mFragment;
 
-  protected FragmentCpaSettingsBinding(Object _bindingComponent, View _root, int _localFieldCount, com.zaldetra.global.myuconnect.view.cpa.ComfortOptionsView cpaAutoComfortSetting, android.widget.LinearLayout cpaComfortCard, com.zaldetra.global.myuconnect.view.cpa.ComfortOptionsView cpaFanSeatSetting, com.zaldetra.global.myuconnect.view.cpa.ComfortOptionsView cpaHeatedSeatSetting, com.zaldetra.global.myuconnect.view.cpa.ComfortOptionsView cpaHeatedWheelSetting, com.zaldetra.global.myuconnect.view.LocalizedButton resetProfileButton) {
+  protected FragmentCpaSettingsBinding(Object _bindingComponent, View _root, int _localFieldCount, com.zaldetra.global.myuconnect.view.cpa.ComfortSettingsView cpaAutoComfortSetting, android.widget.LinearLayout cpaComfortCard, com.zaldetra.global.myuconnect.view.cpa.ComfortSettingsView cpaFanSeatSetting, com.zaldetra.global.myuconnect.view.cpa.ComfortSettingsView cpaHeatedSeatSetting, com.zaldetra.global.myuconnect.view.cpa.ComfortSettingsView cpaHeatedWheelSetting, com.zaldetra.global.myuconnect.view.LocalizedButton resetProfileButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cpaAutoComfortSetting = cpaAutoComfortSetting;
     this.cpaComfortCard = cpaComfortCard;

@@ -40,11 +40,11 @@ public class FragmentCpaSettingsBindingImpl extends FragmentCpaSettingsBinding  
     }
     private FragmentCpaSettingsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (com.zaldetra.global.myuconnect.view.cpa.ComfortOptionsView) bindings[2]
+            , (com.zaldetra.global.myuconnect.view.cpa.ComfortSettingsView) bindings[2]
             , (android.widget.LinearLayout) bindings[3]
-            , (com.zaldetra.global.myuconnect.view.cpa.ComfortOptionsView) bindings[4]
-            , (com.zaldetra.global.myuconnect.view.cpa.ComfortOptionsView) bindings[5]
-            , (com.zaldetra.global.myuconnect.view.cpa.ComfortOptionsView) bindings[6]
+            , (com.zaldetra.global.myuconnect.view.cpa.ComfortSettingsView) bindings[4]
+            , (com.zaldetra.global.myuconnect.view.cpa.ComfortSettingsView) bindings[5]
+            , (com.zaldetra.global.myuconnect.view.cpa.ComfortSettingsView) bindings[6]
             , (com.zaldetra.global.myuconnect.view.LocalizedButton) bindings[7]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

@@ -79,12 +79,12 @@ class CpaSettingsFragment : BaseFragment() {
         binding.resetProfileButton.setOnClickListener {
             PopUpDialogHelper.showPopUpWithStrings(
                 title = TextHelper.localize("CDP_72"),
-                subtitle = TextHelper.localize("CDP_73"),
-                buttons = arrayListOf(
+                description = TextHelper.localize("CDP_73"),
+                items = arrayListOf(
                     TextHelper.localize("CDP_74"),
                     TextHelper.localize("CDP_54")
                 ),
-                tag = "CPA_REMOVE_PROFILE"
+                payload = "CPA_REMOVE_PROFILE"
             )
         }
 
@@ -285,41 +285,41 @@ class CpaSettingsFragment : BaseFragment() {
 
     fun setupCheckChanges() {
         viewModel.autoOnComfortEnabled.observe(viewLifecycleOwner) {
-            viewModel.updateSaving(viewModel.resolveAutoOnComfortEnabled(it))
-            if (autoComfortSwitchChecked != it) binding.cpaAutoComfortSetting.active = it
+            viewModel.setSaving(viewModel.resolveAutoOnComfortEnabled(it))
+            if (autoComfortSwitchChecked != it) binding.cpaAutoComfortSetting.setActive(it)
         }
         viewModel.autoOnComfortState.observe(viewLifecycleOwner) {
-            viewModel.updateSaving(viewModel.isAutoOnComfortValueChanged(it))
+            viewModel.setSaving(viewModel.isAutoOnComfortValueChanged(it))
             if (autoComfortValue != it) binding.cpaAutoComfortSetting.selectedOptionIndex = it
         }
         viewModel.heatedSeatEnabled.observe(viewLifecycleOwner) {
-            viewModel.updateSaving(viewModel.resolveHeatedSeatEnabled(it))
-            if (heatedSeatSwitchChecked != it) binding.cpaHeatedSeatSetting.active = it
+            viewModel.setSaving(viewModel.resolveHeatedSeatEnabled(it))
+            if (heatedSeatSwitchChecked != it) binding.cpaHeatedSeatSetting.setActive(it)
         }
         viewModel.heatedSeatState.observe(viewLifecycleOwner) {
-            viewModel.updateSaving(viewModel.isHeatedSeatValueChanged(it))
+            viewModel.setSaving(viewModel.isHeatedSeatValueChanged(it))
             if (heatedSeatValue != it) binding.cpaHeatedSeatSetting.selectedOptionIndex = it
         }
         viewModel.heatedSeatLevel.observe(viewLifecycleOwner) {
-            viewModel.updateSaving(it != 1)
+            viewModel.setSaving(it != 1)
         }
         viewModel.heatedSteeringWheelEnabled.observe(viewLifecycleOwner) {
-            viewModel.updateSaving(viewModel.resolveHeatedSteeringWheelEnabled(it))
-            if (heatedWheelSwitchChecked != it) binding.cpaHeatedWheelSetting.active = it
+            viewModel.setSaving(viewModel.resolveHeatedSteeringWheelEnabled(it))
+            if (heatedWheelSwitchChecked != it) binding.cpaHeatedWheelSetting.setActive(it)
         }
         viewModel.heatedSteeringWheelState.observe(viewLifecycleOwner) {
-            viewModel.updateSaving(viewModel.isHeatedSteeringWheelValueChanged(it))
+            viewModel.setSaving(viewModel.isHeatedSteeringWheelValueChanged(it))
             if (heatedWheelValue != it) binding.cpaHeatedWheelSetting.selectedOptionIndex = it
         }
         viewModel.heatedSteeringWheelLevel.observe(viewLifecycleOwner) {
-            viewModel.updateSaving(it != 1)
+            viewModel.setSaving(it != 1)
         }
         viewModel.ventedSeatEnabled.observe(viewLifecycleOwner) {
-            viewModel.updateSaving(viewModel.resolveVentedSeatEnabled(it))
-            if (ventedSeatSwitchChecked != it) binding.cpaFanSeatSetting.active = it
+            viewModel.setSaving(viewModel.resolveVentedSeatEnabled(it))
+            if (ventedSeatSwitchChecked != it) binding.cpaFanSeatSetting.setActive(it)
         }
         viewModel.ventedSeatState.observe(viewLifecycleOwner) {
-            viewModel.updateSaving(viewModel.isVentedSeatValueChanged(it))
+            viewModel.setSaving(viewModel.isVentedSeatValueChanged(it))
             if (fanSeatValue != it) binding.cpaFanSeatSetting.selectedOptionIndex = it
         }
 
@@ -336,7 +336,7 @@ class CpaSettingsFragment : BaseFragment() {
 
     fun openCpaEditSettingsFragment() {
         baseActivity.trackClickEvent(TrackedClickType.GENERIC_CLICK, "name", linkType = LinkType.CONTENT)
-        val direction = CpaDirections.actionsCpaEditSettings(
+        val direction = CpaDirections.openCpaEditSettings(
             viewModel.profileUsername.value ?: ""
         )
         findNavController().navigate(direction)

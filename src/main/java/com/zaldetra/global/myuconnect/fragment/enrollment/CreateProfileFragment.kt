@@ -37,6 +37,7 @@ import app.alerts.util.CountryRegions.Countries
 import app.alerts.util.getColorFromPalette
 import app.util.observeNonNull
 import app.alerts.util.observeEvent
+import app.enrollment.viewmodel.logError
 import app.enrollment.viewmodel.EnrollmentViewModel2 as EnrollmentViewModel
 import app.enrollment.viewmodel.EnrollmentViewModel2.LegalTermsCase
 import com.fca.myconnect.alfaromeo.iap.R

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.navArgs
-import app.core.shared.common.graphics.getGraphicEntity
+import app.alerts.util.getBrandGraphicEntity
 import app.alerts.util.loadAttributeDrawable
 import app.enrollment.navigation.AccountBaseFragment
 import app.enrollment.navigation.ContainerDirections
@@ -57,7 +57,7 @@ class EnrollmentChangeAccountFragment : AccountBaseFragment() {
             setBrandLogo()
 
             setupChangeAccountButton()
-            showLoggedInState()
+            setupText()
         } else {
             if (!launchedOnce) {
                 launchedOnce = true
@@ -68,14 +68,14 @@ class EnrollmentChangeAccountFragment : AccountBaseFragment() {
 
     fun setBrandLogo() {
         val imageView = view?.findViewById<ImageView>(R.id.vehicle_brand_image_view) ?: return
-        imageView.setImageDrawable(getGraphicEntity(brand = args.brand.nullToEmpty()).icons["I_ENR_01"].loadAttributeDrawable())
+        imageView.setImageDrawable(getBrandGraphicEntity(make = args.brand.orEmpty()).icons["I_ENR_01"].loadAttributeDrawable())
     }
 
     fun proceedToLogin() {
         // Connected vehicles continue in the existing-user flow, all others in the change-account flow
         val flow = (if (viewModel.vehicleDetails?.isConnectedVehicle() == true) EnrollmentFlowId.CONNECTEDEXISTINGUSERCA else EnrollmentFlowId.CHANGEACCOUNT).ordinal
         val args = EnrollmentLoginFragmentArgs(flow, args.isSmsFlow)
-        val actionDescription = ContainerDirections.createOpenDefaultEnrollmentContainer(R.navigation.nav_graph_enrollment_v2, vName= viewModel.vehicleDetails?.defaultDisplayName(), vImage= viewModel.vehicleDetails?.preciseImageURL, bundle= args.toBundle(), toDestination = R.id.enrollmentLoginFragment, startingDestinationId = flow)
+        val actionDescription = ContainerDirections.createOpenDefaultEnrollmentContainer(R.navigation.nav_graph_enrollment_v2, brand = viewModel.vehicleDetails?.defaultDisplayName(), imageUrl = viewModel.vehicleDetails?.preciseImageURL, startDestinationArgs = args.toBundle(), startDestination = R.id.enrollmentLoginFragment, enrollmentFlowId = flow)
         navController().navigate(actionDescription)
     }
 
@@ -88,7 +88,7 @@ class EnrollmentChangeAccountFragment : AccountBaseFragment() {
 
             viewModel.clearSession()
             baseActivity.setResult(Activity.RESULT_OK)
-            baseActivity.performLogout(shouldOpenLogin = true)
+            baseActivity.performLogout(true, goBackToLogin = true)
         }
     }
 

@@ -5,7 +5,7 @@ import app.enrollment.viewmodel.EnrollmentViewModel
 import app.enrollment.viewmodel.ActionBarViewModel as LegalAgreementViewModel
 import app.enrollment.viewmodel.SmsEnrollmentViewModel
 import app.enrollment.vehicle.EnrollmentViewModel2 as AddNewVehicleViewModel
-import app.core.shared.base.data.logError
+import app.enrollment.viewmodel.logError
 import app.util.TextHelper
 import app.util.appendClickable
 import app.util.appendStyled as appendLocalized
@@ -327,7 +327,7 @@ open class LegalAgreementFragment : AccountBaseFragment() {
 
     fun setupErrorEvents() {
         createAccountViewModel.errorEventLive.observeEvent(viewLifecycleOwner) {
-            AnalyticsTracker.trackEvent(baseActivity, this,
+            AnalyticsTracker.track(baseActivity, this,
                 StringDecryptor.decrypt("", ""),
                 StringDecryptor.decrypt("", ""),
                 StringDecryptor.decrypt("", ""))
@@ -345,7 +345,7 @@ open class LegalAgreementFragment : AccountBaseFragment() {
 
         enrollmentViewModel.errorResultLive.observeEvent(viewLifecycleOwner) {
             showError()
-            AnalyticsTracker.trackEvent(baseActivity, this,
+            AnalyticsTracker.track(baseActivity, this,
                 StringDecryptor.decrypt("", ""),
                 StringDecryptor.decrypt("", ""),
                 StringDecryptor.decrypt("","")
@@ -403,7 +403,7 @@ open class LegalAgreementFragment : AccountBaseFragment() {
 
     fun setupAccountEvent() {
         createAccountViewModel.emailSavedEventLive.observeEvent(viewLifecycleOwner) {
-            AnalyticsTracker.trackEvent(baseActivity, this,
+            AnalyticsTracker.track(baseActivity, this,
                 StringDecryptor.decrypt("",
                     ""),
                 StringDecryptor.decrypt("", ""),
@@ -591,7 +591,7 @@ open class LegalAgreementFragment : AccountBaseFragment() {
 
     fun setupAddedSuccessfullyEvent() {
         enrollmentViewModel.enrollResultLive.observeEvent(viewLifecycleOwner) {
-            AnalyticsTracker.trackEvent(baseActivity, this,
+            AnalyticsTracker.track(baseActivity, this,
                 StringDecryptor.decrypt("", ""),
                 StringDecryptor.decrypt("", ""),
                 StringDecryptor.decrypt("",
@@ -833,7 +833,7 @@ open class LegalAgreementFragment : AccountBaseFragment() {
                 viewModel.show = true
 
                 val bundle = DialogActionBarFragmentArgs(
-                    text = it.legalContentAndTerms.legalContent.copy,
+                    contentText = it.legalContentAndTerms.legalContent.copy,
                     title = TextHelper.localize(it.contentType.title)
                 ).toBundle()
                 navController().navigate(

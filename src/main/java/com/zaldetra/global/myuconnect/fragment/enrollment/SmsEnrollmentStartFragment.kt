@@ -67,9 +67,9 @@ class SmsEnrollmentStartFragment : AccountBaseFragment() {
             if ((it.cause as? ApiException)?.errorCode == 403 && (it.cause as? ApiException)?.errorName == StringDecryptor.decrypt("", "")) {
                 DebugLog.log(StringDecryptor.decrypt("", ""))
             } else if ((it.cause as? ApiException)?.errorCode == 423 && (it.cause as? ApiException)?.errorName == StringDecryptor.decrypt("", "")) {
-                navController().navigate(EnrollmentNavigation.actions.accessDeniedAction())
+                navController().navigate(R.id.showActivationDeniedFragment)
             } else if ((it.cause as? ApiException)?.errorCode == 403 && (it.cause as? ApiException)?.errorName == StringDecryptor.decrypt("", "")) {
-                navController().navigate(EnrollmentNavigation.actions.accessDeniedAction())
+                navController().navigate(R.id.showActivationDeniedFragment)
             } else {
                 DebugLog.log("${StringDecryptor.decrypt("", "")}${(it.cause as? ApiException)?.errorMessage}")
             }
@@ -87,14 +87,14 @@ class SmsEnrollmentStartFragment : AccountBaseFragment() {
                 if (enrollmentViewModel.isTwoFactorFlow) {
                     // Navigate to 2FA Enrollment Flow.
                     navController().navigate(
-                        EnrollmentNavigation.actions.flowAction(
-                            fetchCurrentToken(),
+                        EnrollmentNavigation.legalAgreementDirections(
                             args.enrollmentFlowId,
-                            true
+                            true,
+                            fetchCurrentToken()
                         )
                     )
                 } else {
-                    navController().navigate(EnrollmentNavigation.actions.stepAction(args.enrollmentFlowId, true))
+                    navController().navigate(EnrollmentNavigation.enrollmentLoginSelfDirections(args.enrollmentFlowId, true))
                 }
             }
 

@@ -124,7 +124,7 @@ class TopolinoResultContainerFragment : AccountBaseFragment() {
     fun setUpListeners() {
         LiveDataObserver.observe(viewModel.enrollmentSuccess(), viewLifecycleOwner) { vehicle ->
             showSuccessBanner()
-            navController().navigate(SuccessNavDirections.actions(vehicle))
+            navController().navigate(SuccessNavDirections.enrollmentSuccessAction(vehicle))
         }
 
         LiveDataObserver.observe(viewModel.vehicleResult(), viewLifecycleOwner) {
