@@ -247,6 +247,30 @@ class SessionHandler(context: Context) {
         private const val KEY_SHARED_NETWORK = "shared_network"
     }
 
+    // core
+    /** The session of a signed-in user is in use (set once the home screen opens after a load); not kept across restarts. */
+    var sessionActive: Boolean = false
+        private set
+
+    fun setSessionActive(active: Boolean) {
+        sessionActive = active
+    }
+    // p2
+    /** The legal terms' links of the app configuration (its tncJson), kept between runs. */
+    private var legalTermsConfig: JsonObject? = null
+
+    fun parseTermsAndConditions(tncJson: String?): JsonObject? =
+        tncJson?.takeIf { it.isNotBlank() }?.let { runCatching { JsonParser.parseString(it).asJsonObject }.getOrNull() }
+
+    fun saveTermsAndConditions(config: JsonObject?) {
+        legalTermsConfig = config
+        prefs.edit().putString(KEY_LEGAL_TERMS, config?.toString()).apply()
+    }
+
+    fun getLegalTermsConfig(): JsonObject? =
+        legalTermsConfig ?: parseTermsAndConditions(prefs.getString(KEY_LEGAL_TERMS, null)).also { legalTermsConfig = it }
+
+    private val KEY_LEGAL_TERMS = "legal_terms_config"
     // p3
     /** The signed-in user's role for the account's vehicles (a UserRole name; null until the profile says). */
     var userRole: String?

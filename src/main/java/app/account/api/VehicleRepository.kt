@@ -27,11 +27,14 @@ import com.zaldetra.global.myuconnect.model.offroadpagesV2.breadcrumbs.ORPV2AddB
 import com.zaldetra.global.myuconnect.model.offroadpagesV2.breadcrumbs.ORPV2UpdateBreadcrumbRequest
 import com.zaldetra.global.myuconnect.model.offroadpagesV2.trips.ORPV2UpdateTripRequest
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.launch
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.zaldetra.global.myuconnect.data.local.Preferences
 import com.zaldetra.global.myuconnect.data.local.VehicleDetails
 import com.zaldetra.global.myuconnect.model.VehicleResponse
+import androidx.lifecycle.map
+import kotlinx.coroutines.launch
 
 /**
  * The account's vehicle data: the vehicles, their details, the user's preferences, as LiveData
@@ -403,6 +406,129 @@ class VehicleRepository(
         }
     }
 
+    // core
+    /**
+     * The account's data load at sign-in (MyBaseActivity.login, the splash's auto-login): LOADING,
+     * then, with a valid session of the sign-in service, the account (its UID and e-mail) and its
+     * vehicles from the backend: SUCCESS(true); with no valid session or a failed load: ERROR.
+     */
+    fun login(activity: android.app.Activity): LiveData<Resource<Boolean>> = liveData {
+        emit(Resource.loading(null))
+        val gigya = com.gigya.android.sdk.Gigya.getInstance(com.gigya.android.sdk.account.models.GigyaAccount::class.java)
+        val valid = gigya.session?.isValid == true
+        val account = if (valid) suspendCancellableCoroutine<com.gigya.android.sdk.account.models.GigyaAccount?> { cont ->
+            gigya.getAccount(object : com.gigya.android.sdk.GigyaCallback<com.gigya.android.sdk.account.models.GigyaAccount>() {
+                override fun onSuccess(result: com.gigya.android.sdk.account.models.GigyaAccount) = cont.resume(result)
+                override fun onError(error: com.gigya.android.sdk.network.GigyaError) = cont.resume(null)
+            })
+        } else null
+        if (account?.uid == null) {
+            emit(Resource.error("No valid session for ${activity.localClassName}", false))
+            return@liveData
+        }
+        sessionHandler.accountId = account.uid
+        sessionHandler.saveUserId(account.uid)
+        account.profile?.email?.let { sessionHandler.email = it }
+        if (loadVehicles()) emit(Resource.success(true)) else emit(Resource.error("The account's vehicles could not be loaded", false))
+    }
+
+    /** Asks the backend for the account's vehicles and keeps them (the first one selected when none is); false on failure. */
+    private suspend fun loadVehicles(): Boolean {
+        val url = String.format(MyUrlFactory.discoveryVehiclesUrl, sessionHandler.accountId)
+        val found = request<com.zaldetra.global.myuconnect.model.DiscoveryVehiclesResponse> { ok, ko ->
+            GsonRequest(url, com.zaldetra.global.myuconnect.model.DiscoveryVehiclesResponse::class.java, ok, ko)
+        } ?: return false
+        saveVehicleResponses(found.vehicles)
+        if (sessionHandler.selectedVin().isNullOrEmpty()) found.vehicles.firstOrNull()?.let { sessionHandler.selectVehicle(it) }
+        return true
+    }
+
+    /** The repository's LiveData that an activity observes (its observers are dropped at logout). */
+    fun observedLiveData(): LiveData<List<VehicleDetails>> = allDetails
+
+    /** The users' unit preferences, kept with the repository's data. */
+    fun unitPreferences(): com.zaldetra.global.myuconnect.data.local.UnitPreferencesDao =
+        com.zaldetra.global.myuconnect.data.local.UnitPreferencesDao(prefs)
+
+    /** Takes this device off the push notifications of the account ([token]: the session's access token). */
+    suspend fun deregisterNotifications(token: String?): Result2<com.zaldetra.global.myuconnect.model.NotificationRegistration> {
+        val url = String.format(MyUrlFactory.registrationUrl, sessionHandler.accountId)
+        val body = gson.toJson(mapOf("accessToken" to token))
+        return suspendCancellableCoroutine { cont ->
+            val sent = api.add(app.network.request.NotificationRegistrationRequest(url, Request.Method.DELETE, body,
+                { cont.resume(Result2.Success(it)) }, { cont.resume(Result2.Failure(it)) }))
+            cont.invokeOnCancellation { sent.cancel() }
+        }
+    }
+
+    /** Loads the account's vehicles again from the backend (in the background); their LiveData. */
+    fun fetchVehicles(): LiveData<List<VehicleResponse>> {
+        kotlinx.coroutines.GlobalScope.launch(kotlinx.coroutines.Dispatchers.IO) { loadVehicles() }
+        return vehicles
+    }
+
+    /** The vehicles' details, published again so that a waiting load gets a fresh value. */
+    fun fetchDetails(): LiveData<List<VehicleDetails>> {
+        allDetails.postValue(details)
+        return allDetails
+    }
+
+    /** Asks the backend for the status of every vehicle of the account; the status LiveData. */
+    fun fetchStatus(): LiveData<Map<String, VehicleInfoResponse>> {
+        kotlinx.coroutines.GlobalScope.launch(kotlinx.coroutines.Dispatchers.IO) {
+            sessionHandler.vehicleResponses().forEach { refreshVehicleStatus(it.vin, sessionHandler.selectedVin()) }
+            status.postValue(synchronized(statusByVin) { statusByVin.toMap() })
+        }
+        return status
+    }
+
+    private val storeContext: Context by lazy { context.applicationContext }
+
+    /** The app's local store (emptied at logout). */
+    fun localStore(): com.zaldetra.global.myuconnect.data.local.AppDatabase =
+        com.zaldetra.global.myuconnect.data.local.AppDatabase.getInstance(storeContext)
+    // p2: data-sharing consent (DataConsentViewModel) and the vehicles' legal documents (LegalDocumentViewModel).
+
+    private val consentProfiling = mutableMapOf<String, com.fca.myconnect.utils.ConsentProfilingStatus>()
+
+    /** The locally stored vehicle [vin], null when the account has none such. */
+    suspend fun getVehicle(vin: String): com.zaldetra.global.myuconnect.data.local.Vehicle? = findVehicle(vin)?.vehicle
+
+    /** Sends the user's data-sharing choice for [vin]. */
+    suspend fun postDataSharingPreference(userId: String?, vin: String, body: com.zaldetra.global.myuconnect.model.dataConsent.PostDataSharingRequest): Result2<app.network.request.StatusWrapper> {
+        val url = String.format(MyUrlFactory.postEnrollmentVehicleConsent, userId, vin)
+        return runCatching {
+            requestOrThrow<app.network.request.StatusWrapper> { ok, ko -> BaseRequest(Request.Method.POST, url, null, app.network.request.StatusWrapper::class.java, Gson().toJson(body), ok, ko) }
+        }.fold({ Result2.Success(it) }, { Result2.Failure(it) })
+    }
+
+    /** Keeps the data-profiling consent of [vin] that the backend accepted. */
+    fun updateConsentProfilingStatus(vin: String, status: com.fca.myconnect.utils.ConsentProfilingStatus) {
+        consentProfiling[vin] = status
+    }
+
+    fun consentProfilingStatus(vin: String): com.fca.myconnect.utils.ConsentProfilingStatus? = consentProfiling[vin]
+
+    /** The account's vehicles as the backend's discovery lists them. */
+    fun vehicleDiscoveryFlow(): LiveData<List<VehicleResponse>> = vehicles()
+
+    /** Completes the user's profile for [vin] with the accepted legal documents (and the user's names, when given). */
+    suspend fun updateProfile(
+        userId: String?,
+        vin: String?,
+        request: com.zaldetra.global.myuconnect.model.enrollment.ProfileCompleteRequest,
+        firstName: String?,
+        lastName: String?,
+    ): Result2<app.network.request.StatusWrapper> {
+        val url = String.format(MyUrlFactory.postEnrollmentVehicleConsent, userId, vin)
+        val body = request.copy(givenName = firstName ?: request.givenName, familyName = lastName ?: request.familyName)
+        return runCatching {
+            requestOrThrow<app.network.request.StatusWrapper> { ok, ko -> BaseRequest(Request.Method.PUT, url, null, app.network.request.StatusWrapper::class.java, Gson().toJson(body), ok, ko) }
+        }.fold({ Result2.Success(it) }, { Result2.Failure(it) })
+    }
+
+    /** Loads [vin]'s details again (after its documents changed). */
+    suspend fun refreshVehicleDetails(vin: String?) = refreshVehicleStatus(vin, sessionHandler.selectedVin())
     // p3: sign-in and account creation at the sign-in service (LoginViewModel, EnrollmentViewModel2 and its blocks).
 
     private val KEY_STORED_EMAIL = "stored_email"
@@ -682,4 +808,130 @@ class VehicleRepository(
     suspend fun requestSync(userId: String?) =
         enrollmentCall(Request.Method.POST, String.format(MyUrlFactory.getEntitySyncUserLevelUrl, userId), emptyMap<String, String>(),
             com.zaldetra.global.myuconnect.model.DefaultResponse::class.java)
+    // p4
+    private val cNowState = MutableLiveData<com.zaldetra.global.myuconnect.viewmodel.CNowStatus?>()
+    private val calendarEventList = MutableLiveData<List<com.zaldetra.global.myuconnect.model.calendarsync.CalendarEventValueWithId>?>()
+    private val syncScope = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.SupervisorJob() + kotlinx.coroutines.Dispatchers.IO)
+
+    /** The status reports of the account's vehicles ([vin]'s alone when given), from the statuses the backend last sent. */
+    fun vehicleInfoReports(vin: String? = null): LiveData<List<com.zaldetra.global.myuconnect.data.local.VehicleInfoReport>> =
+        status.map { byVin ->
+            byVin.filterKeys { vin == null || it == vin }
+                .map { (key, response) -> com.zaldetra.global.myuconnect.data.local.VehicleInfoReport.from(key, response) }
+        }
+
+    /** The call-now (CNOW) state of the selected vehicle: null until one is known. */
+    fun cNowStatus(): LiveData<com.zaldetra.global.myuconnect.viewmodel.CNowStatus?> = cNowState
+
+    /** The units of [userId]: those of the device's country. */
+    fun unitPreferences(userId: String? = sessionHandler.userId()): LiveData<com.zaldetra.global.myuconnect.data.local.UnitPreferences?> =
+        MutableLiveData(com.zaldetra.global.myuconnect.data.local.UnitPreferences(userId.orEmpty()).setUpWithCountry(java.util.Locale.getDefault().country))
+
+    /** Refreshes [vin]'s status from the backend unless [skipServerCall] (the dashboard syncs the cached vehicles at start). */
+    @Suppress("UNUSED_PARAMETER")
+    fun syncVehicle(vin: String, skipServerCall: Boolean, brandID: Int, cCIdentifiers: List<String>?) {
+        if (skipServerCall || vin.isEmpty()) return
+        syncScope.launch { refreshVehicleStatus(vin, sessionHandler.selectedVin()) }
+    }
+
+    /** The account's notifications ([userId]), first page; null when the backend fails. */
+    suspend fun getNotifications(userId: String?): List<com.zaldetra.global.myuconnect.data.local.NotificationData>? {
+        val url = String.format(MyUrlFactory.notificationUrl, userId)
+        return request<com.zaldetra.global.myuconnect.model.NotificationResponse> { ok, ko -> app.network.get.NotificationRequest(url, ok, ko) }
+            ?.getNotifications()?.items
+    }
+
+    /** The synced calendar's events, asked with the account's [token]; kept for [calendarEvents]. */
+    suspend fun getCalendarEvents(token: String): Result2<List<com.zaldetra.global.myuconnect.model.calendarsync.CalendarEventValueWithId>> {
+        val events = request<Array<com.zaldetra.global.myuconnect.model.calendarsync.CalendarEventValueWithId>> { ok, ko ->
+            BaseRequest(Request.Method.GET, MyUrlFactory.calendarEventsUrl, mapOf("Authorization" to token),
+                Array<com.zaldetra.global.myuconnect.model.calendarsync.CalendarEventValueWithId>::class.java, null, ok, ko)
+        }?.toList()
+        if (events != null) calendarEventList.postValue(events)
+        return if (events != null) Result2.Success(events) else Result2.Failure()
+    }
+
+    /** The calendar events last fetched by [getCalendarEvents] (null before). */
+    fun calendarEvents(): LiveData<List<com.zaldetra.global.myuconnect.model.calendarsync.CalendarEventValueWithId>?> = calendarEventList
+    // p5: notifications the app makes, remote commands (first and second generation) and their status, call centres, voice code.
+
+    private val notifications = NotificationDao()
+
+    fun notificationDao(): NotificationDao = notifications
+
+    fun insertNotification(notification: com.zaldetra.global.myuconnect.data.local.NotificationData) = notifications.insert(notification)
+
+    /** The final status of the remote command [correlationId] of [vin], handed to [onResult] (SUCCESS with the status, or ERROR). */
+    fun requestStatus(accountId: String?, vin: String, correlationId: String, onResult: (Resource<com.zaldetra.global.myuconnect.model.RemoteOperationStatusResponse>) -> Unit) {
+        val url = String.format(MyUrlFactory.remoteOperationStatus, accountId, vin, correlationId)
+        api.add(app.network.get.RemoteOperationStatusRequest(url, { onResult(Resource.success(it)) },
+            { onResult(Resource.error(it.message ?: it.javaClass.simpleName, null)) }))
+    }
+
+    /** The second-generation remote status of [vin] (doors, windows, engine, climate ...), asked for when observed. */
+    fun remoteStatus(vin: String): LiveData<com.zaldetra.global.myuconnect.model.roc2.RemoteStatusV2Model.Get.Response> = liveData {
+        val url = String.format(MyUrlFactory.remoteStatusV2Url, sessionHandler.accountId, vin)
+        request<com.zaldetra.global.myuconnect.model.roc2.RemoteStatusV2Model.Get.Response> { ok, ko ->
+            GsonRequest(url, com.zaldetra.global.myuconnect.model.roc2.RemoteStatusV2Model.Get.Response::class.java, ok, ko)
+        }?.let { emit(it) }
+    }
+
+    /**
+     * Sends the second-generation remote operation [roc2Op] to [vin] behind the PIN token [pinAuth] (RemoteOp2Worker);
+     * the command becomes pending under its correlation id. Throws the backend's error.
+     */
+    suspend fun performRemoteOperation(
+        userId: String, vin: String, pinAuth: String, roc2Op: com.zaldetra.global.myuconnect.model.roc2.Roc2Op, notificationId: String?,
+        params: com.zaldetra.global.myuconnect.model.AsyncOperationApi.Params?
+    ): com.zaldetra.global.myuconnect.model.AsyncOperationApi.Post.Response {
+        val url = String.format(MyUrlFactory.remoteOperationsV2Url, userId, vin)
+        val body = com.zaldetra.global.myuconnect.model.AsyncOperationApi.Post.Request(roc2Op.command.name, pinAuth, params)
+        val response = requestOrThrow { ok, ko -> app.network.request.AsyncOperationRequest(url, body, ok, ko) }
+        response.correlationId?.let { sessionHandler.pendingCorrelationIds().add(it) }
+        return response
+    }
+
+    private val assists = MutableLiveData<List<com.zaldetra.global.myuconnect.data.local.Assist>>()
+
+    /** The call centres of each vehicle of the account (the backend's phone-number settings), loaded when first asked for. */
+    fun getAssists(): LiveData<List<com.zaldetra.global.myuconnect.data.local.Assist>> {
+        if (assists.value == null) {
+            assists.value = emptyList()
+            sessionHandler.vehicleResponses().forEach { vehicle ->
+                val url = String.format(MyUrlFactory.callCentersUrl, sessionHandler.accountId, vehicle.vin)
+                api.add(GsonRequest(url, Array<com.zaldetra.global.myuconnect.data.local.CallCenter>::class.java, { centers ->
+                    val assist = com.zaldetra.global.myuconnect.data.local.Assist(vehicle.vin, ArrayList(centers.toList()))
+                    synchronized(assists) { assists.postValue(assists.value.orEmpty().filter { it.vin != vehicle.vin } + assist) }
+                }, { /* no call centre for this vehicle */ }))
+            }
+        }
+        return assists
+    }
+
+    fun getAssistsByVin(vin: String): LiveData<com.zaldetra.global.myuconnect.data.local.Assist?> =
+        androidx.lifecycle.MediatorLiveData<com.zaldetra.global.myuconnect.data.local.Assist?>().apply { addSource(getAssists()) { list -> value = list.find { it.vin == vin } } }
+
+    /** Creates the voice code of [vin] ([codeType] names the code the backend keeps). */
+    suspend fun createVoicePin(vin: String, codeType: String?, body: com.zaldetra.global.myuconnect.model.voicecode.CreateVoicePinRequest): Result2<Any> =
+        sendForResult(Request.Method.POST, String.format(MyUrlFactory.postVoiceCodeUrl, sessionHandler.accountId, vin), null, gson.toJson(body))
+
+    /** Replaces the voice code of [vin], the current one given. */
+    suspend fun updateVoicePin(vin: String, codeType: String?, body: com.zaldetra.global.myuconnect.model.voicecode.UpdateVoicePinRequest): Result2<Any> =
+        sendForResult(Request.Method.PUT, String.format(MyUrlFactory.postVoiceCodeUrl, sessionHandler.accountId, vin), null, gson.toJson(body))
+
+    /** Resets the forgotten voice code of [vin] to [newPin], authorized by a one-time password's token or the security answers. */
+    suspend fun resetVoicePin(
+        vin: String, codeType: String?, newPin: String, authorization: com.zaldetra.global.myuconnect.model.voicecode.ResetVoiceAuthorization, sdp: String
+    ): Result2<Any> {
+        val body = com.zaldetra.global.myuconnect.model.voicecode.ResetVoicePinRequest(newPin, authorization.token, authorization.answer, sdp)
+        return sendForResult(Request.Method.POST, String.format(MyUrlFactory.postVoiceCodeResetUrl, sessionHandler.accountId, vin), null, gson.toJson(body))
+    }
+
+    // p8
+
+    /** Sends the owner's answers to the estimate of [vin]'s service visit; the backend's status, null when it fails. */
+    suspend fun postServiceStatusReview(vin: String, body: com.zaldetra.global.myuconnect.model.servicestatus.MpiReviewRequest): app.network.request.StatusWrapper? {
+        val url = String.format(MyUrlFactory.getServiceStatusPostReviewUrl, sessionHandler.accountId, vin)
+        return request<app.network.request.StatusWrapper> { ok, ko -> core.network.request.BaseRequest(Request.Method.POST, url, null, app.network.request.StatusWrapper::class.java, Gson().toJson(body), ok, ko) }
+    }
 }

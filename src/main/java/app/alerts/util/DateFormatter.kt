@@ -23,6 +23,10 @@ object DateFormatter {
     private const val TIME_PATTERN = "HH:mm"
     private val ISO_PATTERNS = listOf("yyyy-MM-dd'T'HH:mm:ss.SSSXXX", "yyyy-MM-dd'T'HH:mm:ssXXX", "yyyy-MM-dd'T'HH:mm:ss.SSS", "yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd")
 
+    /** An event of the app's event log, stamped with the current date and time (ISO 8601). */
+    fun buildEvent(name: String, vin: String?, label: String?, details: String?): EventLogger.Event =
+        EventLogger.Event(name, vin, label, details, format(Date(), ISO_PATTERNS[0]))
+
     fun format(date: Date, pattern: String): String = SimpleDateFormat(pattern, Locale.getDefault()).format(date)
 
     /** Date and time of [timestamp] (milliseconds) in the device's formats. */
@@ -144,6 +148,22 @@ object DateFormatter {
             tmp.copyTo(file, overwrite = true)
             tmp.delete()
         }
+    }
+
+    // p5
+    /**
+     * The notification the app makes for the outcome [status] of the remote [command] on [vin] (remote
+     * commands, TAN suppression, drive alerts): the session's user, now, unread, shown in the app.
+     */
+    fun createNotificationData(command: String?, vin: String?, status: String?, correlationId: String?): com.zaldetra.global.myuconnect.data.local.NotificationData {
+        val userId = com.zaldetra.global.myuconnect.application.FcaApplication.sessionHandler().userId()
+        return com.zaldetra.global.myuconnect.data.local.NotificationData(
+            vin = vin, eventName = command, correlationId = correlationId, userId = userId, timestamp = System.currentTimeMillis(),
+            notification = com.zaldetra.global.myuconnect.data.local.Notification(
+                data = com.zaldetra.global.myuconnect.data.local.Notification.Data(status = status, userId = userId),
+                inApp = com.zaldetra.global.myuconnect.data.local.Notification.InApp(title = command)
+            )
+        )
     }
 }
 
