@@ -100,4 +100,35 @@ class ActivityBinding(context: Context, private val session: SessionHandler) {
         val url = String.format(com.zaldetra.global.myuconnect.connect.request.MyUrlFactory.getPreferences, session.accountId, vehicleId)
         add(app.network.get.VehiclePreferenceListRequest(url, { onSuccess(it) }, { onError(it) }))
     }
+
+    // p3
+    /** The security questions of the user (for a PIN reset), for the vehicles of [sdp]. */
+    fun getSecurityQuestions(accessToken: String?, sdp: String?, onSuccess: (com.zaldetra.global.myuconnect.model.SecurityQuestionList) -> Unit, onError: (com.android.volley.VolleyError) -> Unit) {
+        val url = String.format(com.zaldetra.global.myuconnect.connect.request.MyUrlFactory.securityQuestionUrl, session.userId(), sdp)
+        add(app.endpoints.GsonRequest(url, com.zaldetra.global.myuconnect.model.SecurityQuestionList::class.java, { onSuccess(it) }, { onError(it) }))
+    }
+
+    /** Sets a new PIN with the answered security question of [resetPin]. */
+    fun resetPin(accessToken: String?, resetPin: com.zaldetra.global.myuconnect.model.ResetPin, sdp: String?, onSuccess: (com.zaldetra.global.myuconnect.model.ResetPin) -> Unit, onError: (com.android.volley.VolleyError) -> Unit) {
+        val url = String.format(com.zaldetra.global.myuconnect.connect.request.MyUrlFactory.pinResetUrl, session.userId(), sdp)
+        add(app.network.request.ResetPinRequest(url, resetPin, { onSuccess(it) }, { onError(it) }))
+    }
+
+    /** Sends the user a one-time password by the channel of [otp]. */
+    fun generateOtp(accessToken: String?, otp: com.zaldetra.global.myuconnect.model.Otp, onSuccess: (com.zaldetra.global.myuconnect.model.Otp) -> Unit, onError: (com.android.volley.VolleyError) -> Unit) {
+        val url = String.format(com.zaldetra.global.myuconnect.connect.request.MyUrlFactory.otpGenerateUrl, session.userId())
+        add(app.network.request.OtpRequest(url, otp, { onSuccess(it) }, { onError(it) }))
+    }
+
+    /** Checks the one-time password of [otp]: the token that authorizes the next step. */
+    fun validateOtp(accessToken: String?, otp: com.zaldetra.global.myuconnect.model.OtpValidate, onSuccess: (com.zaldetra.global.myuconnect.model.OtpToken) -> Unit, onError: (com.android.volley.VolleyError) -> Unit) {
+        val url = String.format(com.zaldetra.global.myuconnect.connect.request.MyUrlFactory.otpValidateUrl, session.userId())
+        add(app.network.request.OtpValidateRequest(url, otp, { onSuccess(it) }, { onError(it) }))
+    }
+
+    /** Saves the PIN and security questions of [profile] (authorized by its one-time password token). */
+    fun updateSecurityProfile(accessToken: String?, sdp: String?, profile: com.zaldetra.global.myuconnect.model.SecurityProfile, onSuccess: (com.zaldetra.global.myuconnect.model.SecurityProfile) -> Unit, onError: (com.android.volley.VolleyError) -> Unit) {
+        val url = String.format(com.zaldetra.global.myuconnect.connect.request.MyUrlFactory.securityProfileUrl, session.userId(), sdp)
+        add(app.network.request.SecurityProfileRequest(url, profile, { onSuccess(it) }, { onError(it) }))
+    }
 }

@@ -28,4 +28,7 @@ object VehicleNameHelper {
 
     /** The profile name to prefill an edit field with: trimmed, empty when there is none. */
     fun formatProfileName(profileName: String?): String = profileName?.trim().orEmpty()
+
+    /** The brand of a vehicle being added: its sub-make, else its make. */
+    fun getBrand(vehicle: com.zaldetra.global.myuconnect.model.enrollment.VehicleDetailsFromVinResponse?): String? = vehicle?.subMake ?: vehicle?.make
 }

@@ -33,4 +33,12 @@ open class AccountBaseFragment : FragmentContainer.BaseFragment() {
     class FlowState(private val addingVehicle: Boolean) {
         fun canAddVehicle(): Boolean = addingVehicle
     }
+
+    /** How this step leaves the back stack when the flow moves on. */
+    fun navigationConfig(): NavigationConfig = NavigationConfig(popUpInclusive = true)
+
+    /** [popUpInclusive]: the step itself is popped, so that back does not return to it. */
+    class NavigationConfig(private val popUpInclusive: Boolean) {
+        fun isPopUpInclusive(): Boolean = popUpInclusive
+    }
 }

@@ -552,4 +552,12 @@ class EnrollmentViewModel @JvmOverloads constructor(
 
     /** Forgets the signed-in session (the user changes account). */
     fun clearSession() = session.clearSession()
+
+    /** The PIN being typed in the PIN step. */
+    var enteredPin: String? = null
+        private set
+
+    fun onPinChanged(pin: String?) {
+        enteredPin = pin
+    }
 }

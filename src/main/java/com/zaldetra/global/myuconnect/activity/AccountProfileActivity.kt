@@ -90,12 +90,12 @@ class AccountProfileActivity : MyBaseActivity() {
         addFragment(AccountProfileFragment(), addToBackStack = false)
         openDataSharing = intent.getBooleanExtra(OPEN_DATA_SHARING, false)
         if (openDataSharing) {
-            val vin = sessionHandler.selectedVehicle.vin
+            val vin = sessionHandler.selectedVehicle().vin
             addFragment(TanSettingsFragment.newInstance(vin), addToBackStack = true)
         }
     }
 
-    private fun resetToolbarLeft() {
+    fun resetToolbarLeft() {
         binding.toolbar.apply {
 
             with(root) {
@@ -355,7 +355,7 @@ class AccountProfileActivity : MyBaseActivity() {
         val appComponents = FcaApplication
         appComponents
                 .activityBinding()
-                .checkPin(appComponents.sessionHandler()
+                .validatePin(appComponents.sessionHandler()
                         .getAccessToken(), pin, appComponents
                         .sessionHandler()
                         .selectedVehicle().sdp, {
@@ -376,7 +376,7 @@ class AccountProfileActivity : MyBaseActivity() {
                             intent.putExtra("nameExtra", mErrorName)
                             startPinRequest(intent, 102, R.anim.anim_slide_in_left)
                             hideProgressPinMode()
-                            return@checkPin
+                            return@validatePin
                         }
 
                         val intent = Intent(this, PinActivity::class.java)
@@ -385,7 +385,7 @@ class AccountProfileActivity : MyBaseActivity() {
                         intent.putExtra("status", "Failed")
                         startPinRequest(intent, 102, R.anim.anim_slide_in_left)
                         hideProgressPinMode()
-                        return@checkPin
+                        return@validatePin
                     }
 
                     val intent = Intent(this, PinActivity::class.java)
@@ -399,8 +399,8 @@ class AccountProfileActivity : MyBaseActivity() {
 
     private fun postUpdatePinRequest(pin: UpdatePin) {
         showProgressPinMode()
-        getApiClient().updatePin(
-                sessionHandler.getAccessToken(), pin, sessionHandler.selectedVehicle.sdp, {
+        getBinding().updatePin(
+                sessionHandler.getAccessToken(), pin, sessionHandler.selectedVehicle().sdp, {
             this.hideProgressPinMode()
             DialogUtils.showBanner(supportFragmentManager, BannerType.SUCCESS, TextHelper.localize("PP_58"), TextHelper.localize("PP_73"), BannerPosition.TOP)
         }, { error ->
@@ -416,7 +416,7 @@ class AccountProfileActivity : MyBaseActivity() {
     private fun getSecurityQuestionsRequest(mPinResetModeItem: PinActivity.PinResetModeItem) {
         showProgressPinMode(TextHelper.localize("PP_40"), TextHelper.localize("PP_41"))
         var appComponents = FcaApplication
-        getApiClient()
+        getBinding()
                 .getSecurityQuestions(appComponents
                         .sessionHandler().getAccessToken(), appComponents
                         .sessionHandler()
@@ -437,8 +437,8 @@ class AccountProfileActivity : MyBaseActivity() {
 
     private fun postResetPinRequest(mPinResetModeItem: PinActivity.PinResetModeItem) {
         showProgressPinMode(TextHelper.localize("PP_14"), TextHelper.localize("PP_15"))
-        getApiClient()
-                .resetPin(sessionHandler.getAccessToken(), ResetPin(mPinResetModeItem.getQuestionResetPinItem(), StringUtils.encodeBase64(mPinResetModeItem.getValue())), sessionHandler.selectedVehicle.sdp, {
+        getBinding()
+                .resetPin(sessionHandler.getAccessToken(), ResetPin(mPinResetModeItem.getQuestionResetPinItem(), StringUtils.encodeBase64(mPinResetModeItem.getValue())), sessionHandler.selectedVehicle().sdp, {
                     DialogUtils.showBanner(supportFragmentManager, BannerType.SUCCESS, TextHelper.localize("PP_58"), TextHelper.localize("PP_61"), BannerPosition.TOP)
                     hideProgressPinMode(true)
                 }, {
@@ -459,7 +459,7 @@ class AccountProfileActivity : MyBaseActivity() {
 
     private fun postGenerateOtpRequest(isEmailMode: Boolean) {
         showProgressPinMode(TextHelper.localize("PP_40"), TextHelper.localize("PP_41"))
-        getApiClient().generateOtp(
+        getBinding().generateOtp(
                 sessionHandler.getAccessToken(), Otp(Collections.singletonList(if (isEmailMode) NOTIF_PREFERENCE.EMAIL else NOTIF_PREFERENCE.SMS)), {
             pinResetModeItem.setStep(1)
             startResetPinActivity(pinResetModeItem)
@@ -476,7 +476,7 @@ class AccountProfileActivity : MyBaseActivity() {
 
     private fun postValidateOtpRequest(isEmailMode: Boolean, mPinResetModeItem: PinActivity.PinResetModeItem) {
         showProgressPinMode(TextHelper.localize("PP_40"), TextHelper.localize(if (isEmailMode) "PP_55" else "PP_56"))
-        getApiClient()
+        getBinding()
                 .validateOtp(sessionHandler.getAccessToken(), OtpValidate().apply { otp = mPinResetModeItem.getOtp() }, {
                     mPinResetModeItem.setToken(it.token)
                     mPinResetModeItem.setStep(2)
@@ -499,10 +499,10 @@ class AccountProfileActivity : MyBaseActivity() {
 
     private fun postSecurityProfileRequest(mPinResetModeItem: PinActivity.PinResetModeItem) {
         showProgressPinMode(TextHelper.localize("PP_14"), TextHelper.localize("PP_15"))
-        getApiClient()
+        getBinding()
                 .updateSecurityProfile(
                         sessionHandler.getAccessToken(),
-                        sessionHandler.selectedVehicle.sdp,
+                        sessionHandler.selectedVehicle().sdp,
                         SecurityProfile(mPinResetModeItem.getToken(), StringUtils.encodeBase64(mPinResetModeItem.getValue()), mPinResetModeItem.getPinUpdateItems()),
                         {
                             DialogUtils.showBanner(supportFragmentManager, BannerType.SUCCESS, TextHelper.localize("PP_58"), TextHelper.localize("PP_61"), BannerPosition.TOP)
@@ -524,7 +524,7 @@ class AccountProfileActivity : MyBaseActivity() {
                         })
     }
 
-    private fun startCreatePinActivity() {
+    fun startCreatePinActivity() {
         if (!FcaApplication.isPinScreenShowing()) {
             val intent = Intent(this, PinActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -557,7 +557,7 @@ class AccountProfileActivity : MyBaseActivity() {
         if (!isLoading) {
             var fragment = supportFragmentManager.findFragmentById(R.id.profile_fragment_container)
             if (openDataSharing && fragment is TanSettingsFragment) {
-                val vin = sessionHandler.selectedVehicle.vin
+                val vin = sessionHandler.selectedVehicle().vin
                 addFragment(VehicleDetailFragment.newInstance(vin, ""), addToBackStack = false)
                 openDataSharing = false
             } else {

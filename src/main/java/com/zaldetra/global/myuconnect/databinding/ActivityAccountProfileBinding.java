@@ -12,9 +12,12 @@ import androidx.databinding.ViewDataBinding;
 import com.fca.myconnect.alfaromeo.iap.R;
 
 /**
- * Binding for R.layout.activity_account_profile: the account screens' toolbar, the PIN progress overlay and the container of the account fragments.
+ * Binding for R.layout.activity_account_profile: the account screens' toolbar, the PIN progress overlay and the container of the account fragments (in the group hidden while a PIN request runs).
  */
 public abstract class ActivityAccountProfileBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.FrameLayout accountLayoutGroup;
+
   @NonNull
   public final PinActivityLoadingBinding pinLoader;
 
@@ -24,8 +27,9 @@ public abstract class ActivityAccountProfileBinding extends ViewDataBinding {
   @NonNull
   public final ToolbarMainBinding toolbar;
 
-  protected ActivityAccountProfileBinding(Object _bindingComponent, View _root, int _localFieldCount, PinActivityLoadingBinding pinLoader, android.widget.FrameLayout profileFragmentContainer, ToolbarMainBinding toolbar) {
+  protected ActivityAccountProfileBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.FrameLayout accountLayoutGroup, PinActivityLoadingBinding pinLoader, android.widget.FrameLayout profileFragmentContainer, ToolbarMainBinding toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.accountLayoutGroup = accountLayoutGroup;
     this.pinLoader = pinLoader;
     this.profileFragmentContainer = profileFragmentContainer;
     this.toolbar = toolbar;

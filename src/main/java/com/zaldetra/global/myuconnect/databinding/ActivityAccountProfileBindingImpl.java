@@ -21,7 +21,7 @@ public class ActivityAccountProfileBindingImpl extends ActivityAccountProfileBin
     public static final SparseIntArray sViewsWithIds;
     static {
         // The included cards are children of view 0.
-        sIncludes = new ViewDataBinding.IncludedLayouts(4);
+        sIncludes = new ViewDataBinding.IncludedLayouts(5);
         sIncludes.setIncludes(0,
             new String[] {"pin_activity_loading", "toolbar_main"},
             new int[] {1, 3},
@@ -29,15 +29,17 @@ public class ActivityAccountProfileBindingImpl extends ActivityAccountProfileBin
         // Slot 0 is the root; each id below gets the next slot.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.profile_fragment_container, 2);
+        sViewsWithIds.put(R.id.account_layout_group, 4);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ActivityAccountProfileBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private ActivityAccountProfileBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
+            , (android.widget.FrameLayout) bindings[4]
             , (com.zaldetra.global.myuconnect.databinding.PinActivityLoadingBinding) bindings[1]
             , (android.widget.FrameLayout) bindings[2]
             , (com.zaldetra.global.myuconnect.databinding.ToolbarMainBinding) bindings[3]

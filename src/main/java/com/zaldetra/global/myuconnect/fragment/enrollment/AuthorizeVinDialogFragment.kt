@@ -16,8 +16,8 @@ import com.zaldetra.global.myuconnect.fragment.servicescheduler.ServiceScheduler
 import app.enrollment.vehicle.EnrollmentViewModel2 as EnrollmentViewModel
 import app.zaltetor.ui.ProgressBottomSheetFragment
 import app.enrollment.navigation.EnrollmentNavDirections
-import app.common.module.ui.util.ColorHelper
-import app.common.module.ui.util.VehicleNameHelper
+import androidx.core.content.ContextCompat
+import app.util.VehicleNameHelper
 import app.util.ViewUtils
 
 class AuthorizeVinDialogFragment : ProgressBottomSheetFragment() {
@@ -47,7 +47,7 @@ class AuthorizeVinDialogFragment : ProgressBottomSheetFragment() {
 
     fun setUpDenyObserver() {
         addNewVehicleViewModel.privacyConsentLive.observe(viewLifecycleOwner) { isDeny ->
-            if (isDeny) {
+            if (isDeny == true) {
                 onUserDeniedAuth()}
         }
     }
@@ -55,14 +55,14 @@ class AuthorizeVinDialogFragment : ProgressBottomSheetFragment() {
     fun setVehicleBrandImage(brand: String?) {
         mBinding.bioLoginBrandIv.apply {
             ViewUtils.setBrandImage(this, brand)
-            ServiceSchedulerAppointmentDetailsFragment.applyTint(this, context?.let { ColorHelper.getColor(it, R.color.white_grey_light) })
+            ServiceSchedulerAppointmentDetailsFragment.applyTint(this, context?.let { ContextCompat.getColor(it, R.color.white_grey_light) })
         }
     }
 
     fun setUpAuthAcceptObserver() {
         val vin = args.vehicleDetails.vin
         // Proceeds once the vehicle with the requested VIN shows up in the list
-        addNewVehicleViewModel.vehicleList.observe(this) {
+        addNewVehicleViewModel.getVehicleList().observe(this) {
             it.forEach { vehicle ->
                 if (vin != null && vin == vehicle.vehicle?.vin){
                     onUserAcceptedAuth(vehicle.vehicle)
@@ -72,10 +72,10 @@ class AuthorizeVinDialogFragment : ProgressBottomSheetFragment() {
     }
 
     fun onUserAcceptedAuth(vehicle: Vehicle?) {
-        addNewVehicleViewModel.isSubmitted(true)
+        addNewVehicleViewModel.submitted = true
         addNewVehicleViewModel.vin = vehicle?.market
         addNewVehicleViewModel.customerName = vehicle?.language
-        addNewVehicleViewModel.vehicleDetailsFromVinLiveData(args.vehicleDetails)
+        addNewVehicleViewModel.vehicleDetails = args.vehicleDetails
         navigateToEnrollmentLegal()
     }
 
@@ -89,7 +89,7 @@ class AuthorizeVinDialogFragment : ProgressBottomSheetFragment() {
 
     fun onUserDeniedAuth() {
         dismiss()
-        addNewVehicleViewModel.hasError()
+        addNewVehicleViewModel.notifyError()
     }
 
 }

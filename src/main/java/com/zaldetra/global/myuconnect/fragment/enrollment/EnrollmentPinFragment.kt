@@ -104,7 +104,7 @@ class EnrollmentPinFragment : AccountBaseFragment() {
         requireView().findViewById<LocalizedTextView>(ViewIds.vehicleNameText)?.also {
             ViewUtils.applyDefaults(it)
         }?.text =
-            enrViewModel.vehicleNameText(true)
+            enrViewModel.buildVehicleLabel(true)
     }
 
     fun setupNextButton() {

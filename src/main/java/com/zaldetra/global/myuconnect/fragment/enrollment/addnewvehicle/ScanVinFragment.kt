@@ -79,25 +79,25 @@ class ScanVinFragment : AccountBaseFragment() {
         viewModel.loadingState.observe(viewLifecycleOwner) { if (it) showProgress() else hideProgress() }
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.vehicleFoundFlow.collect { event ->
-                event.consume()?.let { navController().navigate(VehicleNavDirections.addVehicleAction(it, fromScan = true)) }
+                event.take()?.let { navController().navigate(VehicleNavDirections.addVehicleAction(it, fromScan = true)) }
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.vinNotFoundFlow.collect { event ->
-                event.consume()?.let {
+                event.take()?.let {
                     navController().navigate(VehicleNavDirections.vehicleNotFoundAction(viewModel.scannedTextLiveData.value.orEmpty()))
                 }
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.verifiedVehicleFlow.collect { event ->
-                event.consume()?.let { navController().navigate(LogIntoVehicleDirections.logIntoVehicleSuccess(it, true)) }
+                event.take()?.let { navController().navigate(LogIntoVehicleDirections.logIntoVehicleSuccess(it, true)) }
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.qrFailedFlow.collect { event -> event.consume()?.let { showScanError() } }
+            viewModel.qrFailedFlow.collect { event -> event.take()?.let { showScanError() } }
         }
-        viewModel.errorLiveData.observe(viewLifecycleOwner) { event -> event.consume()?.let { showScanError() } }
+        viewModel.errorLiveData.observe(viewLifecycleOwner) { event -> event.take()?.let { showScanError() } }
     }
 
     private fun showScanError() {
