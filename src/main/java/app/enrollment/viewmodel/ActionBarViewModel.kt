@@ -206,10 +206,11 @@ class ActionBarViewModel @JvmOverloads constructor(
         val (region, language) = repository.resolveRegionAndLanguage(regionCode, languageCode)
         val countryCode = CountryRegions.Countries.findLanguageCode(region, language)
         val term = LegalTermsLoader.findLegalTerms(
-            endpoint = endpoint,
-            sdpFromVehicleDetails = vehicle?.sdp,
-            brand = brand, region = region,
-            session = session
+            countryCode = region,
+            originalCategoryId = endpoint,
+            locale = language,
+            vin = vehicle?.vin,
+            sessionHandler = session
         )
         if (term?.url != null || term?.pdf != null) {
             // Fill the locale tokens of the url and pdf links

@@ -222,4 +222,18 @@ class EmailEnrollmentViewModel @JvmOverloads constructor(
             }
         }
     }
+
+    /** Sends [email] the message to set a new password ([consent]: the flow's consent to be contacted). */
+    fun sendVerification(email: String, consent: Boolean) {
+        if (mutableRequesting.value == true) return
+        mutableRequesting.value = true
+        viewModelScope.launch {
+            if (repository.resetPassword(email, "", consent.toString()) is Result2.Success) {
+                mutableCompleteEvents.value = ConsumableValue(Unit)
+            } else {
+                mutableMessages.value = ConsumableValue(email)
+            }
+            mutableRequesting.value = false
+        }
+    }
 }

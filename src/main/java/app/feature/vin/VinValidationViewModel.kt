@@ -4,10 +4,15 @@ import app.config.foundation.core.AuthError
 import app.config.foundation.core.ErrorCodes
 import app.config.foundation.core.logging.Logger
 import app.config.foundation.request.BaseRequest
+import app.config.foundation.request.markSuccess
+import app.config.foundation.request.publishError
+import app.config.foundation.request.publishResult
+import app.config.foundation.request.requestParams
+import app.config.foundation.request.viewRef
 import app.config.foundation.core.ErrorFactory2
-import app.config.foundation.serial.serialize
-import app.config.foundation.serial.unwrap
-import app.config.foundation.serial.withPrefix
+import app.config.foundation.core.serialize
+import app.config.foundation.core.unwrap
+import app.config.foundation.core.withPrefix
 import app.config.foundation.vehicle.VinValidator
 import app.config.vehicleinformation.VehicleInformationComponent
 

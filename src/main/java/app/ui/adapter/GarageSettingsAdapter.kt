@@ -91,7 +91,7 @@ class GarageSettingsAdapter(
             itemView.setOnClickListener(itemClickListener)
             binding.garageSpinnerYear.apply {
                 this.text = vehicle?.year.toString()
-                setGone(!showYear || (vehicle?.year ?: 0) <= 0)
+                setGone(!showYear || (vehicle?.year?.toIntOrNull() ?: 0) <= 0)
             }
             binding.garageSpinnerModel.text = nameSpinner
             binding.garageSpinnerCheck.apply {
@@ -139,7 +139,7 @@ class GarageSettingsAdapter(
                                         leftMargin = 10.scaleToPixelsCeil()
                                     }
                                     text = pendingTitle
-                                    background = context.getContextDrawable(R.drawable.ic_garage_pending)
+                                    background = getContextDrawable(context, R.drawable.ic_garage_pending)
                                 }
                             } else if (status == ConnectedTermsStatus.TC_DECLINED) {
                                 val pendingTitle = StringDecryptor.decrypt("", "").localize()
@@ -150,7 +150,7 @@ class GarageSettingsAdapter(
                                         leftMargin = 10.scaleToPixelsCeil()
                                     }
                                     text = pendingTitle
-                                    background = context.getContextDrawable(R.drawable.ic_garage_not_connected)
+                                    background = getContextDrawable(context, R.drawable.ic_garage_not_connected)
                                 }
                             } else {
                                 binding.garageSpinnerPending.hide()

@@ -70,9 +70,9 @@ class GarageFragment : BaseFragment(), View.OnClickListener {
             if (vin != sessionHandler().selectedVehicle().vin) {
                 sessionHandler().setVehicleSwitching(true)
                 if (vin.isNotBlank()) {
-                    sessionHandler().vehicles.firstOrNull { it.vin == vin }.let { vehicle ->
+                    sessionHandler().vehicleResponses().firstOrNull { it.vin == vin }.let { vehicle ->
                         if (vehicle == null) {
-                            sessionHandler().vehicles
+                            sessionHandler().vehicleResponses()
                                 .firstOrNull { it.vin == vin }
                                 ?.run { sessionHandler().selectVehicle(this) }
                         } else {
@@ -80,7 +80,7 @@ class GarageFragment : BaseFragment(), View.OnClickListener {
                         }
 
                         checkPimsVehicle()
-                        sessionHandler().vehicleData()
+                        sessionHandler().cachedItems()
                             .clear()
                         baseActivity.checkAndDownloadCompanyCarDealerList()
                         baseActivity.checkAndDownloadAlvoToAppsList()
@@ -95,7 +95,7 @@ class GarageFragment : BaseFragment(), View.OnClickListener {
         val vehicle = sessionHandler().selectedVehicle()
         if (vehicle.isPIMSVehicle) {
             if (!PermissionUtils.requestPermissionsIfNeeded(this@GarageFragment)) {
-                DebugLog.d(StringDecryptor.decrypt("", ""))
+                DebugLog.log(StringDecryptor.decrypt("", ""))
             } else if (!PermissionUtils.isServiceEnabled(context)) {
                 DialogUtils.showBanner(
                     requireActivity().supportFragmentManager,

@@ -118,7 +118,7 @@ class EmailResendFragment : AccountBaseFragment() {
     fun setupErrorEvent() {
         viewModel.messages.observeEvent(
             viewLifecycleOwner,
-            action = {
+            handler = {
                 showError()
             },
         )
@@ -128,7 +128,7 @@ class EmailResendFragment : AccountBaseFragment() {
     fun setupResendEmailEvent() {
         viewModel.emailAvailableEvents.observeEvent(
             viewLifecycleOwner,
-            action = {
+            handler = {
                 resendTv.text = TextHelper.localize(StringDecryptor.decrypt("", ""))
                 ViewUtils.show(resendIv)
                 ViewUtils.show(resendIvPlaceholder)

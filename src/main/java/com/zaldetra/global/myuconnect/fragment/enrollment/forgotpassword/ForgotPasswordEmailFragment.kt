@@ -56,7 +56,7 @@ class ForgotPasswordEmailFragment : AccountBaseFragment() {
     @SuppressLint("")
     fun setupExistingUserScreen() {
         viewModel.savedRequestId?.also { email ->
-            viewModel.updateEmail(email)
+            viewModel.setEmailInput(email)
             view?.findViewById<LocalizedEditText>(R.id.email_editText_forgot_pwd)?.also { editText ->
                 ViewUtils.setEditTextValue(editText, email)
             }
@@ -80,10 +80,10 @@ class ForgotPasswordEmailFragment : AccountBaseFragment() {
 
     fun setUpEmailEditText() {
         view?.findViewById<LocalizedEditText>(R.id.email_editText_forgot_pwd)?.also { editText ->
-            viewModel.updateEmail(viewModel.savedCountry.toString())
+            viewModel.setEmailInput(viewModel.savedCountry.toString())
             editText.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
-                    viewModel.updateEmail(s.toString())
+                    viewModel.setEmailInput(s.toString())
                 }
 
                 override fun beforeTextChanged(
@@ -110,7 +110,7 @@ class ForgotPasswordEmailFragment : AccountBaseFragment() {
             if (!verified) {
                 showVerifyEmailPopup()
             } else {
-                viewModel.sendVerification(viewModel.emailInput.value!!, consent)
+                viewModel.sendVerification(viewModel.emailInput.value!!, viewModel.savedConsent)
             }
         }
     }
@@ -135,7 +135,7 @@ class ForgotPasswordEmailFragment : AccountBaseFragment() {
                 }
             }
             btn?.setOnClickListener {
-                viewModel.sendVerification(viewModel.emailInput.value!!, consent)
+                viewModel.sendVerification(viewModel.emailInput.value!!, viewModel.savedConsent)
             }
         }
     }
