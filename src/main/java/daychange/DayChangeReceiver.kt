@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import app.alerts.util.DebugLog
 import app.alerts.util.PreferenceStore
+import com.zaldetra.global.myuconnect.activity.base.MyBaseActivity
 import com.zaldetra.global.myuconnect.application.FcaApplication
 import com.obdavia.obfuscatorplugin.obfuscators.string_encryption.StringDecryptor
 import java.util.Calendar

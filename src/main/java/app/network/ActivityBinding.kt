@@ -39,4 +39,45 @@ class ActivityBinding(context: Context, private val session: SessionHandler) {
         val url = String.format(com.zaldetra.global.myuconnect.connect.request.MyUrlFactory.notificationVehicleUrl, userId, vin, offset)
         add(app.network.get.NotificationRequest(url, { onSuccess(it) }, { errorCallback(it) }))
     }
+
+    /** The notification preferences of the contacts of the selected vehicle of [accountId]. */
+    fun getContactPreferences(
+        token: String?,
+        accountId: String,
+        onSuccess: (com.zaldetra.global.myuconnect.model.ContactPreferencesArray) -> Unit,
+        onError: (com.android.volley.VolleyError) -> Unit
+    ) {
+        val url = String.format(com.zaldetra.global.myuconnect.connect.request.MyUrlFactory.notificationSettings, accountId, session.selectedVin())
+        add(core.network.request.BaseRequest(Request.Method.GET, url, authorization(token),
+            com.zaldetra.global.myuconnect.model.ContactPreferencesArray::class.java, null, { onSuccess(it) }, { onError(it) }))
+    }
+
+    /** Deletes the notification contact [contactId] of [vin]. */
+    fun deleteNotificationContact(
+        token: String?,
+        vin: String,
+        contactId: String,
+        onSuccess: (com.zaldetra.global.myuconnect.model.NotificationContact.Delete.Response) -> Unit,
+        onError: (com.android.volley.VolleyError) -> Unit
+    ) {
+        val url = String.format(com.zaldetra.global.myuconnect.connect.request.MyUrlFactory.notificationContactId, session.userId(), vin, contactId)
+        add(core.network.request.BaseRequest(Request.Method.DELETE, url, authorization(token),
+            com.zaldetra.global.myuconnect.model.NotificationContact.Delete.Response::class.java, null, { onSuccess(it) }, { onError(it) }))
+    }
+
+    /** Saves the notification preferences of [request] for the contact [contactId]; answers the backend's text. */
+    fun postNotificationSettings(
+        token: String?,
+        accountId: String,
+        contactId: String,
+        request: com.zaldetra.global.myuconnect.model.NotificationSettings.Post.Request,
+        onSuccess: (String) -> Unit,
+        onError: (com.android.volley.VolleyError) -> Unit
+    ) {
+        val url = String.format(com.zaldetra.global.myuconnect.connect.request.MyUrlFactory.notificationContactIdSetting, accountId, session.selectedVin(), contactId)
+        add(core.network.request.BaseRequest(Request.Method.POST, url, authorization(token), String::class.java,
+            com.google.gson.Gson().toJson(request), { onSuccess(it) }, { onError(it) }))
+    }
+
+    private fun authorization(token: String?): Map<String, String> = token?.let { mapOf("Authorization" to it) } ?: emptyMap()
 }

@@ -7,14 +7,14 @@ import com.fca.myconnect.alfaromeo.iap.R
 import com.fca.myconnect.utils.NotificationStringType
 import com.zaldetra.global.myuconnect.data.local.NotificationData
 
-/** The text of [type] of the notification's in-app part (null when it has none). */
-fun getNotificationString(item: NotificationData, type: NotificationStringType): String? {
-    val inApp = item.notification?.inApp ?: return null
+/** The text key of [type] of the notification's in-app part (empty when it has none). */
+fun getNotificationString(item: NotificationData, type: NotificationStringType): String {
+    val inApp = item.notification?.inApp ?: return ""
     return when (type) {
         NotificationStringType.IN_APP_NOTIFICATION_TITLE -> inApp.title
         NotificationStringType.IN_APP_NOTIFICATION_SUBTITLE -> inApp.subtitle
         NotificationStringType.IN_APP_NOTIFICATION_BODY -> inApp.body
-    }
+    }.orEmpty()
 }
 
 /** A notification row's description for screen readers: the row's text array filled with its title, text and date. */

@@ -161,4 +161,13 @@ object ViewUtils {
         view.text = text
         applyTextStyle(view, styleName)
     }
+
+    // p4
+    /** Makes [view] transparent, ready for [fadeImage]. */
+    fun <T : View> prepareAnimation(view: T): T = view.apply { alpha = 0f }
+
+    /** Fades [view] in. */
+    fun fadeImage(view: View) {
+        view.animate().alpha(1f).setDuration(300L).start()
+    }
 }

@@ -65,7 +65,7 @@ class NotificationClickListener(
                                 vehicleStore.findVehicle(vin)?.let {
                                     vehicleSession.vehicleResponses()
                                         .forEach { response ->
-                                            if (response.vin == it.vin) {
+                                            if (response.vin == it.vehicle?.vin) {
                                                 vehicleSession.selectVehicle(response)
                                                 activity.startActivity(
                                                     Intent(
@@ -104,8 +104,8 @@ class NotificationClickListener(
                             vehicleStore.findVehicle(vin)?.let {
                                 vehicleSession.vehicleResponses()
                                     .forEach { vehicleResponse ->
-                                        if (vehicleResponse.vin == it.vin) {
-                                            if (hasEnabledService(it.services, StringDecryptor.decrypt("", ""))) {
+                                        if (vehicleResponse.vin == it.vehicle?.vin) {
+                                            if (hasEnabledService(it.vehicle?.services, StringDecryptor.decrypt("", ""))) {
                                                 vehicleSession.selectVehicle(vehicleResponse)
                                                 activity.startActivity(Intent(activity, VehicleFinderMapActivity::class.java))
                                                 activity.finish()
@@ -129,7 +129,7 @@ class NotificationClickListener(
                     }
                 }
                 StringDecryptor.decrypt("", "") -> activity.goToRemoteDiagnosticConfirmationPage(notificationData)
-                StringDecryptor.decrypt("", "") -> activity.goToServiceAppointmentDetail(activity, notificationData.notification?.data?.appointmentId, notificationData.notification?.data?.departmentId, LiveDataCombiner.appointmentDetailParam(notificationData))
+                StringDecryptor.decrypt("", "") -> activity.goToServiceAppointmentDetail(activity, notificationData.notification?.data?.appointmentId, notificationData.notification?.data?.departmentId, notificationData.serviceAppointmentExtra)
                 StringDecryptor.decrypt("", "") -> activity.goToVehicleInfoActivity(vin)
                 StringDecryptor.decrypt("", "") -> {
                     if (vin == vehicleSession.selectedVehicle().vin){
@@ -150,11 +150,11 @@ class NotificationClickListener(
                             vehicleStore.findVehicle(vin)?.let {
                                 vehicleSession.vehicleResponses()
                                     .forEach { vehicleResponse ->
-                                        if (vehicleResponse.vin == it.vin) {
-                                            if (hasEnabledService(it.services, StringDecryptor.decrypt("", ""))) {
+                                        if (vehicleResponse.vin == it.vehicle?.vin) {
+                                            if (hasEnabledService(it.vehicle?.services, StringDecryptor.decrypt("", ""))) {
                                                 vehicleSession.selectVehicle(vehicleResponse)
                                                 val intent = Intent(activity, VehicleInfoActivity::class.java).apply {
-                                                    val hasSecondService = hasEnabledService(it.services, StringDecryptor.decrypt("", ""))
+                                                    val hasSecondService = hasEnabledService(it.vehicle?.services, StringDecryptor.decrypt("", ""))
                                                     putExtra(StringDecryptor.decrypt("", ""), true)
                                                     putExtra(StringDecryptor.decrypt("", ""), createServices(hasSecondService) as Serializable)
                                                 }
@@ -247,8 +247,8 @@ class NotificationClickListener(
 
     private fun createServices(addSecondService: Boolean): Array<VehiclesServices> {
         val listUpdatedServices = mutableListOf<VehiclesServices>()
-        val primaryService = VehiclesServices(service = StringDecryptor.decrypt("", ""), serviceEnabled = false, available = true)
-        val secondaryService = VehiclesServices(service = StringDecryptor.decrypt("", ""), serviceEnabled = false, available = true)
+        val primaryService = VehiclesServices(service = StringDecryptor.decrypt("", ""), isPinFetchCall = false, isAvailable = true)
+        val secondaryService = VehiclesServices(service = StringDecryptor.decrypt("", ""), isPinFetchCall = false, isAvailable = true)
 
         listUpdatedServices.add(primaryService)
         if (addSecondService){
@@ -259,7 +259,7 @@ class NotificationClickListener(
 
     private fun hasEnabledService(services: List<Service>?, service: String ): Boolean = services?.any { service == it.service && it.serviceEnabled } == true
 
-    private fun hasEnabledVehicleService(services: List<VehiclesServices>?, service: String ): Boolean = services?.any { service == it.service && it.serviceEnabled } == true
+    private fun hasEnabledVehicleService(services: List<Service>?, service: String ): Boolean = services?.any { service == it.service && it.serviceEnabled } == true
 
 
     private fun openVehicleFinder(vin: String){
@@ -284,8 +284,8 @@ class NotificationClickListener(
                 vehicleStore.findVehicle(vin)?.let {
                     vehicleSession.vehicleResponses()
                         .forEach { vehicleResponse ->
-                            if (vehicleResponse.vin == it.vin) {
-                                if (hasEnabledService(it.services, StringDecryptor.decrypt("", ""))) {
+                            if (vehicleResponse.vin == it.vehicle?.vin) {
+                                if (hasEnabledService(it.vehicle?.services, StringDecryptor.decrypt("", ""))) {
                                     vehicleSession.selectVehicle(vehicleResponse)
                                     val intent = Intent(activity, VehicleFinderMapActivity::class.java)
                                     val customExtension: CustomExtension? = notificationData.notification?.data?.customExtension

@@ -62,9 +62,9 @@ class EligibleVehicleViewHolder(
             if (vehicle.isEnabled) {
                 isChecked = vehicle.isPrimary
                 setOnCheckedChangeListener { view, checked -> onPrimaryChecked(this@EligibleVehicleViewHolder, vehicle, view, checked) }
-                show(this)
+                show()
             } else {
-                hide(this)
+                hide()
             }
         }
     }

@@ -24,7 +24,7 @@ open class PassedEventViewHolder(
     private val titleView = itemView.findViewById<TextView>(R.id.title_text_view)
     private val subtitleView = itemView.findViewById<TextView>(R.id.subtitle_text_view)
 
-    fun bind(event: CalendarEventUiModel.EventUiModel) {
+    open fun bind(event: CalendarEventUiModel.EventUiModel) {
         titleView.text = event.title
         subtitleView.text = StringBuilder().apply {
             append(dateFormat.format(Date(event.startTimestamp)))

@@ -7,6 +7,8 @@ import app.vehicle.viewmodel.VehicleViewModel
 import com.zaldetra.global.myuconnect.application.FcaApplication
 import com.zaldetra.global.myuconnect.data.local.Notification
 import com.zaldetra.global.myuconnect.data.local.Vehicle
+import com.zaldetra.global.myuconnect.utils.StringUtils
+import com.zaldetra.global.myuconnect.utils.getVehicleName
 import com.obdavia.obfuscatorplugin.obfuscators.string_encryption.StringDecryptor
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -31,9 +33,9 @@ class NotificationVehicleViewModel @JvmOverloads constructor(
             viewModelScope.launch(Dispatchers.IO) {
                 val associatedVehicle = it.data?.associatedVehicle ?: StringDecryptor.decrypt("","")
                 // both lookups run concurrently; results are awaited in order
-                val street = async { vehicleNameFor(associatedVehicle).value }
-                val vehicle = async { repo.findVehicle(associatedVehicle) }
-                _vehicleState.value= Pair(street.await(), vehicle.await())
+                val street = async { StringUtils.getVehicleName(associatedVehicle) }
+                val vehicle = async { repo.findVehicle(associatedVehicle)?.vehicle }
+                _vehicleState.value = vehicle.await()?.let { Pair(street.await(), it) }
             }
         }
     }

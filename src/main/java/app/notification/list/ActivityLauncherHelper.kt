@@ -84,7 +84,7 @@ internal fun Fragment.showServiceSchedulerErrorBanner(
         BannerType.ERROR,
         TextHelper.localize(headline),
         TextHelper.localize(body),
-        containerId = if (container != null) {
+        viewId = if (container != null) {
             R.id.root_container
         } else {
             android.R.id.content

@@ -24,7 +24,7 @@ internal fun View.stepFilterCount(increment: Boolean) {
 
 private fun ExpandableWidgetView.inflateFilterView(title: String, @LayoutRes contentLayoutId: Int): View {
     this.findViewById<TextView>(R.id.csl_filter_title).text = title
-    ViewUtils.resetState(this)
+    collapseIfExpanded()
     val rootView = LayoutInflater.from(this.context).inflate(contentLayoutId, null)
     this.setContentView(rootView)
     return rootView

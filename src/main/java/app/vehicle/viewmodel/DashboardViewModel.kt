@@ -199,8 +199,8 @@ class DashboardViewModel(
 
     val cNowStatus: LiveData<CNowStatus?> = repository.cNowStatus()
 
-    private val cardVisibilityLiveData = MediatorLiveData<Array<Boolean?>>()
-    val cardVisibility: LiveData<Array<Boolean?>> = cardVisibilityLiveData
+    private val cardVisibilityLiveData = MediatorLiveData<Array<Boolean>>()
+    val cardVisibility: LiveData<Array<Boolean>> = cardVisibilityLiveData
 
     init {
         val cardVisibility = cardVisibilityLiveData
@@ -366,11 +366,11 @@ class DashboardViewModel(
     }
 
     private fun updateCardVisibility(
-        visibility: Array<Boolean?>,
+        visibility: Array<Boolean>,
         noTimestamp: Boolean,
         variant : String,
         remoteConfig: FirebaseRemoteConfig,
-        cardVisibility: MediatorLiveData<Array<Boolean?>>,
+        cardVisibility: MediatorLiveData<Array<Boolean>>,
         details: VehicleDetails?,
     ) {
         eligible = isEnrollmentVisible(details?.vehicle)
@@ -423,8 +423,8 @@ class DashboardViewModel(
 
 
     private fun applyMobilityServices(
-        visibility: Array<Boolean?>,
-        cardVisibility: MediatorLiveData<Array<Boolean?>>,
+        visibility: Array<Boolean>,
+        cardVisibility: MediatorLiveData<Array<Boolean>>,
         it: Boolean
     ) {
         visibility[MobilityServices.ordinal] = it
@@ -432,8 +432,8 @@ class DashboardViewModel(
     }
 
     private fun applyXevoMarket(
-        visibility: Array<Boolean?>,
-        cardVisibility: MediatorLiveData<Array<Boolean?>>,
+        visibility: Array<Boolean>,
+        cardVisibility: MediatorLiveData<Array<Boolean>>,
         it: Boolean
     ) {
         visibility[XevoMarket.ordinal] = it
@@ -441,8 +441,8 @@ class DashboardViewModel(
     }
 
     private fun applyNoSubscription(
-        visibility: Array<Boolean?>,
-        cardVisibility: MediatorLiveData<Array<Boolean?>>,
+        visibility: Array<Boolean>,
+        cardVisibility: MediatorLiveData<Array<Boolean>>,
         it: Boolean
     ) {
         visibility[NoSubscription.ordinal] = it

@@ -129,7 +129,7 @@ class VehicleDashboardViewModel(
     val pimsEnabled = LiveDataCombiner.combine(vehicleDetailsLiveData, serviceStatus) { details, status ->
         details?.let { safeDetails ->
             safeDetails.hasAnyService(VehicleServiceType.SVC_STATUS) && status?.let { serviceStatus ->
-                !serviceStatus.isFirst && !serviceStatus.isPickedUp
+                !serviceStatus.isFirst() && !serviceStatus.isPickedUp
             } == true
         } == true
     }
@@ -187,7 +187,7 @@ class VehicleDashboardViewModel(
     val marketplaceVisible: LiveData<Boolean> = vehicleDetailsLiveData.switchMap { details ->
         marketplacePartnersFor(vehicleRepository, details)
     }
-    var marketplacePartners: LiveData<Array<MarketplaceModel.MarketplacePartner?>?> =
+    var marketplacePartners: LiveData<Array<MarketplaceModel.MarketplacePartner>?> =
         vehicleDetailsLiveData.switchMap { details ->
             val vin = details?.vehicle?.vin ?: return@switchMap EmptyLiveData.empty()
             vehicleRepository.marketplacePartners(vin).map { mp -> mp?.partners }

@@ -126,7 +126,7 @@ class BannerFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View? {
         // decide layout based on banner type
-        mqttKind = if (getDataStore().pendingNotifications.isEmpty() &&
+        mqttKind = if (FcaApplication.sessionHandler().pendingCorrelationIds().isEmpty() &&
             bannerType == BannerType.ERROR_API_FAIL
         ) null else mqttKind
 
@@ -259,19 +259,19 @@ class BannerFragment : BaseFragment() {
 
         // apply text, font, colors
         messageText?.also {
-            applyTextStyle(it, fontMessage)
+            it.applyTextStyle(fontMessage)
             it.setTextColor(getGraphicStyle(fontMessage).color)
             it.typeface = getGraphicStyle(fontMessage).font
             it.text = bannerText
         }
         moreInfoText?.also {
-            applyTextStyle(it, fontDetail)
+            it.applyTextStyle(fontDetail)
             it.setTextColor(getGraphicStyle(fontDetail).color)
             it.typeface = getGraphicStyle(fontDetail).font
             it.text = detailText
         }
         titleText?.also {
-            applyTextStyle(it, fontMessage)
+            it.applyTextStyle(fontMessage)
             it.setTextColor(getGraphicStyle(fontMessage).color)
             it.typeface = getGraphicStyle(fontMessage).font
             it.text = bannerText
@@ -338,7 +338,7 @@ class BannerFragment : BaseFragment() {
                 GlobalScope.launch(Dispatchers.IO) {
                     FcaApplication.vehicleRepository().findVehicle(vin)?.also { veh ->
                         FcaApplication.sessionHandler().vehicleResponses()
-                            .firstOrNull { it.vin == veh.vin }
+                            .firstOrNull { it.vin == veh.vehicle?.vin }
                             ?.also { c ->
                                 FcaApplication.sessionHandler().selectVehicle(c)
                                 val intent = Intent(
@@ -485,7 +485,7 @@ class BannerFragment : BaseFragment() {
                 MqttBannerKind.CONNECTION_ERROR, MqttBannerKind.CONNECTION_LOST ->
                     baseActivity.connectMqtt()
                 MqttBannerKind.API_FAIL -> {
-                    if (FcaApplication.vehicleRepository().getConfig().status.isConnected) {
+                    if (FcaApplication.mqttManager.isConnected()) {
                         updateBanner(
                             bannerType,
                             StringDecryptor.decrypt("", ""),
@@ -508,7 +508,7 @@ class BannerFragment : BaseFragment() {
                 bannerType,
                 BannerPosition.BOTTOM
             )
-            fragmentContainer.reconnect()
+            baseActivity.connectMqtt()
         }
     }
 

@@ -229,7 +229,7 @@ class DashboardFragment : FragmentContainer.BaseFragment() {
         }
 
         val kiriContainer = view.findViewById<View>(R.id.kiriFragment)
-        mViewModel.kiriDataAvailable.observe(viewLifecycleOwner) {
+        mViewModel.kiriDataAvailable2.observe(viewLifecycleOwner) {
             updateKiriVisibility(kiriContainer, it)
         }
 
@@ -279,7 +279,7 @@ class DashboardFragment : FragmentContainer.BaseFragment() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        DashboardDriveAlertFragment.getCurrentInstance()?.onActivityResult(requestCode, resultCode, data)
+        DashboardDriveAlertFragment.instance?.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun onResume() {
@@ -357,13 +357,13 @@ class DashboardFragment : FragmentContainer.BaseFragment() {
             fragment.updateRocContainer(details)
             val isPIMSVehicle = details != null && details.vehicle?.isPIMSVehicle() == true
             if (isPIMSVehicle) {
-                fragment.cardViewModel.loadEntity(forceUpdate = true)
+                fragment.cardViewModel.loadEntity(forcePrimary = true)
             }
         }
 
         private fun updateSpsVisibility(view: View, fragment: DashboardFragment, it: TopolinoEntity?){
             view.findViewById<View>(R.id.spsFragment)?.setVisible(it?.data?.spsVisibility == true)
-            fragment.cardViewModel.synchronizeVehicleVersion(it)
+            fragment.cardViewModel.syncVehicleVersion(it)
         }
 
         private fun updateKiriVisibility(kiriContainer: View, it: Boolean) {

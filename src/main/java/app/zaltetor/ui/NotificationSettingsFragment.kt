@@ -62,13 +62,13 @@ class NotificationSettingsFragment : FragmentContainer.BaseFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        showLoading()
+        showProgress()
         activityBinding().getContactPreferences(sessionHandler().getAccessToken(), accountId, ::onContactsLoaded, ::onContactsLoadError)
     }
 
 
     private fun onContactsLoaded(response: ContactPreferencesArray) {
-        hideLoading()
+        hideProgress()
         if (isAdded.not()) return
 
         val contact = response.contacts?.find { it?.contactId == contactId && it?.contactType == contactType }
@@ -140,14 +140,14 @@ class NotificationSettingsFragment : FragmentContainer.BaseFragment() {
     }
 
     private fun onContactsLoadError(error: VolleyError) {
-        hideLoading()
+        hideProgress()
         navigateBack()
         navigateBack()
     }
 
 
     private fun deleteContact() {
-        showLoading()
+        showProgress()
         activityBinding().deleteNotificationContact(
             sessionHandler().getAccessToken(),
             sessionHandler().selectedVehicle().vin,
@@ -155,12 +155,12 @@ class NotificationSettingsFragment : FragmentContainer.BaseFragment() {
     }
 
     private fun onDeleteSuccess(response: NotificationContact.Delete.Response) {
-        hideLoading()
+        hideProgress()
         navigateBack()
     }
 
     private fun onDeleteError(error: VolleyError) {
-        hideLoading()
+        hideProgress()
         if (error is TimeoutError) {
             baseActivity.supportFragmentManager.showBanner(
                 type = BannerType.ALERT,
@@ -189,7 +189,7 @@ class NotificationSettingsFragment : FragmentContainer.BaseFragment() {
         ViewUtils.applyTextArray(saveButton, saveButton.resources.getTextArray(R.array.V_M_046))
         if (contactModel != null) {
             saveButton.isEnabled = true
-            saveButton.setTextColor(StringDecryptor.decrypt("", "").getColorFromPalette())
+            saveButton.setTextColor(getColorFromPalette(StringDecryptor.decrypt("", "")))
         }
         saveButton.setOnClickListener(ClickListenerWrapper(::onSaveClicked))
 
@@ -215,15 +215,15 @@ class NotificationSettingsFragment : FragmentContainer.BaseFragment() {
     }
 
     private fun saveSettings(locale: String?, onSuccess: () -> Unit) {
-        showLoading()
+        showProgress()
         val checkedSettings = requireView()
             .findViewById<RecyclerView>(R.id.notificationsRecyclerView)
             .adapter!!
-            .let { (it as NotificationSettingsAdapter).currentSettings() }
+            .let { (it as NotificationSettingsAdapter).items }
         val preferences = buildPreferences(checkedSettings = checkedSettings)
 
         if (preferences.isEmpty()) {
-            hideLoading()
+            hideProgress()
             if (contactModel != null) {
                 onSuccess()
             } else {
@@ -244,7 +244,7 @@ class NotificationSettingsFragment : FragmentContainer.BaseFragment() {
     }
 
     private fun onSaveSuccess(onSuccess: () -> Unit, status: String) {
-        hideLoading()
+        hideProgress()
         if (contactModel != null) {
             onSuccess()
         } else {
@@ -254,7 +254,7 @@ class NotificationSettingsFragment : FragmentContainer.BaseFragment() {
     }
 
     private fun onSaveError(error: VolleyError) {
-        hideLoading()
+        hideProgress()
         baseActivity.supportFragmentManager.showBanner(
             type = BannerType.ERROR,
             title = StringDecryptor.decrypt("", "").localize(),

@@ -21,7 +21,7 @@ import app.alerts.util.scaleToPixels
 import app.alerts.util.scaleToPixelsCeil
 import app.zaltetor.ui.BaseFragment
 import app.map.cluster.DialogUtils
-import app.notification.list.ActivityLauncherHelper
+import app.notification.list.registerServiceSchedulerLauncher
 import app.util.hide
 import androidx.core.view.isVisible
 import app.util.localize
@@ -49,7 +49,7 @@ class VehicleHealthFragment : BaseFragment() {
 
     private val viewModel by viewModels<ServiceSchedulerViewModel>()
 
-    private val serviceSchedulerLauncher = ActivityLauncherHelper.registerServiceScheduler(this)
+    private val serviceSchedulerLauncher = registerServiceSchedulerLauncher()
 
     private fun launchScheduler(dealer: GetMyDealerResponse) {
         val args = ServiceSchedulerActivity.StartArgs(dealer, true)
@@ -105,7 +105,7 @@ class VehicleHealthFragment : BaseFragment() {
                 binding.vehicleHealthUpdate.text = "${StringDecryptor.decrypt("", "").localize()} ${
                     DateFormatter.formatTimestamp(
                         context,
-                        report.timestamp
+                        report.timestamp ?: 0L
                     )
                 }"
             } else {

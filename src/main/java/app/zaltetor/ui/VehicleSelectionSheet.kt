@@ -36,9 +36,9 @@ class VehicleSelectionSheet : BottomSheetDialogFragment(), View.OnClickListener 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         mAdapter = GarageSettingsAdapter(
-            clickListener = this,
-            showSoldVehicleActions = false,
-            hasResetOnboarding = false
+            itemClickListener = this,
+            showArrow = false,
+            insideSettings = false
         )
 
         requireView().findViewById<RecyclerView>(AppIds.ViewIds.vehicleList).apply {

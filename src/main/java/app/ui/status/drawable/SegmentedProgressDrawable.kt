@@ -18,15 +18,15 @@ import com.obdavia.obfuscatorplugin.obfuscators.string_encryption.StringDecrypto
 class SegmentedProgressDrawable : Drawable(), SegmentLayout {
 
     companion object {
-        val defaultGap = scaleToPixels(10)
-        val strokeWidth = scaleToPixels(1)
+        val defaultGap = 10.scaleToPixels()
+        val strokeWidth = 1.scaleToPixels()
 
         @ColorInt
         val strokeColor = Color.parseColor(
             StringDecryptor.decrypt("", "")
         )
 
-        val bottomInset: Float = scaleToPixels(7)
+        val bottomInset: Float = 7.scaleToPixels()
     }
 
     /**

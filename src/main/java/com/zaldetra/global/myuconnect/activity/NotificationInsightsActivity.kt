@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.navigation.NavGraph
 import androidx.navigation.NavInflater
-import app.core.main.base.util.TextHelper
+import app.util.TextHelper
 import com.fca.myconnect.alfaromeo.iap.R
 import com.zaldetra.global.myuconnect.data.local.NotificationData
 import com.zaldetra.global.myuconnect.fragment.notifications.NotificationInsightsFragmentArgs

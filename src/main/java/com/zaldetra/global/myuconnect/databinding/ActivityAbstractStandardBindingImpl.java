@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.fca.myconnect.alfaromeo.iap.R;
 
 /**
- * Binds activity_abstract_standard, which declares no variables, so a bind pass only clears its pending flag.
+ * Binds activity_abstract_standard (toolbar title and navigation host), which declares no variables, so a bind pass only clears its pending flag.
  */
 public class ActivityAbstractStandardBindingImpl extends ActivityAbstractStandardBinding  {
 
@@ -20,18 +20,22 @@ public class ActivityAbstractStandardBindingImpl extends ActivityAbstractStandar
     @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
-        sViewsWithIds = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.abs_toolbar_title, 1);
+        sViewsWithIds.put(R.id.abs_nav_host, 2);
     }
     @NonNull
-    private final android.widget.FrameLayout mboundView0;
+    private final android.widget.LinearLayout mboundView0;
 
     public ActivityAbstractStandardBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private ActivityAbstractStandardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (androidx.fragment.app.FragmentContainerView) bindings[2]
+            , (com.zaldetra.global.myuconnect.view.LocalizedTextView) bindings[1]
             );
-        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -19,7 +19,7 @@ data class HealthFather(
  * ([description], shown by VehiclesHealthDescriptionActivity) and how critical it is.
  */
 data class HealthItem(
-    val name: String?,
+    val name: String,
     val stringColor: String?,
     val description: String?,
     val criticalityType: String?

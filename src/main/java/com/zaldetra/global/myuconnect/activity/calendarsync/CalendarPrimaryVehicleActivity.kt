@@ -30,8 +30,8 @@ class CalendarPrimaryVehicleActivity : MyBaseActivity(), CalendarSyncNavigation 
         val notificationsIcon = findViewById<WarningBadgeFab>(R.id.toolbar_ic_menu)
         val toolbarTitle: TextView = findViewById<LocalizedTextView>(R.id.toolbar_title)
         toolbar.setBackgroundColor(getGraphicStyle("component_color").navigationBarColor)
-        notificationsIcon?.let { ViewUtils.setUpWarningBadge(it) }
-        ViewUtils.setUpTitleView(toolbarTitle)
+        notificationsIcon?.setBadgeVisible(sessionHandler.isNotificationPending)
+        ViewUtils.prepareClickable(toolbarTitle)
         toolbarTitle.setOnClickListener {
             navigateToNotificationsTrayActivity()
         }

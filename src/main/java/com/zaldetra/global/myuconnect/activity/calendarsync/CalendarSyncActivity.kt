@@ -42,14 +42,14 @@ class CalendarSyncActivity : MyBaseActivity() {
         setImportanceForAccessibility(true)
     }
 
-    fun setImportanceForAccessibility(importantForAccessibility: Boolean) {
+    fun setImportanceForAccessibility(importanceForAccessibility: Boolean) {
         val contentView = binding.root
         // The main controls keep their accessibility state; every other view follows the flag.
         ViewUtils.forEachView(contentView) { view ->
             when (view.id) {
                 R.id.back_button, R.id.add_calendar_button, R.id.remove_calendar_button, R.id.calendar_switch -> {}
                 else -> {
-                    ViewUtils.setImportantForAccessibility(view, importantForAccessibility)
+                    ViewUtils.setImportantForAccessibility(view, importanceForAccessibility)
                 }
             }
         }

@@ -26,6 +26,7 @@ data class Notification(
         var delayTime: String? = null,
         var calendarEventName: String? = null,
         var calendarEventStartTimeTimeStamp: Long? = null,
+        var associatedVehicle: String? = null,
         var vehicleProfile: VehicleProfile? = null,
         var customExtension: CustomExtension? = null
     ) : Serializable

@@ -304,6 +304,7 @@ class CalendarSyncFragment : BaseFragment() {
                             this.performClick()
                         }
                     }
+                    null -> {}
                 }
             }
         }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.calendar.cell.MonthCalendarAdapter
 import app.calendar.cell.WeekCalendarHelper
-import app.core.base.common.util.TextHelper
+import app.util.TextHelper
 
 import com.fca.myconnect.alfaromeo.iap.R
 import com.obdavia.obfuscatorplugin.obfuscators.string_encryption.StringDecryptor
@@ -133,7 +133,7 @@ class MonthWeekCalendar @JvmOverloads constructor(
 
     fun updateMonthView(date: Date, selectedDate: Date?) {
         monthYearText?.text = WeekCalendarHelper.formatDateSuffix(date)
-        val days = WeekCalendarHelper.getFourWeekDates(date)
+        val days: ArrayList<Date?> = ArrayList(WeekCalendarHelper.getFourWeekDates(date))
 
         adapter.updateData(days, selectedDate)
         setToggleView(true)
