@@ -5,7 +5,10 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
+import app.account.api.LoadingIndicator
+import app.account.api.VehicleLoadingIndicator
 import app.account.api.VehicleRepository
+import app.alerts.util.EventLogger
 import app.alerts.util.PreferenceStore
 import app.auth.gigya.MqttManager
 import app.alerts.util.getBrandGraphicEntity
@@ -184,11 +187,89 @@ class FcaApplication : Application() {
             }
         }
 
+        // core
+        private val events: EventLogger by lazy { EventLogger() }
+        private val auth: AuthPreferences by lazy { AuthPreferences(getAppContext()) }
+        private val pims: PimsManager by lazy { PimsManager(getAppContext()) }
+        private val runSession: AppSession by lazy { AppSession() }
+        private val lifecycleManager: AppLifecycleManager by lazy { AppLifecycleManager() }
+
+        @JvmStatic
+        fun eventLogger(): EventLogger = events
+
+        @JvmStatic
+        fun authPreferences(): AuthPreferences = auth
+
+        @JvmStatic
+        fun pimsManager(): PimsManager? = pims
+
+        @JvmStatic
+        fun appSession(): AppSession = runSession
+
+        @JvmStatic
+        fun appLifecycleManager(): AppLifecycleManager = lifecycleManager
+        // p3
+        private var loading: app.account.api.LoadingIndicator? = null
+        private var pendingActions: app.account.api.pending.PendingActionsRepository? = null
+        private var enrollments: app.account.api.EnrollmentRepository? = null
+        private var countries: app.account.api.CountryRepository? = null
+        private var credentials: app.account.api.LoginCredentialStore? = null
+
+        /** The app-wide loading/offline state; vehicle records come from the vehicle service. */
+        @JvmStatic
+        @Synchronized
+        fun loadingIndicator(): app.account.api.LoadingIndicator? = loading
+            ?: app.account.api.VehicleLoadingIndicator(vehicleRepository(), vehicleRepository()::loadVehicleRecord).also { loading = it }
+
+        @JvmStatic
+        @Synchronized
+        fun pendingActionsRepository(): app.account.api.pending.PendingActionsRepository? = pendingActions
+            ?: app.account.api.pending.PendingActionsRepository(vehicleRepository()).also { pendingActions = it }
+
+        @JvmStatic
+        @Synchronized
+        fun enrollmentRepository(): app.account.api.EnrollmentRepository = enrollments
+            ?: app.account.api.EnrollmentRepository(vehicleRepository(), sessionHandler(), activityBinding()).also { enrollments = it }
+
+        @JvmStatic
+        @Synchronized
+        fun countryRepository(): app.account.api.CountryRepository = countries
+            ?: app.account.api.CountryRepository(appPreferences()).also { countries = it }
+
+        @JvmStatic
+        @Synchronized
+        fun credentialStore(): app.account.api.LoginCredentialStore = credentials
+            ?: app.account.api.LoginCredentialStore(appPreferences()).also { credentials = it }
+
+        @JvmStatic
+        fun vehicleAccountRepository(): app.account.api.VehicleAccountRepository = vehicleRepository()
         // p4
         private val profiles by lazy { app.account.api.ProfileRepository(getAppContext()) }
 
         /** The user's profile settings (the unit setting). */
         @JvmStatic
         fun profileRepository(): app.account.api.ProfileRepository = profiles
+        // p5
+        private val digitalKeys by lazy { app.data.vehicle.api.DigitalKeyModule(app.data.vehicle.api.DefaultDigitalKeyRepository(activityBinding())) }
+
+        /** The digital key service (its repository). */
+        @JvmStatic
+        fun digitalKeyModule(): app.data.vehicle.api.DigitalKeyModule? = digitalKeys
+
+        /** Where a PIN is exchanged for a PIN token (the watch's PIN messages): the API service. */
+        @JvmStatic
+        fun pinRepository(): ActivityBinding = activityBinding()
+
+        /** Whether the results of remote commands arrive over the notification broker (else they are polled). */
+        @JvmStatic
+        fun isRemoteEnabled(): Boolean = mqttManager.isConnected()
+    }
+
+    // core
+    /** After logout: the pseudo-real-time refresh stops and its slot gets a fresh job for the next sign-in. */
+    fun resetAfterLogout() {
+        subscriptions[0].cancel()
+        subscriptions[0] = Job()
+        errorPending = false
     }
 }

@@ -21,6 +21,7 @@ public class Vehicle {
     private String engine;
     private String status;
     private String enrollmentStatus;
+    private String regStatus;
     private String soldRegion;
     private String cslProvider;
     private boolean svlaStatus;
@@ -57,6 +58,9 @@ public class Vehicle {
 
     public String getEnrollmentStatus() { return enrollmentStatus; }
 
+    /** The vehicle's registration status with the connected services. */
+    public String getRegStatus() { return regStatus; }
+
     public String getSoldRegion() { return soldRegion; }
 
     public String getCslProvider() { return cslProvider; }
@@ -74,4 +78,12 @@ public class Vehicle {
     public List<String> getChannelFeatures() { return channelFeatures; }
 
     public List<Service> getServices() { return services; }
+
+    // p2: the vehicle's legal documents, and those the user must review (LegalDocumentViewModel).
+    private List<com.zaldetra.global.myuconnect.model.DiscoveryLegalDocument> vehicleLegalDocuments = new ArrayList<>();
+    private List<com.zaldetra.global.myuconnect.model.DiscoveryLegalDocument> vehicleLegalDocumentsToReview = new ArrayList<>();
+
+    public List<com.zaldetra.global.myuconnect.model.DiscoveryLegalDocument> getVehicleLegalDocuments() { return vehicleLegalDocuments; }
+
+    public List<com.zaldetra.global.myuconnect.model.DiscoveryLegalDocument> getVehicleLegalDocumentsToReview() { return vehicleLegalDocumentsToReview; }
 }

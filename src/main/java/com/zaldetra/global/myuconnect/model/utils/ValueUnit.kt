@@ -5,5 +5,7 @@ data class ValueUnit(
     var value: String = "",
     var unit: String = ""
 ) {
+    /** A value is given. */
+    fun isNotEmpty(): Boolean = value.isNotEmpty()
     fun isEmpty(): Boolean = value.isEmpty()
 }
