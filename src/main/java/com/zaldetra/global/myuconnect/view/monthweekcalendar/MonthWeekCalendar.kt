@@ -133,7 +133,7 @@ class MonthWeekCalendar @JvmOverloads constructor(
 
     fun updateMonthView(date: Date, selectedDate: Date?) {
         monthYearText?.text = WeekCalendarHelper.formatDateSuffix(date)
-        val days = WeekCalendarHelper.getFourWeekDates(date)
+        val days: ArrayList<Date?> = ArrayList(WeekCalendarHelper.getFourWeekDates(date))
 
         adapter.updateData(days, selectedDate)
         setToggleView(true)
