@@ -161,4 +161,13 @@ object ViewUtils {
         view.text = text
         applyTextStyle(view, styleName)
     }
+
+    // p5
+    /** Gives [view] the font that the style file names [fontKey] (no change when it names none). */
+    fun setFont(view: TextView, fontKey: String) {
+        val app = com.zaldetra.global.myuconnect.application.FcaApplication.instance
+        val resource = com.zaldetra.global.myuconnect.application.FcaApplication.getGraphicEntity().data.fonts[fontKey] ?: return
+        val id = app.resources.getIdentifier(resource, "font", app.packageName)
+        if (id != 0) androidx.core.content.res.ResourcesCompat.getFont(app, id)?.let { view.typeface = it }
+    }
 }

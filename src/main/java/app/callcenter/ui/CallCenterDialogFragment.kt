@@ -99,7 +99,7 @@ class CallCenterDialogFragment : BaseFragment() {
     }
 
     fun dismissToList() {
-        closeDialog()
+        closeFragment()
 
         (baseActivity as? CallCenterListActivity)?.setImportanceForAccessibility(true)
     }

@@ -15,7 +15,7 @@ class CallCenterDirections {
             canDismissOutside: Boolean = false
         ): NavDirections {
             return AlertDialogDirections
-                .globalToAlertDismissDialog(
+                .create(
                     dialogIdToDismiss,
                     title,
                     message,

@@ -20,6 +20,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.obdavia.obfuscatorplugin.obfuscators.string_encryption.StringDecryptor
 import app.util.TextHelper
 import app.util.ViewUtils
+import app.util.setVisibleState
 import app.vehicle.viewmodel.climate.ClimateViewModel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -146,7 +147,7 @@ class ClimateBottomSheetFragment(
 
     private fun showLoading(loading: Boolean) {
         ViewUtils.setEnabled(binding.climateUpdateLoader, loading)
-        ViewUtils.setVisibleState(binding.climateSliderLayout, loading)
+        binding.climateSliderLayout.setVisibleState(loading)
         setUpdateButtonEnabled(!loading);
     }
 

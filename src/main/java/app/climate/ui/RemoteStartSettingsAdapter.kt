@@ -74,7 +74,7 @@ class RemoteStartSettingsAdapter(private val listener: OnItemClickListener) :
                     oldItem: StatusIconItem,
                     newItem: StatusIconItem,
                 ): Boolean {
-                    return oldItem.recordId == newItem.recordId
+                    return oldItem.id == newItem.id
                 }
 
                 override fun areContentsTheSame(

@@ -19,7 +19,7 @@ data class RemoteStatusItem(
                 RemoteStatusItem(
                     id = recordId,
                     nameId = nameKey,
-                    statusId = it.toOpenState().formatComfort()
+                    statusId = StatusTextFormatter.formatComfort(it.toOpenState())
                 )
             }
         }

@@ -73,7 +73,7 @@ class StatusExpandableAdapter : BaseExpandableListAdapter() {
         val accessibilityDescriptions = expandableContainer.resources.getTextArray(
             if (isExpanded) R.array.V_RO2_019 else R.array.V_RO2_018
         )
-        ViewUtils.setDescriptions(expandableContainer, accessibilityDescriptions)
+        ViewUtils.setContentDescriptions(expandableContainer, accessibilityDescriptions)
     }
 
     override fun getChildView(groupPosition: Int, childPosition: Int, isLastChild: Boolean, convertView: View?, parent: ViewGroup): View {

@@ -15,7 +15,7 @@ data class StatusIconItem(
         fun createFromMeasure(
             measure: Measure?,
         ): StatusIconItem {
-            return measure.formatMeasure().let {
+            return MeasureFormatter.formatMeasure(measure).let {
                 StatusIconItem(
                     id = 1,
                     drawableId = R.drawable.ic_roc2_precond_on,

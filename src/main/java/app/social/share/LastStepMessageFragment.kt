@@ -36,12 +36,12 @@ class LastStepMessageFragment : FragmentContainer.BaseFragment(), OverlayActivit
 
     override fun onPause() {
         super.onPause()
-        overlayActivity!!.setHideKeyboardOnTouchOutside(false)
+        overlayActivity!!.hideKeyboardOnTouchOutside = false
     }
 
     override fun onResume() {
         super.onResume()
-        overlayActivity!!.setHideKeyboardOnTouchOutside(true)
+        overlayActivity!!.hideKeyboardOnTouchOutside = true
     }
 
     override fun onDayChanged() {

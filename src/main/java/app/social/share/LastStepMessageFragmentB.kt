@@ -34,12 +34,12 @@ class LastStepMessageFragmentB : FragmentContainer.BaseFragment(), OverlayActivi
 
     override fun onPause() {
         super.onPause()
-        overlayActivity!!.setHideKeyboardOnTouchOutside(false)
+        overlayActivity!!.hideKeyboardOnTouchOutside = false
     }
 
     override fun onResume() {
         super.onResume()
-        overlayActivity!!.setHideKeyboardOnTouchOutside(true)
+        overlayActivity!!.hideKeyboardOnTouchOutside = true
     }
 
     override fun onDayChanged() {

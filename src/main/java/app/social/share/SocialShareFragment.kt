@@ -51,12 +51,12 @@ class SocialShareFragment : BaseFragment(), OverlayActivity.OverlayCallback, Day
 
     override fun onPause() {
         super.onPause()
-        overlayActivity.setHideKeyboardOnTouchOutside(false)
+        overlayActivity.hideKeyboardOnTouchOutside = false
     }
 
     override fun onResume() {
         super.onResume()
-        overlayActivity.setHideKeyboardOnTouchOutside(true)
+        overlayActivity.hideKeyboardOnTouchOutside = true
     }
 
     fun bindHeader(titleKey: String, textKey: String) {

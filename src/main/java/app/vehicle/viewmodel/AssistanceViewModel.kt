@@ -25,7 +25,7 @@ class AssistanceViewModel(
     translationTableKey: String = decrypt("", "")
 ) : BaseViewModel(vehicleRepository) {
 
-    val offers: LiveData<List<MarketplaceItem>>
+    internal val offers: LiveData<List<MarketplaceItem>>
     private val assists: LiveData<List<Assist>>
     val selectedAssist: LiveData<Assist?>
     val callCenters: LiveData<ArrayList<CallCenter>?>
@@ -33,7 +33,7 @@ class AssistanceViewModel(
 
     init {
         // Marketplace partners of the currently selected vehicle
-        val vinPartners = vehicleDetails().switchMap { value ->
+        val vinPartners = vehicleDetailsLiveData.switchMap { value ->
             value?.vehicle?.let { vehicle ->
                 vehicleRepository.marketplacePartners(vehicle.vin)
             } ?: EmptyLiveData.empty()
@@ -58,9 +58,9 @@ class AssistanceViewModel(
                                             ""
                                         )
                                     ),
-                                    web = false,
+                                    hasArrowIcon = false,
                                     deepLink = getAdvisorDeepLink(partner),
-                                    dto = partner
+                                    content = partner
                                 )
                             )
                     }
@@ -81,10 +81,10 @@ class AssistanceViewModel(
                                 ""
                             )
                         ),
-                        web = true,
+                        hasArrowIcon = true,
                         deepLink = null,
-                        dto = null,
-                        icon = R.drawable.ic_vehicle_collision
+                        content = null,
+                        descriptionImageResId = R.drawable.ic_vehicle_collision
                     )
                 )
             }
@@ -92,9 +92,9 @@ class AssistanceViewModel(
         }
         assists = vehicleRepository.getAssists()
         selectedAssist = assists.map { assistance ->
-            assistance.find { assist -> assist.vin == vehicleDetails().value?.vehicle?.vin }
+            assistance.find { assist -> assist.vin == vehicleDetailsLiveData.value?.vehicle?.vin }
         }
-        callCenters = LiveDataCombiner.combine(selectedAssist, vehicleDetails()) { args ->
+        callCenters = LiveDataCombiner.combine(selectedAssist, vehicleDetailsLiveData) { args ->
             val assist = args[0] as? Assist
             val vehicle = args[1] as? VehicleDetails
             val sdp = vehicle?.vehicle?.sdp
@@ -105,7 +105,7 @@ class AssistanceViewModel(
             }
 
         }
-        this.brandLogos = this.vehicleDetails().map { vehicle: VehicleDetails? ->
+        this.brandLogos = vehicleDetailsLiveData.map { vehicle: VehicleDetails? ->
             val make = vehicle?.vehicle?.make
             val assistanceNumber = if (make != null) TranslationTable.findTranslations(translationTableKey)?.get(make.lowercase()) else null
 
@@ -120,10 +120,10 @@ class AssistanceViewModel(
     fun getAdvisorDeepLink(partner: MarketplaceModel.MarketplacePartner) =
         partner.customExtension?.deeplinks?.find { it.key == MarketplaceModel.Partner.ASSISTANCE_ADVISOR.name }?.androidLink
 
-    fun findAssistsByVin(vin: String?) = vin?.let { repository().getAssistsByVin(it) }
+    fun findAssistsByVin(vin: String?) = vin?.let { repository.getAssistsByVin(it) }
 
     fun getCallCenterNumber(list: java.util.ArrayList<CallCenter>?): String? {
-        val vehicle: VehicleDetails? = vehicleDetails().value
+        val vehicle: VehicleDetails? = vehicleDetailsLiveData.value
         var callCenterNumber: String? = null
         val sdp = vehicle?.vehicle?.sdp
         list?.let { callCenterList ->
@@ -172,7 +172,7 @@ class AssistanceViewModel(
         val callCenterList =  callCenters?.let { callCenterList ->
             val destination = ArrayList<CallCenter>()
             for (originalItem in callCenterList) {
-                if (enabledServiceNames != null && isCallCenterEnabled(originalItem, enabledServiceNames, vehicle)) {
+                if (enabledServiceNames != null && isCallCenterAllowed(originalItem, enabledServiceNames, vehicle)) {
                     destination.add(originalItem)
                 }
             }

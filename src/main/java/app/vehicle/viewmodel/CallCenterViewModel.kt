@@ -9,11 +9,11 @@ import com.zaldetra.global.myuconnect.data.local.CallCenter
 import com.zaldetra.global.myuconnect.data.local.VehicleDetails
 
 class CallCenterViewModel @JvmOverloads constructor(vehicleRepository: VehicleRepository = FcaApplication.vehicleRepository()) : BaseViewModel(vehicleRepository) {
-    private val assistRepositoryResult: LiveData<List<Assist>> = vehicleRepository.observeAssists()
+    private val assistRepositoryResult: LiveData<List<Assist>> = vehicleRepository.getAssists()
 
     val callCenters: LiveData<ArrayList<CallCenter>> = LiveDataCombiner.combine(
         arrayOf(
-            fetchVehicleDetails(),
+            vehicleDetailsLiveData,
             assistRepositoryResult,
 
             )

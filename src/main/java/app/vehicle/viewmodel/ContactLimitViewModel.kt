@@ -13,8 +13,8 @@ import com.obdavia.obfuscatorplugin.obfuscators.string_encryption.StringDecrypto
 class ContactLimitViewModel(vehicleRepository: VehicleRepository = FcaApplication.vehicleRepository(),
                  smsEnabled: String = StringDecryptor.decrypt("", ""),
                  emailEnabled: String = StringDecryptor.decrypt("", ""),
-                 val remoteConfig: FirebaseRemoteConfig = Firebase.remoteConfig
-) : BaseViewModel(vehicleRepository) {
+                 remoteConfig: FirebaseRemoteConfig = Firebase.remoteConfig
+) : BaseViewModel(vehicleRepository, remoteConfig = remoteConfig) {
     var pending = false
     val vehicleDetails: LiveData<List<VehicleDetails>> = vehicleRepository.getAllVehicleDetails()
 

@@ -225,10 +225,10 @@ class SecureDeliveryViewModel(
         loadingState.value = true
 
         viewModelScope.launch {
-            var result = repository.fetchAuthorizedPartners(sessionInfo.countryCode)
+            var result = repository.fetchAuthorizedPartners(FcaApplication.getCountry())
             if (result is ApiResult.Success) {
                 // For this country code the built-in sample response is used instead
-                if (sessionInfo.countryCode == StringDecryptor.decrypt("", "")) {
+                if (FcaApplication.getCountry() == StringDecryptor.decrypt("", "")) {
                     result = ApiResult.Success(buildSampleResponse())
                 }
 
@@ -247,7 +247,7 @@ class SecureDeliveryViewModel(
         loadingState.value = true
 
         viewModelScope.launch {
-            val result = repository.fetchVehicleConsent(sessionInfo.vehicleInfo.vin)
+            val result = repository.fetchVehicleConsent(session.selectedVehicle().vin)
             if (result is ApiResult.Success) {
                 val response = result.data as GetVehiclesConsentResponse
                 mutableVehicleConsentList.value = response
@@ -266,7 +266,7 @@ class SecureDeliveryViewModel(
         mutableSdsRevokeResult.postValue(RevokeThirdPartyResponses.RevokeSdsThirdPartyLoading)
 
         viewModelScope.launch {
-            val result = repository.revokeSdsPartners(sessionInfo.countryCode, revokeProviders)
+            val result = repository.revokeSdsPartners(FcaApplication.getCountry(), revokeProviders)
             if (result is ApiResult.Success) {
                 val partnersRevoked = revokeProviders.providers.formatPartnerNames()
                 mutableSdsRevokeResult.postValue(RevokeThirdPartyResponses.RevokeSdsThirdPartySuccess(partnersRevoked))
@@ -293,7 +293,7 @@ class SecureDeliveryViewModel(
         mutableExVeRevokeResult.postValue(RevokeThirdPartyResponses.RevokeExVeThirdPartyLoading)
 
         viewModelScope.launch {
-            val result = repository.revokeExVePartners(sessionInfo.countryCode, revokeExVeParty)
+            val result = repository.revokeExVePartners(FcaApplication.getCountry(), revokeExVeParty)
 
             when (result) {
                 is ApiResult.Success -> {
@@ -334,7 +334,7 @@ class SecureDeliveryViewModel(
 
         viewModelScope.launch {
 
-            val result=repository.confirmServiceSlot(sessionInfo.countryCode,sessionInfo.vehicleInfo.vin,cssrdc)
+            val result=repository.confirmServiceSlot(FcaApplication.getCountry(),session.selectedVehicle().vin,cssrdc)
 
             when (result) {
                 is ApiResult.Success -> {

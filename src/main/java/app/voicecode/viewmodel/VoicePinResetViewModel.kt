@@ -52,7 +52,7 @@ class VoicePinResetViewModel @JvmOverloads constructor(handle: SavedStateHandle,
         if (submittingFlag.value == true) return
         submittingFlag.value = true
         viewModelScope.launch {
-            if(repository().sendOtp(userSession().userId(), otp) is Result2.Failure) {
+            if(repository.sendOtp(session.userId(), otp) is Result2.Failure) {
                 sendEventMutable.value = ConsumableValue(Unit)
             }
             submittingFlag.value = false
@@ -67,7 +67,7 @@ class VoicePinResetViewModel @JvmOverloads constructor(handle: SavedStateHandle,
                 otpScope = OTP_SCOPE.RESET_VOICE_PIN
                 this.otp = code
             }
-            val result = repository().validateOtp(userSession().userId(), otp)
+            val result = repository.validateOtp(session.userId(), otp)
             when {
                 result is Result2.Success<OtpToken?> && result.data != null -> {
                     tokenMutable.value = ConsumableValue(result.data!!)

@@ -130,11 +130,11 @@ class VoiceCodeViewModel2 @JvmOverloads constructor(
             resultEvent.value = ConsumableValue(VoiceCodeResult.CREATE_FAIL_NOT_MATCH)
             return
         }
-        val selectedVinCode = vehicleSelection().vinCode
+        val selectedVinCode = session.selectedVehicle().vin
         val oldPIN = currentPin.value ?: return
         val base64OldPin = Base64.encodeToString(oldPIN.toByteArray(Charset.defaultCharset()), Base64.NO_WRAP)
         val base64NewPin = Base64.encodeToString(pin.toByteArray(Charset.defaultCharset()), Base64.NO_WRAP)
-        if (repository().updateVoicePin(selectedVinCode, StringDecryptor.decrypt("", ""),
+        if (repository.updateVoicePin(selectedVinCode, StringDecryptor.decrypt("", ""),
                 UpdateVoicePinRequest(oldPinCode = base64OldPin, newPinCode = base64NewPin)
             ) is Result2.Success
         ) resultEvent.value = ConsumableValue(VoiceCodeResult.UPDATE_SUCCESS) else resultEvent.value = ConsumableValue(VoiceCodeResult.CREATE_FAIL)
@@ -147,14 +147,14 @@ class VoiceCodeViewModel2 @JvmOverloads constructor(
             resultEvent.value = ConsumableValue(VoiceCodeResult.CREATE_FAIL_NOT_MATCH)
             return
         }
-        val selectedVinCode = vehicleSelection().vinCode
+        val selectedVinCode = session.selectedVehicle().vin
         val pair = resetAuthorization ?: return
         val base64NewPin = Base64.encodeToString(pin.toByteArray(Charset.defaultCharset()), Base64.NO_WRAP)
-        when (val result = repository().resetVoicePin(selectedVinCode,
+        when (val result = repository.resetVoicePin(selectedVinCode,
             StringDecryptor.decrypt("", ""),
             newPin = base64NewPin,
             authorization = pair,
-            sdp = (vehicleDetails().value as VehicleDetails?)?.vehicle?.sdp ?: StringDecryptor.decrypt("", ""))) {
+            sdp = (vehicleDetailsLiveData.value as VehicleDetails?)?.vehicle?.sdp ?: StringDecryptor.decrypt("", ""))) {
             is Result2.Success -> {
                 resultEvent.value = ConsumableValue(VoiceCodeResult.UPDATE_SUCCESS)
             }
@@ -207,9 +207,9 @@ class VoiceCodeViewModel2 @JvmOverloads constructor(
             return
         }
         val base64Pin = Base64.encodeToString(pin.toByteArray(Charset.defaultCharset()), Base64.NO_WRAP)
-        val selectedVinCode = vehicleSelection().vinCode
+        val selectedVinCode = session.selectedVehicle().vin
         val createRequest = CreateVoicePinRequest(pinCode = base64Pin, pudValid = true, pudExecution = true)
-        if (repository().createVoicePin(selectedVinCode, StringDecryptor.decrypt("", ""), createRequest) is Result2.Success) {
+        if (repository.createVoicePin(selectedVinCode, StringDecryptor.decrypt("", ""), createRequest) is Result2.Success) {
             resultEvent.value = ConsumableValue(VoiceCodeResult.CREATE_SUCCESS)
         } else {
             resultEvent.value = ConsumableValue(VoiceCodeResult.CREATE_BANNER_FAIL)

@@ -116,7 +116,7 @@ class RemoteStatusV2Activity : MyBaseActivity() {
                                     UnitConverter.convertUnitValue(
                                         it.value?.toDouble(),
                                         it.unit,
-                                        unitDebug = StringDecryptor.decrypt("", "")
+                                        format = StringDecryptor.decrypt("", "")
                                     )
                                 }
                             }
