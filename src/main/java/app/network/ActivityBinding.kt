@@ -27,6 +27,31 @@ class ActivityBinding(context: Context, private val session: SessionHandler) {
         private const val TAG = "ActivityBinding"
     }
 
+    // p2
+    /**
+     * Loads a legal document (LegalContentFragment): [path] is a full URL when [external], else a
+     * path under the backend's content base; [shouldCache] lets Volley answer from its cache.
+     */
+    fun fetchLegalContent(
+        path: String,
+        external: Boolean,
+        shouldCache: Boolean,
+        listener: com.android.volley.Response.Listener<com.zaldetra.global.myuconnect.model.GetLegalContentResponse>,
+        errorListener: com.android.volley.Response.ErrorListener,
+    ) {
+        val url = if (external || path.startsWith("http")) path else com.zaldetra.global.myuconnect.connect.request.MyUrlFactory.contentUrl + path
+        add(app.network.get.LegalContentRequest(url, listener, errorListener).apply { setShouldCache(shouldCache) })
+    // p4
+    /** Asks for the page of [vin]'s notifications of the account [userId] from [offset]; answers [onSuccess] or [errorCallback]. */
+    fun fetchNotifications(
+        userId: String?,
+        vin: String,
+        offset: Int,
+        onSuccess: (com.zaldetra.global.myuconnect.model.NotificationResponse) -> Unit,
+        errorCallback: (com.android.volley.VolleyError) -> Unit
+    ) {
+        val url = String.format(com.zaldetra.global.myuconnect.connect.request.MyUrlFactory.notificationVehicleUrl, userId, vin, offset)
+        add(app.network.get.NotificationRequest(url, { onSuccess(it) }, { errorCallback(it) }))
     // p5
 
     /** Exchanges the PIN [pinBase64] of [userId] for a PIN token (WearableMessageListenerService, through pinRepository()). */

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import app.util.ViewUtils
 import app.vehicle.viewmodel.VehicleDashboardViewModel
+import app.util.TextHelper
 import app.widget.adapter.ListRecyclerAdapter
 import com.fca.myconnect.alfaromeo.iap.R
 import com.zaldetra.global.myuconnect.activity.VehicleInfoActivity
@@ -17,7 +18,7 @@ import java.io.Serializable
 class BatteryHealthWidget(
     var activity: Activity
 ) : BaseWidget() {
-    override val spanCount: Int = 3
+    override val viewType: Int = 3
     override var singleLayoutRes: Int = R.layout.widget_battery_health_single_view
     override var multipleLayoutRes: Int = R.layout.widget_battery_health_multiple_view
     var viewModel: VehicleDashboardViewModel? = null
@@ -41,7 +42,7 @@ class BatteryHealthWidget(
         activity.overridePendingTransition(R.anim.anim_slide_in_left, R.anim.no_animation)
     }
 
-    override fun bind(holder: ListRecyclerAdapter<BaseWidget>.ViewHolder, position: Int) {
+    override fun bind(holder: ListRecyclerAdapter<BaseWidget>.ItemHolder, position: Int) {
 
         itemView = holder.itemView
         updateLoaders(itemView, batteryInfo)

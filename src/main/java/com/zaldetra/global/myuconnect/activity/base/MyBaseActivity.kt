@@ -15,6 +15,7 @@ import android.os.Looper
 import android.os.Vibrator
 import android.os.VibratorManager
 import android.widget.LinearLayout
+import android.widget.Toast
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
@@ -81,6 +82,7 @@ import kotlinx.coroutines.flow.first
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.account.api.ResourceMerger
+import app.account.api.loadVehicleData
 import app.account.api.Result2
 import app.alerts.util.DebugLog
 import app.zaltetor.ui.ActivityListenerHost.ActivityListener
@@ -740,9 +742,10 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
                 val accountRepository = AccountRepository(
                     null,
                     null,
+                    this@MyBaseActivity,
                     context = this@MyBaseActivity,
                     preferences = FcaApplication.vehicleRepository().preferences(),
-                    unitPrefs = FcaApplication.vehicleRepository().unitPreferences()
+                    unitPreferences = FcaApplication.vehicleRepository().unitPreferences()
 
                 )
                 accountRepository.parseUserProfile(data)
@@ -1593,9 +1596,9 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
                 "accountDeleted" -> {
                     PopUpDialogHelper.showPopUpWithStrings(
                         title = localize("ENR_413"),
-                        message = localize("ENR_414"),
-                        buttons = arrayListOf(localize("ENR_418"), localize("ENR_137")),
-                        nameRequest = "DELETE_ACCOUNT_ID",
+                        description = localize("ENR_414"),
+                        items = arrayListOf(localize("ENR_418"), localize("ENR_137")),
+                        payload = "DELETE_ACCOUNT_ID",
                         isLongButton = true,
                         isInfo = false,
                         iconResource = R.drawable.ic_phone
@@ -1708,12 +1711,12 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
         if (hasText(lambdaRequest) && sessionHandler.isGracePeriodActive() && errorCode != null && errorCode == 403 && lambdaRequest == "GRACE_PERIOD_EXPIRED") {
             showPopUpWithContentDescription(
                 title = localize("ENR_220"),
-                message = localize("ENR_221"),
-                buttonDataList = arrayListOf(
+                description = localize("ENR_221"),
+                items = arrayListOf(
                     Pair(localize("ENR_281"), R.array.V_ENR_061),
                     Pair(localize("ENR_282"), R.array.V_ENR_062)
                 ),
-                identifier = 100001
+                payload = 100001
             )
         }
 
@@ -1846,7 +1849,7 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
                         if (cmdSent == VehicleServiceType.TA.name && isPendingCmd) {
                             // postValue, unlike the direct value assignment in onMessageEvent, may
                             // be called from any thread.
-                            VehicleDetailFragment.tanStatusMap.postValue(hashMapOf(VehicleDetailFragment.vin6 to false))
+                            VehicleDetailFragment.tanStatusMap.postValue(hashMapOf(VehicleDetailFragment.vin to false))
                         }
                         sessionHandler.clearOperationStatus(cmdSent)
                         sessionHandler.pendingCorrelationIds().remove(it.correlationId)
@@ -1958,7 +1961,7 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
                         }
                         if (message.remoteOperationEntity.command == VehicleServiceType.TA.name && isPendingCmd) {
                             // Assigning value directly relies on the main-thread delivery above.
-                            VehicleDetailFragment.tanStatusMap.value = hashMapOf(VehicleDetailFragment.vin6 to false)
+                            VehicleDetailFragment.tanStatusMap.value = hashMapOf(VehicleDetailFragment.vin to false)
                         }
                         if ((message.remoteOperationEntity.command == VehicleServiceType.VF.name
                                 || message.remoteOperationEntity.command == VehicleServiceType.VF_B.name) && isPendingCmd
@@ -1995,7 +1998,7 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
                             DashboardWidgetFragment.setDeepRefreshing(false)
                         }
                         if (message.remoteOperationEntity.command == VehicleServiceType.TA.name && isPendingCmd) {
-                            VehicleDetailFragment.tanStatusMap.value = hashMapOf(VehicleDetailFragment.vin6 to false)
+                            VehicleDetailFragment.tanStatusMap.value = hashMapOf(VehicleDetailFragment.vin to false)
                         }
                         if ((message.remoteOperationEntity.command == VehicleServiceType.VF.name
                                 || message.remoteOperationEntity.command == VehicleServiceType.VF_B.name) && isPendingCmd
@@ -3014,7 +3017,7 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
         if(shouldAddVehicleInfo) {
             partialMap.put("gcv.vehicle.brand", sessionHandler.selectedVehicle().make)
             partialMap.put("gcv.vehicle.engine", sessionHandler.selectedVehicle().fuelType)
-            partialMap.put("gcv.vehicle.SDPtype", VehicleHelper.getSdpOrDefault(sessionHandler.selectedVehicle()))
+            partialMap.put("gcv.vehicle.SDPtype", VehicleHelper.run { sessionHandler.selectedVehicle().sdpOrDefault })
         }
         AnalyticsTracker.trackAction(this@MyBaseActivity, currentFragment, "vehicle:tab-change", partialMap)
 
@@ -3876,7 +3879,7 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
                 "ENR_383".localize(),
                 "ENR_384".localize(),
                 arrayListOf("ENR_385".localize()),
-                tag = "CREATE_A_PIN_POPUP",
+                payload = "CREATE_A_PIN_POPUP",
                 eventListener = true
             )
         }
@@ -3952,7 +3955,7 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
                         val vehicle = FcaApplication.vehicleRepository().findVehicle(curVin)
                         if (vehicle != null) {
                             for (response in FcaApplication.sessionHandler().vehicleResponses()) {
-                                if (response.vin == vehicle.vin) {
+                                if (response.vin == vehicle.vehicle?.vin) {
                                     FcaApplication.sessionHandler().selectVehicle(response)
                                 }
                             }
@@ -3962,15 +3965,15 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
                     val infoReport = FcaApplication.vehicleRepository().getVehicleInfoReport(curVin)
                     val services = ArrayList<VehiclesServices>()
                     val vehicleDetails = FcaApplication.vehicleRepository().getVehicleDetails().value
-                    if (vehicleDetails != null && VehicleHelper.hasService(vehicleDetails, VehicleServiceType.VRC)
+                    if (vehicleDetails != null && VehicleHelper.hasAnyService(vehicleDetails, VehicleServiceType.VRC)
                             && healthReport?.healthReportCard != null) {
                         services.add(VehiclesServices(VehicleServiceType.VRC.name, isAvailable = true, details = null))
                     }
-                    if (vehicleDetails != null && VehicleHelper.hasService(vehicleDetails, VehicleServiceType.VHSG)
+                    if (vehicleDetails != null && VehicleHelper.hasAnyService(vehicleDetails, VehicleServiceType.VHSG)
                             && (infoReport?.vehicleInfo?.tyrePressure != null || infoReport?.vehicleInfo?.fuel != null)) {
                         services.add(VehiclesServices(VehicleServiceType.VHSG.name, isAvailable = true, details = null))
                     }
-                    if (vehicleDetails != null && VehicleHelper.hasService(vehicleDetails, VehicleServiceType.VHS)
+                    if (vehicleDetails != null && VehicleHelper.hasAnyService(vehicleDetails, VehicleServiceType.VHS)
                             && infoReport?.phevInfo != null) {
                         services.add(VehiclesServices(VehicleServiceType.VHS.name, isAvailable = true, details = null))
                     }
@@ -4242,13 +4245,25 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
         return GenericDialogFragment.newInstance(
             title = TextHelper.localize("RC2_198"),
             message = TextHelper.localize("RC2_199"),
-            titleStyle = "Generic_H3_Android_black",
-            messageStyle = "Generic_H8_Android",
-            primaryButtonLabel = TextHelper.localize("RC2_200"),
-            primaryButtonStyle = LocalizedButton.Style.BLACK,
-            secondaryLabel = TextHelper.localize("RC2_201"),
-            secondaryButtonStyle = LocalizedButton.Style.TRANSPARENT
+            titleTextStyle = "Generic_H3_Android_black",
+            messageTextStyle = "Generic_H8_Android",
+            positive = TextHelper.localize("RC2_200"),
+            positiveStyle = LocalizedButton.Style.BLACK,
+            negative = TextHelper.localize("RC2_201"),
+            negativeStyle = LocalizedButton.Style.TRANSPARENT
         )
+    }
+
+    /** A short toast of [message] (nothing when there is none). */
+    fun showToast(message: String?) {
+        if (!message.isNullOrEmpty()) Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
+    }
+
+    /** The demo data are loaded: the demo user counts as logged in and, with [goHome], the dashboard opens. */
+    fun turnOnDemoMode(goHome: Boolean) {
+        sessionHandler.setLoggedIn(true)
+        if (goHome) lifecycleScope.launch { awaitFirstValueThenGoHome(MutableLiveData(Resource.success(true)), reloadData = true) }
+        else hideProgress()
     }
 
     fun vibrateOnClick(milliseconds : Long) {
