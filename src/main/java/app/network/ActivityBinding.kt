@@ -41,6 +41,8 @@ class ActivityBinding(context: Context, private val session: SessionHandler) {
     ) {
         val url = if (external || path.startsWith("http")) path else com.zaldetra.global.myuconnect.connect.request.MyUrlFactory.contentUrl + path
         add(app.network.get.LegalContentRequest(url, listener, errorListener).apply { setShouldCache(shouldCache) })
+    }
+
     // p4
     /** Asks for the page of [vin]'s notifications of the account [userId] from [offset]; answers [onSuccess] or [errorCallback]. */
     fun fetchNotifications(
@@ -52,6 +54,8 @@ class ActivityBinding(context: Context, private val session: SessionHandler) {
     ) {
         val url = String.format(com.zaldetra.global.myuconnect.connect.request.MyUrlFactory.notificationVehicleUrl, userId, vin, offset)
         add(app.network.get.NotificationRequest(url, { onSuccess(it) }, { errorCallback(it) }))
+    }
+
     // p5
 
     /** Exchanges the PIN [pinBase64] of [userId] for a PIN token (WearableMessageListenerService, through pinRepository()). */

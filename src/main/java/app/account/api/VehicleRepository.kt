@@ -870,6 +870,8 @@ class VehicleRepository(
     ): Result2<Any> {
         val body = com.zaldetra.global.myuconnect.model.voicecode.ResetVoicePinRequest(newPin, authorization.token, authorization.answer, sdp)
         return sendForResult(Request.Method.POST, String.format(MyUrlFactory.postVoiceCodeResetUrl, sessionHandler.accountId, vin), null, gson.toJson(body))
+    }
+
     // p8
 
     /** Sends the owner's answers to the estimate of [vin]'s service visit; the backend's status, null when it fails. */

@@ -212,14 +212,6 @@ class FcaApplication : Application() {
 
         @JvmStatic
         fun appLifecycleManager(): AppLifecycleManager = lifecycleManager
-    }
-
-    // core
-    /** After logout: the pseudo-real-time refresh stops and its slot gets a fresh job for the next sign-in. */
-    fun resetAfterLogout() {
-        subscriptions[0].cancel()
-        subscriptions[0] = Job()
-        errorPending = false
         // p3
         private var loading: app.account.api.LoadingIndicator? = null
         private var pendingActions: app.account.api.pending.PendingActionsRepository? = null
@@ -275,5 +267,13 @@ class FcaApplication : Application() {
         /** Whether the results of remote commands arrive over the notification broker (else they are polled). */
         @JvmStatic
         fun isRemoteEnabled(): Boolean = mqttManager.isConnected()
+    }
+
+    // core
+    /** After logout: the pseudo-real-time refresh stops and its slot gets a fresh job for the next sign-in. */
+    fun resetAfterLogout() {
+        subscriptions[0].cancel()
+        subscriptions[0] = Job()
+        errorPending = false
     }
 }
