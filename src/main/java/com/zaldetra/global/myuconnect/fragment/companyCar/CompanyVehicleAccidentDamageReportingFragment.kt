@@ -11,8 +11,7 @@ import androidx.navigation.fragment.findNavController
 import app.alerts.util.PermissionUtils
 import app.zaltetor.ui.BaseFragment
 import app.util.TextHelper
-import app.common.core.shared.util.appendSpanned
-import app.common.core.shared.util.buildLink
+import app.util.LiveDataCombiner
 import com.fca.myconnect.alfaromeo.iap.R
 import com.zaldetra.global.myuconnect.activity.CompanyCarActivity
 import com.zaldetra.global.myuconnect.view.LocalizedTextView
@@ -48,8 +47,8 @@ class CompanyVehicleAccidentDamageReportingFragment: BaseFragment(){
 
             builder.append(TextHelper.localize(""))
             // Clickable span: content builder first, then the click action
-            builder.buildLink({
-                appendSpanned(StringDecryptor.decrypt("", "")) {
+            LiveDataCombiner.appendLinkSpan(builder, {
+                LiveDataCombiner.appendStyled(this, StringDecryptor.decrypt("", "")) {
                     append(TextHelper.localize(StringDecryptor.decrypt("", "")))
                 }
             }, {
@@ -65,8 +64,8 @@ class CompanyVehicleAccidentDamageReportingFragment: BaseFragment(){
             val builder = SpannableStringBuilder()
 
             builder.append(TextHelper.localize(""))
-            builder.buildLink({
-                appendSpanned(StringDecryptor.decrypt("", "")) {
+            LiveDataCombiner.appendLinkSpan(builder, {
+                LiveDataCombiner.appendStyled(this, StringDecryptor.decrypt("", "")) {
                     append(TextHelper.localize(StringDecryptor.decrypt("", "")))
                 }
             }, {
@@ -76,8 +75,8 @@ class CompanyVehicleAccidentDamageReportingFragment: BaseFragment(){
             builder.append(TextHelper.localize(""))
             builder.append("\n")
             builder.append(TextHelper.localize(""))
-            builder.buildLink({
-                appendSpanned(StringDecryptor.decrypt("", "")) {
+            LiveDataCombiner.appendLinkSpan(builder, {
+                LiveDataCombiner.appendStyled(this, StringDecryptor.decrypt("", "")) {
                     append(TextHelper.localize(StringDecryptor.decrypt("", "")))
                 }
             }, {
@@ -85,8 +84,8 @@ class CompanyVehicleAccidentDamageReportingFragment: BaseFragment(){
             }, true)
             builder.append("\n")
             builder.append(TextHelper.localize(""))
-            builder.buildLink({
-                appendSpanned(StringDecryptor.decrypt("", "")) {
+            LiveDataCombiner.appendLinkSpan(builder, {
+                LiveDataCombiner.appendStyled(this, StringDecryptor.decrypt("", "")) {
                     append(TextHelper.localize(StringDecryptor.decrypt("", "")))
                 }
             }, {

@@ -11,8 +11,8 @@ import app.alerts.util.PermissionUtils
 import app.zaltetor.ui.BaseFragment
 import app.util.NavigationUtils
 import app.util.TextHelper
-import app.common.lib.shared.util.UnitsPreference
-import app.common.lib.shared.util.VehicleNameHelper
+import app.util.LiveDataCombiner
+import app.util.ViewUtils
 import com.fca.myconnect.alfaromeo.iap.R
 import com.zaldetra.global.myuconnect.activity.CompanyCarActivity
 import com.zaldetra.global.myuconnect.view.LocalizedTextView
@@ -39,8 +39,8 @@ class CompanyVehicleContactsFragment : BaseFragment() {
         requireView().findViewById<LocalizedTextView>(R.id.companyVehicleOperationsDetails)?.apply {
             movementMethod = LinkMovementMethod.getInstance()
             val spannable = SpannableStringBuilder()
-            VehicleNameHelper.appendLinkedSpans(spannable, {
-                VehicleNameHelper.appendStyled(it, StringDecryptor.decrypt("", "")) {
+            LiveDataCombiner.appendLinkSpan(spannable, {
+                LiveDataCombiner.appendStyled(this, StringDecryptor.decrypt("", "")) {
                     append(TextHelper.localize(StringDecryptor.decrypt("", "")))
                 }
             }, {
@@ -49,8 +49,8 @@ class CompanyVehicleContactsFragment : BaseFragment() {
                 )
             }, true)
             spannable.append("\n\n")
-            VehicleNameHelper.appendLinkedSpans(spannable, {
-                VehicleNameHelper.appendStyled(it, StringDecryptor.decrypt("", "")) {
+            LiveDataCombiner.appendLinkSpan(spannable, {
+                LiveDataCombiner.appendStyled(this, StringDecryptor.decrypt("", "")) {
                     append(TextHelper.localize(StringDecryptor.decrypt("", "")))
                 }
             }, {
@@ -63,7 +63,7 @@ class CompanyVehicleContactsFragment : BaseFragment() {
         }
 
         requireView().findViewById<LocalizedTextView>(R.id.lapeerRoadDetails)?.apply {
-            UnitsPreference.applyLinkStyle(this, TextHelper.localize("CCR_64"), "13_Reg_Left_Link")
+            ViewUtils.setStyledText(this, TextHelper.localize("CCR_64"), "13_Reg_Left_Link")
             setOnClickListener {
                 PermissionUtils.openLink(TextHelper.localize("CCR_64"))
             }
@@ -72,9 +72,8 @@ class CompanyVehicleContactsFragment : BaseFragment() {
         requireView().findViewById<LocalizedTextView>(R.id.productQualityDetails)?.apply {
             movementMethod = LinkMovementMethod.getInstance()
             val spannable = SpannableStringBuilder()
-            VehicleNameHelper.appendLinkedSpans(spannable, {
-                VehicleNameHelper.appendStyled(
-                    it,
+            LiveDataCombiner.appendLinkSpan(spannable, {
+                LiveDataCombiner.appendStyled(this,
                     StringDecryptor.decrypt("", "")
                 ) { append(TextHelper.localize(StringDecryptor.decrypt("", ""))) }
             }, {
@@ -83,9 +82,8 @@ class CompanyVehicleContactsFragment : BaseFragment() {
                 )
             }, true)
             spannable.append("\n\n")
-            VehicleNameHelper.appendLinkedSpans(spannable, {
-                VehicleNameHelper.appendStyled(
-                    it,
+            LiveDataCombiner.appendLinkSpan(spannable, {
+                LiveDataCombiner.appendStyled(this,
                     StringDecryptor.decrypt("", "")
                 ) { append(TextHelper.localize(StringDecryptor.decrypt("", ""))) }
             }, {
@@ -97,14 +95,14 @@ class CompanyVehicleContactsFragment : BaseFragment() {
         }
 
         requireView().findViewById<LocalizedTextView>(R.id.roadsideAssistanceDetails)?.apply {
-            UnitsPreference.applyLinkStyle(this, TextHelper.localize("CCR_69"), "13_Reg_Left_Link")
+            ViewUtils.setStyledText(this, TextHelper.localize("CCR_69"), "13_Reg_Left_Link")
             setOnClickListener {
                 PermissionUtils.openLink(TextHelper.localize("CCR_69"))
             }
         }
 
         requireView().findViewById<LocalizedTextView>(R.id.safeliteDetails)?.apply {
-            UnitsPreference.applyLinkStyle(this, TextHelper.localize("CCR_72"), "13_Reg_Left_Link")
+            ViewUtils.setStyledText(this, TextHelper.localize("CCR_72"), "13_Reg_Left_Link")
             setOnClickListener {
                 PermissionUtils.openLink(TextHelper.localize("CCR_72"))
             }
@@ -119,7 +117,7 @@ class CompanyVehicleContactsFragment : BaseFragment() {
         }
 
         requireView().findViewById<LocalizedTextView>(R.id.onlineSchedulerLink)?.apply {
-            UnitsPreference.applyLinkStyle(this, TextHelper.localize("CCR_74"), "13_Reg_Left_Link")
+            ViewUtils.setStyledText(this, TextHelper.localize("CCR_74"), "13_Reg_Left_Link")
             setOnClickListener {
                 NavigationUtils.openUrl(
                     this@CompanyVehicleContactsFragment,
