@@ -188,15 +188,11 @@ class FcaApplication : Application() {
         }
 
         // core
-        private val indicator: LoadingIndicator by lazy { VehicleLoadingIndicator(vehicleRepository()) }
         private val events: EventLogger by lazy { EventLogger() }
         private val auth: AuthPreferences by lazy { AuthPreferences(getAppContext()) }
         private val pims: PimsManager by lazy { PimsManager(getAppContext()) }
         private val runSession: AppSession by lazy { AppSession() }
         private val lifecycleManager: AppLifecycleManager by lazy { AppLifecycleManager() }
-
-        @JvmStatic
-        fun loadingIndicator(): LoadingIndicator? = indicator
 
         @JvmStatic
         fun eventLogger(): EventLogger = events
