@@ -100,4 +100,34 @@ class ActivityBinding(context: Context, private val session: SessionHandler) {
         val url = String.format(com.zaldetra.global.myuconnect.connect.request.MyUrlFactory.getPreferences, session.accountId, vehicleId)
         add(app.network.get.VehiclePreferenceListRequest(url, { onSuccess(it) }, { onError(it) }))
     }
+
+    /** Turns the theft alarm's notifications (TAN) of [vin] off for a while, or back on, behind the PIN token in [input]. */
+    fun disableTan(accessToken: String?, vin: String?, input: com.zaldetra.global.myuconnect.model.DisableTANInput,
+                   onSuccess: (com.zaldetra.global.myuconnect.model.DisableTANResponse) -> Unit, onError: (com.android.volley.VolleyError) -> Unit) {
+        val url = String.format(com.zaldetra.global.myuconnect.connect.request.MyUrlFactory.disableTAN, session.accountId, vin)
+        add(app.network.request.DisableTanRequest(url, input, { onSuccess(it) }, { onError(it) }))
+    }
+
+    /** The emergency contacts of [accountId] for the vehicle [vehicleId], with the limits the backend sets. */
+    fun getNotificationContacts(accountId: String?, vehicleId: String?, onSuccess: (com.zaldetra.global.myuconnect.model.NotificationContact.Get.Response) -> Unit,
+                                onError: (com.android.volley.VolleyError) -> Unit) {
+        val url = String.format(com.zaldetra.global.myuconnect.connect.request.MyUrlFactory.notificationContacts, accountId, vehicleId)
+        add(app.endpoints.GsonRequest(url, com.zaldetra.global.myuconnect.model.NotificationContact.Get.Response::class.java, { onSuccess(it) }, { onError(it) }))
+    }
+
+    /** Adds an emergency contact of [accountId] for the vehicle [vehicleId]. */
+    fun createContact(accountId: String?, vehicleId: String?, contact: com.zaldetra.global.myuconnect.model.NotificationContact.Post.Request,
+                      onSuccess: (com.zaldetra.global.myuconnect.model.NotificationContact.Post.Response) -> Unit, onError: (com.android.volley.VolleyError) -> Unit) {
+        val url = String.format(com.zaldetra.global.myuconnect.connect.request.MyUrlFactory.notificationContacts, accountId, vehicleId)
+        add(core.network.request.BaseRequest(com.android.volley.Request.Method.POST, url, null, com.zaldetra.global.myuconnect.model.NotificationContact.Post.Response::class.java,
+            com.google.gson.Gson().toJson(contact), { onSuccess(it) }, { onError(it) }))
+    }
+
+    /** Changes the emergency contact [contactId] of [accountId] for the vehicle [vehicleId]. */
+    fun updateContact(accountId: String?, vehicleId: String?, contactId: String, contact: com.zaldetra.global.myuconnect.model.NotificationContact.Put.Request,
+                      onSuccess: (com.zaldetra.global.myuconnect.model.NotificationContact.Put.Response) -> Unit, onError: (com.android.volley.VolleyError) -> Unit) {
+        val url = String.format(com.zaldetra.global.myuconnect.connect.request.MyUrlFactory.notificationContactId, accountId, vehicleId, contactId)
+        add(core.network.request.BaseRequest(com.android.volley.Request.Method.PUT, url, null, com.zaldetra.global.myuconnect.model.NotificationContact.Put.Response::class.java,
+            com.google.gson.Gson().toJson(contact), { onSuccess(it) }, { onError(it) }))
+    }
 }

@@ -197,4 +197,8 @@ object TextHelper {
     fun nullToEmpty(str: String?): String = app.util.nullToEmpty(str)
     fun normalizeDecimalSeparator(value: String?): String? = app.util.normalizeDecimalSeparator(value)
     fun toLocaleDecimal(str: String, locale: Locale = Locale.getDefault()): String = app.util.toLocaleDecimal(str, locale)
+
+    // p5
+    /** A country's ISO code as the country lists show it (upper case). */
+    fun formatCountryCode(code: String): String = code.uppercase(java.util.Locale.ROOT)
 }

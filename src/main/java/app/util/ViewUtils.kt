@@ -163,6 +163,16 @@ object ViewUtils {
     }
 
     // p5
+    /** Calls [onChange] with the text of [view] (a text field, or a TextInputLayout's field) each time it changes. */
+    fun observeText(view: View, onChange: (String) -> Unit) {
+        val field = (view as? TextInputLayout)?.editText ?: view as? TextView ?: return
+        field.addTextChangedListener(object : android.text.TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: android.text.Editable?) = onChange(s?.toString().orEmpty())
+        })
+    }
+
     /** Gives [view] the font that the style file names [fontKey] (no change when it names none). */
     fun setFont(view: TextView, fontKey: String) {
         val app = com.zaldetra.global.myuconnect.application.FcaApplication.instance

@@ -42,7 +42,7 @@ class RemoteStatusWidget(
 
         // Update Door Icon & Alpha
         widgetView?.findViewById<AppCompatImageView>(R.id.doors_icon)?.let { iv ->
-            val locked = VehicleHelper.getDoorsLocked(data)
+            val locked = data?.doors?.let { with(VehicleHelper) { it.areAllDoorsLocked() } }
             when (locked) {
                 false -> {
                     iv.setImageResource(R.drawable.ic_roc2_unlock)

@@ -13,6 +13,7 @@ import app.alerts.util.getColorFromPalette
 import app.network.ActivityBinding
 import app.util.TextHelper
 import app.util.ViewUtils
+import app.core.android.common.util.VehicleNameHelper
 import app.vehicle.viewmodel.ContactLimitViewModel
 import app.vehicle.viewmodel.CountryCodeViewModel
 import app.map.cluster.setLocaleAdapter
@@ -66,15 +67,15 @@ class ContactDetailFragment() : FragmentContainer.BaseFragment() {
   private val disabledColor = getColorFromPalette(StringDecryptor.decrypt("", ""))
   private val enabledColor = getColorFromPalette(StringDecryptor.decrypt("", ""))
 
-  private val viewModel: CountryCodeViewModel by viewModels()
+  internal val viewModel: CountryCodeViewModel by viewModels()
   private val activityViewModel: ContactLimitViewModel by activityViewModels()
-  private var contactType: String = StringDecryptor.decrypt("", "")
+  internal var contactType: String = StringDecryptor.decrypt("", "")
   private var ready = true
   private var contactFilter: String = StringDecryptor.decrypt("", "")
   private val phoneUtil: PhoneNumberUtil by lazy {
     PhoneNumberUtil.createInstance(baseActivity)
   }
-  private var sessionId: String = StringDecryptor.decrypt("", "")
+  internal var sessionId: String = StringDecryptor.decrypt("", "")
   private val textWatcher: TextWatcher by lazy {
     ProfileNameWatcher(this)
   }
@@ -368,11 +369,20 @@ class ContactDetailFragment() : FragmentContainer.BaseFragment() {
         onSaveCreateClick(it)
       }
     }
-    ViewUtils.animateView(ViewUtils.hide(toolbarMain.toolbarBackArrow))
+    ViewUtils.animateLayout(ViewUtils.hide(toolbarMain.toolbarBackArrow))
   }
 
   private fun onToolbarTitleClick(view: View) {
     handleTitleClick()
+  }
+
+  /** The toolbar's title leaves the form, as the back key does. */
+  private fun handleTitleClick() = navigateBack()
+
+  /** Before a contact is saved: the keyboard goes and the progress shows until the backend answers (SaveContactCoroutine hides it). */
+  private fun beforeSave() {
+    VehicleNameHelper.hideSoftKeyboard(baseActivity)
+    showProgress()
   }
 
   private fun onSaveEditClick(view: View) {
@@ -407,7 +417,7 @@ class ContactDetailFragment() : FragmentContainer.BaseFragment() {
   //region COUNTRY CODE
   private fun setCountryCode(currentCountry: String? = null) {
     if (null != currentCountry) {
-      val countries = viewModel.getCountryCodes()
+      val countries = viewModel.countryCodes
       countries.forEachIndexed { idx, item ->
         val current = binding.spinnerCountryCode.adapter.getItem(idx).toString()
         if (current.endsWith("${StringDecryptor.decrypt("", "")}$currentCountry)")) {
@@ -415,7 +425,7 @@ class ContactDetailFragment() : FragmentContainer.BaseFragment() {
         }
       }
     } else {
-      this@ContactDetailFragment.binding.spinnerCountryCode.setStringAdapter(viewModel.getFormattedCountries())
+      setStringAdapter(this@ContactDetailFragment.binding.spinnerCountryCode, viewModel.getFormattedCountries())
       this@ContactDetailFragment.binding.countryCodeLocalizedEditText.setOnClickListener { onCountryCodeClick(it) }
       this@ContactDetailFragment.binding.spinnerCountryCode.onItemSelectedListener = CountryCodeSelectionListener(this@ContactDetailFragment, binding)
     }
@@ -505,13 +515,13 @@ class ContactDetailFragment() : FragmentContainer.BaseFragment() {
   //endregion
 
   //region SETS
-  private fun buildContactAddress(): String = when {
+  internal fun buildContactAddress(): String = when {
     this.contactType == StringDecryptor.decrypt("", "") -> {
       this.binding.profileEmailText.text.toString()
     }
     this.contactType == StringDecryptor.decrypt("", "") -> {
       val phoneNumber = StringBuilder()
-      val countryCodes: Array<CountryCode> = viewModel.getCountryCodes()
+      val countryCodes: Array<CountryCode> = viewModel.countryCodes
       val listValues = ArrayList<CountryCode>()
       countryCodes.forEach { country ->
         if (binding.countryCodeLocalizedEditText.text.toString().contains(country.name.toString(), true)) {
@@ -530,8 +540,8 @@ class ContactDetailFragment() : FragmentContainer.BaseFragment() {
 
   //region Language section
   private fun loadVehiclePreferences() {
-    val activity = this@ContactDetailFragment.requestService() as ActivityBinding
-    activity.fetchVehiclePreferences(this@ContactDetailFragment.currentVehicle().vehicleId(), this@ContactDetailFragment.sessionId, { onVehiclePreferencesLoaded(it) }, { onVehiclePreferencesError(it) })
+    val activity = this@ContactDetailFragment.activityBinding()
+    activity.fetchVehiclePreferences(this@ContactDetailFragment.sessionHandler().selectedVehicle().vin, this@ContactDetailFragment.sessionId, { onVehiclePreferencesLoaded(it) }, { onVehiclePreferencesError(it) })
   }
 
   private fun onVehiclePreferencesLoaded(languages: VehiclePreferenceList) {
@@ -546,7 +556,7 @@ class ContactDetailFragment() : FragmentContainer.BaseFragment() {
 
   private fun setLanguages(languages: List<Locale>) {
 
-    this@ContactDetailFragment.binding.spinnerLanguage.setLocaleAdapter(languages)
+    setLocaleAdapter(this@ContactDetailFragment.binding.spinnerLanguage, languages)
 
     if (null != this.contactModel?.locale) {
       val locale = LocaleUtils.toLocale(this.contactModel?.locale?.replace(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "")))

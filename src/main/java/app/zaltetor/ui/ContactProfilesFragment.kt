@@ -52,7 +52,7 @@ class ContactProfilesFragment : FragmentContainer.BaseFragment(), NotificationCo
         val contacts = response.contacts
         if(!contacts.isNullOrEmpty()){
             val shownContacts = when {
-                viewModel.getFallbackAllowed() -> contacts.filter { it.contactType != StringDecryptor.decrypt("", "") }
+                viewModel.fallbackAllowed -> contacts.filter { it.contactType != StringDecryptor.decrypt("", "") }
                 else -> contacts
             }
             val contactList = shownContacts.sortedBy { if (it.isPrimary) 1 else 2 }
@@ -97,7 +97,7 @@ class ContactProfilesFragment : FragmentContainer.BaseFragment(), NotificationCo
             val badgeTextView = view?.findViewById<LocalizedTextView>(R.id.contactsCountText)
             badgeTextView?.text = TextHelper.localize(StringDecryptor.decrypt("", ""), shownContacts.size, limit)
             view?.findViewById<LocalizedTextView>(R.id.contactsCountText)?.let {
-                ViewUtils.setVisible(it, viewModel.getFallbackAllowed())
+                ViewUtils.setVisible(it, viewModel.fallbackAllowed)
             }
         }else{
             DialogUtils.showBanner(baseActivity.supportFragmentManager, BannerType.ALERT, TextHelper.localize(StringDecryptor.decrypt("", "")), TextHelper.localize(StringDecryptor.decrypt("", "")))
@@ -123,7 +123,7 @@ class ContactProfilesFragment : FragmentContainer.BaseFragment(), NotificationCo
     private fun setupHeader() {
         (baseActivity as AccountProfileActivity).let{
             val notificationsTile = it.findViewById<LocalizedTextView>(R.id.toolbarTitle)
-            ViewUtils.animateView(ViewUtils.hide(notificationsTile))
+            ViewUtils.animateLayout(ViewUtils.hide(notificationsTile))
             val backButton = it.findViewById<LocalizedTextView>(R.id.toolbarBackButton)
             backButton.text = TextHelper.localize(StringDecryptor.decrypt("", ""))
             backButton.setOnClickListener { v ->  onBackButtonClicked(it, v) }
@@ -167,7 +167,7 @@ class ContactProfilesFragment : FragmentContainer.BaseFragment(), NotificationCo
             val contactId = contact.contactId ?: StringDecryptor.decrypt("", "")
             it.addFragmentWithAnimation(
                 ContactFormFragment.newInstance(contactType, profileId, contactId, contact, response),
-                animation = TransitionPresets.getSlideIos()
+                customAnimations = TransitionPresets.slideIos
             )
         }
     }
@@ -176,7 +176,7 @@ class ContactProfilesFragment : FragmentContainer.BaseFragment(), NotificationCo
         baseActivity.let {
             it.addFragmentWithAnimation(
                 ContactDetailFragment.newInstance(profileId, null, response),
-                animation = TransitionPresets.getSlideIos()
+                customAnimations = TransitionPresets.slideIos
             )
         }
     }

@@ -10,13 +10,13 @@ class CountryCodeSelectionListener(
 ): AdapterView.OnItemSelectedListener {
 
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-        val codes = fragment.viewModelOf.countryCodes()
+        val codes = fragment.viewModel.countryCodes
         // The first spinner entry is skipped when mapping to the code list
         val sp = if (position!=0) position-1 else position
         val code = if (sp< codes.size) codes[sp] else codes.last()
 
         binding.countryCodeLocalizedEditText.setText(
-            fragment.viewModelOf.countryCodeFormat().format(code.name, code.dial_code!!))
+            fragment.viewModel.dialFormat.format(code.name, code.dial_code!!))
     }
 
     override fun onNothingSelected(parent: AdapterView<*>?) {}

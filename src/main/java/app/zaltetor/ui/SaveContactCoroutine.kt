@@ -1,7 +1,7 @@
 package app.zaltetor.ui
 
 import app.map.cluster.DialogUtils
-import app.map.cluster.directions.ContactFormFragmentDirections
+import app.animation.TransitionPresets
 import app.util.TextHelper
 import com.android.volley.VolleyError
 import com.zaldetra.global.myuconnect.fragment.BannerType
@@ -19,14 +19,14 @@ class SaveContactCoroutine (private val fragment: ContactDetailFragment, private
 
     fun run() {
         if (isNew) {
-            fragment.notificationApi().updateContact(fragment.userSession().userId(), fragment.sessionId,
+            fragment.activityBinding().updateContact(fragment.sessionHandler().userId(), fragment.sessionId,
                 fragment.contactModel?.contactId ?: StringDecryptor.decrypt("", ""),
-                NotificationContact.Put.Request(name, locale, fragment.contactAddress, fragment.contactTypeOf),
+                NotificationContact.Put.Request(name, locale, fragment.buildContactAddress(), fragment.contactType),
                 { r -> onUpdateSuccess(fragment, r) },
                 { e -> onUpdateError(fragment, e) } )
         } else {
-            fragment.notificationApi().createContact(fragment.userSession().userId(), fragment.sessionId,
-                NotificationContact.Post.Request(fragment.contactAddress, fragment.contactTypeOf, name, locale),
+            fragment.activityBinding().createContact(fragment.sessionHandler().userId(), fragment.sessionId,
+                NotificationContact.Post.Request(fragment.buildContactAddress(), fragment.contactType, name, locale),
                 { r -> onCreateSuccess(fragment, r) },
                 { e -> onCreateError(fragment, e) } )
         }
@@ -37,36 +37,36 @@ class SaveContactCoroutine (private val fragment: ContactDetailFragment, private
         private fun onUpdateSuccess(fragment: ContactDetailFragment,
                                     r: NotificationContact.Put.Response) {
             fragment.hideProgress()
-            fragment.goBack()
-            fragment.goBack()
+            fragment.navigateBack()
+            fragment.navigateBack()
         }
 
         private fun onUpdateError(fragment: ContactDetailFragment,
                                   e: VolleyError) {
             fragment.hideProgress()
-            DialogUtils.showBanner(fragment.baseActivity().supportFragmentManager, BannerType.ERROR,
+            DialogUtils.showBanner(fragment.baseActivity.supportFragmentManager, BannerType.ERROR,
                 TextHelper.localize(StringDecryptor.decrypt("", "")),
                 TextHelper.localize(StringDecryptor.decrypt("", "")))
-            fragment.goBack()
-            fragment.goBack()
+            fragment.navigateBack()
+            fragment.navigateBack()
         }
 
         private fun onCreateSuccess(fragment: ContactDetailFragment,
                                     r: NotificationContact.Post.Response) {
             fragment.hideProgress()
-            fragment.baseActivity().addFragmentWithAnimation(
-                ContactFormFragment.newInstance(fragment.contactTypeOf, fragment.sessionId, r.contactId,
+            fragment.baseActivity.addFragmentWithAnimation(
+                ContactFormFragment.newInstance(fragment.contactType, fragment.sessionId, r.contactId,
                     null, fragment.contactResponse),
-                navObject = ContactFormFragmentDirections.Companion.getSchedules_h_to_action())
+                customAnimations = TransitionPresets.slideIos)
         }
 
         private fun onCreateError(fragment: ContactDetailFragment,
                                   e: VolleyError) {
             fragment.hideProgress()
-            DialogUtils.showBanner(fragment.baseActivity().supportFragmentManager, BannerType.ERROR,
+            DialogUtils.showBanner(fragment.baseActivity.supportFragmentManager, BannerType.ERROR,
                 TextHelper.localize(StringDecryptor.decrypt("", "")),
                 TextHelper.localize(StringDecryptor.decrypt("", "")))
-            fragment.goBack()
+            fragment.navigateBack()
         }
 
     }

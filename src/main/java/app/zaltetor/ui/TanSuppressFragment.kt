@@ -253,13 +253,13 @@ class TanSuppressFragment : BaseFragment() {
     }
 
     fun sendDisableRequest(pin: String) {
-        (requestHandler() as SessionHandler).disableTan(sessionData().accessToken(), vin, buildDisableInput(requireView().findViewById<LocalizedSwitch>(Res.ViewIds.suppressionSwitch).isChecked, pin),
+        activityBinding().disableTan(sessionHandler().getAccessToken(), vin, buildDisableInput(requireView().findViewById<LocalizedSwitch>(Res.ViewIds.suppressionSwitch).isChecked, pin),
             ::onDisableSuccess, ::onDisableError)
     }
 
     private fun onDisableSuccess(response: DisableTANResponse) {
         hideProgress()
-        FcaApplication.sessionHandler().pendingCorrelationIds().add(response.correlationId)
+        response.correlationId?.let { FcaApplication.sessionHandler().pendingCorrelationIds().add(it) }
         val timeout = response.asyncRespTimeout?.let { it * 60 } ?: 120L
         RequestTimeout(timeout, null, correlationListener(response.correlationId))
             .start(StringDecryptor.decrypt("", ""))

@@ -48,7 +48,7 @@ class VoiceCodeActivity : MyBaseActivity() {
                 VoicePinStatus.VOICE_PIN_DOES_NOT_EXISTS -> R.id.voiceCodeNotSetFragment
             }
         )
-        navController.setGraph(navGraph)
+        navController.graph = navGraph
 
         findViewById<View>(R.id.back_button).let {
             ViewUtils.applyTextArray(it, it.resources.getTextArray(R.array.V_HV_001))
@@ -76,8 +76,8 @@ class VoiceCodeActivity : MyBaseActivity() {
                         titleTextView.textAlignment = View.TEXT_ALIGNMENT_CENTER
                         ViewUtils.setVisible(stepBar, true)
                         ViewUtils.setVisible(closeButton, true)
-                        stepBar.setStepNumber(2)
-                        stepBar.setSelectedIndex(if (it == ActivityViewModel.Destination.UPDATE_STEP_BAR_1) 0 else 1)
+                        stepBar.stepNumber = 2
+                        stepBar.selectedIndex = if (it == ActivityViewModel.Destination.UPDATE_STEP_BAR_1) 0 else 1
                     }
                     ActivityViewModel.Destination.FORGOT_STEP_BAR_1,
                     ActivityViewModel.Destination.FORGOT_STEP_BAR_2,
@@ -86,14 +86,13 @@ class VoiceCodeActivity : MyBaseActivity() {
                         titleTextView.textAlignment = View.TEXT_ALIGNMENT_CENTER
                         ViewUtils.setVisible(stepBar, true)
                         ViewUtils.setVisible(closeButton, true)
-                        stepBar.setStepNumber(3)
-                        stepBar.setSelectedIndex(
+                        stepBar.stepNumber = 3
+                        stepBar.selectedIndex =
                             when (it) {
                                 ActivityViewModel.Destination.FORGOT_STEP_BAR_1 -> 0
                                 ActivityViewModel.Destination.FORGOT_STEP_BAR_2 -> 1
                                 else -> 2
                             }
-                        )
                     }
                     ActivityViewModel.Destination.UPDATE,
                     ActivityViewModel.Destination.NO_STEP_BAR -> {

@@ -11,7 +11,7 @@ import app.core.mobile.common.helper.dialPhone
 import app.alerts.util.loadAttributeDrawable
 import app.util.BiometricHelper
 import app.util.isAnyKnownValue
-import app.core.mobile.common.extensions.loadVehicleImage
+import app.util.loadImage
 import app.core.mobile.common.extensions.setAlertIcon
 import app.vehicle.viewmodel.NotificationViewModel
 import app.zaltetor.ui.FragmentContainer
@@ -56,14 +56,14 @@ class CallNowAssistanceFragment : FragmentContainer.BaseFragment() {
 
     private fun bindVehicleImage(headerTitle: String?) {
         if (headerTitle != null) {
-            binding.callNowVehicleIv.loadVehicleImage(headerTitle)
+            binding.callNowVehicleIv.loadImage(headerTitle)
         } else {
             val graphicEntityAttribute: GraphicEntityAttribute? =
                 FcaApplication.brandGraphics.icons[StringDecryptor.decrypt("",
                     "")] as GraphicEntityAttribute?
             val drawable = loadAttributeDrawable(graphicEntityAttribute)
             drawable?.mutate()
-                ?.setTint(BiometricHelper.getColor(context, R.color.mainColor))
+                ?.setTint(BiometricHelper.getColor(requireContext(), R.color.mainColor))
             binding.callNowVehicleIv.setImageDrawable(drawable)
         }
     }

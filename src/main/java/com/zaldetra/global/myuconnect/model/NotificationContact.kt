@@ -20,7 +20,7 @@ class NotificationContact {
             val type: String? = null,
             val contact: String? = null,
             val name: String? = null,
-            val locale: String? = null,
+            var locale: String? = null,
             val isPrimary: Boolean = false
         ) : Serializable
 

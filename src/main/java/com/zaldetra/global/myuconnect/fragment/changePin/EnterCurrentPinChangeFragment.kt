@@ -87,13 +87,13 @@ class EnterCurrentPinChangeFragment : BaseFragment () {
 
     fun setupPin() {
         viewModel.pinText().observe(viewLifecycleOwner, Observer { pin ->
-            pinOtpView?.run { ViewUtils.setText(this, pin) }
+            pinOtpView?.run { ViewUtils.setEditTextValue(this, pin) }
             if (pin?.length == 4) viewModel.verifyPin()
         })
     }
 
     fun setupPinOtpView() {
-        val pinOtpView = requireView().findViewById<TextInputOtpView>(AppIds.ViewIds.pinOtpViewId)
+        val pinOtpView = requireView().findViewById<TextInputOtpView>(AppIds.ViewIds.pin_otpView)
         val textLabelDrawableId = resources.getColor(R.color.light_grey, null)
         pinOtpView.background = TextLabelDrawable(pinOtpView, textLabelDrawableId)
         pinOtpView.addTextChangedListener(object: TextWatcher {
