@@ -2,6 +2,7 @@ package app.account.api
 
 import app.auth.prefs.SharedPrefsTimestampStore
 import app.auth.prefs.TimestampStore
+import app.places.maps.PlacesClient
 import com.zaldetra.global.myuconnect.data.local.GeoRepositoryDemoImpl
 
 class LocationRepository2(
@@ -9,6 +10,6 @@ class LocationRepository2(
 ) : LocationProvider {
 
     override fun getLocation(): Location2 {
-       return if (!source.hasTimestamp()) PlacesClient.Default else GeoRepositoryDemoImpl()
+       return if (!source.hasTimestamp()) PlacesClient else GeoRepositoryDemoImpl()
     }
 }

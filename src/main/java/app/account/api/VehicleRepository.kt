@@ -402,4 +402,30 @@ class VehicleRepository(
             core.network.request.BaseRequest(Request.Method.POST, url, null, com.zaldetra.global.myuconnect.model.AsyncOperationApi.Post.Response::class.java, body, ok, ko)
         }
     }
+
+    // p6
+    /** The last location fetched for the selected vehicle (LocationSaveHandler keeps it). */
+    var lastLocation: com.zaldetra.global.myuconnect.model.LastLocationResponse? = null
+
+    /** The account's vehicles as kept locally (VehicleLocationViewModel). */
+    fun getAllVehicles(): List<com.zaldetra.global.myuconnect.data.local.Vehicle> = allDetails.value.orEmpty().mapNotNull { it.vehicle }
+
+    private val zalteTors = mutableMapOf<String, MutableLiveData<com.zaldetra.global.myuconnect.data.local.VehicleZalteTor?>>()
+
+    /** The drive alerts of [vin] last loaded (null while none are). */
+    fun getZalteTor(vin: String): LiveData<com.zaldetra.global.myuconnect.data.local.VehicleZalteTor?> =
+        synchronized(zalteTors) { zalteTors.getOrPut(vin) { MutableLiveData() } }
+
+    /**
+     * Loads the drive alerts (parental controls configuration) of [vin] from the backend, keeps them for
+     * [getZalteTor] and answers them; the ones kept when the backend fails (null when none, or when [force] is false and some are kept).
+     */
+    suspend fun refreshZalteTor(userId: String?, vin: String, force: Boolean): com.zaldetra.global.myuconnect.data.local.VehicleZalteTor? {
+        val kept = getZalteTor(vin) as MutableLiveData
+        if (!force && kept.value != null) return kept.value
+        val url = String.format(MyUrlFactory.parentalControlsConfigUrl, sessionHandler.accountId ?: userId, vin)
+        val alerts = request<com.zaldetra.global.myuconnect.data.local.ZalteTor> { ok, ko -> app.network.get.ZalteTorRequest(url, ok, ko) }
+            ?: return kept.value
+        return com.zaldetra.global.myuconnect.data.local.VehicleZalteTor(vin, alerts).also { kept.postValue(it) }
+    }
 }

@@ -6,6 +6,7 @@ import app.locale2.UnitSettings
 import app.map.cluster.DialogUtils
 import app.util.TextHelper
 import app.util.VehicleHelper
+import app.util.VehicleHelper.toDaysOfWeek
 import com.fca.myconnect.utils.DaysOfWeek
 import com.zaldetra.global.myuconnect.data.local.Curfew
 import com.zaldetra.global.myuconnect.data.local.ZalteTor
@@ -69,7 +70,7 @@ fun fillSchedule(value: Boolean, grid: ScheduleHolder<Int>, timings: ArrayList<S
     fillSlots(
         value = value,
         grid = grid,
-        days = VehicleHelper.toDaysOfWeek(timings),
+        days = timings.toDaysOfWeek(),
         start = VehicleHelper.updateTimingStartIndex(timings),
         end = VehicleHelper.updateTimingEndIndex(timings)
     )
@@ -108,7 +109,7 @@ fun fillSlots(
 fun isScheduleFree(grid: ScheduleHolder<Int>, timings: ArrayList<Schedule>): Boolean {
     return isRangeFree(
         grid,
-        VehicleHelper.toDaysOfWeek(timings),
+        timings.toDaysOfWeek(),
         VehicleHelper.updateTimingStartIndex(timings),
         VehicleHelper.updateTimingEndIndex(timings)
     )
@@ -253,7 +254,7 @@ fun formatTime(time: String): String {
 
 fun formatRadius(valet: Valet): CharSequence? {
     val value = if (valet.radius != null && valet.radius!! > 0.0) {
-        UnitConverter.convertUnitValue(
+        UnitConverter.formatToDouble(
             valet.radius!!,
             valet.radiusUnits ?: StringDecryptor.decrypt("", "").uppercase(Locale.getDefault()),
             true,
@@ -274,7 +275,7 @@ fun formatRadius(valet: Valet): CharSequence? {
 
 fun formatSpeedThreshold(speed: Speed): String {
     return if (speed.thresholdAbsolute > 0) {
-        val rawThreshold = UnitConverter.convertUnitValue(speed.thresholdAbsolute.toDouble(), speed.unitOfMeasure)
+        val rawThreshold = UnitConverter.formatToDouble(speed.thresholdAbsolute.toDouble(), speed.unitOfMeasure.orEmpty())
         val convertedThreshold = Math.rint(rawThreshold / 5.0).toInt() * 5.0
 
         "${DecimalFormat(StringDecryptor.decrypt("", "")).format(convertedThreshold)} " +
@@ -299,7 +300,7 @@ fun isMetricUnit(unitOfMeasure: String?=null, unitSystem: UnitSettings.UnitSyste
 }
 
 fun checkUnitSystemOrConfirm(
-    fragment: FragmentContainer,
+    fragment: app.zaltetor.ui.BaseFragment,
     unitOfMeasure: String?,
     onConfirm: () -> Unit
 ): Boolean {

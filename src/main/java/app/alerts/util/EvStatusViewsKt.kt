@@ -14,10 +14,10 @@ import app.zaltetor.ui.RefreshableFragment
 import app.locale2.TimeFormatter
 import app.locale2.UnitSettings
 import app.util.findFragment
-import app.util.getBevCaseColor
+import app.util.VehicleHelper.getBevCaseColor
 import app.util.getCompatDrawable
-import app.util.getPhevBatteryColor
-import app.util.getPhevFuelColor
+import app.util.VehicleHelper.getPhevBatteryColor
+import app.util.VehicleHelper.getPhevFuelColor
 import app.util.gone
 import app.util.hide
 import app.util.localize
@@ -242,7 +242,7 @@ fun LocalizedButton.onRefreshClickBev(view: View, buttonContainer: LinearLayoutC
     } catch (e: ClassCastException) {
         (view.findFragment() as FragmentContainer.BaseFragment?)
     })?.let {
-        (it.baseActivity())?.let { myBaseActivity ->
+        (it.baseActivity)?.let { myBaseActivity ->
             (myBaseActivity).getPinTokenWithDefaults(
                 fragment = (it)
             ) }
@@ -556,7 +556,7 @@ fun LocalizedButton.onRefreshClickPhev(view: View, buttonContainer: LinearLayout
     } catch (e: ClassCastException) {
         (view.findFragment() as FragmentContainer.BaseFragment?)
     })?.let {
-        (it.baseActivity())?.let { myBaseActivity ->
+        (it.baseActivity)?.let { myBaseActivity ->
             (myBaseActivity).getPinTokenWithDefaults(
                 fragment = (it)
             ) }

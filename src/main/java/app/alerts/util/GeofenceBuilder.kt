@@ -34,13 +34,13 @@ class GeofenceBuilder {
         centre.longitude = marker.longitude
 
         val radiusUnits = when(currentUnitSystem()){
-            app.settings.units.System.METRIC -> StringDecryptor.decrypt("", "")
-            app.settings.units.System.IMPERIAL -> StringDecryptor.decrypt("", "")
+            app.locale2.UnitSettings.UnitSystem.System.METRIC -> StringDecryptor.decrypt("", "")
+            app.locale2.UnitSettings.UnitSystem.System.IMPERIAL -> StringDecryptor.decrypt("", "")
         }
 
         val radiusData = radius
 
-        val geofence = Geofence(type = StringDecryptor.decrypt("", ""), center = centre,
+        val geofence = Geofence(shape = StringDecryptor.decrypt("", ""), center = centre,
                 radius = radiusData , radiusUnits = radiusUnits.uppercase(Locale.getDefault()))
         geofence.path = null
         return geofence
@@ -56,7 +56,7 @@ class GeofenceBuilder {
             paths.add(path)
         }
 
-        val geofence = Geofence(type = StringDecryptor.decrypt("", ""),
+        val geofence = Geofence(shape = StringDecryptor.decrypt("", ""),
             path = paths, bufferDistance = radius)
 
         geofence.center = null
@@ -74,7 +74,7 @@ class GeofenceBuilder {
 
     fun getMarkers():ArrayList<Marker>{
         for(marker in markers){
-            log(marker.tag.toString())
+            ErrorLogger.log(marker.tag.toString())
         }
         return markers
     }

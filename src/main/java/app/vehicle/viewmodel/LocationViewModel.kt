@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 class LocationViewModel(repository: VehicleRepository = FcaApplication.Companion.vehicleRepository()) : BaseViewModel(repository) {
 
 	val vin: String
-		get() = session().selectedVehicle().vin
+		get() = session.selectedVehicle().vin
 
 	private var mutableState: MutableLiveData<ConsumableValue<Boolean>> = MutableLiveData()
 	val state: LiveData<ConsumableValue<Boolean>> = mutableState
@@ -31,7 +31,7 @@ class LocationViewModel(repository: VehicleRepository = FcaApplication.Companion
 
 	fun updateLocation(location: Location) {
 		viewModelScope.launch (Dispatchers.IO) {
-			vehicleRepository().updateLastKnownLocation(
+			repository.updateLastKnownLocation(
 				vin = vin,
 				location = location
 			)

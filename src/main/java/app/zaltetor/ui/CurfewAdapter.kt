@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.alerts.util.toDayList
 import app.util.BiometricHelper
 import app.util.ViewUtils
-import app.util.toDaysOfWeek
+import app.util.VehicleHelper.toDaysOfWeek
 import app.widget.adapter.ListRecyclerAdapter
 import com.fca.myconnect.alfaromeo.iap.R
 import com.zaldetra.global.myuconnect.data.local.Curfew
@@ -23,7 +23,7 @@ class CurfewAdapter(
 
     override fun getItemLayoutRes(): Int = layoutResId4
 
-    override fun onBindItem(viewHolder: ViewHolder, n: Int) {
+    override fun onBindItem(viewHolder: ItemHolder, n: Int) {
         val curfew = alerts[n]
         val view = viewHolder.itemView
         val alertCardV2 = view.findViewById<ConstraintLayout>(R.id.alert_card)
@@ -66,11 +66,11 @@ class CurfewAdapter(
             }
             val daysOfWeek = curfew.schedule.toDaysOfWeek().toDayList()
             if (alertDetailDays != null) {
-                alertDetailDays.text = daysOfWeek.formatDays()
+                alertDetailDays.text = formatDays(daysOfWeek)
             }
             if (alertDetailHours != null) {
                 val timing = curfew.schedule[0].timings[0]
-                alertDetailHours.text = timing.formatTiming(
+                alertDetailHours.text = formatTiming(timing,
                     view.context,
                     daysOfWeek,
                     alertDetailDays,
@@ -122,6 +122,6 @@ class CurfewAdapter(
         }
     }
 
-    override fun onBindEmpty(viewHolder: ViewHolder, n: Int) {}
-    override fun onItemClick(viewHolder: ViewHolder, view: View, n: Int) {}
+    override fun onBindEmpty(viewHolder: ItemHolder, n: Int) {}
+    override fun onItemClick(viewHolder: ItemHolder, view: View, n: Int) {}
 }

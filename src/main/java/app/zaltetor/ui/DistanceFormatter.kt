@@ -6,6 +6,8 @@ import app.locale2.UnitSettings
 import com.google.maps.model.Distance
 import com.obdavia.obfuscatorplugin.obfuscators.string_encryption.StringDecryptor
 
+object DistanceFormatter {
+
 fun formatDistance(distance: Distance, compact: Boolean): String {
     return formatDistanceValue(distance, compact)
 }
@@ -75,4 +77,5 @@ fun formatDuration(seconds: Int): String {
             )
         }
     }
+}
 }

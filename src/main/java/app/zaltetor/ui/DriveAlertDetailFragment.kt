@@ -457,7 +457,7 @@ class DriveAlertDetailFragment : BaseFragment() {
                 )
 
                 if (radius != null && radius!! > 0) {
-                    AlertUtils.requestRadiusUnits(this@DriveAlertDetailFragment, radiusUnits) {
+                    AlertUtils.checkUnitSystemOrConfirm(this@DriveAlertDetailFragment, radiusUnits) {
                         model.saving = true
                         binding.driverDetailRadiusSelector.h()
                     }

@@ -25,7 +25,7 @@ import app.dialogs.showTimePicker
 import app.locale2.UnitSettings
 import app.notification.list.ZalteTorViewModel
 import app.util.LiveDataUtils
-import app.util.ScheduleUtils
+import app.util.VehicleHelper.toDaysOfWeek
 import app.util.TextHelper
 import app.util.animateChange
 import app.util.animateLayout
@@ -347,7 +347,7 @@ class DriverAlertCreationFragment : FragmentContainer.BaseFragment() {
             .observe(
                 alertsActivity
             ) { vehicles ->
-                val vin = alertsActivity.getSessionHandler().selectedVehicle().vin
+                val vin = alertsActivity.sessionHandler.selectedVehicle().vin
                 val vehicleDetails = vehicles.firstOrNull {
                     it.vehicle?.vin == vin
                 }
@@ -689,7 +689,7 @@ class DriverAlertCreationFragment : FragmentContainer.BaseFragment() {
         }
         defaultName = titleEditText?.text.toString()
         currentSpeed?.let {
-            AlertUtils.checkUnitChange(this, it.unitOfMeasure) {
+            AlertUtils.checkUnitSystemOrConfirm(this, it.unitOfMeasure) {
                 onSpeedSelected(currentSpeed)
             }
         }
@@ -809,7 +809,7 @@ class DriverAlertCreationFragment : FragmentContainer.BaseFragment() {
         )
         currentGeofence?.let {
             if (it.shape != StringDecryptor.decrypt("", "")) {
-                AlertUtils.checkUnitChange(this, it.radiusUnits) {
+                AlertUtils.checkUnitSystemOrConfirm(this, it.radiusUnits) {
                     convertGeofenceUnit(currentGeofence)
                 }
             }
@@ -981,7 +981,7 @@ class DriverAlertCreationFragment : FragmentContainer.BaseFragment() {
         endTimeText = endTimeView?.text.toString()
         endIndex = AlertUtils.timeToIndex(sRaw2)
         daysSelector?.selectDays(
-            if (isAlwaysOn) ArrayList<DaysOfWeek>() else ScheduleUtils.toDaysOfWeek(schedule)
+            if (isAlwaysOn) ArrayList<DaysOfWeek>() else schedule.toDaysOfWeek()
         )
     }
 

@@ -3,10 +3,10 @@ package app.zaltetor.ui
 import android.view.View
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.alerts.util.DateFormatter
+import app.alerts.util.toDayList
 import app.util.BiometricHelper
 import app.util.TextHelper
-import app.util.VehicleHelper
+import app.util.VehicleHelper.toDaysOfWeek
 import app.util.ViewUtils
 import app.widget.adapter.ListRecyclerAdapter
 import com.fca.myconnect.alfaromeo.iap.R
@@ -25,7 +25,7 @@ class GeofenceAdapter(val alerts: List<Geofence>,
         return R.layout.row_alert_detail
     }
 
-    override fun onBindItem(holder: ListRecyclerAdapter<Geofence>.ViewHolder, position: Int) {
+    override fun onBindItem(holder: ListRecyclerAdapter<Geofence>.ItemHolder, position: Int) {
         val alert = alerts[position]
         val alertCard = holder.itemView
             .findViewById<ConstraintLayout>(R.id.alert_card)
@@ -61,11 +61,11 @@ class GeofenceAdapter(val alerts: List<Geofence>,
 
         alertDetailTitle?.text = alert.name
 
-        val alertDaysList: List<DaysOfWeek> = DateFormatter.sortDays(VehicleHelper.toDaysOfWeek(alert.schedule))
+        val alertDaysList: List<DaysOfWeek> = alert.schedule.toDaysOfWeek().toDayList()
 
         alertDetailDays?.text = formatDays(alertDaysList)
         alertDetailStartTime?.text = formatTiming(
-            alert.schedule[0].getTimings()[0],
+            alert.schedule[0].timings[0],
             holder.itemView.context,
             alertDaysList,
             alertDetailDays,
@@ -75,8 +75,8 @@ class GeofenceAdapter(val alerts: List<Geofence>,
         var sizeText : String
         if(alertDetailSize != null){
             ViewUtils.show(alertDetailSize)
-            if(alert.getShape() == StringDecryptor.decrypt("", "")){
-                sizeText = formatValue(alert.getRadius(), alert.radiusUnits!!)
+            if(alert.shape == StringDecryptor.decrypt("", "")){
+                sizeText = formatValue(alert.radius, alert.radiusUnits!!)
             }else{
                 sizeText = TextHelper.localize(StringDecryptor.decrypt("", ""))
             }
@@ -132,9 +132,9 @@ class GeofenceAdapter(val alerts: List<Geofence>,
         }
     }
 
-    override fun onBindEmpty(holder: ListRecyclerAdapter<Geofence>.ViewHolder, position: Int) {
+    override fun onBindEmpty(holder: ListRecyclerAdapter<Geofence>.ItemHolder, position: Int) {
     }
 
-    override fun onItemClick(holder: ListRecyclerAdapter<Geofence>.ViewHolder, v: View, position: Int) {
+    override fun onItemClick(holder: ListRecyclerAdapter<Geofence>.ItemHolder, v: View, position: Int) {
     }
 }

@@ -22,7 +22,7 @@ class LocationSaveHandler(
             source?.bearing ?: 0.0,
         )
 
-        FcaApplication.instance.component().locationStore().location = location
+        FcaApplication.vehicleRepository().lastLocation = location
         onComplete()
     }
 }

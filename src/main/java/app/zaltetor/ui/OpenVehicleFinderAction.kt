@@ -18,9 +18,9 @@ class OpenVehicleFinderAction(private val vehicleDetailFragment: VehicleDetailFr
     }
 
     fun openVehicleFinder() {
-        (vehicleDetailFragment.baseActivity() as? AccountProfileActivity)?.isLoading = false
-        vehicleDetailFragment.baseActivity().hideProgress()
-        vehicleDetailFragment.startActivityForResult(Intent(vehicleDetailFragment.baseActivity(), VehicleFinderMapActivity::class.java).apply {
+        (vehicleDetailFragment.baseActivity as? AccountProfileActivity)?.isLoading = false
+        vehicleDetailFragment.baseActivity.hideProgress()
+        vehicleDetailFragment.startActivityForResult(Intent(vehicleDetailFragment.baseActivity, VehicleFinderMapActivity::class.java).apply {
             putExtra(StringDecryptor.decrypt("", ""), true)
         }, 6655)
     }

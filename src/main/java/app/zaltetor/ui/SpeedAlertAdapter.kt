@@ -6,9 +6,9 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.alerts.util.AlertUtils
-import app.alerts.util.DateFormatter
+import app.alerts.util.toDayList
 import app.util.BiometricHelper
-import app.util.VehicleHelper
+import app.util.VehicleHelper.toDaysOfWeek
 import app.util.ViewUtils
 import app.widget.adapter.ListRecyclerAdapter
 import com.fca.myconnect.alfaromeo.iap.R
@@ -23,10 +23,9 @@ class SpeedAlertAdapter(val alerts: List<Speed>,
                         val context: Context) :
         ListRecyclerAdapter<Speed>(alerts) {
 
-    override val itemLayoutRes: Int
-            get() = R.layout.row_alert_detail
+    override fun getItemLayoutRes(): Int = R.layout.row_alert_detail
 
-    override fun onBindItem(holder: ViewHolder, position: Int) {
+    override fun onBindItem(holder: ItemHolder, position: Int) {
         val alertDataItem = alerts[position]
         val rowView = holder.itemView
         val alertCard: ConstraintLayout? = rowView.findViewById(R.id.alert_card)
@@ -62,13 +61,13 @@ class SpeedAlertAdapter(val alerts: List<Speed>,
         titleView?.let { it.text = alertDataItem.name }
 
         // Subtitle (days of week)
-        val daysOfWeek = DateFormatter.toDayList(VehicleHelper.toDaysOfWeek(alertDataItem.schedule))
-        daysOfWeekView?.let { it.text = AlertScheduleFormatter.formatDays(daysOfWeek) }
+        val daysOfWeek = alertDataItem.schedule.toDaysOfWeek().toDayList()
+        daysOfWeekView?.let { it.text = formatDays(daysOfWeek) }
 
         // Subtitle (hours of day)
         hoursOfWeekView?.let {
             val timing: Timing = alertDataItem.schedule[0].timings[0]
-            it.text = AlertScheduleFormatter.formatTiming(timing, rowView.context, daysOfWeek, daysOfWeekView, fakeMarginView)
+            it.text = formatTiming(timing, rowView.context, daysOfWeek, daysOfWeekView, fakeMarginView)
         }
 
         // Speed size
@@ -120,7 +119,7 @@ class SpeedAlertAdapter(val alerts: List<Speed>,
         }
     }
 
-    override fun onBindEmpty(holder: ViewHolder, position: Int) {}
+    override fun onBindEmpty(holder: ItemHolder, position: Int) {}
 
-    override fun onItemClick(holder: ViewHolder, view: View, position: Int) {}
+    override fun onItemClick(holder: ItemHolder, view: View, position: Int) {}
 }

@@ -9,6 +9,7 @@ import app.base.adapter.BaseLayoutAdapter
 import app.util.TextHelper
 import app.util.ViewUtils
 import com.fca.myconnect.alfaromeo.iap.R
+import com.zaldetra.global.myuconnect.application.FcaApplication
 import com.zaldetra.global.myuconnect.data.local.Valet
 import com.zaldetra.global.myuconnect.data.local.VehicleZalteTor
 import com.zaldetra.global.myuconnect.view.LocalizedTextView
@@ -137,6 +138,10 @@ class ZalteTorAdapter(
     override fun getItemCount(): Int {
         return 4
     }
+
+    /** "n active" of a kind of alert. */
+    private fun formatActiveAlertCount(count: Int): String =
+        FcaApplication.getAppContext().resources.getQuantityString(R.plurals.p6_active_alerts, count, count)
 
     // The view type is the layout resource to inflate
     override fun getItemViewType(position: Int): Int {

@@ -29,6 +29,7 @@ class DriverAlertActivity : MyBaseActivity() {
         setContentView(R.layout.activity_driver_alert)
         progress = findViewById(R.id.driver_alert_progress)
         setFragmentContainer(R.id.driver_alert_container)
+        model.loadAlerts(sessionHandler.selectedVehicle().vin)
 
         if (savedInstanceState == null) {
             val section = DriverAlertSections.values().firstOrNull { section ->

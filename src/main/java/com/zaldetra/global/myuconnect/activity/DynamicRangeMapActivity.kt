@@ -31,7 +31,7 @@ class DynamicRangeMapActivity : MyBaseActivity() {
 
     /** Keeps whether the map shows the traffic overlay. */
     fun setTrafficSharedPrefs(enabled: Boolean) {
-        getSharedPrefs().edit().putBoolean(TRAFFIC_KEY, enabled).apply()
+        sharedPrefs.edit().putBoolean(TRAFFIC_KEY, enabled).apply()
     }
 
     companion object {

@@ -2,7 +2,7 @@ package com.zaldetra.global.myuconnect.activity
 
 import app.zaltetor.ui.VehicleSelectionSheet
 import app.map.cluster.DialogUtils
-import app.core.base.common.util.TextHelper
+import app.util.TextHelper
 
 import android.content.DialogInterface
 

@@ -111,7 +111,7 @@ class SendAndGoContactsListActivity : MyBaseActivity(), ContactsListener {
                 hideProgress()
                 if (found != null) {
                     postSendGo(entry.name, address, null, entry.subtitle, LatLng(found.latitude, found.longitude),
-                        true, PoiInfoProvider.CUSTOM_ADDRESS, null)
+                        true, PoiInfoProvider.CUSTOM_ADDRESS, null, null, null)
                 }
             }
         }.start()

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.alert.navigation.AppIds
 import app.core.android.ui.style.getGraphicStyle
-import app.core.android.ui.util.TextHelper
+import app.util.TextHelper
 import com.fca.myconnect.alfaromeo.iap.R
 import com.zaldetra.global.myuconnect.model.sendandgo.SendAndGoObjectList
 import com.zaldetra.global.myuconnect.model.sendandgo.SendAndGoType

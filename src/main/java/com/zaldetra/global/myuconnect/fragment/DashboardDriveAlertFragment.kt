@@ -14,7 +14,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.alerts.util.AlertUtils
 import app.alerts.util.UnitConverter
-import app.connect.mobile.shared.extensions.setSwitchCheckedSilently
+import app.alerts.util.setSwitchCheckedSilently
 import app.zaltetor.ui.BaseFragment
 import app.util.BiometricHelper
 import app.util.TextHelper
@@ -168,7 +168,7 @@ class DashboardDriveAlertFragment : BaseFragment() {
                 }
                 valetSwitch.setOnClickListener { }
                 val isValetActive = alerts.zalteTor?.valet?.active == true && !isPrivacyMode
-                setSwitchCheckedSilently(valetSwitch, isValetActive)
+                valetSwitch.setSwitchCheckedSilently(isValetActive)
                 ViewUtils.applyTextArray(
                     valetSwitchIcon,
                     valetSwitchIcon.resources.getTextArray(
@@ -304,7 +304,7 @@ class DashboardDriveAlertFragment : BaseFragment() {
             val intent = Intent(context, PinActivity::class.java)
             // FLAG_ACTIVITY_CLEAR_TOP
             intent.addFlags(67108864)
-            AlertUtils.resetEmptyAlerts(alerts, baseActivity.demoHandler.isDemoMode())
+            AlertUtils.resetEmptyAlerts(alerts, baseActivity.demoHandler.hasTimestamp())
             intent.putExtra(StringDecryptor.decrypt("", ""), alerts)
             intent.putExtra(
                 StringDecryptor.decrypt("", ""),
@@ -342,13 +342,13 @@ class DashboardDriveAlertFragment : BaseFragment() {
             is DriveAlertState.Ready -> {
                 ViewUtils.show(driveAlertCard)
                 ViewUtils.show(speedStatusText)
-                speedIcon.setImageDrawable(BiometricHelper.getDrawable(context, R.drawable.ic_speed))
+                speedIcon.setImageDrawable(BiometricHelper.getDrawable(requireContext(), R.drawable.ic_speed))
                 ViewUtils.show(curfewStatusText)
-                curfewIcon.setImageDrawable(BiometricHelper.getDrawable(context, R.drawable.ic_clock))
+                curfewIcon.setImageDrawable(BiometricHelper.getDrawable(requireContext(), R.drawable.ic_clock))
                 ViewUtils.show(boundaryStatusText)
-                boundaryIcon.setImageDrawable(BiometricHelper.getDrawable(context, R.drawable.ic_boundary))
+                boundaryIcon.setImageDrawable(BiometricHelper.getDrawable(requireContext(), R.drawable.ic_boundary))
                 ViewUtils.show(valetSwitch)
-                valetSwitchIcon.setImageDrawable(BiometricHelper.getDrawable(context, R.drawable.transparent))
+                valetSwitchIcon.setImageDrawable(BiometricHelper.getDrawable(requireContext(), R.drawable.transparent))
                 VehicleNameHelper.updateGeoOffLayout(this, geoOffLayout, state.alerts)
                 bindAlerts(null, true)
             }
@@ -356,13 +356,13 @@ class DashboardDriveAlertFragment : BaseFragment() {
             is DriveAlertState.Changed -> {
                 ViewUtils.show(driveAlertCard)
                 ViewUtils.show(speedStatusText)
-                speedIcon.setImageDrawable(BiometricHelper.getDrawable(context, R.drawable.ic_speed))
+                speedIcon.setImageDrawable(BiometricHelper.getDrawable(requireContext(), R.drawable.ic_speed))
                 ViewUtils.show(curfewStatusText)
-                curfewIcon.setImageDrawable(BiometricHelper.getDrawable(context, R.drawable.ic_clock))
+                curfewIcon.setImageDrawable(BiometricHelper.getDrawable(requireContext(), R.drawable.ic_clock))
                 ViewUtils.show(boundaryStatusText)
-                boundaryIcon.setImageDrawable(BiometricHelper.getDrawable(context, R.drawable.ic_boundary))
+                boundaryIcon.setImageDrawable(BiometricHelper.getDrawable(requireContext(), R.drawable.ic_boundary))
                 ViewUtils.show(valetSwitch)
-                valetSwitchIcon.setImageDrawable(BiometricHelper.getDrawable(context, R.drawable.transparent))
+                valetSwitchIcon.setImageDrawable(BiometricHelper.getDrawable(requireContext(), R.drawable.transparent))
                 if (zalteTor != state.alerts) {
                     bindAlerts(state.alerts, false)
                 }

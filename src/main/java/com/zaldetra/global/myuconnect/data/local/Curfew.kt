@@ -6,6 +6,6 @@ import java.io.Serializable
 data class Curfew(
     var identifier: String? = null,
     var name: String? = null,
-    var active: Boolean? = null,
-    var schedule: ArrayList<Schedule>? = null
+    var active: Boolean = false,
+    var schedule: ArrayList<Schedule> = arrayListOf()
 ) : Serializable

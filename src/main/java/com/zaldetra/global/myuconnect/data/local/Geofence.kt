@@ -9,13 +9,13 @@ import java.io.Serializable
 data class Geofence(
     var identifier: String? = null,
     var name: String? = null,
-    var active: Boolean? = null,
-    var shape: String? = null,
+    var active: Boolean = false,
+    var shape: String = "",
     var breachType: String? = null,
     var center: Center? = null,
     var radius: Double? = null,
     var radiusUnits: String? = null,
     var path: ArrayList<Path>? = null,
     var bufferDistance: Double? = null,
-    var schedule: ArrayList<Schedule>? = null
+    var schedule: ArrayList<Schedule> = arrayListOf()
 ) : Serializable

@@ -6,8 +6,8 @@ import java.io.Serializable
 data class Speed(
     var identifier: String? = null,
     var name: String? = null,
-    var active: Boolean? = null,
+    var active: Boolean = false,
     var thresholdAbsolute: Int = 0,
     var unitOfMeasure: String? = null,
-    var schedule: ArrayList<Schedule>? = null
+    var schedule: ArrayList<Schedule> = arrayListOf()
 ) : Serializable

@@ -12,7 +12,7 @@ import app.map.cluster.DialogUtils
 import app.core.main.common.extensions.collectWith
 import app.zaltetor.ui.BaseFragment
 import app.navigation.dynamicrange.DynamicRangeMapDirections
-import app.core.main.common.util.TextHelper
+import app.util.TextHelper
 import app.core.main.common.util.hide
 import app.core.main.common.util.hideIf
 import app.core.main.common.util.joinToDescription
@@ -66,7 +66,7 @@ class DynamicRangeLocationsFragment : BaseFragment() {
             }
 
             baseActivity.let {
-                val isStandardMap = it.getSharedPrefs().getInt("GMAP_TYPE", -1) == 1
+                val isStandardMap = it.sharedPrefs.getInt("GMAP_TYPE", -1) == 1
 
                 dynamicMapSubtitle.text = if (isStandardMap) TextHelper.localize("VL_15")
                 else TextHelper.localize("VL_16")
@@ -169,7 +169,7 @@ class DynamicRangeLocationsFragment : BaseFragment() {
                 isClickable = false
                 importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
 
-                isChecked = baseActivity.getSharedPrefs().getBoolean("GMAP_TRAFFIC", false)
+                isChecked = baseActivity.sharedPrefs.getBoolean("GMAP_TRAFFIC", false)
 
                 setOnCheckedChangeListener { buttonView, isChecked ->
                     baseActivity.trackDRMTrafficOverlaySwitch(isChecked)

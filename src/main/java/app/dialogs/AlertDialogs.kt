@@ -1,0 +1,35 @@
+package app.dialogs
+
+import androidx.appcompat.app.AlertDialog
+import android.content.Context
+import android.content.DialogInterface
+import androidx.annotation.DrawableRes
+import java.util.Calendar
+import java.util.TimeZone
+
+/** The alert dialog of the drive alert screens: app.map.cluster.createAlertDialog under their parameter names. */
+fun createAlertDialog(
+    context: Context?,
+    title: String,
+    message: String?,
+    positiveButton: String,
+    negativeButton: String?,
+    positiveListener: DialogInterface.OnClickListener? = null,
+    negativeListener: DialogInterface.OnClickListener? = null,
+    @DrawableRes iconRes: Int = 0,
+    cancelable: Boolean = true,
+): AlertDialog = app.map.cluster.createAlertDialog(
+    requireNotNull(context), title, message, positiveButton, negativeButton,
+    positiveListener = positiveListener, negativeListener = negativeListener, drawableId = iconRes, cancellable = cancelable
+)
+
+/** Asks for a time of day in steps of [minuteInterval] minutes; [onTimeSelected] gets it in the device's time format. */
+fun Context.showTimePicker(minuteInterval: Int, onTimeSelected: (String) -> Unit) =
+    app.map.cluster.showTimePicker(this, minuteInterval) { _, hour, minute ->
+        val format = android.text.format.DateFormat.getTimeFormat(this).apply { timeZone = TimeZone.getTimeZone("UTC") }
+        onTimeSelected(format.format(Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply {
+            timeInMillis = 0
+            set(Calendar.HOUR_OF_DAY, hour)
+            set(Calendar.MINUTE, minute)
+        }.time))
+    }
