@@ -27,11 +27,14 @@ import com.zaldetra.global.myuconnect.model.offroadpagesV2.breadcrumbs.ORPV2AddB
 import com.zaldetra.global.myuconnect.model.offroadpagesV2.breadcrumbs.ORPV2UpdateBreadcrumbRequest
 import com.zaldetra.global.myuconnect.model.offroadpagesV2.trips.ORPV2UpdateTripRequest
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.launch
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.zaldetra.global.myuconnect.data.local.Preferences
 import com.zaldetra.global.myuconnect.data.local.VehicleDetails
 import com.zaldetra.global.myuconnect.model.VehicleResponse
+import androidx.lifecycle.map
+import kotlinx.coroutines.launch
 
 /**
  * The account's vehicle data: the vehicles, their details, the user's preferences, as LiveData
@@ -427,5 +430,477 @@ class VehicleRepository(
         val alerts = request<com.zaldetra.global.myuconnect.data.local.ZalteTor> { ok, ko -> app.network.get.ZalteTorRequest(url, ok, ko) }
             ?: return kept.value
         return com.zaldetra.global.myuconnect.data.local.VehicleZalteTor(vin, alerts).also { kept.postValue(it) }
+    }
+
+    // core
+    /**
+     * The account's data load at sign-in (MyBaseActivity.login, the splash's auto-login): LOADING,
+     * then, with a valid session of the sign-in service, the account (its UID and e-mail) and its
+     * vehicles from the backend: SUCCESS(true); with no valid session or a failed load: ERROR.
+     */
+    fun login(activity: android.app.Activity): LiveData<Resource<Boolean>> = liveData {
+        emit(Resource.loading(null))
+        val gigya = com.gigya.android.sdk.Gigya.getInstance(com.gigya.android.sdk.account.models.GigyaAccount::class.java)
+        val valid = gigya.session?.isValid == true
+        val account = if (valid) suspendCancellableCoroutine<com.gigya.android.sdk.account.models.GigyaAccount?> { cont ->
+            gigya.getAccount(object : com.gigya.android.sdk.GigyaCallback<com.gigya.android.sdk.account.models.GigyaAccount>() {
+                override fun onSuccess(result: com.gigya.android.sdk.account.models.GigyaAccount) = cont.resume(result)
+                override fun onError(error: com.gigya.android.sdk.network.GigyaError) = cont.resume(null)
+            })
+        } else null
+        if (account?.uid == null) {
+            emit(Resource.error("No valid session for ${activity.localClassName}", false))
+            return@liveData
+        }
+        sessionHandler.accountId = account.uid
+        sessionHandler.saveUserId(account.uid)
+        account.profile?.email?.let { sessionHandler.email = it }
+        if (loadVehicles()) emit(Resource.success(true)) else emit(Resource.error("The account's vehicles could not be loaded", false))
+    }
+
+    /** Asks the backend for the account's vehicles and keeps them (the first one selected when none is); false on failure. */
+    private suspend fun loadVehicles(): Boolean {
+        val url = String.format(MyUrlFactory.discoveryVehiclesUrl, sessionHandler.accountId)
+        val found = request<com.zaldetra.global.myuconnect.model.DiscoveryVehiclesResponse> { ok, ko ->
+            GsonRequest(url, com.zaldetra.global.myuconnect.model.DiscoveryVehiclesResponse::class.java, ok, ko)
+        } ?: return false
+        saveVehicleResponses(found.vehicles)
+        if (sessionHandler.selectedVin().isNullOrEmpty()) found.vehicles.firstOrNull()?.let { sessionHandler.selectVehicle(it) }
+        return true
+    }
+
+    /** The repository's LiveData that an activity observes (its observers are dropped at logout). */
+    fun observedLiveData(): LiveData<List<VehicleDetails>> = allDetails
+
+    /** The users' unit preferences, kept with the repository's data. */
+    fun unitPreferences(): com.zaldetra.global.myuconnect.data.local.UnitPreferencesDao =
+        com.zaldetra.global.myuconnect.data.local.UnitPreferencesDao(prefs)
+
+    /** Takes this device off the push notifications of the account ([token]: the session's access token). */
+    suspend fun deregisterNotifications(token: String?): Result2<com.zaldetra.global.myuconnect.model.NotificationRegistration> {
+        val url = String.format(MyUrlFactory.registrationUrl, sessionHandler.accountId)
+        val body = gson.toJson(mapOf("accessToken" to token))
+        return suspendCancellableCoroutine { cont ->
+            val sent = api.add(app.network.request.NotificationRegistrationRequest(url, Request.Method.DELETE, body,
+                { cont.resume(Result2.Success(it)) }, { cont.resume(Result2.Failure(it)) }))
+            cont.invokeOnCancellation { sent.cancel() }
+        }
+    }
+
+    /** Loads the account's vehicles again from the backend (in the background); their LiveData. */
+    fun fetchVehicles(): LiveData<List<VehicleResponse>> {
+        kotlinx.coroutines.GlobalScope.launch(kotlinx.coroutines.Dispatchers.IO) { loadVehicles() }
+        return vehicles
+    }
+
+    /** The vehicles' details, published again so that a waiting load gets a fresh value. */
+    fun fetchDetails(): LiveData<List<VehicleDetails>> {
+        allDetails.postValue(details)
+        return allDetails
+    }
+
+    /** Asks the backend for the status of every vehicle of the account; the status LiveData. */
+    fun fetchStatus(): LiveData<Map<String, VehicleInfoResponse>> {
+        kotlinx.coroutines.GlobalScope.launch(kotlinx.coroutines.Dispatchers.IO) {
+            sessionHandler.vehicleResponses().forEach { refreshVehicleStatus(it.vin, sessionHandler.selectedVin()) }
+            status.postValue(synchronized(statusByVin) { statusByVin.toMap() })
+        }
+        return status
+    }
+
+    private val storeContext: Context by lazy { context.applicationContext }
+
+    /** The app's local store (emptied at logout). */
+    fun localStore(): com.zaldetra.global.myuconnect.data.local.AppDatabase =
+        com.zaldetra.global.myuconnect.data.local.AppDatabase.getInstance(storeContext)
+    // p2: data-sharing consent (DataConsentViewModel) and the vehicles' legal documents (LegalDocumentViewModel).
+
+    private val consentProfiling = mutableMapOf<String, com.fca.myconnect.utils.ConsentProfilingStatus>()
+
+    /** The locally stored vehicle [vin], null when the account has none such. */
+    suspend fun getVehicle(vin: String): com.zaldetra.global.myuconnect.data.local.Vehicle? = findVehicle(vin)?.vehicle
+
+    /** Sends the user's data-sharing choice for [vin]. */
+    suspend fun postDataSharingPreference(userId: String?, vin: String, body: com.zaldetra.global.myuconnect.model.dataConsent.PostDataSharingRequest): Result2<app.network.request.StatusWrapper> {
+        val url = String.format(MyUrlFactory.postEnrollmentVehicleConsent, userId, vin)
+        return runCatching {
+            requestOrThrow<app.network.request.StatusWrapper> { ok, ko -> BaseRequest(Request.Method.POST, url, null, app.network.request.StatusWrapper::class.java, Gson().toJson(body), ok, ko) }
+        }.fold({ Result2.Success(it) }, { Result2.Failure(it) })
+    }
+
+    /** Keeps the data-profiling consent of [vin] that the backend accepted. */
+    fun updateConsentProfilingStatus(vin: String, status: com.fca.myconnect.utils.ConsentProfilingStatus) {
+        consentProfiling[vin] = status
+    }
+
+    fun consentProfilingStatus(vin: String): com.fca.myconnect.utils.ConsentProfilingStatus? = consentProfiling[vin]
+
+    /** The account's vehicles as the backend's discovery lists them. */
+    fun vehicleDiscoveryFlow(): LiveData<List<VehicleResponse>> = vehicles()
+
+    /** Completes the user's profile for [vin] with the accepted legal documents (and the user's names, when given). */
+    suspend fun updateProfile(
+        userId: String?,
+        vin: String?,
+        request: com.zaldetra.global.myuconnect.model.enrollment.ProfileCompleteRequest,
+        firstName: String?,
+        lastName: String?,
+    ): Result2<app.network.request.StatusWrapper> {
+        val url = String.format(MyUrlFactory.postEnrollmentVehicleConsent, userId, vin)
+        val body = request.copy(givenName = firstName ?: request.givenName, familyName = lastName ?: request.familyName)
+        return runCatching {
+            requestOrThrow<app.network.request.StatusWrapper> { ok, ko -> BaseRequest(Request.Method.PUT, url, null, app.network.request.StatusWrapper::class.java, Gson().toJson(body), ok, ko) }
+        }.fold({ Result2.Success(it) }, { Result2.Failure(it) })
+    }
+
+    /** Loads [vin]'s details again (after its documents changed). */
+    suspend fun refreshVehicleDetails(vin: String?) = refreshVehicleStatus(vin, sessionHandler.selectedVin())
+    // p3: sign-in and account creation at the sign-in service (LoginViewModel, EnrollmentViewModel2 and its blocks).
+
+    private val KEY_STORED_EMAIL = "stored_email"
+    private val gigya get() = com.gigya.android.sdk.Gigya.getInstance(com.gigya.android.sdk.account.models.GigyaAccount::class.java)
+
+    /** The sign-in service's answer as a [Result2]: the account, or the service's error in an [ApiException2]. */
+    private suspend fun gigyaAccount(call: (com.gigya.android.sdk.GigyaLoginCallback<com.gigya.android.sdk.account.models.GigyaAccount>) -> Unit):
+        Result2<com.gigya.android.sdk.account.models.GigyaAccount> = suspendCancellableCoroutine { cont ->
+        call(object : com.gigya.android.sdk.GigyaLoginCallback<com.gigya.android.sdk.account.models.GigyaAccount>() {
+            override fun onSuccess(result: com.gigya.android.sdk.account.models.GigyaAccount?) =
+                cont.resume(if (result != null) Result2.Success(result) else Result2.Failure(ApiException2()))
+
+            override fun onError(error: com.gigya.android.sdk.network.GigyaError?) = cont.resume(Result2.Failure(ApiException2(error)))
+        })
+    }
+
+    /** LOADING, then SUCCESS(true) or ERROR with the service's message and code, as [call] answers. */
+    private fun accountResource(call: suspend () -> Result2<com.gigya.android.sdk.account.models.GigyaAccount>): LiveData<Resource<Boolean>> = liveData {
+        emit(Resource.loading(null))
+        emit(when (val result = call()) {
+            is Result2.Success -> Resource.success(true)
+            else -> {
+                val error = ((result as? Result2.Failure)?.error as? ApiException2)?.error
+                Resource.error(error?.localizedMessage ?: "", false, (error?.errorCode ?: 0).toString())
+            }
+        })
+    }
+
+    /** Keeps the signed-in account's id and e-mail in the session. */
+    private fun keepAccount(account: com.gigya.android.sdk.account.models.GigyaAccount, email: String?) {
+        sessionHandler.saveUserId(account.uid)
+        email?.let { sessionHandler.email = it }
+        sessionHandler.loginProvider = account.loginProvider ?: sessionHandler.loginProvider
+    }
+
+    private suspend fun gigyaLogin(email: String, password: String, provider: String?) = gigyaAccount { callback ->
+        val params = mutableMapOf<String, Any>("loginID" to email, "password" to password)
+        if (provider == null) gigya.login(params, callback) else gigya.login(provider, params, callback)
+    }
+
+    /**
+     * Signs in with [email] and [password] (through [provider] when set); when [saveSession] the account is kept
+     * in the session, and with [rememberMe] the e-mail is remembered for the next sign-in.
+     */
+    fun signInFlow(email: String, password: String, provider: String?, saveSession: Boolean, rememberMe: Boolean): LiveData<Resource<Boolean>> =
+        accountResource { if (saveSession) signIn(email, password, provider, rememberMe) else gigyaLogin(email, password, provider) }
+
+    /** Signs in with [email] and [password] and keeps the account in the session; [rememberMe]: the e-mail is remembered. */
+    suspend fun signIn(email: String, password: String, provider: String?, rememberMe: Boolean) =
+        gigyaLogin(email, password, provider).also { result ->
+            if (result is Result2.Success) keepAccount(result.data, email)
+            prefs.edit().putString(KEY_STORED_EMAIL, email.takeIf { rememberMe && result is Result2.Success }).apply()
+        }
+
+    /** The e-mail remembered under [key] (the last signed-in one when no key is given). */
+    fun readStoredEmail(key: String?): String? = prefs.getString(key ?: KEY_STORED_EMAIL, null)
+
+    /** Drops the data of the account signed in before (another account signs in). */
+    suspend fun refresh() {
+        clearCache()
+        clearVehicleData()
+        clearUserData()
+    }
+
+    /** Signs in with a session [token] of the sign-in service and reads its account. */
+    fun loginWithToken(token: String, secret: String?): LiveData<Resource<Boolean>> = accountResource {
+        gigya.session = com.gigya.android.sdk.session.SessionInfo(secret, token)
+        gigyaAccount { gigya.getAccount(it) }.also { if (it is Result2.Success) keepAccount(it.data, it.data.profile?.email) }
+    }
+
+    /** Whether the sign-in session is still valid ([uid]: the account it must belong to, any when null). */
+    fun observeSession(uid: String?): LiveData<Resource<Boolean>> = accountResource {
+        gigyaAccount { callback -> gigya.verifyLogin(uid ?: sessionHandler.userId(), callback) }
+    }
+
+    /** Whether [email] can open a new account: valid, or already taken. */
+    suspend fun validateEmail(email: String): Result2<com.zaldetra.global.myuconnect.viewmodel.enrollment.EmailValidation> =
+        DefaultAccountRepository(gigya).hasAccount(email).flatMap { taken ->
+            Result2.Success(if (taken) com.zaldetra.global.myuconnect.viewmodel.enrollment.EmailValidation.EMAIL_ALREADY_EXISTS
+            else com.zaldetra.global.myuconnect.viewmodel.enrollment.EmailValidation.EMAIL_VALID)
+        }
+
+    /** The account id of [email] signed in with [password]. */
+    suspend fun fetchUid(email: String, password: String): Result2<String> =
+        gigyaLogin(email, password, null).flatMap { Result2.Success(it.uid) }
+
+    /** The session token of [email] signed in with [password]. */
+    suspend fun loginForToken(email: String, password: String): Result2<String> =
+        gigyaLogin(email, password, null).flatMap { account ->
+            account.sessionInfo?.sessionToken?.let { Result2.Success(it) } ?: Result2.Failure(ApiException2("No session"))
+        }
+
+    /** The record of [vin] at the vehicle service (its JSON) handed to [done] (LoadingIndicator). */
+    fun loadVehicleRecord(vin: String, done: (kotlin.Result<Any?>) -> Unit) {
+        val url = String.format(MyUrlFactory.getVehicleDetailsFromVinUrl, sessionHandler.accountId, vin)
+        api.add(com.android.volley.toolbox.StringRequest(Request.Method.GET, url,
+            { done(kotlin.Result.success(it)) }, { done(kotlin.Result.failure(it)) }))
+    }
+
+    // p3: the enrollment backend calls (legal content, VIN look-ups, enrollment codes, consents, profile).
+
+    /** Sends [body] (as JSON) with [method] to [url]; Success with the answer read as [clazz], else Failure with the error. */
+    private suspend fun <T> enrollmentCall(method: Int, url: String, body: Any?, clazz: Class<T>): Result2<T> =
+        suspendCancellableCoroutine { cont ->
+            val sent = api.add(BaseRequest(method, url, null, clazz, body?.let { gson.toJson(it) },
+                { cont.resume(Result2.Success(it)) }, { cont.resume(Result2.Failure(it)) }))
+            cont.invokeOnCancellation { sent.cancel() }
+        }
+
+    /** A legal document's text at [url] ([acceptCompression]: the server may answer gzip). */
+    suspend fun fetchLegalContent(url: String, acceptCompression: Boolean): Result2<com.zaldetra.global.myuconnect.model.enrollment.LegalContent> =
+        enrollmentCall(Request.Method.GET, url, null, com.zaldetra.global.myuconnect.model.enrollment.LegalContent::class.java)
+
+    /** The region and language of the legal documents: the ones given, else the device's. */
+    fun resolveRegionAndLanguage(region: String?, language: String?): Pair<String, String> =
+        Pair(region?.takeIf { it.isNotBlank() } ?: java.util.Locale.getDefault().country,
+            language?.takeIf { it.isNotBlank() } ?: java.util.Locale.getDefault().language)
+
+    /** The vehicle of [vin] as the backend describes it for its enrollment. */
+    suspend fun fetchVehicleDetails(vin: String): Result2<com.zaldetra.global.myuconnect.model.enrollment.VehicleDetailsFromVinResponse> =
+        enrollmentCall(Request.Method.GET, String.format(MyUrlFactory.getVehicleDetailsFromVinUrl, sessionHandler.accountId, vin), null,
+            com.zaldetra.global.myuconnect.model.enrollment.VehicleDetailsFromVinResponse::class.java)
+
+    suspend fun getVehicleByVin(vin: String) = fetchVehicleDetails(vin)
+
+    /** The vehicle of [vin] of the brand [brand] (VIN enrollment of the add-vehicle flow). */
+    suspend fun lookupVehicle(brand: String, vin: String) = fetchVehicleDetails(vin)
+
+    /** The vehicle whose VIN is sent encrypted (a dealer's or the head unit's link). */
+    suspend fun getVehicleDetails(encryptedVin: String?): Result2<com.zaldetra.global.myuconnect.model.enrollment.VehicleDetailsFromVinResponse> =
+        enrollmentCall(Request.Method.GET, String.format(MyUrlFactory.getVehicleDetailsFromEncryptedVinUrl, sessionHandler.accountId, encryptedVin), null,
+            com.zaldetra.global.myuconnect.model.enrollment.VehicleDetailsFromVinResponse::class.java)
+
+    /** The whole VIN of the account's vehicle whose VIN ends with [vinLast8]. */
+    suspend fun getVinInfo(vinLast8: String) = fetchVehicleDetails(vinLast8)
+
+    /** Enrolls the vehicle [vin] of [brand] on the account. */
+    suspend fun enrollVehicle(brand: String, vin: String): Result2<com.zaldetra.global.myuconnect.model.DefaultResponse> =
+        enrollmentCall(Request.Method.POST, String.format(MyUrlFactory.getConnectedVehicleRegistrationUrl, sessionHandler.accountId, vin),
+            mapOf("brand" to brand, "vin" to vin), com.zaldetra.global.myuconnect.model.DefaultResponse::class.java)
+
+    /** Saves the profile's legal answers ([showAlert]: the common terms of the account). */
+    suspend fun updateProfile(userId: String, showAlert: Boolean, model: com.zaldetra.global.myuconnect.model.enrollment.ProfileCompleteRequest):
+        Result2<com.zaldetra.global.myuconnect.model.DefaultResponse> = enrollmentCall(Request.Method.PUT,
+        String.format(MyUrlFactory.profilesUrl, userId), model, com.zaldetra.global.myuconnect.model.DefaultResponse::class.java)
+        .also { if (it is Result2.Success) sessionHandler.userRole = model.role.name }
+
+    /** Saves the owner's consent to the connected services of [vin] with the terms answered in [model]. */
+    suspend fun submitConsent(userId: String, vin: String, model: com.zaldetra.global.myuconnect.model.enrollment.ProfileCompleteRequest,
+                              country: String?, state: String?): Result2<com.zaldetra.global.myuconnect.model.DefaultResponse> =
+        enrollmentCall(Request.Method.POST, String.format(MyUrlFactory.postEnrollmentVehicleConsent, userId, vin),
+            mapOf("profile" to model, "country" to country, "state" to state), com.zaldetra.global.myuconnect.model.DefaultResponse::class.java)
+            .also { if (it is Result2.Success) sessionHandler.userRole = model.role.name }
+
+    /** Logs the user's profile into the vehicle shown by the QR code of [event]. */
+    suspend fun qrAuth(accountId: String?, event: com.zaldetra.global.myuconnect.model.QRCodeAuthEvent) =
+        suspendCancellableCoroutine<Result2<com.zaldetra.global.myuconnect.model.cpa.CpaQrcodeAuthenticationResponse>> { cont ->
+            val sent = api.add(app.network.request.QRCodeAuthRequest(String.format(MyUrlFactory.postCpaQrcodeAuthenticationUrl, accountId), event,
+                { cont.resume(Result2.Success(it)) }, { cont.resume(Result2.Failure(it)) }))
+            cont.invokeOnCancellation { sent.cancel() }
+        }
+
+    /** The long link behind a short one (the QR code of the head unit). */
+    suspend fun expandBitlyUrl(request: com.zaldetra.global.myuconnect.model.enrollment.BitlyURLRequestData) =
+        suspendCancellableCoroutine<Result2<com.zaldetra.global.myuconnect.model.enrollment.ExpandBitlyURLResponse>> { cont ->
+            val sent = api.add(app.network.request.ExpandBitlyUrlRequest(MyUrlFactory.expandBitlyURL, request,
+                { cont.resume(Result2.Success(it)) }, { cont.resume(Result2.Failure(it)) }))
+            cont.invokeOnCancellation { sent.cancel() }
+        }
+
+    private suspend fun validateCode(url: String, code: com.zaldetra.global.myuconnect.model.enrollment.EnrollmentQRCode2FACode) =
+        suspendCancellableCoroutine<Result2<com.zaldetra.global.myuconnect.model.enrollment.EnrollmentQRCodeValidateResponse>> { cont ->
+            val sent = api.add(app.network.request.EnrollmentQRCodeValidateRequest(url, code,
+                { cont.resume(Result2.Success(it)) }, { cont.resume(Result2.Failure(it)) }))
+            cont.invokeOnCancellation { sent.cancel() }
+        }
+
+    /** Whether the enrollment code shown by the head unit is valid for the account [accountId]. */
+    suspend fun validateQrCode(accountId: String?, code: com.zaldetra.global.myuconnect.model.enrollment.EnrollmentQRCode2FACode) =
+        validateCode(String.format(MyUrlFactory.postEnrollmentQrcodeValidateUrl, accountId), code)
+
+    /** Whether the second-factor code typed in by [userId] is valid. */
+    suspend fun validateQrCode2FA(userId: String?, code: com.zaldetra.global.myuconnect.model.enrollment.EnrollmentQRCode2FACode) =
+        validateCode(String.format(MyUrlFactory.postEnrollmentQrcodeValidateUrl, userId), code)
+
+    /** Whether the SMS code of [operation] is valid (before the user signs in). */
+    suspend fun validateSmsOtpCode(operation: com.zaldetra.global.myuconnect.model.enrollment.EnrollmentSMSOTPCodeOperation) =
+        suspendCancellableCoroutine<Result2<com.zaldetra.global.myuconnect.model.enrollment.EnrollmentQRCodeValidateResponse>> { cont ->
+            val sent = api.add(app.network.request.EnrollmentOtpRequest(MyUrlFactory.postEnrollmentSMSPreLoginValidateUrl, operation,
+                { cont.resume(Result2.Success(it)) }, { cont.resume(Result2.Failure(it)) }))
+            cont.invokeOnCancellation { sent.cancel() }
+        }
+
+    /** The vehicle that the enrollment [code] stands for (its VIN masked). */
+    suspend fun verifyVehicle(accountId: String, code: String): Result2<com.zaldetra.global.myuconnect.model.enrollment.VehicleDetailsFromVinResponse> =
+        enrollmentCall(Request.Method.GET, String.format(MyUrlFactory.getEnrollmentQrcodeDetailsUrl, accountId, code), null,
+            com.zaldetra.global.myuconnect.model.enrollment.VehicleDetailsFromVinResponse::class.java)
+
+    /** Sends [email] the sign-in service's message to set a new password. */
+    suspend fun resetPassword(email: String, clientId: String, action: String): Result2<com.gigya.android.sdk.api.GigyaApiResponse> =
+        suspendCancellableCoroutine { cont ->
+            gigya.send("accounts.resetPassword", mapOf("loginID" to email, "clientId" to clientId, "action" to action),
+                object : com.gigya.android.sdk.GigyaCallback<com.gigya.android.sdk.api.GigyaApiResponse>() {
+                    override fun onSuccess(result: com.gigya.android.sdk.api.GigyaApiResponse?) =
+                        cont.resume(if (result != null) Result2.Success(result) else Result2.Failure())
+
+                    override fun onError(error: com.gigya.android.sdk.network.GigyaError?) = cont.resume(Result2.Failure(error?.errorCode))
+                })
+        }
+
+    /** Associates the enrollment request [requestId] (kept by the e-mail step) with the signed-in account. */
+    suspend fun submitEnrollment(requestId: String, activity: android.app.Activity): Result2<com.zaldetra.global.myuconnect.model.DefaultResponse> =
+        enrollmentCall(Request.Method.POST, String.format(MyUrlFactory.postEnrollmentSMSAssociateUrl, sessionHandler.accountId),
+            mapOf("requestId" to requestId), com.zaldetra.global.myuconnect.model.DefaultResponse::class.java)
+
+    private val privacyConsentData = MutableLiveData<Boolean?>(prefs.getString("privacy_consent", null)?.toBoolean())
+
+    /** The user's consent to the privacy notice of the vehicle being added (null until answered). */
+    fun privacyConsent(): LiveData<Boolean?> = privacyConsentData
+
+    fun setPrivacyConsent(consent: Boolean) {
+        prefs.edit().putString("privacy_consent", consent.toString()).apply()
+        privacyConsentData.postValue(consent)
+    }
+    // p4
+    private val cNowState = MutableLiveData<com.zaldetra.global.myuconnect.viewmodel.CNowStatus?>()
+    private val calendarEventList = MutableLiveData<List<com.zaldetra.global.myuconnect.model.calendarsync.CalendarEventValueWithId>?>()
+    private val syncScope = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.SupervisorJob() + kotlinx.coroutines.Dispatchers.IO)
+
+    /** The status reports of the account's vehicles ([vin]'s alone when given), from the statuses the backend last sent. */
+    fun vehicleInfoReports(vin: String? = null): LiveData<List<com.zaldetra.global.myuconnect.data.local.VehicleInfoReport>> =
+        status.map { byVin ->
+            byVin.filterKeys { vin == null || it == vin }
+                .map { (key, response) -> com.zaldetra.global.myuconnect.data.local.VehicleInfoReport.from(key, response) }
+        }
+
+    /** The call-now (CNOW) state of the selected vehicle: null until one is known. */
+    fun cNowStatus(): LiveData<com.zaldetra.global.myuconnect.viewmodel.CNowStatus?> = cNowState
+
+    /** The units of [userId]: those of the device's country. */
+    fun unitPreferences(userId: String? = sessionHandler.userId()): LiveData<com.zaldetra.global.myuconnect.data.local.UnitPreferences?> =
+        MutableLiveData(com.zaldetra.global.myuconnect.data.local.UnitPreferences(userId.orEmpty()).setUpWithCountry(java.util.Locale.getDefault().country))
+
+    /** Refreshes [vin]'s status from the backend unless [skipServerCall] (the dashboard syncs the cached vehicles at start). */
+    @Suppress("UNUSED_PARAMETER")
+    fun syncVehicle(vin: String, skipServerCall: Boolean, brandID: Int, cCIdentifiers: List<String>?) {
+        if (skipServerCall || vin.isEmpty()) return
+        syncScope.launch { refreshVehicleStatus(vin, sessionHandler.selectedVin()) }
+    }
+
+    /** The account's notifications ([userId]), first page; null when the backend fails. */
+    suspend fun getNotifications(userId: String?): List<com.zaldetra.global.myuconnect.data.local.NotificationData>? {
+        val url = String.format(MyUrlFactory.notificationUrl, userId)
+        return request<com.zaldetra.global.myuconnect.model.NotificationResponse> { ok, ko -> app.network.get.NotificationRequest(url, ok, ko) }
+            ?.getNotifications()?.items
+    }
+
+    /** The synced calendar's events, asked with the account's [token]; kept for [calendarEvents]. */
+    suspend fun getCalendarEvents(token: String): Result2<List<com.zaldetra.global.myuconnect.model.calendarsync.CalendarEventValueWithId>> {
+        val events = request<Array<com.zaldetra.global.myuconnect.model.calendarsync.CalendarEventValueWithId>> { ok, ko ->
+            BaseRequest(Request.Method.GET, MyUrlFactory.calendarEventsUrl, mapOf("Authorization" to token),
+                Array<com.zaldetra.global.myuconnect.model.calendarsync.CalendarEventValueWithId>::class.java, null, ok, ko)
+        }?.toList()
+        if (events != null) calendarEventList.postValue(events)
+        return if (events != null) Result2.Success(events) else Result2.Failure()
+    }
+
+    /** The calendar events last fetched by [getCalendarEvents] (null before). */
+    fun calendarEvents(): LiveData<List<com.zaldetra.global.myuconnect.model.calendarsync.CalendarEventValueWithId>?> = calendarEventList
+    // p5: notifications the app makes, remote commands (first and second generation) and their status, call centres, voice code.
+
+    private val notifications = NotificationDao()
+
+    fun notificationDao(): NotificationDao = notifications
+
+    fun insertNotification(notification: com.zaldetra.global.myuconnect.data.local.NotificationData) = notifications.insert(notification)
+
+    /** The final status of the remote command [correlationId] of [vin], handed to [onResult] (SUCCESS with the status, or ERROR). */
+    fun requestStatus(accountId: String?, vin: String, correlationId: String, onResult: (Resource<com.zaldetra.global.myuconnect.model.RemoteOperationStatusResponse>) -> Unit) {
+        val url = String.format(MyUrlFactory.remoteOperationStatus, accountId, vin, correlationId)
+        api.add(app.network.get.RemoteOperationStatusRequest(url, { onResult(Resource.success(it)) },
+            { onResult(Resource.error(it.message ?: it.javaClass.simpleName, null)) }))
+    }
+
+    /** The second-generation remote status of [vin] (doors, windows, engine, climate ...), asked for when observed. */
+    fun remoteStatus(vin: String): LiveData<com.zaldetra.global.myuconnect.model.roc2.RemoteStatusV2Model.Get.Response> = liveData {
+        val url = String.format(MyUrlFactory.remoteStatusV2Url, sessionHandler.accountId, vin)
+        request<com.zaldetra.global.myuconnect.model.roc2.RemoteStatusV2Model.Get.Response> { ok, ko ->
+            GsonRequest(url, com.zaldetra.global.myuconnect.model.roc2.RemoteStatusV2Model.Get.Response::class.java, ok, ko)
+        }?.let { emit(it) }
+    }
+
+    /**
+     * Sends the second-generation remote operation [roc2Op] to [vin] behind the PIN token [pinAuth] (RemoteOp2Worker);
+     * the command becomes pending under its correlation id. Throws the backend's error.
+     */
+    suspend fun performRemoteOperation(
+        userId: String, vin: String, pinAuth: String, roc2Op: com.zaldetra.global.myuconnect.model.roc2.Roc2Op, notificationId: String?,
+        params: com.zaldetra.global.myuconnect.model.AsyncOperationApi.Params?
+    ): com.zaldetra.global.myuconnect.model.AsyncOperationApi.Post.Response {
+        val url = String.format(MyUrlFactory.remoteOperationsV2Url, userId, vin)
+        val body = com.zaldetra.global.myuconnect.model.AsyncOperationApi.Post.Request(roc2Op.command.name, pinAuth, params)
+        val response = requestOrThrow { ok, ko -> app.network.request.AsyncOperationRequest(url, body, ok, ko) }
+        response.correlationId?.let { sessionHandler.pendingCorrelationIds().add(it) }
+        return response
+    }
+
+    private val assists = MutableLiveData<List<com.zaldetra.global.myuconnect.data.local.Assist>>()
+
+    /** The call centres of each vehicle of the account (the backend's phone-number settings), loaded when first asked for. */
+    fun getAssists(): LiveData<List<com.zaldetra.global.myuconnect.data.local.Assist>> {
+        if (assists.value == null) {
+            assists.value = emptyList()
+            sessionHandler.vehicleResponses().forEach { vehicle ->
+                val url = String.format(MyUrlFactory.callCentersUrl, sessionHandler.accountId, vehicle.vin)
+                api.add(GsonRequest(url, Array<com.zaldetra.global.myuconnect.data.local.CallCenter>::class.java, { centers ->
+                    val assist = com.zaldetra.global.myuconnect.data.local.Assist(vehicle.vin, ArrayList(centers.toList()))
+                    synchronized(assists) { assists.postValue(assists.value.orEmpty().filter { it.vin != vehicle.vin } + assist) }
+                }, { /* no call centre for this vehicle */ }))
+            }
+        }
+        return assists
+    }
+
+    fun getAssistsByVin(vin: String): LiveData<com.zaldetra.global.myuconnect.data.local.Assist?> =
+        androidx.lifecycle.MediatorLiveData<com.zaldetra.global.myuconnect.data.local.Assist?>().apply { addSource(getAssists()) { list -> value = list.find { it.vin == vin } } }
+
+    /** Creates the voice code of [vin] ([codeType] names the code the backend keeps). */
+    suspend fun createVoicePin(vin: String, codeType: String?, body: com.zaldetra.global.myuconnect.model.voicecode.CreateVoicePinRequest): Result2<Any> =
+        sendForResult(Request.Method.POST, String.format(MyUrlFactory.postVoiceCodeUrl, sessionHandler.accountId, vin), null, gson.toJson(body))
+
+    /** Replaces the voice code of [vin], the current one given. */
+    suspend fun updateVoicePin(vin: String, codeType: String?, body: com.zaldetra.global.myuconnect.model.voicecode.UpdateVoicePinRequest): Result2<Any> =
+        sendForResult(Request.Method.PUT, String.format(MyUrlFactory.postVoiceCodeUrl, sessionHandler.accountId, vin), null, gson.toJson(body))
+
+    /** Resets the forgotten voice code of [vin] to [newPin], authorized by a one-time password's token or the security answers. */
+    suspend fun resetVoicePin(
+        vin: String, codeType: String?, newPin: String, authorization: com.zaldetra.global.myuconnect.model.voicecode.ResetVoiceAuthorization, sdp: String
+    ): Result2<Any> {
+        val body = com.zaldetra.global.myuconnect.model.voicecode.ResetVoicePinRequest(newPin, authorization.token, authorization.answer, sdp)
+        return sendForResult(Request.Method.POST, String.format(MyUrlFactory.postVoiceCodeResetUrl, sessionHandler.accountId, vin), null, gson.toJson(body))
+    // p8
+
+    /** Sends the owner's answers to the estimate of [vin]'s service visit; the backend's status, null when it fails. */
+    suspend fun postServiceStatusReview(vin: String, body: com.zaldetra.global.myuconnect.model.servicestatus.MpiReviewRequest): app.network.request.StatusWrapper? {
+        val url = String.format(MyUrlFactory.getServiceStatusPostReviewUrl, sessionHandler.accountId, vin)
+        return request<app.network.request.StatusWrapper> { ok, ko -> core.network.request.BaseRequest(Request.Method.POST, url, null, app.network.request.StatusWrapper::class.java, Gson().toJson(body), ok, ko) }
     }
 }

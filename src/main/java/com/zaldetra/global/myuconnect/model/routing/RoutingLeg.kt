@@ -1,10 +1,11 @@
 package com.zaldetra.global.myuconnect.model.routing
 
-/** A leg of a computed route: the points it passes, in order. */
+/** One leg of a computed route: its points, in order. */
 data class RoutingLeg(
     val points: List<RoutingPoint> = emptyList()
 )
 
+/** A point of a route (null coordinates: a point the backend left incomplete). */
 data class RoutingPoint(
     val latitude: Double? = null,
     val longitude: Double? = null

@@ -4,4 +4,8 @@ package com.zaldetra.global.myuconnect.model.utils
 data class ValueUnit(
     var value: String = "",
     var unit: String = ""
-)
+) {
+    /** A value is given. */
+    fun isNotEmpty(): Boolean = value.isNotEmpty()
+    fun isEmpty(): Boolean = value.isEmpty()
+}
