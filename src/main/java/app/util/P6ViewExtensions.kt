@@ -11,6 +11,7 @@ import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import androidx.annotation.LayoutRes
 import androidx.core.content.ContextCompat
+import app.core.alert.navigation.util.joinCharSequences
 import androidx.core.view.AccessibilityDelegateCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
@@ -80,3 +81,20 @@ fun Context.getCompatDrawable(@DrawableRes id: Int) = ContextCompat.getDrawable(
 /** Tints the whole animation with [color]. */
 fun LottieAnimationView.setColor(@ColorInt color: Int) =
     addValueCallback(KeyPath("**"), LottieProperty.COLOR_FILTER) { PorterDuffColorFilter(color, PorterDuff.Mode.SRC_ATOP) }
+
+/** Hides the view when [condition] holds, else shows it. */
+fun View.hideIf(condition: Boolean) = setVisible(!condition)
+
+/** The view's content description from a label array (R.array.V_*). */
+fun View.setAccessibilityLabel(textArray: Array<out CharSequence?>, vararg args: Any?) = applyTextArray(textArray, *args)
+
+/** The label of a label array as one description. */
+fun Array<out CharSequence?>.joinToDescription(): String = joinCharSequences()
+
+/** Checks or unchecks the button (its listener hears it, as from the owner). */
+fun android.widget.CompoundButton.updateChecked(checked: Boolean) {
+    isChecked = checked
+}
+
+/** Runs [action] on each value of the flow. */
+suspend fun <T> kotlinx.coroutines.flow.Flow<T>.collectWith(action: suspend (T) -> Unit) = collect { action(it) }

@@ -432,6 +432,22 @@ class VehicleRepository(
         return com.zaldetra.global.myuconnect.data.local.VehicleZalteTor(vin, alerts).also { kept.postValue(it) }
     }
 
+    /** The account's dynamic range setting (DrmViewModel); null when the backend fails. */
+    suspend fun fetchDrmSettings(): com.zaldetra.global.myuconnect.model.dynamicRangeMap.DrmSettingsItem? {
+        val url = String.format(MyUrlFactory.dynamicRangeMappingSettingsUrl, sessionHandler.accountId)
+        return request<com.zaldetra.global.myuconnect.model.dynamicRangeMap.DrmSettingsItem> { ok, ko ->
+            GsonRequest(url, com.zaldetra.global.myuconnect.model.dynamicRangeMap.DrmSettingsItem::class.java, ok, ko)
+        }
+    }
+
+    /** Sends the account's dynamic range setting [item]; the setting the backend keeps, null when it fails. */
+    suspend fun sendDrmSettings(item: com.zaldetra.global.myuconnect.model.dynamicRangeMap.DrmSettingsItem): com.zaldetra.global.myuconnect.model.dynamicRangeMap.DrmSettingsItem? {
+        val url = String.format(MyUrlFactory.dynamicRangeMappingSettingsUrl, sessionHandler.accountId)
+        return request<com.zaldetra.global.myuconnect.model.dynamicRangeMap.DrmSettingsItem> { ok, ko ->
+            core.network.request.BaseRequest(Request.Method.PUT, url, null, com.zaldetra.global.myuconnect.model.dynamicRangeMap.DrmSettingsItem::class.java, Gson().toJson(item), ok, ko)
+        }
+    }
+
     // core
     /**
      * The account's data load at sign-in (MyBaseActivity.login, the splash's auto-login): LOADING,
@@ -896,6 +912,8 @@ class VehicleRepository(
     ): Result2<Any> {
         val body = com.zaldetra.global.myuconnect.model.voicecode.ResetVoicePinRequest(newPin, authorization.token, authorization.answer, sdp)
         return sendForResult(Request.Method.POST, String.format(MyUrlFactory.postVoiceCodeResetUrl, sessionHandler.accountId, vin), null, gson.toJson(body))
+    }
+
     // p8
 
     /** Sends the owner's answers to the estimate of [vin]'s service visit; the backend's status, null when it fails. */

@@ -20,18 +20,33 @@ public class ItemDynamicMapListBindingImpl extends ItemDynamicMapListBinding  {
     @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
-        sViewsWithIds = null;
+        // Slot 0 is the root; each id below gets the next slot.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.dynamic_map_radio_button, 1);
+        sViewsWithIds.put(R.id.dynamic_map_title, 2);
+        sViewsWithIds.put(R.id.dynamic_map_subtitle, 3);
+        sViewsWithIds.put(R.id.m_switch, 4);
+        sViewsWithIds.put(R.id.info_button, 5);
+        sViewsWithIds.put(R.id.progress_view, 6);
+        sViewsWithIds.put(R.id.next_button, 7);
     }
     @NonNull
-    private final android.widget.FrameLayout mboundView0;
+    private final android.widget.LinearLayout mboundView0;
 
     public ItemDynamicMapListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private ItemDynamicMapListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.RadioButton) bindings[1]
+            , (com.zaldetra.global.myuconnect.view.LocalizedTextView) bindings[2]
+            , (com.zaldetra.global.myuconnect.view.LocalizedTextView) bindings[3]
+            , (com.zaldetra.global.myuconnect.view.LocalizedSwitch) bindings[4]
+            , (android.widget.ImageView) bindings[5]
+            , (android.widget.ProgressBar) bindings[6]
+            , (android.widget.ImageView) bindings[7]
             );
-        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
