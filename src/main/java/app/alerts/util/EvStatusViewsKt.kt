@@ -4,6 +4,7 @@ import app.alerts.util.UnitConverter.convertUnitValue
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color.parseColor
 import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
@@ -76,21 +77,21 @@ fun setChargeTimeButtonText(charge_time_button: LocalizedButton, batteryEntityIt
         StringDecryptor.decrypt("", "") -> {
             return batteryEntityItem?.timeToFullyChargeL1?.toInt()?.let { timeInMinutes ->
                 setChargeTimeText(timeInMinutes, charge_time_button)
-                localize(StringDecryptor.decrypt("", ""), TimeFormatter.formatHoursMinutes(timeInMinutes, false))
+                localize(StringDecryptor.decrypt("", ""), TimeFormatter.formatDuration(timeInMinutes, false))
             } ?: StringDecryptor.decrypt("", "")
         }
 
         StringDecryptor.decrypt("", "") -> {
             return batteryEntityItem?.timeToFullyChargeL2?.toInt()?.let { timeInMinutes ->
                 setChargeTimeText(timeInMinutes, charge_time_button)
-                localize(StringDecryptor.decrypt("", ""), TimeFormatter.formatHoursMinutes(timeInMinutes, false))
+                localize(StringDecryptor.decrypt("", ""), TimeFormatter.formatDuration(timeInMinutes, false))
             } ?: StringDecryptor.decrypt("", "")
         }
 
         StringDecryptor.decrypt("", "") -> {
             return batteryEntityItem?.timeToFullyChargeL3?.toInt()?.let { timeInMinutes ->
                 setChargeTimeText(timeInMinutes, charge_time_button)
-                localize(StringDecryptor.decrypt("", ""), TimeFormatter.formatHoursMinutes(timeInMinutes, false))
+                localize(StringDecryptor.decrypt("", ""), TimeFormatter.formatDuration(timeInMinutes, false))
             } ?: StringDecryptor.decrypt("", "")
         }
     }
@@ -141,7 +142,7 @@ fun updateBevActionButton(allowRemoteAction: Boolean, bevCase: BevCase, refreshA
     val bevActionBtn = view.findViewById<LocalizedButton>(R.id.bev_action_btn)
     bevActionBtn ?: return
     bevActionBtn.show()
-    bevActionBtn.isLoading = false
+    bevActionBtn.loading = false
     bevActionBtn.setPadding(0, 0, 0, 0)
     bevActionBtn.isClickable = false
     val deepRefreshIcon = view.findViewById<AppCompatImageView>(R.id.deep_refresh_icon)
@@ -159,7 +160,7 @@ fun updateBevActionButton(allowRemoteAction: Boolean, bevCase: BevCase, refreshA
         isLoading -> {
             buttonContainer?.isClickable = false
             bevButtonContainer?.isClickable = false
-            bevActionBtn.isLoading = true
+            bevActionBtn.loading = true
         }
         (bevCase == BevCase.NotPluggedAllGood || bevCase == BevCase.NotPluggedLowFuel) && allowRemoteAction -> {
             bevActionBtn.setLocalizedText(bevActionBtn.resources.getTextArray(R.array.V_VI_009))
@@ -185,7 +186,7 @@ fun updateBevActionButton(allowRemoteAction: Boolean, bevCase: BevCase, refreshA
             if (DashboardWidgetFragment.isRefreshing) {
                 buttonContainer?.isClickable = false
                 bevButtonContainer?.isClickable = false
-                bevActionBtn.isLoading = true
+                bevActionBtn.loading = true
                 deepRefreshIcon?.hide()
                 deepRefreshIconContent?.hide()
                 bevActionBtn.setPadding(0, 0, 0, 0)
@@ -243,13 +244,13 @@ fun LocalizedButton.onRefreshClickBev(view: View, buttonContainer: LinearLayoutC
         (view.findFragment() as FragmentContainer.BaseFragment?)
     })?.let {
         (it.baseActivity)?.let { myBaseActivity ->
-            (myBaseActivity).getPinTokenWithDefaults(
-                fragment = (it)
+            (myBaseActivity).getPinToken(
+                currentFragment = (it)
             ) }
     }
     buttonContainer?.isClickable = false
     bevButtonContainer?.isClickable = false
-    this.isLoading = true
+    this.loading = true
 }
 
 fun LocalizedButton.onDashboardRefreshClickAlt(view: View, buttonContainer: LinearLayoutCompat?, bevButtonContainer: LinearLayoutCompat?, deepRefreshIcon: AppCompatImageView?, deepRefreshIconContent: AppCompatImageView?) {
@@ -268,7 +269,7 @@ fun LocalizedButton.onDashboardRefreshClickAlt(view: View, buttonContainer: Line
         DashboardWidgetFragment.isRefreshing = true
         buttonContainer?.isClickable = false
         bevButtonContainer?.isClickable = false
-        this.isLoading = true
+        this.loading = true
         deepRefreshIcon?.hide()
         deepRefreshIconContent?.hide()
         this.setPadding(0, 0, 0, 0)
@@ -343,7 +344,7 @@ fun updateBevGauges(batteryEntityItem: BatteryEntity?, bevCase: BevCase, view: V
 fun updateBevGauge(electricIndicator: LottieAnimationView, bevCase: BevCase, batteryEntityItem: BatteryEntity?, context: Context) {
     electricIndicator.setColor(getBevCaseColor(bevCase, context))
     val batteryLevel = batteryEntityItem?.stateOfCharge ?: 0
-    electricIndicator.maxProgress = batteryLevel / (100f)
+    electricIndicator.setMaxProgress(batteryLevel / (100f))
     electricIndicator.progress = 0f
     electricIndicator.playAnimation()
 }
@@ -370,7 +371,7 @@ fun updateBevChargeDetails(batteryEntityItem: BatteryEntity?, bevCase: BevCase, 
         batteryEntityItem?.distanceToEmpty?.value?.toDouble(),
         // Without a reported unit, the user's unit system decides
         if (batteryEntityItem?.distanceToEmpty?.unit.isNullOrEmpty()) {
-            if (getUnitSystem() == UnitSettings.UnitSystem.System.METRIC) {
+            if (UnitConverter.currentUnitSystem() == UnitSettings.UnitSystem.System.METRIC) {
                 StringDecryptor.decrypt("", "")
             } else {
                 StringDecryptor.decrypt("", "")
@@ -458,7 +459,7 @@ fun updatePhevActionButton(allowRemoteAction: Boolean, phevCase: PhevCase, refre
     val phevActionBtn = view.findViewById<LocalizedButton>(R.id.phev_action_btn)
     phevActionBtn ?: return
     phevActionBtn.show()
-    phevActionBtn.isLoading = false
+    phevActionBtn.loading = false
     phevActionBtn.isClickable = false
     val deepRefreshIcon = view.findViewById<AppCompatImageView>(R.id.deep_refresh_icon)
     val deepRefreshIconContent = view.findViewById<AppCompatImageView>(R.id.deep_refresh_icon_content)
@@ -475,7 +476,7 @@ fun updatePhevActionButton(allowRemoteAction: Boolean, phevCase: PhevCase, refre
         isLoading -> {
             buttonContainer?.isClickable = false
             phevButtonContainer?.isClickable = false
-            phevActionBtn.isLoading = true
+            phevActionBtn.loading = true
         }
         (phevCase == PhevCase.NotPluggedAllGood || phevCase == PhevCase.NotPluggedLowFuel) && allowRemoteAction -> {
             phevActionBtn.setLocalizedText(phevActionBtn.resources.getTextArray(R.array.V_VI_009))
@@ -501,7 +502,7 @@ fun updatePhevActionButton(allowRemoteAction: Boolean, phevCase: PhevCase, refre
             if (DashboardWidgetFragment.isRefreshing) {
                 buttonContainer?.isClickable = false
                 phevButtonContainer?.isClickable = false
-                phevActionBtn.isLoading = true
+                phevActionBtn.loading = true
                 deepRefreshIcon?.hide()
                 deepRefreshIconContent?.hide()
             } else {
@@ -557,13 +558,13 @@ fun LocalizedButton.onRefreshClickPhev(view: View, buttonContainer: LinearLayout
         (view.findFragment() as FragmentContainer.BaseFragment?)
     })?.let {
         (it.baseActivity)?.let { myBaseActivity ->
-            (myBaseActivity).getPinTokenWithDefaults(
-                fragment = (it)
+            (myBaseActivity).getPinToken(
+                currentFragment = (it)
             ) }
     }
     buttonContainer?.isClickable = false
     phevButtonContainer?.isClickable = false
-    this.isLoading = true
+    this.loading = true
 }
 
 fun LocalizedButton.onDashboardRefreshClickAltPhev(view: View, buttonContainer: LinearLayoutCompat?, phevButtonContainer: LinearLayoutCompat?, deepRefreshIcon: AppCompatImageView?, deepRefreshIconContent: AppCompatImageView?) {
@@ -581,7 +582,7 @@ fun LocalizedButton.onDashboardRefreshClickAltPhev(view: View, buttonContainer: 
         DashboardWidgetFragment.isRefreshing = true
         buttonContainer?.isClickable = false
         phevButtonContainer?.isClickable = false
-        this.isLoading = true
+        this.loading = true
         deepRefreshIcon?.hide()
         deepRefreshIconContent?.hide()
     }

@@ -54,11 +54,11 @@ class SendAndGoListAdapter(val activity: Context, val objects: SendAndGoObjectLi
                     ?: sendAndGoObject.poiCoordinates
                     ?: LatLng()
             val view2 = holder.getTextView(R.id.resultStreet)
-            LocationTextLoader.loadText(MapsRequests.toGmsLatLng(coordinates), view2, activity as SendAndGoListActivity)
+            LocationTextLoader.loadAddress(MapsRequests.toGmsLatLng(coordinates), view2, activity as SendAndGoListActivity)
             val textView = holder.getTextView(R.id.resultStreet)
             val latLng = MapsRequests.toGmsLatLng(coordinates)
             val context: Context = textView.context
-            LocationTextLoader.loadText(latLng,  textView, context as SendAndGoListActivity)
+            LocationTextLoader.loadAddress(latLng,  textView, context as SendAndGoListActivity)
             val view = holder.getView(R.id.resultFlagPreferred) as View
             ViewUtils.hide(view)
             if (sendAndGoObject.type == SendAndGoType.HISTORIES) {

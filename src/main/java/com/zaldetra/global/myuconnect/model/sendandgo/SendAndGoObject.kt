@@ -17,7 +17,7 @@ data class SendAndGoObject(
     val searchType: SendAndGoSearchType,
     val poiName: String?,
     val poiAddress: String?,
-    val coordinates: LatLng?,
+    val poiCoordinates: LatLng?,
     val placeId: String?,
     val phoneNumber: String?,
     val placeResultDistance: PlaceResultDistance? = null,

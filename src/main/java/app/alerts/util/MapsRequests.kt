@@ -1,0 +1,41 @@
+package app.alerts.util
+
+import app.locale2.UnitSettings
+import com.google.maps.DistanceMatrixApi
+import com.google.maps.DistanceMatrixApiRequest
+import com.google.maps.GeoApiContext
+import com.google.maps.PlaceDetailsRequest
+import com.google.maps.PlacesApi
+import com.google.maps.model.LatLng
+import com.google.maps.model.TravelMode
+import com.google.maps.model.Unit as DistanceUnit
+
+/**
+ * Requests to the Maps web services (place details, distances) and the conversion of their
+ * coordinates to the map's. The services' base URL is the setting `maps.url` (a Java system
+ * property) when set, so the app can talk to a local replacement; the key is the setting `maps.key`.
+ */
+object MapsRequests {
+
+    val geoContext: GeoApiContext by lazy {
+        GeoApiContext.Builder()
+            .apply { System.getProperty("maps.url")?.let { baseUrlOverride(it) } }
+            .apiKey(System.getProperty("maps.key", "AIza-local"))
+            .build()
+    }
+
+    /** The map's form of a web service position. */
+    fun toGmsLatLng(latLng: LatLng): com.google.android.gms.maps.model.LatLng =
+        com.google.android.gms.maps.model.LatLng(latLng.lat, latLng.lng)
+
+    /** The details of the place [placeId] (a shared place link's id). */
+    fun customPlaceDetailsRequest(placeId: String): PlaceDetailsRequest = PlacesApi.placeDetails(geoContext, placeId)
+
+    /** The walking distance and time from [origin] to [destination], in the units of [unitSystem]. */
+    fun distanceMatrixWalking(origin: LatLng, destination: LatLng, unitSystem: UnitSettings.UnitSystem.System): DistanceMatrixApiRequest =
+        DistanceMatrixApi.newRequest(geoContext)
+            .origins(origin)
+            .destinations(destination)
+            .mode(TravelMode.WALKING)
+            .units(if (unitSystem == UnitSettings.UnitSystem.System.METRIC) DistanceUnit.METRIC else DistanceUnit.IMPERIAL)
+}
