@@ -448,6 +448,17 @@ class VehicleRepository(
         }
     }
 
+    /** The status report [vin] last sent (null when none came yet). */
+    fun getVehicleInfoReport(vin: String): com.zaldetra.global.myuconnect.data.local.VehicleInfoReport? =
+        status.value?.get(vin)?.let { com.zaldetra.global.myuconnect.data.local.VehicleInfoReport.from(vin, it) }
+
+    /** Sends the generation-3 charge/climate [schedules] of [vin], behind the owner's [pin]; the backend's answer, null on error. */
+    suspend fun sendSchedulesV3(vin: String, pin: String, schedules: Array<com.zaldetra.global.myuconnect.model.EvScheduleModel.ScheduleV3>): com.zaldetra.global.myuconnect.model.AsyncOperationApi.Post.Response? {
+        val url = String.format(MyUrlFactory.scheduleUrlV3, sessionHandler.accountId, vin)
+        val body = com.zaldetra.global.myuconnect.model.ScheduleV3Model.Post.Request(pin, schedules)
+        return request<com.zaldetra.global.myuconnect.model.AsyncOperationApi.Post.Response> { ok, ko -> app.network.request.ScheduleV3Request(url, body, ok, ko) }
+    }
+
     // core
     /**
      * The account's data load at sign-in (MyBaseActivity.login, the splash's auto-login): LOADING,

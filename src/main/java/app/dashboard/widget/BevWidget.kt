@@ -96,7 +96,7 @@ class BevWidget(
 
     // region BEV action button
 
-    private fun currentDetails(): VehicleDetails? = vehicleViewModel?.vehicleDetails?.value
+    private fun currentDetails(): VehicleDetails? = vehicleViewModel?.vehicleDetailsLiveData?.value
 
     /** Applies the action-button state, filling unspecified values from the view model
      *  and from the last applied state. */

@@ -40,19 +40,19 @@ class ChargeScheduleViewModel(
     val canDelete = MutableLiveData(true)
     val isChargeSettingsSupported =
         VehicleHelper.hasAnyService(
-            vehicleDetails.value,
+            vehicleDetailsLiveData.value,
             VehicleServiceType.CHRGSETTING
         )
     var chargePowerPreferenceLiveData = MutableLiveData<ChargePowerPreference>()
 
     init {
-        vin = vehicleDetails.value?.vehicle?.vin ?: StringDecryptor.decrypt("", "")
+        vin = vehicleDetailsLiveData.value?.vehicle?.vin ?: StringDecryptor.decrypt("", "")
 
         viewModelScope.launch(context = dispatcher) {
             val cache = ChargeStateRegistry.instance
             // Wait for the first charge state that is no longer loading
             val result = cache
-                .observeAsFlow(ValueWrappers.of(StringDecryptor.decrypt("", ""), vin))
+                .observeAsFlow(ValueWrappers.buildKey(StringDecryptor.decrypt("", ""), vin))
                 .first { it.value !is ChargeStateContract.ChargeState.ChargeStateLoading }.value
             if (result is ChargeStateContract.ChargeState.Failure) {
                 resultState.postValue(result)
@@ -70,7 +70,7 @@ class ChargeScheduleViewModel(
             }
 
             cache
-                .observeAsFlow(ValueWrappers.of(StringDecryptor.decrypt("", ""), vin))
+                .observeAsFlow(ValueWrappers.buildKey(StringDecryptor.decrypt("", ""), vin))
                 .collect {
                     if (it.value is ChargeStateContract.ChargeState.ChargeStateSuccess) {
                         val schedulesArray = (schedules as MutableLiveData).value
@@ -96,7 +96,7 @@ class ChargeScheduleViewModel(
 
     fun saveChargePowerPreference(vin: String, power: ChargePowerPreference){
         viewModelScope.launch(context = dispatcher) {
-            val resultVin = currentVehicle.vehicle.vin
+            val resultVin = vehicleDetailsLiveData.value?.vehicle?.vin ?: this@ChargeScheduleViewModel.vin
             repository.sendChargePowerPreference(resultVin, vin, power)
         }
     }

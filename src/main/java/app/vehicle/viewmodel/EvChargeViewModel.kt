@@ -21,25 +21,25 @@ class EvChargeViewModel(
    vehicleRepository: VehicleRepository = FcaApplication.vehicleRepository(),
 ) : BaseViewModel(vehicleRepository) {
 
-   val isEvVehicle: LiveData<Boolean> = vehicleDetails.map { vehicleDetails ->
+   val isEvVehicle: LiveData<Boolean> = vehicleDetailsLiveData.map { vehicleDetails ->
       vehicleDetails.hasAnyService(VehicleServiceType.CPPLUSBEV) ||
          vehicleDetails.hasAnyService(VehicleServiceType.CPPLUSPHEV) ||
          vehicleDetails.hasAnyService(VehicleServiceType.CPCHRG2) ||
          vehicleDetails.hasAnyService(VehicleServiceType.BCPPLUS)
    }
 
-   val isCpChrg2Vehicle: LiveData<Boolean> = vehicleDetails.map { vehicleDetails ->
+   val isCpChrg2Vehicle: LiveData<Boolean> = vehicleDetailsLiveData.map { vehicleDetails ->
       vehicleDetails.hasAnyService(VehicleServiceType.CPCHRG2)
    }
 
-   val preferredStatus: LiveData<ChargeStateContract.ChargeState> = vehicleDetails.switchMap { vehicleDetails ->
+   val preferredStatus: LiveData<ChargeStateContract.ChargeState> = vehicleDetailsLiveData.switchMap { vehicleDetails ->
       getStatusForVehicle(this, vehicleDetails)
    }
 
    val schedulesV2: LiveData<Array<ScheduleV2>?> = LiveDataCombiner.combine(
       isEvVehicle,
       preferredStatus,
-      vehicleDetails.switchMap { vehicle ->
+      vehicleDetailsLiveData.switchMap { vehicle ->
          getSchedulesV2For(vehicleRepository, vehicle)
       }
    ) { isBevVehicle, state, schedules ->
@@ -48,14 +48,14 @@ class EvChargeViewModel(
    val schedulesV3: LiveData<Array<ScheduleV3>?> = LiveDataCombiner.combine(
       isEvVehicle,
       preferredStatus,
-      vehicleDetails.switchMap { vehicle ->
+      vehicleDetailsLiveData.switchMap { vehicle ->
          getSchedulesV3For(vehicleRepository, vehicle)
       }
    ) { isBevVehicle, state, schedules ->
       if (isBevVehicle == true && state is ChargeStateContract.ChargeState.ChargeStateSuccess) schedules else null
    }
 
-   private val battery: LiveData<BatteryEntity?> = vehicleDetails.switchMap { vehicle ->
+   private val battery: LiveData<BatteryEntity?> = vehicleDetailsLiveData.switchMap { vehicle ->
       getBatteryFor(vehicleRepository, vehicle)
    }
 

@@ -15,7 +15,7 @@ class EvScheduleViewModel @JvmOverloads constructor(
 ) : BaseViewModel(repository) {
 
     val schedules: LiveData<Array<EvScheduleModel.ScheduleV1>?> =
-        vehicleDetails().switchMap { details ->
+        vehicleDetailsLiveData.switchMap { details ->
             loadSchedules(repository, details)
         }
 

@@ -28,7 +28,7 @@ class VehicleMapViewModel(
     repository: VehicleRepository = FcaApplication.vehicleRepository()
 ) : BaseViewModel(repository) {
 
-    private val vin: String = vehicleDetails().value?.vehicle?.vin ?: StringDecryptor.decrypt("", "")
+    private val vin: String = vehicleDetailsLiveData.value?.vehicle?.vin ?: StringDecryptor.decrypt("", "")
 
     val lastKnownLocation: LiveData<LastKnownLocation> = repository.getLastKnownLocation(vin)
     val vehicleInfoReports: LiveData<List<VehicleInfoReport>> = repository.vehicleInfoReports(vin)
@@ -45,7 +45,7 @@ class VehicleMapViewModel(
         val dynamicRange = repository.getDynamicRange(vin)
         rangeAndBoundary = dynamicRange.map { range ->
             range?.dynamicRangeResponse?.let { response ->
-                val vehicle = vehicleDetails().value?.vehicle
+                val vehicle = vehicleDetailsLiveData.value?.vehicle
                 val vehicleInfoReport =
                     vehicleInfoReports.value?.firstOrNull { it.vin == vehicle?.vin }
                 if (response.displayMap?.value == true &&
@@ -114,7 +114,7 @@ class VehicleMapViewModel(
 
     fun canShowDynamicRange(): Boolean {
         if (!readPreference()) return false
-        val vehicle = vehicleDetails().value?.vehicle
+        val vehicle = vehicleDetailsLiveData.value?.vehicle
         val drmConfig = VehicleHelper.getDrmService(vehicle)
         return drmConfig != DrmService.NO_DRM &&
             userSession().settings().privacyMode == PrivacyMode.INACTIVE

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.StateFlow
 
 class VentilationScheduleViewModel() : BaseViewModel() {
 
-    private val vehicleVin: String = vehicleDetails().value?.vehicle?.vin ?: StringDecryptor.decrypt("", "")
+    private val vehicleVin: String = vehicleDetailsLiveData.value?.vehicle?.vin ?: StringDecryptor.decrypt("", "")
 
     val defaultTitle = StringDecryptor.decrypt("", "")
     var selectedSchedule : ScheduleWrapperVentilation? = null

@@ -23,7 +23,7 @@ class CurfewAdapter(
 
     override fun getItemLayoutRes(): Int = layoutResId4
 
-    override fun onBindItem(viewHolder: ItemHolder, n: Int) {
+    override fun onBindItem(viewHolder: ViewHolder, n: Int) {
         val curfew = alerts[n]
         val view = viewHolder.itemView
         val alertCardV2 = view.findViewById<ConstraintLayout>(R.id.alert_card)
@@ -122,6 +122,6 @@ class CurfewAdapter(
         }
     }
 
-    override fun onBindEmpty(viewHolder: ItemHolder, n: Int) {}
-    override fun onItemClick(viewHolder: ItemHolder, view: View, n: Int) {}
+    override fun onBindEmpty(viewHolder: ViewHolder, n: Int) {}
+    override fun onItemClick(viewHolder: ViewHolder, view: View, n: Int) {}
 }

@@ -25,7 +25,7 @@ class GeofenceAdapter(val alerts: List<Geofence>,
         return R.layout.row_alert_detail
     }
 
-    override fun onBindItem(holder: ListRecyclerAdapter<Geofence>.ItemHolder, position: Int) {
+    override fun onBindItem(holder: ListRecyclerAdapter<Geofence>.ViewHolder, position: Int) {
         val alert = alerts[position]
         val alertCard = holder.itemView
             .findViewById<ConstraintLayout>(R.id.alert_card)
@@ -132,9 +132,9 @@ class GeofenceAdapter(val alerts: List<Geofence>,
         }
     }
 
-    override fun onBindEmpty(holder: ListRecyclerAdapter<Geofence>.ItemHolder, position: Int) {
+    override fun onBindEmpty(holder: ListRecyclerAdapter<Geofence>.ViewHolder, position: Int) {
     }
 
-    override fun onItemClick(holder: ListRecyclerAdapter<Geofence>.ItemHolder, v: View, position: Int) {
+    override fun onItemClick(holder: ListRecyclerAdapter<Geofence>.ViewHolder, v: View, position: Int) {
     }
 }

@@ -459,7 +459,7 @@ class PoiDetailFragment : FragmentContainer.BaseFragment() {
             placeResult.placesSearchResult.name
         )
 
-        val from = VehicleHelper.getVehicleDisplayName(poiViewModel.vehicleDetails.value)
+        val from = VehicleHelper.getVehicleDisplayName(poiViewModel.vehicleDetailsLiveData.value)
         ratingNumberText?.text = from?.let {
             TextHelper.localize(
                 StringDecryptor.decrypt(

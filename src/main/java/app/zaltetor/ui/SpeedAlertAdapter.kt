@@ -25,7 +25,7 @@ class SpeedAlertAdapter(val alerts: List<Speed>,
 
     override fun getItemLayoutRes(): Int = R.layout.row_alert_detail
 
-    override fun onBindItem(holder: ItemHolder, position: Int) {
+    override fun onBindItem(holder: ViewHolder, position: Int) {
         val alertDataItem = alerts[position]
         val rowView = holder.itemView
         val alertCard: ConstraintLayout? = rowView.findViewById(R.id.alert_card)
@@ -119,7 +119,7 @@ class SpeedAlertAdapter(val alerts: List<Speed>,
         }
     }
 
-    override fun onBindEmpty(holder: ItemHolder, position: Int) {}
+    override fun onBindEmpty(holder: ViewHolder, position: Int) {}
 
-    override fun onItemClick(holder: ItemHolder, view: View, position: Int) {}
+    override fun onItemClick(holder: ViewHolder, view: View, position: Int) {}
 }

@@ -8,7 +8,7 @@ import app.alerts.util.ChargeStateRegistry
 import app.client.android.core.common.SubjectKeys
 import app.network.ChargeStateContract
 import app.account.api.VehicleRepository
-import app.client.android.core.util.toBevCase
+import app.util.VehicleHelper.getBevCase
 import app.vehicle.viewmodel.ScheduleViewModelBase
 import com.zaldetra.global.myuconnect.application.FcaApplication
 import com.zaldetra.global.myuconnect.data.local.BatteryEntity
@@ -50,7 +50,7 @@ class ChargeScheduleViewModel(
             onBatteryChanged(battery)
             var isFirst = true
             val subjectCache = ChargeStateRegistry.instance
-            subjectCache.observe(SubjectKeys.keyFor(StringDecryptor.decrypt("", ""), vin))
+            subjectCache.observeAsFlow(SubjectKeys.keyFor(StringDecryptor.decrypt("", ""), vin))
                 .collect {
                     // the first successful emission keeps the charge type derived from the battery
                     if (it.value is ChargeStateContract.ChargeState.ChargeStateSuccess && !isFirst) {
@@ -59,7 +59,7 @@ class ChargeScheduleViewModel(
                     isFirst = false
                     (loadingState as MutableLiveData<Boolean>).postValue(it.value is ChargeStateContract.ChargeState.ChargeStateLoading)
                 }
-            subjectCache.observe(SubjectKeys.keyFor(StringDecryptor.decrypt("", ""), vin))
+            subjectCache.observeAsFlow(SubjectKeys.keyFor(StringDecryptor.decrypt("", ""), vin))
                 .collect {
                     if (it.value is ChargeStateContract.ChargeState.ChargeStateSuccess && isImmediateChargeActive()) {
                         updateChargeType(EvScheduleModel.BrimenoChargeType.DEFERRED)
@@ -70,7 +70,7 @@ class ChargeScheduleViewModel(
 
     fun onBatteryChanged(battery: BatteryEntity?) {
         updateChargeType(
-            if (toChargeStatus(battery.toBevCase()) == PLUGGED)
+            if (toChargeStatus(battery.getBevCase()) == PLUGGED)
                 EvScheduleModel.BrimenoChargeType.DEFERRED
             else
                 EvScheduleModel.BrimenoChargeType.IMMEDIATE
@@ -89,7 +89,7 @@ class ChargeScheduleViewModel(
             .isNullOrEmpty()
     }
 
-    fun getChargeStatus() = toChargeStatus(batteryData.value.toBevCase())
+    fun getChargeStatus() = toChargeStatus(batteryData.value.getBevCase())
     fun setScheduleEnabled(index: Int, isEnabled: Boolean) {
         schedules.value?.get(index)?.apply {
             enableScheduleType = isEnabled
