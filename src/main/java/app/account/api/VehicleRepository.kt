@@ -406,6 +406,59 @@ class VehicleRepository(
         }
     }
 
+    // p6
+    /** The last location fetched for the selected vehicle (LocationSaveHandler keeps it). */
+    var lastLocation: com.zaldetra.global.myuconnect.model.LastLocationResponse? = null
+
+    /** The account's vehicles as kept locally (VehicleLocationViewModel). */
+    fun getAllVehicles(): List<com.zaldetra.global.myuconnect.data.local.Vehicle> = allDetails.value.orEmpty().mapNotNull { it.vehicle }
+
+    private val zalteTors = mutableMapOf<String, MutableLiveData<com.zaldetra.global.myuconnect.data.local.VehicleZalteTor?>>()
+
+    /** The drive alerts of [vin] last loaded (null while none are). */
+    fun getZalteTor(vin: String): LiveData<com.zaldetra.global.myuconnect.data.local.VehicleZalteTor?> =
+        synchronized(zalteTors) { zalteTors.getOrPut(vin) { MutableLiveData() } }
+
+    /**
+     * Loads the drive alerts (parental controls configuration) of [vin] from the backend, keeps them for
+     * [getZalteTor] and answers them; the ones kept when the backend fails (null when none, or when [force] is false and some are kept).
+     */
+    suspend fun refreshZalteTor(userId: String?, vin: String, force: Boolean): com.zaldetra.global.myuconnect.data.local.VehicleZalteTor? {
+        val kept = getZalteTor(vin) as MutableLiveData
+        if (!force && kept.value != null) return kept.value
+        val url = String.format(MyUrlFactory.parentalControlsConfigUrl, sessionHandler.accountId ?: userId, vin)
+        val alerts = request<com.zaldetra.global.myuconnect.data.local.ZalteTor> { ok, ko -> app.network.get.ZalteTorRequest(url, ok, ko) }
+            ?: return kept.value
+        return com.zaldetra.global.myuconnect.data.local.VehicleZalteTor(vin, alerts).also { kept.postValue(it) }
+    }
+
+    /** The account's dynamic range setting (DrmViewModel); null when the backend fails. */
+    suspend fun fetchDrmSettings(): com.zaldetra.global.myuconnect.model.dynamicRangeMap.DrmSettingsItem? {
+        val url = String.format(MyUrlFactory.dynamicRangeMappingSettingsUrl, sessionHandler.accountId)
+        return request<com.zaldetra.global.myuconnect.model.dynamicRangeMap.DrmSettingsItem> { ok, ko ->
+            GsonRequest(url, com.zaldetra.global.myuconnect.model.dynamicRangeMap.DrmSettingsItem::class.java, ok, ko)
+        }
+    }
+
+    /** Sends the account's dynamic range setting [item]; the setting the backend keeps, null when it fails. */
+    suspend fun sendDrmSettings(item: com.zaldetra.global.myuconnect.model.dynamicRangeMap.DrmSettingsItem): com.zaldetra.global.myuconnect.model.dynamicRangeMap.DrmSettingsItem? {
+        val url = String.format(MyUrlFactory.dynamicRangeMappingSettingsUrl, sessionHandler.accountId)
+        return request<com.zaldetra.global.myuconnect.model.dynamicRangeMap.DrmSettingsItem> { ok, ko ->
+            core.network.request.BaseRequest(Request.Method.PUT, url, null, com.zaldetra.global.myuconnect.model.dynamicRangeMap.DrmSettingsItem::class.java, Gson().toJson(item), ok, ko)
+        }
+    }
+
+    /** The status report [vin] last sent (null when none came yet). */
+    fun getVehicleInfoReport(vin: String): com.zaldetra.global.myuconnect.data.local.VehicleInfoReport? =
+        status.value?.get(vin)?.let { com.zaldetra.global.myuconnect.data.local.VehicleInfoReport.from(vin, it) }
+
+    /** Sends the generation-3 charge/climate [schedules] of [vin], behind the owner's [pin]; the backend's answer, null on error. */
+    suspend fun sendSchedulesV3(vin: String, pin: String, schedules: Array<com.zaldetra.global.myuconnect.model.EvScheduleModel.ScheduleV3>): com.zaldetra.global.myuconnect.model.AsyncOperationApi.Post.Response? {
+        val url = String.format(MyUrlFactory.scheduleUrlV3, sessionHandler.accountId, vin)
+        val body = com.zaldetra.global.myuconnect.model.ScheduleV3Model.Post.Request(pin, schedules)
+        return request<com.zaldetra.global.myuconnect.model.AsyncOperationApi.Post.Response> { ok, ko -> app.network.request.ScheduleV3Request(url, body, ok, ko) }
+    }
+
     // core
     /**
      * The account's data load at sign-in (MyBaseActivity.login, the splash's auto-login): LOADING,
