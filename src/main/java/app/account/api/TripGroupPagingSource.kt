@@ -7,8 +7,7 @@ import com.android.volley.VolleyError
 import com.zaldetra.global.myuconnect.core_layer.data_layer.model.tripreport.TripReportModel
 import com.zaldetra.global.myuconnect.model.tripreportV2.TripReportV2TripListItemGroup
 
-import app.account.data.remote.util.parseDate
-import app.account.data.remote.util.startOfDay
+import app.alerts.util.DateFormatter
 
 import java.util.Calendar
 
@@ -82,9 +81,9 @@ class TripGroupPagingSource(
             val calendar = Calendar.getInstance()
             val groups: MutableList<TripReportV2TripListItemGroup>? = trips?.groupBy {
                 // Take the end time in the local timezone
-                val time = parseDate(it.localEndTime)?.time ?: it.endTime!!
+                val time = DateFormatter.parse(it.localEndTime)?.time ?: it.endTime!!
                 calendar.timeInMillis = time
-                calendar.startOfDay()
+                DateFormatter.setStartOfDay(calendar)
                 calendar.timeInMillis // The start of that day is the group key
             }?.map {
                 TripReportV2TripListItemGroup(it.key, it.value.toMutableList())
@@ -141,7 +140,7 @@ class TripGroupPagingSource(
          * @return A new list of trip report groups that includes an item for the current day, or the given list if it already has one.
          */
         private fun ensureToday(list: List<TripReportV2TripListItemGroup>): List<TripReportV2TripListItemGroup> {
-            val startOfDay = Calendar.getInstance().startOfDay()
+            val startOfDay = DateFormatter.startOfDay(Calendar.getInstance())
             if (list.firstOrNull()?.timestamp != startOfDay.timeInMillis) {
                 return mutableListOf(
                     TripReportV2TripListItemGroup(startOfDay.timeInMillis, mutableListOf())

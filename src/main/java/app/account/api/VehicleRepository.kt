@@ -879,4 +879,50 @@ class VehicleRepository(
         val url = String.format(MyUrlFactory.getServiceStatusPostReviewUrl, sessionHandler.accountId, vin)
         return request<app.network.request.StatusWrapper> { ok, ko -> core.network.request.BaseRequest(Request.Method.POST, url, null, app.network.request.StatusWrapper::class.java, Gson().toJson(body), ok, ko) }
     }
+
+    // p7
+    /** The trail apps list last downloaded into the cache (key "jeep_trails_apps"), null when none is cached (AlvoToViewModel). */
+    fun cachedAlvoToApps(): com.google.gson.JsonObject? =
+        com.zaldetra.global.myuconnect.application.FcaApplication.getAppContext().cacheDir
+            .listFiles { file -> file.isFile && file.name.startsWith("jeep_trails_apps") && !file.nameWithoutExtension.endsWith("-metadata") }
+            ?.maxByOrNull { it.lastModified() }
+            ?.let { runCatching { com.google.gson.JsonParser.parseString(it.readText()).asJsonObject }.getOrNull() }
+
+    /** The trip summary of [vin] over [range] (daily, weekly or monthly; all trips when unlimited) (TripReportViewModel). */
+    suspend fun fetchTripSummary(vin: String, range: app.time.range.TimeRange): Result2<TripReportModel.TripReportSummary> {
+        val base = when (range) {
+            is app.time.range.TimeRange.Bounded.Day -> MyUrlFactory.getTripReportSummaryDailyUrl
+            is app.time.range.TimeRange.Bounded.Week -> MyUrlFactory.getTripReportSummaryWeeklyUrl
+            else -> MyUrlFactory.getTripReportSummaryMonthlyUrl
+        }
+        val url = String.format(base, sessionHandler.accountId, vin) +
+            ((range as? app.time.range.TimeRange.Bounded)?.let { "?since=${it.since}&till=${it.till}" } ?: "")
+        return resultOf { ok, ko -> GsonRequest(url, TripReportModel.TripReportSummary::class.java, ok, ko) }
+    }
+
+    /** The eco coaching of the trip [tripId] of [vin], or of its last trip when [tripId] is null (TripReportViewModel). */
+    suspend fun fetchEcoTrip(vin: String, tripId: String?): Result2<com.zaldetra.global.myuconnect.core_layer.data_layer.model.ecocoaching.EcoCoachingModel.EcoCoachingV2> {
+        val url = if (tripId == null) String.format(MyUrlFactory.ecoCoachingLastTrip, sessionHandler.accountId, vin)
+        else String.format(MyUrlFactory.ecoCoachingTrips, sessionHandler.accountId, vin) + "?tripId=$tripId"
+        val trips = resultOf { ok, ko -> GsonRequest(url, com.zaldetra.global.myuconnect.core_layer.data_layer.model.ecocoaching.EcoCoachingModel.GetTripsV2::class.java, ok, ko) }
+        return when (trips) {
+            is Result2.Success -> trips.data.trips.firstOrNull { tripId == null || it.tripId == tripId }?.let { Result2.Success(it) } ?: Result2.Failure()
+            is Result2.Failure -> trips
+            Result2.Loading -> Result2.Loading
+        }
+    }
+
+    /** Sends the request [make] builds: Success with the answer, Failure with the error. */
+    private suspend fun <T> resultOf(make: (Response.Listener<T>, Response.ErrorListener) -> Request<T>): Result2<T> =
+        suspendCancellableCoroutine { cont ->
+            val sent = api.add(make({ cont.resume(Result2.Success(it)) }, { cont.resume(Result2.Failure(it)) }))
+            cont.invokeOnCancellation { sent.cancel() }
+        }
+
+    /** The Kiri rewards of the account for [vin] (the BEV partner when [bev], else the PHEV one); null when the call fails (KiriViewModel). */
+    suspend fun fetchKiriData(vin: String, bev: Boolean): app.viewmodel.kiri.KiriData? {
+        val url = if (bev) String.format(MyUrlFactory.getKiriBevDataUrl, sessionHandler.accountId, vin)
+        else String.format(MyUrlFactory.getKiriPhevData, sessionHandler.accountId)
+        return request<app.viewmodel.kiri.KiriData> { ok, ko -> GsonRequest(url, app.viewmodel.kiri.KiriData::class.java, ok, ko) }
+    }
 }

@@ -6,11 +6,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.account.api.VehicleRepository
 import app.alerts.util.loadRawResource
-import app.alerts.util.loadTrails
+import app.alerts.util.TrailsLoader.loadTrails
 import app.alerts.util.logError
 import app.util.hasAnyService
 import app.util.openAppStore
-import app.util.openUrl
+import app.util.LiveDataCombiner.openUrl
 import app.vehicle.viewmodel.BaseViewModel
 import com.fca.myconnect.alfaromeo.iap.R
 import com.fca.myconnect.utils.VehicleServiceType
@@ -49,7 +49,7 @@ class AlvoToViewModel(
                         R.raw.jeep_trails_apps,
                         StringDecryptor.decrypt("", "")
                     )
-                val make = vehicleDetails.value?.vehicle?.make
+                val make = vehicleDetailsLiveData.value?.vehicle?.make
                 trailsAppsMutable.value = loadTrails(jsonString, make, country)
             } catch (e: Exception) {
                 logError(e)
@@ -59,7 +59,7 @@ class AlvoToViewModel(
     }
 
     val trailVisible: Boolean =
-        isTrailVisible() && vehicleDetails.value.hasAnyService(VehicleServiceType.JTRAILS2)
+        isTrailVisible() && vehicleDetailsLiveData.value.hasAnyService(VehicleServiceType.JTRAILS2)
 
     // Either opens the web link with its base replaced, or the app's store page
     fun openTrailApp(context: Context, app: AlvoToApp) {
@@ -70,7 +70,7 @@ class AlvoToViewModel(
                 openUrl(context, webAppLink)
             }
         } else {
-            app.appLink?.androidAppId?.let { id -> openAppStore(context, id) }
+            app.appLink?.androidAppId?.let { id -> context.openAppStore(id) }
         }
     }
 

@@ -60,7 +60,7 @@ class EcoScoreWidget(
     private fun openEcoScore() {
         (activity as? MyBaseActivity)?.trackClickEvent(
             TrackedClickType.DASHBOARD_WIDGET_ECOSCORE_CLICK,
-            relativePage = StringDecryptor.decrypt("", "") + ecoIndex
+            clickName = StringDecryptor.decrypt("", "") + ecoIndex
         )
         (activity as MyBaseActivity).trackClickEvent(
             TrackedClickType.ECO_WIDGET_CLICK,

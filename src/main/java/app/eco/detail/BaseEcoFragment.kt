@@ -15,6 +15,10 @@ abstract class BaseEcoFragment : BaseFragment() {
 
     fun myActivity(): MyBaseActivity = baseActivity
 
+    /** The host activity, through which the eco screens go back or to the eco store. */
+    val navigation: MyBaseActivity
+        get() = baseActivity
+
     fun showLoading() = showProgress()
 
     fun hideLoading() = hideProgress()

@@ -114,7 +114,7 @@ class EcoSubIndexDetailFragment : BaseEcoFragment() {
         )
 
         val tooltipItems = infoButton.resources.getTextArray(R.array.V_EC2_001)
-        ViewUtils.setTooltipItems(infoButton, tooltipItems)
+        ViewUtils.applyTextArray(infoButton, tooltipItems)
         infoButton.setOnClickListener { navigation.onBackPressed() }
         val scoreTextView =
             requireView().findViewById<LocalizedTextView>(AppIds.ViewIds.ecoAppBarScoreText)
@@ -261,6 +261,6 @@ class EcoSubIndexDetailFragment : BaseEcoFragment() {
             ecoSubIndexDetailsTitle == TextHelper.localize(StringDecryptor.decrypt("", "")) -> StringDecryptor.decrypt("", "")
             else -> StringDecryptor.decrypt("", "")
         }
-        AnalyticsTracker.logScreenView(navigation, this, screenId)
+        AnalyticsTracker.trackScreen(navigation, this, screenId)
     }
 }

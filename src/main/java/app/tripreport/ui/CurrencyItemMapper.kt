@@ -2,6 +2,7 @@ package app.tripreport.ui
 
 import app.alerts.util.DateFormatter
 import app.util.TextHelper
+import com.zaldetra.global.myuconnect.application.FcaApplication
 import com.zaldetra.global.myuconnect.model.tripreport.getCurrencySymbol
 import com.zaldetra.global.myuconnect.model.tripreportV2.DriveDataItem
 import com.obdavia.obfuscatorplugin.obfuscators.string_encryption.StringDecryptor
@@ -18,8 +19,8 @@ class CurrencyItemMapper(
         val key = TextHelper.localize(StringDecryptor.decrypt("", ""))
         val currencySymbol = getCurrencySymbol(
             currencyCode,
-            fragment.session().regionInfo().soldRegion,
-            fragment.session().regionInfo().market,
+            FcaApplication.vehicleRepository().getVehicleDetails().value?.vehicle?.soldRegion,
+            fragment.sessionHandler().market(),
         )
         val value = currencySymbol + DateFormatter.formatAmount(amount)
         return DriveDataItem(

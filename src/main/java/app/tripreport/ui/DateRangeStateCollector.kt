@@ -14,7 +14,7 @@ class DateRangeStateCollector(
         ViewUtils.setVisible(b.tripReportSelectedRangeDateEditText, range == TimeRange.Unlimited)
         val spinnerBinding = fragment.binding
         ViewUtils.setVisible(spinnerBinding.tripReportSelectedRangeDateEditSpinner, range == TimeRange.Unlimited)
-        fragment.updateRangeState(range)
+        fragment.applyRangeState(range)
         fragment.binding.tripReportRangeSettingsImage.setSelection(
             when (range) {
                 is TimeRange.Bounded.Day -> 1

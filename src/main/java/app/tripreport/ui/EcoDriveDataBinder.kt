@@ -12,3 +12,7 @@ object EcoDriveDataBinder {
         return item == null || !isReachable
     }
 }
+
+/** Shows [item] in this drive-data row, or hides the row when [isHidden] (the trip report's values). */
+fun EcoV2DriveDataLayoutBinding.bindDriveDataItem(item: DriveDataItem?, isHidden: Boolean = false): Boolean =
+    EcoDriveDataBinder.bindDriveDataItem(this, item, !isHidden)

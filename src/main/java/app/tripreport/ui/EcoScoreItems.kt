@@ -33,7 +33,7 @@ fun bindScore(
         binding.root.hide()
     else if (progress in 0..100) {
         binding.root.show()
-        binding.progressEcoScore.tintProgressIndicator(progress)
+        tintProgressIndicator(binding.progressEcoScore, progress)
         return true
     }
 

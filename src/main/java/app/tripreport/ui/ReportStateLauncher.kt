@@ -4,9 +4,9 @@ import app.time.range.TimeRange
 import kotlinx.coroutines.flow.collectLatest
 
 internal suspend inline fun TripReportFragment.launchReportState() {
-    viewModelOf(this).ar().collectLatest { activeTimeRange ->
+    viewModel.rangeState.collectLatest { activeTimeRange ->
         if (activeTimeRange is TimeRange.Bounded) {
-            updateRangeTextView(rangeOptionsOf(this@launchReportState), activeTimeRange.since, activeTimeRange.till)
+            updateRangeText(rangeOptions, activeTimeRange.since, activeTimeRange.till)
         }
     }
 }

@@ -25,10 +25,10 @@ class SpinnerTouchListener(
     ) {
         if (isUserInteraction) {
             when (position) {
-                0 -> viewModelOf(fragment).bg(TimeRange.Unlimited)
-                1 -> viewModelOf(fragment).bg(TimeRange.Bounded.Day.of())
-                2 -> viewModelOf(fragment).bg(TimeRange.Bounded.Week.of())
-                3 -> viewModelOf(fragment).bg(TimeRange.Bounded.Month.of())
+                0 -> fragment.viewModel.selectRange(TimeRange.Unlimited)
+                1 -> fragment.viewModel.selectRange(TimeRange.Bounded.Day.of())
+                2 -> fragment.viewModel.selectRange(TimeRange.Bounded.Week.of())
+                3 -> fragment.viewModel.selectRange(TimeRange.Bounded.Month.of())
             }
             isUserInteraction = false
         }

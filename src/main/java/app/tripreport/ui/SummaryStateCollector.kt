@@ -1,6 +1,7 @@
 package app.tripreport.ui
 
 import app.account.api.Result2
+import app.util.ViewUtils
 import com.zaldetra.global.myuconnect.core_layer.data_layer.model.tripreport.TripReportModel
 
 /**
@@ -12,11 +13,11 @@ class SummaryStateCollector(
 ) {
     suspend operator fun invoke(result: Result2<TripReportModel.TripReportSummary>?) {
         when (result) {
-            is Result2.Loading -> fragment.showLoading()
+            is Result2.Loading -> ViewUtils.show(fragment.binding.progressBar)
             else -> {
-                fragment.hideLoading()
+                ViewUtils.hide(fragment.binding.progressBar)
                 if (result is Result2.Failure) {
-                    fragment.unavailableState()
+                    fragment.showUnavailableData()
                 }
             }
         }

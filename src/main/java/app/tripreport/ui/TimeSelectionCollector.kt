@@ -10,9 +10,9 @@ class TimeSelectionCollector(
 ) {
     suspend operator fun invoke(time: TripReportModel.TripReportTime?) {
         if (time != null) {
-            fragment.bindTripReportFor(time)
+            fragment.bindTripReport(time)
         } else {
-            fragment.unavailableState()
+            fragment.showUnavailableData()
         }
     }
 }

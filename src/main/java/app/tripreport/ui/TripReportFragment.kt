@@ -25,7 +25,7 @@ import com.obdavia.obfuscatorplugin.obfuscators.string_encryption.StringDecrypto
 import app.alerts.util.DateFormatter
 import app.zaltetor.ui.FragmentContainer
 import app.map.cluster.DialogUtils.setStringAdapter
-import app.map.cluster.showInfoDialog
+import app.map.cluster.DialogUtils.showTitledTooltip
 import app.time.range.ReportStats
 import app.time.range.TimeRange
 import app.time.range.TripReportViewModel
@@ -45,10 +45,10 @@ class TripReportFragment : FragmentContainer.BaseFragment(), TripReportAdapter4.
         fun create2() = TripReportFragment()
     }
 
-    private lateinit var binding: TripReport2FragmentBinding
+    internal lateinit var binding: TripReport2FragmentBinding
 
-    private val viewModel: TripReportViewModel by activityViewModels()
-    private val profileAdapter: TripReportAdapter4 = TripReportAdapter4(this)
+    internal val viewModel: TripReportViewModel by activityViewModels()
+    internal val profileAdapter: TripReportAdapter4 = TripReportAdapter4(this)
 
     private var dateFormat: DateFormat? = null
 
@@ -62,7 +62,7 @@ class TripReportFragment : FragmentContainer.BaseFragment(), TripReportAdapter4.
         ""
     )
 
-    private var rangeOptions: List<Pair<Long, String>> = emptyList()
+    internal var rangeOptions: List<Pair<Long, String>> = emptyList()
     private var navController: NavController? = null
 
     override fun onCreateView(
@@ -84,9 +84,10 @@ class TripReportFragment : FragmentContainer.BaseFragment(), TripReportAdapter4.
 
         dateFormat = LiveDataCombiner.createDateFormat(dateFormatPattern, dateFormatLocale)
 
-        viewModel.privacyMode.observe(viewLifecycleOwner) { configurationPrivacyForced ->
+        viewModel.privacyModeLiveData.observe(viewLifecycleOwner) { configurationPrivacyForced ->
             if (configurationPrivacyForced == PrivacyMode.ACTIVE) {
-                context.showInfoDialog(
+                showTitledTooltip(
+                    requireContext(),
                     StringDecryptor.decrypt("", "").localize(),
                     StringDecryptor.decrypt("", "").localize()
                 )
@@ -150,18 +151,18 @@ class TripReportFragment : FragmentContainer.BaseFragment(), TripReportAdapter4.
                 if (it.isEmpty()) {
                     showUnavailableData()
                 } else {
-                    profileAdapter.items = it.mapIndexed { index, profile -> profile to (index % 3) }
+                    profileAdapter.submitList(it)
                     ViewUtils.show(binding.profileRecyclerView)
                 }
             }
         }
 
         binding.viewAllTripsTv.setUnderlinedLink {
-            navController?.navigate(TripReportNavigation.navigator.toAllTrips())
+            navController?.navigate(DrivingReportNavDirections.toTripReportList())
         }
 
         binding.viewAllTripsTvUnavailable.setUnderlinedLink {
-            navController?.navigate(TripReportNavigation.navigator.toAllTrips())
+            navController?.navigate(DrivingReportNavDirections.toTripReportList())
         }
 
         val itemSelectedListener = object : AdapterView.OnItemSelectedListener,
@@ -186,13 +187,13 @@ class TripReportFragment : FragmentContainer.BaseFragment(), TripReportAdapter4.
                     val selected = spinnerAdapter?.getItem(position) as Pair<Long, String>?
                     if (selected != null) {
                         val selectedPeriod = when (binding.tripReportRangeSettingsImage.selectedItemPosition) {
-                            1 -> TimeRange.Bounded.Day.fromTimestamp(selected.first)
+                            1 -> TimeRange.Bounded.Day.of(selected.first)
                             2 -> {
-                                TimeRange.Bounded.Week.fromTimestamp(selected.first)
+                                TimeRange.Bounded.Week.of(selected.first)
                             }
 
                             3 -> {
-                                TimeRange.Bounded.Month.fromTimestamp(selected.first)
+                                TimeRange.Bounded.Month.of(selected.first)
                             }
 
                             else -> null
@@ -217,7 +218,7 @@ class TripReportFragment : FragmentContainer.BaseFragment(), TripReportAdapter4.
         viewModel.selectSection(DrivingReportsSection.TRIP_REPORT)
     }
 
-    private fun applyRangeState(state: TimeRange) {
+    internal fun applyRangeState(state: TimeRange) {
         when (state) {
             is TimeRange.Bounded.Day -> {
                 binding.tripReportSelectedRangeDateEditSpinner.importantForAccessibility =
@@ -284,7 +285,7 @@ class TripReportFragment : FragmentContainer.BaseFragment(), TripReportAdapter4.
                             ViewUtils.hide(binding.dataContainer)
                             ViewUtils.hide(binding.unavailableDataContainer)
                             ViewUtils.hide(binding.ecoContainer)
-                            profileAdapter.items = emptyList()
+                            profileAdapter.submitList(emptyList())
                             binding.profileRecyclerView.visibility = View.INVISIBLE
                         }
                         ReportStats.Unavailable -> {
@@ -300,14 +301,15 @@ class TripReportFragment : FragmentContainer.BaseFragment(), TripReportAdapter4.
         }
     }
 
-    private fun updateRangeText(options: List<Pair<Long, String>>, since: Long, till: Long) {
+    internal fun updateRangeText(options: List<Pair<Long, String>>, since: Long, till: Long) {
         binding.tripReportSelectedRangeDateText.text =
             options.firstOrNull { since <= it.first && it.first <= till }?.second
                 ?: options[0].second
     }
 
     private fun setupTripRangeOptions(options: List<String>) {
-        binding.tripReportRangeSettingsImage.setStringAdapter(
+        setStringAdapter(
+            binding.tripReportRangeSettingsImage,
             options,
             android.R.layout.simple_spinner_dropdown_item
         )
@@ -320,7 +322,7 @@ class TripReportFragment : FragmentContainer.BaseFragment(), TripReportAdapter4.
         binding.tripReportRangeSettingsImage.setOnTouchListener(listener)
     }
 
-    private fun bindTripReport(time: TripReportModel.TripReportTime) {
+    internal fun bindTripReport(time: TripReportModel.TripReportTime) {
 
         if (viewModel.rangeState.value == TimeRange.Unlimited) {
             binding.tripReportSelectedRangeDateText.text =
@@ -340,7 +342,7 @@ class TripReportFragment : FragmentContainer.BaseFragment(), TripReportAdapter4.
 
             findNavController().navigate(
                 if (viewModel.rangeState.value == TimeRange.Unlimited)
-                    TripReportNavigation.navigator.toTripDetails(
+                    DrivingReportNavDirections.toTripReportSummaryMap(
                         time.tripListString?.firstOrNull()
                             ?: StringDecryptor.decrypt(
                                 "",
@@ -351,10 +353,10 @@ class TripReportFragment : FragmentContainer.BaseFragment(), TripReportAdapter4.
 
                     val selectedPeriod = viewModel.rangeState.value as TimeRange.Bounded
 
-                    TripReportNavigation.navigator.toCustomRange(
-                        since = selectedPeriod.since,
-                        till = selectedPeriod.till,
-                        date = binding.tripReportSelectedRangeDateText.text.toString()
+                    DrivingReportNavDirections.toTripReportSubset(
+                        startTime = selectedPeriod.since,
+                        endTime = selectedPeriod.till,
+                        title = binding.tripReportSelectedRangeDateText.text.toString()
                     )
                 }
             )
@@ -381,10 +383,10 @@ class TripReportFragment : FragmentContainer.BaseFragment(), TripReportAdapter4.
             isHidden = !sessionHandler().selectedVehicle().isBrimeNo()
         )
         binding.triggerItem.bindDriveDataItem(
-            LiveDataCombiner.toDriveDataItem(time.numTriggers, CountItemMapper)
+            LiveDataCombiner.toDriveDataItem(time.numTriggers, IntegerItemMapper)
         )
         binding.fuelItem.bindDriveDataItem(
-            LiveDataCombiner.toDriveDataItem(time.fuelConsumptionRate, FuelConsumptionItemMapper),
+            LiveDataCombiner.toDriveDataItem(time.fuelConsumptionRate, ValueUnitItemMapper),
             isHidden = viewModel.hasFuelData.value == false
         )
         binding.energyItem.bindDriveDataItem(
@@ -416,7 +418,7 @@ class TripReportFragment : FragmentContainer.BaseFragment(), TripReportAdapter4.
         }
     }
 
-    private fun showUnavailableData() {
+    internal fun showUnavailableData() {
         ViewUtils.hide(binding.dataContainer)
         ViewUtils.show(binding.unavailableDataContainer)
     }

@@ -117,10 +117,11 @@ class AlvoToFragment : BaseFragment() {
     }
 
     private fun onInfoClicked() {
-        context.showTitledTooltip(
+        showTitledTooltip(
+            requireContext(),
             TextHelper.localize(StringDecryptor.decrypt("", "")),
             TextHelper.localize(StringDecryptor.decrypt("", "")),
-            items = resources.getTextArray(R.array.V_JTG_002)
+            voTextId = resources.getTextArray(R.array.V_JTG_002)
         )
     }
 

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -48,16 +49,28 @@ public abstract class TripReport2FragmentBinding extends ViewDataBinding {
   public final LocalizedTextView dataUnavailableTitle;
 
   @NonNull
+  public final LocalizedTextView drivingEfficiencyCardsSubTitle;
+
+  @NonNull
   public final ConstraintLayout ecoCoachingSelectedRangeLayout;
 
   @NonNull
+  public final ConstraintLayout ecoContainer;
+
+  @NonNull
   public final EcoV2DriveDataLayoutBinding energyItem;
+
+  @NonNull
+  public final ConstraintLayout fleetToolbar;
 
   @NonNull
   public final EcoV2DriveDataLayoutBinding fuelItem;
 
   @NonNull
   public final RecyclerView profileRecyclerView;
+
+  @NonNull
+  public final ProgressBar progressBar;
 
   @NonNull
   public final ConstraintLayout reportSummaryContainer;
@@ -117,8 +130,10 @@ public abstract class TripReport2FragmentBinding extends ViewDataBinding {
   public TripReport2FragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       EcoV2DriveDataLayoutBinding costItem, LinearLayout dataContainer,
       LocalizedTextView dataUnavailableSubtitle, LocalizedTextView dataUnavailableTitle,
-      ConstraintLayout ecoCoachingSelectedRangeLayout, EcoV2DriveDataLayoutBinding energyItem,
-      EcoV2DriveDataLayoutBinding fuelItem, RecyclerView profileRecyclerView,
+      LocalizedTextView drivingEfficiencyCardsSubTitle,
+      ConstraintLayout ecoCoachingSelectedRangeLayout, ConstraintLayout ecoContainer,
+      EcoV2DriveDataLayoutBinding energyItem, ConstraintLayout fleetToolbar,
+      EcoV2DriveDataLayoutBinding fuelItem, RecyclerView profileRecyclerView, ProgressBar progressBar,
       ConstraintLayout reportSummaryContainer, LocalizedTextView reportSummaryInfoTv,
       LocalizedImageView reportSummaryIv, LocalizedTextView reportSummaryTv,
       EcoV2DriveDataLayoutBinding triggerItem, EcoV2DriveDataLayoutBinding tripAverageSpeedItem,
@@ -137,10 +152,14 @@ public abstract class TripReport2FragmentBinding extends ViewDataBinding {
     this.dataContainer = dataContainer;
     this.dataUnavailableSubtitle = dataUnavailableSubtitle;
     this.dataUnavailableTitle = dataUnavailableTitle;
+    this.drivingEfficiencyCardsSubTitle = drivingEfficiencyCardsSubTitle;
     this.ecoCoachingSelectedRangeLayout = ecoCoachingSelectedRangeLayout;
+    this.ecoContainer = ecoContainer;
     this.energyItem = energyItem;
+    this.fleetToolbar = fleetToolbar;
     this.fuelItem = fuelItem;
     this.profileRecyclerView = profileRecyclerView;
+    this.progressBar = progressBar;
     this.reportSummaryContainer = reportSummaryContainer;
     this.reportSummaryInfoTv = reportSummaryInfoTv;
     this.reportSummaryIv = reportSummaryIv;

@@ -78,7 +78,7 @@ class Eco2TripAssessmentsFragment : BaseEcoFragment(), TipClickListener{
             })
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.av().collectLatest {
+            viewModel.overallAssessment.collectLatest {
                 when(it){
                     is Result2.Loading -> showLoading()
                     else -> {
@@ -100,7 +100,7 @@ class Eco2TripAssessmentsFragment : BaseEcoFragment(), TipClickListener{
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.be().collectLatest { assessments ->
+            viewModel.assessments.collectLatest { assessments ->
                 assessments?.let {
                     mPageAdapter = AssessmentPagerAdapter(requireContext(), it, this@Eco2TripAssessmentsFragment)
                     mViewPager?.adapter = mPageAdapter
@@ -110,7 +110,7 @@ class Eco2TripAssessmentsFragment : BaseEcoFragment(), TipClickListener{
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            combine(rvWidth, viewModel.bf()) { width, result ->
+            combine(rvWidth, viewModel.suggestions) { width, result ->
                 if(width != -1)
                     Pair(width, result) else null
             }.collectLatest {pair ->
@@ -151,7 +151,7 @@ class Eco2TripAssessmentsFragment : BaseEcoFragment(), TipClickListener{
                else -> "regeneration-tips"
            }, linkType = LinkType.CONTENT)
 
-        val request = EcoSubIndexDirections.actionEcoSubIndexes(eventId, title, type)
+        val request = EcoSubIndexDirections.create(eventId, title, type)
         findNavController().navigate(request)
     }
 

@@ -10,11 +10,11 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.viewModels
-import app.core.shared.main.text.appendSpan
-import app.core.shared.main.text.localize
+import app.util.inStyle
+import app.util.localize
 import app.zaltetor.ui.BaseFragment
 import app.ui.kiri.CoinsState
-import app.core.shared.main.viewmodel.kiri.KiriViewModel
+import app.viewmodel.kiri.KiriViewModel
 import com.bumptech.glide.Glide
 import com.fca.myconnect.alfaromeo.iap.R
 import com.zaldetra.global.myuconnect.activity.EcoScoreActivity
@@ -47,14 +47,14 @@ class DashboardKiriFragment : BaseFragment() {
         var intent: Intent
         val partner = instance.viewModel.partner().value
         if (partner?.partnerID == MarketplaceModel.Partner.KIRI_BEV.id) {
-            intent = Intent(instance.baseActivity(), EcoScoreActivity::class.java)
+            intent = Intent(instance.baseActivity, EcoScoreActivity::class.java)
             intent.putExtra(StringDecryptor.decrypt("", ""), true)
         }
         else {
-            intent = Intent(instance.baseActivity(), KiriActivity::class.java)
+            intent = Intent(instance.baseActivity, KiriActivity::class.java)
         }
-        instance.baseActivity().startActivity(intent)
-        instance.baseActivity().overridePendingTransition(R.anim.anim_slide_in_left, R.anim.no_animation)
+        instance.baseActivity.startActivity(intent)
+        instance.baseActivity.overridePendingTransition(R.anim.anim_slide_in_left, R.anim.no_animation)
 
     }
 
@@ -66,7 +66,7 @@ class DashboardKiriFragment : BaseFragment() {
                         SpannableStringBuilder().apply {
                             append(localize(StringDecryptor.decrypt("", "")))
                             append(StringDecryptor.decrypt("", ""))
-                            appendSpan(StringDecryptor.decrypt("", "")) {
+                            inStyle(StringDecryptor.decrypt("", "")) {
                                 append(state.coins?.toString() ?: StringDecryptor.decrypt("", ""))
                             }
                         }
@@ -80,7 +80,7 @@ class DashboardKiriFragment : BaseFragment() {
         }
 
         fun bindLogo(view: ImageView, fragment: DashboardKiriFragment, logoUrl: String?) {
-            Glide.with(view).load(MarketplaceModel.getFormattedImageUrl(logoUrl, fragment.baseActivity().demoHandler.getVehicleState())).into(view)
+            Glide.with(view).load(MarketplaceModel.getFormattedImageUrl(logoUrl, fragment.baseActivity.demoHandler.hasTimestamp())).into(view)
         }
     }
 }

@@ -14,7 +14,7 @@ import app.zaltetor.ui.BaseFragment
 import app.ui.kiri.KiriSectionAdapter
 import app.util.TextHelper
 import app.util.ViewUtils
-import app.shared.common.core.viewmodel.kiri.KiriViewModel2
+import app.viewmodel.kiri.KiriViewModel
 import com.bumptech.glide.Glide
 import com.fca.myconnect.alfaromeo.iap.R
 import com.zaldetra.global.myuconnect.databinding.FragmentKiriMainBinding
@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 
 class KiriMainFragment : BaseFragment() {
 
-    val viewModel: KiriViewModel2 by activityViewModels()
+    val viewModel: KiriViewModel by activityViewModels()
     lateinit var adapter: KiriSectionAdapter
 
     lateinit var binding: FragmentKiriMainBinding
@@ -87,7 +87,7 @@ class KiriMainFragment : BaseFragment() {
 
     fun attachObservers() {
         viewModel.kiriPartner().observe(viewLifecycleOwner) { partner ->
-            val imageURL = MarketplaceModel.getFormattedImageUrl(partner?.partnerStackedLogo, app().demoHandler.isDemoMode())
+            val imageURL = MarketplaceModel.getFormattedImageUrl(partner?.partnerStackedLogo, baseActivity.demoHandler.hasTimestamp())
 
             Glide.with(this)
                 .load(imageURL)

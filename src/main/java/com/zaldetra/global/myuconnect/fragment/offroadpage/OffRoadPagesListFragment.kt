@@ -25,8 +25,8 @@ import app.account.api.Result2
 import app.alerts.util.PopUpDialogHelper
 import app.alerts.util.getGraphicStyle
 import app.alerts.util.observeEvent
-import app.alerts.util.startOfDay
-import app.alerts.util.startOfDayMillis
+import app.alerts.util.DateFormatter.startOfDay
+import app.alerts.util.DateFormatter.startOfDayMillis
 import app.map.cluster.DialogUtils
 import app.zaltetor.ui.FragmentContainer
 import app.map.trips.OffRoadMapNavigation
@@ -65,7 +65,7 @@ class OffRoadPagesListFragment : FragmentContainer.BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         navController = findNavController()
-        view.findViewById<View>(R.id.toolbar).setBackgroundColor(getGraphicStyle("component_color").getNavigationBarColor())
+        view.findViewById<View>(R.id.toolbar).setBackgroundColor(getGraphicStyle("component_color").navigationBarColor)
         setupRecyclerView()
         setupBottomSheetBehavior()
         setupNavigation()
@@ -174,7 +174,7 @@ class OffRoadPagesListFragment : FragmentContainer.BaseFragment() {
                         TextHelper.localize(StringDecryptor.decrypt("", ""))
                     )
                 }
-                is Result2.Failure<*> -> {
+                is Result2.Failure -> {
                     val error = result.error as? VolleyError
                     if (error?.isNetworkError() == true) {
                         showNotificationBanner(
@@ -259,15 +259,15 @@ class OffRoadPagesListFragment : FragmentContainer.BaseFragment() {
             if (viewModel.isEditing().value == true) {
                 itemView.applyTextArray(
                     itemView.resources.getTextArray(R.array.V_OP_002),
-                    itemView.findViewById<LocalizedTextView>(AppIds.ViewIds.TRIP_TITLE).text)
+                    itemView.findViewById<LocalizedTextView>(AppIds.ViewIds.address_tv).text)
             } else {
                 itemView.applyTextArray(
-                    if (itemView.findViewById<AppCompatCheckBox>(AppIds.ViewIds.SELECT_CHECKBOX).isChecked) {
+                    if (itemView.findViewById<AppCompatCheckBox>(AppIds.ViewIds.edit_checkbox).isChecked) {
                         itemView.resources.getTextArray(R.array.V_OP_003)
                     } else {
                         itemView.resources.getTextArray(R.array.V_OP_004)
                     },
-                    itemView.findViewById<LocalizedTextView>(AppIds.ViewIds.TRIP_TITLE).text)
+                    itemView.findViewById<LocalizedTextView>(AppIds.ViewIds.address_tv).text)
             }
         }
 
@@ -314,7 +314,7 @@ class OffRoadPagesListFragment : FragmentContainer.BaseFragment() {
         fun openTrip() {
             val tripId = tripId ?: return
             val segmentId = segmentId ?: return
-            val action = OffRoadMapNavigation.actionToTripDetail(tripId, segmentId)
+            val action = OffRoadMapNavigation.createDirections(tripId, segmentId)
             itemView.findNavController().navigate(action)
         }
 

@@ -1,0 +1,88 @@
+package com.zaldetra.global.myuconnect.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.fca.myconnect.alfaromeo.iap.R;
+
+/**
+ * Binds eco_v2_sub_index_detail_fragment. Its views are filled by the screen's code; a bind pass only clears the pending flags.
+ */
+public class EcoV2SubIndexDetailFragmentBindingImpl extends EcoV2SubIndexDetailFragmentBinding  {
+
+    @Nullable
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        // Slot 0 is the root; each id below gets the next slot.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.progress_eco_score_v2, 1);
+        sViewsWithIds.put(R.id.slider_dots, 2);
+    }
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+
+    public EcoV2SubIndexDetailFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+    private EcoV2SubIndexDetailFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (com.google.android.material.progressindicator.LinearProgressIndicator) bindings[1]
+            , (android.widget.LinearLayout) bindings[2]
+            );
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        // No BR ids are generated here: each variable is set through its setter.
+        return false;
+    }
+
+    @Override
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flags: one bit a variable, the next one for all
+    public long mDirtyFlags = 0xffffffffffffffffL;
+}

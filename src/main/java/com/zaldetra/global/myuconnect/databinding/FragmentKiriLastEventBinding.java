@@ -1,0 +1,53 @@
+package com.zaldetra.global.myuconnect.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.fca.myconnect.alfaromeo.iap.R;
+
+/**
+ * Binding for R.layout.fragment_kiri_last_event: the Kiri page of the last rewarded event
+ */
+public abstract class FragmentKiriLastEventBinding extends ViewDataBinding {
+  @NonNull
+  public final com.zaldetra.global.myuconnect.view.LocalizedTextView kiriLastEventText;
+
+  @Bindable
+  protected app.viewmodel.kiri.KiriViewModel mViewModel;
+
+  protected FragmentKiriLastEventBinding(Object _bindingComponent, View _root, int _localFieldCount, com.zaldetra.global.myuconnect.view.LocalizedTextView kiriLastEventText) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.kiriLastEventText = kiriLastEventText;
+  }
+
+  public abstract void setViewModel(@Nullable app.viewmodel.kiri.KiriViewModel viewModel);
+
+  @Nullable
+  public app.viewmodel.kiri.KiriViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  /** Inflates fragment_kiri_last_event; root and attachToRoot mean what they mean for LayoutInflater.inflate. */
+  @NonNull
+  public static FragmentKiriLastEventBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<FragmentKiriLastEventBinding>inflateInternal(inflater, R.layout.fragment_kiri_last_event, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  /** Inflates detached: the caller adds the root to a parent. */
+  @NonNull
+  public static FragmentKiriLastEventBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /** The view must be the root of an inflated fragment_kiri_last_event layout. */
+  public static FragmentKiriLastEventBinding bind(@NonNull View view) {
+    return (FragmentKiriLastEventBinding)bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_kiri_last_event);
+  }
+}
