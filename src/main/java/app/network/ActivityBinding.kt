@@ -26,4 +26,17 @@ class ActivityBinding(context: Context, private val session: SessionHandler) {
     companion object {
         private const val TAG = "ActivityBinding"
     }
+
+    // p8
+
+    /** Posts a marketplace request [body] (JSON) of [userId] for [vin]; [onSuccess] gets the answer, [onError] the error. */
+    fun postMarketplaceRequest(
+        userId: String?, vin: String, body: String,
+        onSuccess: (com.zaldetra.global.myuconnect.model.MarketplaceModel.Post.Response?) -> Unit,
+        onError: (com.android.volley.VolleyError?) -> Unit
+    ) {
+        val url = String.format(com.zaldetra.global.myuconnect.connect.request.MyUrlFactory.getMarketplacePartnersUrl, userId, vin)
+        add(core.network.request.BaseRequest(Request.Method.POST, url, null,
+            com.zaldetra.global.myuconnect.model.MarketplaceModel.Post.Response::class.java, body, { onSuccess(it) }, { onError(it) }))
+    }
 }

@@ -410,4 +410,98 @@ class VehicleRepository(
         val url = String.format(MyUrlFactory.getServiceStatusPostReviewUrl, sessionHandler.accountId, vin)
         return request<app.network.request.StatusWrapper> { ok, ko -> core.network.request.BaseRequest(Request.Method.POST, url, null, app.network.request.StatusWrapper::class.java, Gson().toJson(body), ok, ko) }
     }
+
+    // p8: the marketplace (a vehicle's partners, their products, the single-sign-on session) and the loyalty program.
+
+    private val marketplaceStore = app.account.api.marketplace.MarketplacePartnersStore()
+
+    /** The partners of each vehicle as last fetched. */
+    fun marketplacePartnersDao(): app.account.api.marketplace.MarketplacePartnersStore = marketplaceStore
+
+    /** The partners of [vin]: those kept, then the backend's answer (fetched when first observed) and later updates. */
+    fun marketplacePartners(vin: String): LiveData<com.zaldetra.global.myuconnect.data.local.MarketplacePartnersEntity?> = liveData {
+        marketplaceStore.getByVinSync(vin) ?: fetchMarketplacePartners(vin)
+        emitSource(marketplaceStore.observe(vin))
+    }
+
+    /** Fetches the partners of [vin] and keeps them; the answer, or the failure. */
+    suspend fun fetchMarketplacePartners(vin: String): Result2<Array<com.zaldetra.global.myuconnect.model.MarketplaceModel.MarketplacePartner>> {
+        val url = String.format(MyUrlFactory.getMarketplacePartnersUrl, sessionHandler.accountId, vin)
+        val result = requestResult<Array<com.zaldetra.global.myuconnect.model.MarketplaceModel.MarketplacePartner>> { ok, ko ->
+            GsonRequest(url, Array<com.zaldetra.global.myuconnect.model.MarketplaceModel.MarketplacePartner>::class.java, ok, ko)
+        }
+        if (result is Result2.Success) {
+            val kept = marketplaceStore.getByVinSync(vin)
+            marketplaceStore.save(com.zaldetra.global.myuconnect.data.local.MarketplacePartnersEntity(vin, result.data, kept?.timestamp ?: 0L))
+        }
+        return result
+    }
+
+    /** The partners of [vin] as a result: those kept, or unless there are none and not [refresh], the backend's answer. */
+    fun getMarketplacePartners(vin: String, refresh: Boolean): LiveData<Result2<Array<com.zaldetra.global.myuconnect.model.MarketplaceModel.MarketplacePartner>>?> = liveData {
+        val kept = marketplaceStore.getByVinSync(vin)?.partners
+        emit(if (!refresh && kept != null) Result2.Success(kept) else fetchMarketplacePartners(vin))
+    }
+
+    /** The products of the partner [partnerId] for [vin]. */
+    suspend fun fetchProductResponse(vin: String, partnerId: String): Result2<com.zaldetra.global.myuconnect.model.MarketplaceModel.Get.ProductResponse> {
+        val url = String.format(MyUrlFactory.getMarketplaceProductsUrl, sessionHandler.accountId, vin, partnerId)
+        return requestResult { ok, ko -> GsonRequest(url, com.zaldetra.global.myuconnect.model.MarketplaceModel.Get.ProductResponse::class.java, ok, ko) }
+    }
+
+    /** The products of the partner [partnerId] for [vin]: loading, then the answer or the error. */
+    fun getPartnerProducts(vin: String, partnerId: String): LiveData<Resource<com.zaldetra.global.myuconnect.model.MarketplaceModel.Get.ProductResponse>> = liveData {
+        emit(Resource.loading(null))
+        when (val result = fetchProductResponse(vin, partnerId)) {
+            is Result2.Success -> emit(Resource.success(result.data))
+            else -> emit(Resource.error(((result as? Result2.Failure)?.error as? Throwable)?.message.orEmpty(), null))
+        }
+    }
+
+    /** The marketplace's single-sign-on session of [userId], opened with the partner's [authToken]. */
+    suspend fun getMarketplaceSessionInfo(userId: String?, authToken: String): Result2<com.zaldetra.global.myuconnect.model.MarketplaceModel.SSOMarketplaceSessionInfo> {
+        val url = String.format(MyUrlFactory.getSSOMarketplaceSessionInfo, userId)
+        return requestResult { ok, ko ->
+            BaseRequest(Request.Method.GET, url, mapOf("Authorization" to authToken),
+                com.zaldetra.global.myuconnect.model.MarketplaceModel.SSOMarketplaceSessionInfo::class.java, null, ok, ko)
+        }
+    }
+
+    /** The loyalty program's account of the owner ([firstName] [lastName]) for [vin] of [brand]; throws the backend's error. */
+    suspend fun getJeepWaveInfo(brand: String, vin: String, firstName: String, lastName: String): com.zaldetra.global.myuconnect.model.jeepwave.GetJeepWaveInfo {
+        val url = String.format(MyUrlFactory.getJeepWaveInfoUrl, sessionHandler.accountId, vin, firstName, lastName)
+        return requestOrThrow { ok, ko -> GsonRequest(url, com.zaldetra.global.myuconnect.model.jeepwave.GetJeepWaveInfo::class.java, ok, ko) }
+    }
+
+    /** The maintenance plans recommended for a vehicle of [market], [brand], [model] and [year], in [language]; throws the backend's error. */
+    suspend fun getMaintenanceRecommended(market: String?, language: String?, brand: String?, model: String?, year: String?): com.zaldetra.global.myuconnect.model.servicescheduler.MaintenanceRecommendedResponse {
+        val url = String.format(MyUrlFactory.getMaintenanceRecommendedUrl, market, language, brand, model, year)
+        return requestOrThrow { ok, ko -> GsonRequest(url, com.zaldetra.global.myuconnect.model.servicescheduler.MaintenanceRecommendedResponse::class.java, ok, ko) }
+    }
+
+    /** The pre-delivery journey's content (the vehicles' feature videos). */
+    suspend fun fetchZaltaVex(): Result2<com.zaldetra.global.myuconnect.model.zaltavex.ZaltaVexResponse> {
+        val url = MyUrlFactory.getZaltaVexUrl
+        return requestResult { ok, ko -> GsonRequest(url, com.zaldetra.global.myuconnect.model.zaltavex.ZaltaVexResponse::class.java, ok, ko) }
+    }
+
+    /** The last health report of [vin] (null when the backend fails). */
+    suspend fun getVehicleHealthReport(vin: String): com.zaldetra.global.myuconnect.data.local.VehicleHealthReport? {
+        val url = String.format(MyUrlFactory.vehicleHealthUrl, sessionHandler.accountId, vin)
+        val response = request<com.zaldetra.global.myuconnect.model.VehicleHealthReportResponse> { ok, ko -> app.network.get.VehicleHealthReportRequest(url, ok, ko) }
+            ?: return null
+        return com.zaldetra.global.myuconnect.data.local.VehicleHealthReport(response.vin ?: vin, response.healthReportCard)
+    }
+
+    /** The last health report of [vin] of the user [userId], fetched when observed (nothing when the backend fails). */
+    fun healthReport(userId: String?, vin: String): LiveData<com.zaldetra.global.myuconnect.data.local.VehicleHealthReport> = liveData {
+        getVehicleHealthReport(vin)?.let { emit(it) }
+    }
+
+    /** Sends the request [make] builds: Success with the answer, Failure with the error. */
+    private suspend fun <T> requestResult(make: (Response.Listener<T>, Response.ErrorListener) -> Request<T>): Result2<T> =
+        suspendCancellableCoroutine { cont ->
+            val sent = api.add(make({ cont.resume(Result2.Success(it)) }, { cont.resume(Result2.Failure(it)) }))
+            cont.invokeOnCancellation { sent.cancel() }
+        }
 }

@@ -41,7 +41,7 @@ import app.locale2.LocaleUtils
 import app.map.cluster.DialogUtils
 import app.marketplace.navigation.MarketplaceDirections
 import app.util.TextHelper
-import app.util.combine
+import app.util.LiveDataCombiner
 import app.util.hide
 import app.util.isAppInstalled
 import app.util.isCallUrl
@@ -115,7 +115,7 @@ abstract class MarketplaceBaseFragment : BaseFragment() {
 
     private fun observeProducts() {
         if (mViewModel.productData() != null) {
-            val combinedLiveData = combine(
+            val combinedLiveData = LiveDataCombiner.combine(
                 mViewModel.productData()!!,
                 jeepWaveViewModel.enrolled,
                 jeepWaveViewModel.loading
@@ -205,7 +205,7 @@ abstract class MarketplaceBaseFragment : BaseFragment() {
     }
 
     private fun setupPartnerImages() {
-        val demoMode = baseActivity.demoHandler.isDemoMode()
+        val demoMode = baseActivity.demoHandler.hasTimestamp()
         val loader = context.createLottieDrawable(R.raw.lottie_fsloaderv2, scale = 0.5f)
         val url = MarketplaceModel.getFormattedImageUrl(
             mViewModel.partner()?.partnerImage,
@@ -257,7 +257,7 @@ abstract class MarketplaceBaseFragment : BaseFragment() {
             localizedContent,
             localizedTitle,
             currentPartner?.partnerStackedLogo,
-            baseActivity.demoHandler.isDemoMode()
+            baseActivity.demoHandler.hasTimestamp()
         )
     }
 
@@ -379,7 +379,7 @@ abstract class MarketplaceBaseFragment : BaseFragment() {
                 val appInstalled = if (appId != null) context.isAppInstalled(appId) else false
                 if (appId != null && !appInstalled) {
                     try {
-                        context.openAppStore(appId)
+                        openAppStore(context, appId)
                     } catch (e: Exception) {
                         Log.e(MarketplaceProductsFragment::class.java.simpleName,
                             Log.getStackTraceString(e))
@@ -561,7 +561,7 @@ abstract class MarketplaceBaseFragment : BaseFragment() {
                         .load(
                             MarketplaceModel.getFormattedImageUrl(
                                 product.callToActionIcon,
-                                baseActivity.demoHandler.isDemoMode()
+                                baseActivity.demoHandler.hasTimestamp()
                             )
                         )
                         .fitCenter()
@@ -666,9 +666,9 @@ abstract class MarketplaceBaseFragment : BaseFragment() {
                     if (product.ssoCapable) {
                         trackAction(StringDecryptor.decrypt("", ""))
                         findNavController().navigate(
-                            MarketplaceDirections.productNavigation(
+                            MarketplaceDirections.factory.browser(
                                 url = mViewModel.getProductUrl(product),
-                                titleKey = product.destinationDomain
+                                destinationDomain = product.destinationDomain
                             )
                         )
                     } else if (mViewModel.partner()
@@ -684,7 +684,7 @@ abstract class MarketplaceBaseFragment : BaseFragment() {
                             product.productUrls.android
                         }
                         findNavController().navigate(
-                            MarketplaceDirections.webNavigation(
+                            MarketplaceDirections.factory.consent(
                                 url,
                                 true
                             )
@@ -699,7 +699,7 @@ abstract class MarketplaceBaseFragment : BaseFragment() {
                             MarketplaceModel.ProductStatus.PENDING -> {
                                 trackAction(StringDecryptor.decrypt("", ""))
                                 findNavController().navigate(
-                                    MarketplaceDirections.pendingNavigation(
+                                    MarketplaceDirections.factory.create(
                                         null,
                                         TextHelper.localize(StringDecryptor.decrypt("", "")),
                                         TextHelper.localize(StringDecryptor.decrypt("", "")),

@@ -194,7 +194,7 @@ class ServiceAndMaintenanceScheduleFragment : BaseFragment(), MaintenanceInterva
         }
 
 
-        ViewUtils.applyTooltipTexts(maintenanceScheduleCard, resources.getTextArray(R.array.V_SM_057))
+        ViewUtils.applyTextArray(maintenanceScheduleCard, resources.getTextArray(R.array.V_SM_057))
 
         maintenanceScheduleCard.setOnClickListener {
             setEngineExpanded(scheduleViewModel.isEngineExpanded())
@@ -229,7 +229,7 @@ class ServiceAndMaintenanceScheduleFragment : BaseFragment(), MaintenanceInterva
                 val convertedOdometerValue = UnitConverter.convertUnitValue(
                         odometerValue.toDouble(),
                         StringDecryptor.decrypt("", ""),
-                        precision = StringDecryptor.decrypt("", "")
+                        format = StringDecryptor.decrypt("", "")
                 )
 
                 totalMileageText.text = "${convertedOdometerValue?.value} ${convertedOdometerValue?.unit?.lowercase()}"
@@ -337,7 +337,7 @@ class ServiceAndMaintenanceScheduleFragment : BaseFragment(), MaintenanceInterva
                 val intent = VehicleFinderMapActivity.newIntent(context)
                 startActivity(intent)
             },
-            cancelable = false)
+            cancellable = false)
     }
 
     /**
@@ -348,7 +348,7 @@ class ServiceAndMaintenanceScheduleFragment : BaseFragment(), MaintenanceInterva
             findViewById<CardView>(R.id.maintenance_body_shop_entry_point)?.apply {
                 ViewUtils.setVisible(
                     view = this,
-                    condition = settingsProvider().bodyShopSettings().shouldBodyShopBeVisible().not() && baseActivity.demoHandler.isDemoMode.not()
+                    condition = settingsProvider().bodyShopSettings().shouldBodyShopBeVisible().not() && baseActivity.demoHandler.hasTimestamp().not()
                 )
 
                 setOnClickListener {
@@ -378,7 +378,7 @@ class ServiceAndMaintenanceScheduleFragment : BaseFragment(), MaintenanceInterva
 
     private fun setupCardClick(view: View) {
         view.also { cardView ->
-            ViewUtils.applyTooltipTexts(cardView, resources.getTextArray(R.array.V_SM_087))
+            ViewUtils.applyTextArray(cardView, resources.getTextArray(R.array.V_SM_087))
             cardView.setOnClickListener {
                 baseActivity.trackClickEvent(
                     clickType = TrackedClickType.GENERIC_CLICK,
@@ -387,7 +387,7 @@ class ServiceAndMaintenanceScheduleFragment : BaseFragment(), MaintenanceInterva
                 )
 
                 ancillaryItems?.let {
-                    val action = ServiceDirections.actionToAncillaryList(it.toTypedArray())
+                    val action = ServiceDirections.maintenanceTips(it.toTypedArray())
                     navController.navigate(action)
                 }
             }
@@ -436,16 +436,16 @@ class ServiceAndMaintenanceScheduleFragment : BaseFragment(), MaintenanceInterva
             if (loading) {
                 errorLayout?.let { ViewUtils.hide(it) }
                 dataLayout?.let { ViewUtils.hide(it) }
-                showPlaceholder()
+                showProgress()
             } else {
-                hidePlaceholder()
+                hideProgress()
             }
         }
         jeepWaveViewModel.loading.observe(viewLifecycleOwner) { loading ->
             if (loading) {
-                showPlaceholder()
+                showProgress()
             } else {
-                hidePlaceholder()
+                hideProgress()
             }
         }
     }
@@ -492,7 +492,7 @@ class ServiceAndMaintenanceScheduleFragment : BaseFragment(), MaintenanceInterva
 
         requireView().findViewById<AppCompatImageView>(R.id.jeep_wave_button)
             .setOnClickListener {
-                val action = ServiceDirections.actionToJeepWaveInfo(jeepWaveInfo)
+                val action = ServiceDirections.jeepWaveCustomerCare(jeepWaveInfo)
                 navController.navigate(action)
             }
     }

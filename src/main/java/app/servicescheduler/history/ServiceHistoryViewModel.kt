@@ -32,17 +32,17 @@ class ServiceHistoryViewModel @JvmOverloads constructor(
     val loading: LiveData<Boolean> get() = loadingFlag
     private val mutableHistory = MutableLiveData<List<ServiceHistoryItem>>()
     val history: LiveData<List<ServiceHistoryItem>> get() = mutableHistory
-    private val mutableCategories = handle.getLiveData<List<NonFcaServiceCategoryItem>>(StringDecryptor.decrypt("", ""), null)
-    val categories: LiveData<List<NonFcaServiceCategoryItem>> get() = mutableCategories
+    private val mutableCategories = handle.getLiveData<List<NonFcaServiceCategoryItem>?>(StringDecryptor.decrypt("", ""), null)
+    val categories: LiveData<List<NonFcaServiceCategoryItem>?> get() = mutableCategories
 
-    private val mutableMileage = handle.getLiveData<Number>(StringDecryptor.decrypt("", ""), null)
-    private val mutableDealer = handle.getLiveData<String>(StringDecryptor.decrypt("", ""), null)
-    private val mutableSelectedItems = handle.getLiveData<Set<NonFcaServiceCategoryItem>>(StringDecryptor.decrypt("", ""), null)
-    val selectedItems: LiveData<Set<NonFcaServiceCategoryItem>> get() = mutableSelectedItems
-    private val mutableRemarks = handle.getLiveData<String>(StringDecryptor.decrypt("", ""), null)
-    private val mutableReference = handle.getLiveData<String>(StringDecryptor.decrypt("", ""), null)
-    private val mutableCost = handle.getLiveData<String>(StringDecryptor.decrypt("", ""), null)
-    private val mutableProvider = handle.getLiveData<String>(StringDecryptor.decrypt("", ""), null)
+    private val mutableMileage = handle.getLiveData<Number?>(StringDecryptor.decrypt("", ""), null)
+    private val mutableDealer = handle.getLiveData<String?>(StringDecryptor.decrypt("", ""), null)
+    private val mutableSelectedItems = handle.getLiveData<Set<NonFcaServiceCategoryItem>?>(StringDecryptor.decrypt("", ""), null)
+    val selectedItems: LiveData<Set<NonFcaServiceCategoryItem>?> get() = mutableSelectedItems
+    private val mutableRemarks = handle.getLiveData<String?>(StringDecryptor.decrypt("", ""), null)
+    private val mutableReference = handle.getLiveData<String?>(StringDecryptor.decrypt("", ""), null)
+    private val mutableCost = handle.getLiveData<String?>(StringDecryptor.decrypt("", ""), null)
+    private val mutableProvider = handle.getLiveData<String?>(StringDecryptor.decrypt("", ""), null)
     val canSave: LiveData<Boolean> = LiveDataCombiner.combine(mutableMileage, mutableDealer, selectedItems) {
         val mileage = it[0] as? Number
         val dealer = it[1] as? String
@@ -79,7 +79,7 @@ class ServiceHistoryViewModel @JvmOverloads constructor(
         mutableFetching.value = true
         viewModelScope.launch {
             try {
-                val response = vehicleRepository().getServiceHistory(market, vin)
+                val response = repository.getServiceHistory(market, vin)
                 mutableHistory.value = response.serviceHistory
                 mutableCategories.updateValue(response.nonFcaServiceCategoryList)
                 loadingFlag.value = false
@@ -120,7 +120,7 @@ class ServiceHistoryViewModel @JvmOverloads constructor(
         viewModelScope.launch {
             try {
                 val request = PutNonFcaServiceHistoryRequest(operation, remarks, reference, checkedIds, cost, provider, mileage, dealer)
-                val response = vehicleRepository().putNonFcaServiceHistory(market, vin, request)
+                val response = repository.putNonFcaServiceHistory(market, vin, request)
                 mutableError.value = ConsumableValue<String>(response.status)
                 loadingFlag.value = true
             } catch (e: Exception) {
@@ -143,7 +143,7 @@ class ServiceHistoryViewModel @JvmOverloads constructor(
         viewModelScope.launch {
             try {
                 val request = DeleteNonFcaServiceHistoryRequest(remarks)
-                val response = vehicleRepository().deleteNonFcaServiceHistory(market, vin, request)
+                val response = repository.deleteNonFcaServiceHistory(market, vin, request)
                 mutableError.value = ConsumableValue<String>(response.status)
                 loadingFlag.value = true
             } catch (e: Exception) {

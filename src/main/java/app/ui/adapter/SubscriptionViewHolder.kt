@@ -15,7 +15,7 @@ import com.obdavia.obfuscatorplugin.obfuscators.string_encryption.StringDecrypto
 
 class SubscriptionViewHolder(
     val binding: ViewDataBinding,
-    val productListener: SubscriptionListAdapter.OnSubscriptionLinkListener,
+    val productListener: CurfewAdapter.OnSubscriptionLinkListener,
     val viewMoreCallback: ((Boolean) -> Unit)? = null) : RecyclerView.ViewHolder(binding.root) {
 
     private fun onViewDetailsClick(holder: SubscriptionViewHolder, item: SubscriptionListViewItem, view: View) {
@@ -60,7 +60,7 @@ class SubscriptionViewHolder(
 
     companion object Factory {
         fun create(parent: ViewGroup,
-                   listener: SubscriptionListAdapter.OnSubscriptionLinkListener,
+                   listener: CurfewAdapter.OnSubscriptionLinkListener,
                    viewType: Int,
                    viewMoreCallback: ((Boolean) -> Unit)? = null
         ): SubscriptionViewHolder {

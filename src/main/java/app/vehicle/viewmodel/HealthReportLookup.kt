@@ -15,8 +15,8 @@ class HealthReportLookup(
     override fun apply(input: VehicleDetails?): LiveData<HealthReport> {
         val vehicleDetails: Vehicle? = input?.vehicle
         return vehicleDetails?.let { vehicle ->
-            repository.getVehicleHealthReport(
-                    vehicle.vin
+            repository.healthReport(
+                    null, vehicle.vin
                 ).map(HealthReportTransform(vehicle, viewModel)::apply)
         }
             ?: EmptyLiveData.empty()

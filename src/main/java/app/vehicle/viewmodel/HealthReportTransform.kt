@@ -17,7 +17,7 @@ class HealthReportTransform(
             val status: MutableList<HealthState> = ArrayList()
             for (healthStatus in HealthMapper.toHealthList(
                 input,
-                VehicleHelper.isBevFuel(vehicle)
+                VehicleHelper.isEvFuelType(vehicle)
             )) {
                 val section: MutableList<HealthState> =
                     java.util.ArrayList()

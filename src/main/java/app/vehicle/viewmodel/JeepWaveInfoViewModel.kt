@@ -15,8 +15,8 @@ import app.alerts.util.ConsumableValue
 import app.util.BiometricHelper
 import app.util.EmptyLiveData
 import app.util.VehicleHelper
-import app.util.combine
-import app.util.hasValue
+import app.util.LiveDataCombiner
+import app.util.hasText
 import com.zaldetra.global.myuconnect.application.FcaApplication
 import com.zaldetra.global.myuconnect.data.local.VehicleDetails
 import com.zaldetra.global.myuconnect.model.MarketplaceModel.MarketplacePartner
@@ -32,10 +32,10 @@ class JeepWaveInfoViewModel @JvmOverloads constructor(
     private val savedStateHandle: SavedStateHandle,
     private val brand: String = FcaApplication.sessionHandler().brand(),
     private val vin: String = FcaApplication.sessionHandler().selectedVehicle().vin,
-    private val preferences: SharedPreferences = BiometricHelper.getPreferences(FcaApplication.instance.applicationContext),
+    preferences: SharedPreferences = BiometricHelper.getPreferences(FcaApplication.instance.applicationContext),
     accountApi: AccountApi = DefaultAccountRepository(),
     vehicleRepository: VehicleRepository = FcaApplication.vehicleRepository()
-) : BaseViewModel(vehicleRepository = vehicleRepository, accountApi = accountApi) {
+) : BaseViewModel(repository = vehicleRepository, authService = accountApi) {
 
     private val mutableJeepWaveInfoResult = MutableLiveData<ConsumableValue<GetJeepWaveInfo>>()
     val jeepWaveInfoResult: LiveData<ConsumableValue<GetJeepWaveInfo>> = mutableJeepWaveInfoResult
@@ -59,7 +59,7 @@ class JeepWaveInfoViewModel @JvmOverloads constructor(
 
     private var infoLoaded: Boolean = false
 
-    var partners: LiveData<Array<MarketplacePartner>?> = vehicleDetails()
+    var partners: LiveData<Array<MarketplacePartner>?> = vehicleDetailsLiveData
         .switchMap { details ->
             details?.vehicle?.vin?.let { vin ->
                 vehicleRepository.marketplacePartners(vin)
@@ -71,16 +71,16 @@ class JeepWaveInfoViewModel @JvmOverloads constructor(
     val productUrl: LiveData<String> = mutableProductUrl
 
     // Picks the loyalty program from the vehicle's partners and loads its Android product URL once
-    val loyaltyCase: LiveData<LoyaltyProgramCase?> = combine(
+    val loyaltyCase: LiveData<LoyaltyProgramCase?> = LiveDataCombiner.combine(
         partners,
-        vehicleDetails()
+        vehicleDetailsLiveData
     ) { values ->
         @Suppress("UNCHECKED_CAST")
         val partners = values[0] as? Array<MarketplacePartner>
         val vehicleDetails = values[1] as? VehicleDetails
         val vehicle = vehicleDetails?.vehicle
         val inAProgram = VehicleHelper.isEnrollmentInStates(vehicle)
-        val canLoad = isVehicleEligible(vehicle) ||
+        val canLoad = isEnrollmentVisible(vehicle) ||
                 StringDecryptor.decrypt("", "") != StringDecryptor.decrypt("", "")
 
         var productId: String? = null
@@ -107,7 +107,7 @@ class JeepWaveInfoViewModel @JvmOverloads constructor(
                         if (result is Result2.Success && result.data != null) {
                             mutableProductUrl.value = result.data?.productsList
                                 ?.firstOrNull {
-                                    it.productUrls.android.hasValue()
+                                    it.productUrls.android.hasText()
                                 }?.productUrls?.android
                         }
                     }
@@ -144,7 +144,7 @@ class JeepWaveInfoViewModel @JvmOverloads constructor(
                             mutableError.value = ConsumableValue(Unit)
                             mutableEnrolled.value = false
                         } else {
-                            val info = vehicleRepository().getJeepWaveInfo(brand, vin, firstName, lastName)
+                            val info = repository.getJeepWaveInfo(brand, vin, firstName, lastName)
                             mutableJeepWaveInfoResult.value = ConsumableValue(info)
                             mutableJeepWaveInfo.value = info
                             mutableEnrolled.value = info.enrollmentStatusCode == StringDecryptor.decrypt("", "") ||
@@ -168,12 +168,12 @@ class JeepWaveInfoViewModel @JvmOverloads constructor(
     private suspend fun loadCustomProfile(): CustomProfile {
         val profile = customProfile
         if (profile != null) return profile
-        val accountProfile = accountApi().getProfile()
+        val accountProfile = authService.getProfile()
         return CustomProfile(
-            accountProfile.firstName,
-            accountProfile.lastName,
-            accountProfile.email,
-            accountProfile.phones?.getOrNull(0)?.number
+            accountProfile?.firstName,
+            accountProfile?.lastName,
+            accountProfile?.email,
+            accountProfile?.phones?.getOrNull(0)?.number
         ).also {
             customProfile = it
         }

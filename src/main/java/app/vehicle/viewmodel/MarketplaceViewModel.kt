@@ -52,9 +52,9 @@ public class MarketplaceViewModel(
     firebaseRemoteConfig: FirebaseRemoteConfig = Firebase.remoteConfig,
     offlineMode: Boolean = false
 ) : BaseViewModel(
-    vehicleRepository = vehicleRepository,
-    firebaseRemoteConfig = firebaseRemoteConfig,
-    accountRepository = accountRepository
+    repository = vehicleRepository,
+    remoteConfig = firebaseRemoteConfig,
+    authService = accountRepository
 ) {
 
     private val sessionInfoLiveData = MutableLiveData<ConsumableValue<MarketplaceModel.SSOMarketplaceSessionInfo>>()
@@ -67,7 +67,7 @@ public class MarketplaceViewModel(
     fun completeEvent(): LiveData<ConsumableValue<Unit>> = completeEventLiveData
 
     val vin: String =
-        vin ?: getFinsVehicleInfo().value?.vehicle?.vin ?: StringDecryptor.decrypt("", "")
+        vin ?: vehicleDetailsLiveData.value?.vehicle?.vin ?: StringDecryptor.decrypt("", "")
 
     private var productLiveData: LiveData<Resource<MarketplaceModel.Get.ProductResponse>>? = null
 
@@ -96,8 +96,8 @@ public class MarketplaceViewModel(
         messageLiveData.value = message
     }
 
-    private val preferences: Deferred<Preferences?> = viewModelScope.async(Dispatchers.IO) {
-        vehicleRepository.getPreferences()
+    private val userPreferences: Deferred<Preferences?> = viewModelScope.async(Dispatchers.IO) {
+        vehicleRepository.getPreferences().value
     }
 
     fun partnerName(): String? = selectedPartner?.partnerName(vin)
@@ -136,7 +136,7 @@ public class MarketplaceViewModel(
         if (partnerDetails == null) {
             productLiveData = MutableLiveData(Resource.error(errorMessage, null))
         } else {
-            productLiveData = getRepository().getPartnerProducts(
+            productLiveData = repository.getPartnerProducts(
                 vin, partnerDetails.partnerID.toString()
             )
             selectedPartner = partnerDetails
@@ -153,7 +153,7 @@ public class MarketplaceViewModel(
         statusLiveData.value = Resource.Status.LOADING
 
         apiService.postMarketplaceRequest(
-            getUserSession().userId, vin, postBody, { response ->
+            session.userId(), vin, postBody, { response ->
                 onPostSuccess(response)
 
             }, this::onPostError
@@ -178,8 +178,8 @@ public class MarketplaceViewModel(
         if (true == loadingLiveData.value) return
         loadingLiveData.value = true
         viewModelScope.launch {
-            val response = getRepository().getMarketplaceSessionInfo(
-                getUserSession().userId, authToken
+            val response = repository.getMarketplaceSessionInfo(
+                session.userId(), authToken
             )
             if (response is Result2.Success) {
                 sessionInfoLiveData.value = ConsumableValue(response.data)
@@ -194,7 +194,7 @@ public class MarketplaceViewModel(
         val partnerId =
             selectedPartner?.partnerID
         DebugLog.log(
-            message = StringDecryptor.decrypt("", "") + vin + StringDecryptor.decrypt("", "") + partnerId
+            StringDecryptor.decrypt("", "") + vin + StringDecryptor.decrypt("", "") + partnerId
         )
 
         val finalUrlBuilder =
@@ -236,7 +236,7 @@ public class MarketplaceViewModel(
         originUrl: String, appCertPublicKey: String
     ): String {
         val userInfo = runBlocking {
-            preferences.await()
+            userPreferences.await()
         }
         val userValue = JSONObject().apply {
             put(StringDecryptor.decrypt("", ""), vin)
@@ -261,14 +261,14 @@ public class MarketplaceViewModel(
     }
 
     fun markConsentAccepted() {
-        getFinsVehicleInfo().value?.vehicle?.concentEngieAccept = true
+        vehicleDetailsLiveData.value?.vehicle?.concentEngieAccept = true
     }
 
     fun localizeUrl(url: String): String {
         val countryCode: String
-        countryCode = getFinsVehicleInfo().value?.vehicle?.market?.lowercase(
+        countryCode = vehicleDetailsLiveData.value?.vehicle?.market?.lowercase(
             Locale.ROOT
-        ) ?: if (getFinsVehicleInfo().value?.vehicle?.soldRegion == SoldRegion.NAFTA) CountryRegions.Countries.UnitedState.countryCode else CountryRegions.Countries.Italy.countryCode
+        ) ?: if (vehicleDetailsLiveData.value?.vehicle?.soldRegion == SoldRegion.NAFTA.name) CountryRegions.Countries.UnitedState.countryCode else CountryRegions.Countries.Italy.countryCode
 
         val belgiumLanguages = CountryRegions.Countries.Belgium.languages
         val canadaLanguages = CountryRegions.Countries.Canada.languages
@@ -327,6 +327,16 @@ public class MarketplaceViewModel(
 
         }
     }
+
+    /** The charging partner's deep link; [localized]: with the vehicle's market and language put in. */
+    fun getEngieDeepLink(localized: Boolean): String {
+        val link = partner()?.customExtension?.deeplinks?.firstOrNull()?.androidLink.orEmpty()
+        return if (localized && link.isNotEmpty()) localizeUrl(link) else link
+    }
+
+    /** The partner's toolbar colour is light, so the back button is dark. */
+    fun useDarkBackButton(): Boolean =
+        partner()?.backgroundColor?.let { androidx.core.graphics.ColorUtils.calculateLuminance(it) > 0.5 } == true
 
     companion object {
 

@@ -19,14 +19,14 @@ public class ServiceSchedulerViewModel(
 ) : BaseViewModel(repository) {
     val remoteFeatureEnabled: Boolean = remoteFeatureEnabled
     val dealer: LiveData<GetMyDealerResponse> =
-        vehicleDetails.switchMap(DealerLookup(repository)::apply)
+        vehicleDetailsLiveData.switchMap(DealerLookup(repository)::apply)
     var criticalCount: LiveData<Int> = MutableLiveData()
     val schedulerCase: LiveData<ServiceSchedulerCase> =
-        vehicleDetails.map(ServiceSchedulerCaseMapper()::apply)
+        vehicleDetailsLiveData.map(ServiceSchedulerCaseMapper()::apply)
     val healthReport: LiveData<HealthReport> =
-        vehicleDetails.switchMap(HealthReportLookup(repository, this)::apply)
+        vehicleDetailsLiveData.switchMap(HealthReportLookup(repository, this)::apply)
     val buttonState: LiveData<ServiceSchedulerButton> = LiveDataCombiner.combine(
-        arrayOf<LiveData<*>?>(criticalCount, dealer, schedulerCase),
+        arrayOf<LiveData<*>>(criticalCount, dealer, schedulerCase),
         ButtonStateMapper(remoteFeatureEnabled)
     )
 

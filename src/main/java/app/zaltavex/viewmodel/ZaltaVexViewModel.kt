@@ -38,13 +38,13 @@ import kotlinx.coroutines.withContext
  */
 class ZaltaVexViewModel @JvmOverloads constructor(
     vehicleRepository: VehicleRepository = FcaApplication.vehicleRepository(),
-    private val remoteConfig: FirebaseRemoteConfig = Firebase.remoteConfig,
+    remoteConfig: FirebaseRemoteConfig = Firebase.remoteConfig,
     // Nullable: when null, isCountryEnabled() returns false.
     private val loginState: LoadingIndicator? = FcaApplication.loadingIndicator(),
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
     // Captured once at construction.
     private val enrollmentVisible: Boolean = isEnrollmentVisibleEmea(),
-) : BaseViewModel(vehicleRepository) {
+) : BaseViewModel(vehicleRepository, remoteConfig = remoteConfig) {
 
     private val _nextStep: MutableLiveData<ConsumableValue<ZaltaVexNextStepInfo>> = MutableLiveData()
     val nextStep: LiveData<ConsumableValue<ZaltaVexNextStepInfo>> = _nextStep
@@ -82,7 +82,7 @@ class ZaltaVexViewModel @JvmOverloads constructor(
         if (_loading.value == true) return
         _loading.value = true
         viewModelScope.launch {
-            val result = vehicleRepository.ou()
+            val result = repository.fetchZaltaVex()
             loadUserProfile()
 
             if (result is Result2.Success) {
@@ -97,9 +97,9 @@ class ZaltaVexViewModel @JvmOverloads constructor(
 
     /** Loads the current user's first name and country. */
     suspend fun loadUserProfile() {
-        val user = withContext(ioDispatcher) { vehicleRepository.ey()?.firstName }
+        val user = withContext(ioDispatcher) { authService.getProfile()?.firstName }
         _firstName.value = user ?: StringDecryptor.decrypt("", "")
-        _country.value = withContext(ioDispatcher) { vehicleRepository.ey()?.country }
+        _country.value = withContext(ioDispatcher) { authService.getProfile()?.country }
     }
 
     /**

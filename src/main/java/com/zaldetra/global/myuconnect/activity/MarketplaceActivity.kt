@@ -17,6 +17,7 @@ class MarketplaceActivity : MyBaseActivity() {
 
     val leftButton: TextView? get() = findViewById(R.id.left_button)
     val rightButton: TextView? get() = findViewById(R.id.right_button)
+    val toolbarBackArrow: android.widget.ImageView? get() = findViewById(R.id.toolbar_back_arrow)
 
     private lateinit var host: NavHostFragment
 
@@ -32,9 +33,15 @@ class MarketplaceActivity : MyBaseActivity() {
         } else {
             host = supportFragmentManager.findFragmentById(R.id.marketplace_nav_host) as NavHostFragment
         }
+        toolbarBackArrow?.setOnClickListener { leftButton?.performClick() }
         leftButton?.setOnClickListener {
             if (!host.navController.popBackStack()) finish()
         }
+    }
+
+    /** A dark back button, for partners whose toolbar colour is light. */
+    fun setBackButtonDarkColor() {
+        leftButton?.setTextColor(Color.BLACK)
     }
 
     /** A light back button, for partners whose toolbar colour is dark. */

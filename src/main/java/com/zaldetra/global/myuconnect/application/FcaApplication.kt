@@ -183,5 +183,15 @@ class FcaApplication : Application() {
                 delay(PSEUDO_REAL_TIME_PERIOD_MS)
             }
         }
+
+        // p8
+
+        private var marketplace: app.account.api.marketplace.MarketplaceRepository? = null
+
+        /** The marketplace partners of the dashboard, over [vehicleRepository]. */
+        @JvmStatic
+        @Synchronized
+        fun marketplaceRepository(): app.account.api.marketplace.MarketplaceRepository? =
+            marketplace ?: app.account.api.marketplace.MarketplaceRepository(vehicleRepository()).also { marketplace = it }
     }
 }

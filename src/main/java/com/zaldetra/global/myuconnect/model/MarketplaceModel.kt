@@ -35,11 +35,18 @@ object MarketplaceModel {
         val partnerImage: String? = null,
         val partnerThumbnail: String? = null,
         val partnerStackedLogo: String? = null,
-        val customExtension: CustomExtension? = null
+        val customExtension: CustomExtension? = null,
+        val contextHelp: String? = null,
+        val isConsentApplicable: Boolean = false,
+        val consents: Consents? = null,
+        val backgroundColor: Int? = null
     ) : Serializable {
         /** The partner's display name (the same for every vehicle). */
         fun partnerName(vin: String? = null): String? = partnerName
     }
+
+    /** The consents the owner gave to a partner (its two kinds). */
+    data class Consents(val consent: Boolean = false, val consent4: Boolean = false) : Serializable
 
     data class CustomExtension(
         val deeplinks: List<DeepLink>? = null,
@@ -64,7 +71,8 @@ object MarketplaceModel {
         val callToActionIcon: String? = null,
         val expirationDate: String? = null,
         val ssoCapable: Boolean = false,
-        val destinationDomain: String? = null
+        val destinationDomain: String? = null,
+        val productShortDescription: String? = null
     ) : Serializable
 
     data class ProductUrls(
@@ -74,7 +82,7 @@ object MarketplaceModel {
 
     object Get {
         /** The products of a partner for a vehicle. */
-        data class ProductResponse(val productsList: Array<PartnerProduct>? = null) : Serializable
+        data class ProductResponse(val productsList: Array<PartnerProduct>? = null, val consent: Boolean = false) : Serializable
     }
 
     object Post {
@@ -89,8 +97,16 @@ object MarketplaceModel {
     ) : Serializable
 
     /** The single-sign-on session the marketplace opens for the user. */
-    class SSOMarketplaceSessionInfo : Serializable
+    data class SSOMarketplaceSessionInfo(val cookieName: String? = null, val cookieValue: String? = null) : Serializable
 
     /** The url of a partner image, as the backend gives it (absolute), in demo mode too. */
     fun getFormattedImageUrl(image: String?, demoMode: Boolean): String? = image
 }
+
+/** Some partner of these has the id [partnerId]. */
+fun Array<MarketplaceModel.MarketplacePartner>?.hasPartner(partnerId: Long): Boolean =
+    this?.any { it.partnerID == partnerId } == true
+
+/** [partnerId] is one of the public charging partners of the Maserati app (the EMEA or the NAFTA one). */
+fun isMaseratiPartner(partnerId: Long): Boolean =
+    partnerId == MarketplaceModel.Partner.MASERATI_PUBLIC_CHARGE.id || partnerId == MarketplaceModel.Partner.MASERATI_PUBLIC_CHARGE_NAFTA.id

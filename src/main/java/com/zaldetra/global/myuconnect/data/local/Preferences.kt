@@ -7,7 +7,10 @@ class Preferences(
     val locale1: String? = null,
     val locale2: String? = null,
     val locale3: String? = null,
-    country: String? = null
+    country: String? = null,
+    val firstName: String? = null,
+    val lastName: String? = null,
+    val lastEmail: String? = null
 ) {
     val locale: String = locale ?: ""
     val country: String = country ?: ""

@@ -74,4 +74,11 @@ public class Vehicle {
     public List<String> getChannelFeatures() { return channelFeatures; }
 
     public List<Service> getServices() { return services; }
+
+    // p8: the owner accepted the consent of the charging partner's marketplace products (kept while the app runs).
+    private transient boolean concentEngieAccept;
+
+    public boolean getConcentEngieAccept() { return concentEngieAccept; }
+
+    public void setConcentEngieAccept(boolean accepted) { concentEngieAccept = accepted; }
 }

@@ -12,7 +12,8 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.zaltetor.ui.BaseFragment
 import app.core.main.base.fragment.glovebox.TabFragmentFactory
-import app.core.main.base.util.ColorHelper
+import app.util.ColorHelper
+import app.util.styleTabLayout
 import app.util.TextHelper
 import app.util.ViewUtils
 import com.fca.myconnect.alfaromeo.iap.R
@@ -123,7 +124,7 @@ class BPPagerFragment : BaseFragment() {
             2 -> "help"
             else -> return
         }
-        val data = mutableMapOf<String, Any>("gcv.tabName" to tabName)
+        val data = mutableMapOf<String, String>("gcv.tabName" to tabName)
         baseActivity.trackTabBarChange(data)
     }
 }

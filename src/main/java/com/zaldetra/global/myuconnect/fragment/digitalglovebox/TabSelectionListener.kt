@@ -1,6 +1,7 @@
 package com.zaldetra.global.myuconnect.fragment.digitalglovebox
 
-import app.core.main.base.util.ColorHelper
+import app.util.ColorHelper
+import app.util.styleTabLayout
 import app.util.ViewUtils
 import com.fca.myconnect.alfaromeo.iap.R
 import com.zaldetra.global.myuconnect.activity.NonSwipeableViewPager

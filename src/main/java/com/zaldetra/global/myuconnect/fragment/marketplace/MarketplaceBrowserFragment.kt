@@ -27,6 +27,7 @@ import app.alert.navigation.AppIds.ViewIds
 import app.map.cluster.DialogUtils
 import app.util.TextHelper
 import app.util.ViewUtils
+import app.util.styleToolbar
 import app.zaltetor.ui.BaseFragment
 import app.alerts.util.DebugLog
 import app.alerts.util.LiveDataObserver
@@ -49,7 +50,7 @@ class MarketplaceBrowserFragment : BaseFragment() {
     val languageHeader: Map<String, String> by lazy {
         runBlocking {
             val defaultLocale = LocaleUtils.resolveLocale(StringDecryptor.decrypt("", ""))
-            val pref = withContext(Dispatchers.IO) { mViewModel.getRepository().getPreferencesDao().allPreferencesSync }
+            val pref = withContext(Dispatchers.IO) { mViewModel.repository.getPreferences().value }
             val language = if (TextHelper.hasText(pref?.language)) pref?.language else defaultLocale.language
             val country = if (TextHelper.hasText(pref?.country)) pref?.country else defaultLocale.country
             mapOf(StringDecryptor.decrypt("", "") to "$language-$country")
@@ -97,7 +98,7 @@ class MarketplaceBrowserFragment : BaseFragment() {
     }
 
     fun setupObservers() {
-        LiveDataObserver.observe(mViewModel.sessionInfo, viewLifecycleOwner) {
+        LiveDataObserver.observe(mViewModel.sessionInfo(), viewLifecycleOwner) {
             val cookieManager: CookieManager = CookieManager.getInstance()
             cookieManager.setAcceptCookie(true)
             val cookie: String = it.cookieName + "=" + it.cookieValue
@@ -107,11 +108,11 @@ class MarketplaceBrowserFragment : BaseFragment() {
             DebugLog.log(StringDecryptor.decrypt("", "") + link)
             requireView().findViewById<WebView>(ViewIds.webView).loadUrl(link, languageHeader)
         }
-        mViewModel.loading.observe(viewLifecycleOwner) {
+        mViewModel.loading().observe(viewLifecycleOwner) {
             baseActivity.run { if (it) showProgress() else hideProgress() }
         }
 
-        LiveDataObserver.observe(mViewModel.completeEvent, viewLifecycleOwner) {
+        LiveDataObserver.observe(mViewModel.completeEvent(), viewLifecycleOwner) {
             findNavController().popBackStack()
             DialogUtils.showBanner(
                 baseActivity.supportFragmentManager,
@@ -129,8 +130,8 @@ class MarketplaceBrowserFragment : BaseFragment() {
         toolbar?.setBackgroundColor(baseActivity.getColor(R.color.mainColor))
         toolbar?.let { ViewUtils.styleToolbar(toolbar) }
         baseActivity.leftButton?.setText(TextHelper.localize(""))
-        if (!mViewModel.isSecurityPartner()) {
-            mViewModel.getPartner()?.let {
+        if (!mViewModel.isSecurityPartner) {
+            mViewModel.partner()?.let {
                 if (it.partnerID == MarketplaceModel.Partner.ESOLUTIONS_CHARGING.id) {
                     baseActivity.setBackButtonLightColor()
                 }
@@ -223,7 +224,7 @@ class MarketplaceBrowserFragment : BaseFragment() {
                 baseActivity.supportFragmentManager,
                 BannerType.ERROR,
                 TextHelper.localize(StringDecryptor.decrypt("", "")),
-                TextHelper.localize(StringDecryptor.decrypt("", ""), mViewModel.getPartnerName()),
+                TextHelper.localize(StringDecryptor.decrypt("", ""), mViewModel.partnerName()),
             )
             baseActivity.onBackPressed()
         }

@@ -32,16 +32,17 @@ import com.obdavia.obfuscatorplugin.obfuscators.string_encryption.StringDecrypto
 import app.map.cluster.DialogUtils
 import app.util.VehicleHelper
 import app.util.ViewUtils
-import app.core.android.common.extensions.loadRawDrawable
+import app.util.localizeView
+import app.util.createLottieDrawable
 import app.util.localize
-import app.core.android.common.extensions.openUrl
+import app.util.LiveDataCombiner
 import app.account.api.Result2
 import app.zaltetor.ui.BaseFragment
 import app.marketplace.navigation.ProductsNavigation
 import app.alerts.util.DebugLog
 import app.alerts.util.LiveDataObserver
-import app.core.android.common.util.getColorFromPalette
-import app.core.android.common.util.getGraphicStyle
+import app.alerts.util.getColorFromPalette
+import app.alerts.util.getGraphicStyle
 import app.vehicle.viewmodel.MarketplaceViewModel
 
 class MarketplacePartnersFragment : BaseFragment() {
@@ -74,16 +75,16 @@ class MarketplacePartnersFragment : BaseFragment() {
             adapter = recyclerAdapter
         }
 
-        mViewModel.partners.observe(viewLifecycleOwner) { result ->
+        mViewModel.partners().observe(viewLifecycleOwner) { result ->
             when (result) {
                 is Result2.Success -> {
                     if (result.data != null) {
-                        val filter1 = mViewModel.getIsPrimaryFilterEnabled()
-                        val filter2 = mViewModel.getIsSecondaryFilterEnabled()
-                        val filter3 = mViewModel.getIsTertiaryFilterEnabled()
-                        val filter4 = mViewModel.getIsQuaternaryFilterEnabled()
+                        val filter1 = mViewModel.isFeatureFlagOne()
+                        val filter2 = mViewModel.isFeatureFlagTwo()
+                        val filter3 = mViewModel.isFeatureFlagThree()
+                        val filter4 = mViewModel.isFeatureFlagFour()
                         result.data?.filter { partner ->
-                            VehicleHelper.isPartnerVisible(partner, filter1, filter2, filter3, filter4)
+                            with(VehicleHelper) { partner.isPartnerVisible(filter1, filter2, filter3, filter4) }
                         }?.let {
                             populateList(it.toTypedArray())
                         }
@@ -104,7 +105,7 @@ class MarketplacePartnersFragment : BaseFragment() {
                 needToHideProgress = true
             }
         }
-        mViewModel.loading.observe(viewLifecycleOwner) { show ->
+        mViewModel.loading().observe(viewLifecycleOwner) { show ->
             if (show) {
                 showProgress()
             } else {
@@ -112,10 +113,10 @@ class MarketplacePartnersFragment : BaseFragment() {
             }
         }
 
-        LiveDataObserver.observe(mViewModel.getCompleteEvent(),viewLifecycleOwner) {
+        LiveDataObserver.observe(mViewModel.completeEvent(),viewLifecycleOwner) {
             DialogUtils.showBanner(baseActivity.supportFragmentManager, BannerType.ERROR,
                 title = localize(StringDecryptor.decrypt("", "")),
-                message = localize(StringDecryptor.decrypt("", "")))
+                description = localize(StringDecryptor.decrypt("", "")))
         }
     }
 
@@ -133,31 +134,31 @@ class MarketplacePartnersFragment : BaseFragment() {
 
         var destination: NavDirections? = null
 
-        if (listOf(MarketplaceModel.Partner.FREE2MOVE_CHARGE.id, MarketplaceModel.Partner.MASERATI_PUBLIC_CHARGE_NAFTA.id).contains(mViewModel.getPartner()?.partnerID)) {
-            mViewModel.getPartner()?.customExtension?.appIds?.android?.let {
-                openUrl(context, it)
+        if (listOf(MarketplaceModel.Partner.FREE2MOVE_CHARGE.id, MarketplaceModel.Partner.MASERATI_PUBLIC_CHARGE_NAFTA.id).contains(mViewModel.partner()?.partnerID)) {
+            mViewModel.partner()?.customExtension?.appIds?.android?.let {
+                LiveDataCombiner.openUrl(context, it)
             }
             if(isFlowFromDash)
                 activity?.finish()
             return
         } else if(currentSection.equals(MarketplaceModel.Section.MARKET.name,true)) {
-            destination = ProductsNavigation.toMarket()
-        } else if (mViewModel.getPartner()?.partnerID == MarketplaceModel.Partner.ENGIE.id) {
+            destination = ProductsNavigation.factory.xevoProductsDirections()
+        } else if (mViewModel.partner()?.partnerID == MarketplaceModel.Partner.ENGIE.id) {
             // Engie asks for consent first; once given, its external link is opened directly
-            if (mViewModel.getPartner()?.isConsentApplicable == true) {
-                val consentAccepted = mViewModel.getPartner()?.consents?.consent
-                        ?: mViewModel.vehicleDetails.value?.vehicle?.concentEngieAccept ?: false
-                val consent4Accepted = mViewModel.getPartner()?.consents?.consent4 ?: false
+            if (mViewModel.partner()?.isConsentApplicable == true) {
+                val consentAccepted = mViewModel.partner()?.consents?.consent
+                        ?: mViewModel.vehicleDetailsLiveData.value?.vehicle?.concentEngieAccept ?: false
+                val consent4Accepted = mViewModel.partner()?.consents?.consent4 ?: false
                 if (!consentAccepted) {
-                    destination = ProductsNavigation.toConsent()
+                    destination = ProductsNavigation.factory.consentEngieDirections()
                 } else if (!consentAccepted && !consent4Accepted) {
-                    destination = ProductsNavigation.toConsent()
+                    destination = ProductsNavigation.factory.consentEngieDirections()
                 } else {
                     openEngieExternalLink(mViewModel.getEngieDeepLink(true))
                 }
             }
         } else {
-            destination = ProductsNavigation.toDefault()
+            destination = ProductsNavigation.factory.productsDirections()
         }
 
         destination?.let {
@@ -174,11 +175,11 @@ class MarketplacePartnersFragment : BaseFragment() {
             ViewUtils.localizeView(it)
         }
 
-        if (mViewModel.getPartner()?.partnerID == MarketplaceModel.Partner.CONNECTED_SERVICE_MANAGEMENT.id
-            || mViewModel.getPartner()?.partnerID == MarketplaceModel.Partner.STOLEN_VEHICLE_LOCATOR.id
-            || mViewModel.getPartner()?.partnerID == MarketplaceModel.Partner.ESOLUTIONS_CHARGING.id) {
-            activity.getLeftButton()?.setTextColor(getColorFromPalette("AA-White"))
-            activity.getToolbarBackArrow()?.setColorFilter(getColorFromPalette("AA-White"))
+        if (mViewModel.partner()?.partnerID == MarketplaceModel.Partner.CONNECTED_SERVICE_MANAGEMENT.id
+            || mViewModel.partner()?.partnerID == MarketplaceModel.Partner.STOLEN_VEHICLE_LOCATOR.id
+            || mViewModel.partner()?.partnerID == MarketplaceModel.Partner.ESOLUTIONS_CHARGING.id) {
+            activity.leftButton?.setTextColor(getColorFromPalette("AA-White"))
+            activity.toolbarBackArrow?.setColorFilter(getColorFromPalette("AA-White"))
 
         }
 
@@ -204,10 +205,10 @@ class MarketplacePartnersFragment : BaseFragment() {
                 holder.layout.findViewById<LocalizedTextView>(R.id.mPrtrListItemContent).text = partner.partnerName()
                 holder.layout.tag = partner.partnerID
                 ViewUtils.applyTextArray(holder.layout, resources.getTextArray(R.array.V_MKT_003), partner.partnerName())
-                val bigPlaceholder = loadRawDrawable(context, R.raw.lottie_fsloaderv2)
+                val bigPlaceholder = context.createLottieDrawable(R.raw.lottie_fsloaderv2, 1f)
 
                 Glide.with(this@MarketplacePartnersFragment)
-                        .load(MarketplaceModel.getFormattedImageUrl(partner.partnerThumbnail, baseActivity.getDemoHandler().currentDemoValue()))
+                        .load(MarketplaceModel.getFormattedImageUrl(partner.partnerThumbnail, baseActivity.demoHandler.hasTimestamp()))
                         .placeholder(bigPlaceholder)
                         .error(R.drawable.marketplace_error_placeholder)
                         .into(holder.layout.findViewById<ImageView>(R.id.mPrtrListItemImage))

@@ -8,6 +8,8 @@ import app.alerts.util.getGraphicStyle
 import app.marketplace.products.MarketplaceBaseFragment
 import app.util.TextHelper
 import app.util.ViewUtils
+import app.util.localizeView
+import app.util.styleToolbar
 import com.fca.myconnect.alfaromeo.iap.R
 import com.zaldetra.global.myuconnect.activity.MarketplaceActivity
 import com.zaldetra.global.myuconnect.model.MarketplaceModel
@@ -23,7 +25,7 @@ class MarketplaceProductsFragment : MarketplaceBaseFragment() {
 
         val partnerName = view.findViewById<LocalizedTextView>(R.id.partner_name_label)
 
-        partnerName?.text = marketplaceViewModel.partnerName()
+        partnerName?.text = mViewModel.partnerName()
 
     }
 
@@ -42,21 +44,21 @@ class MarketplaceProductsFragment : MarketplaceBaseFragment() {
 
         // Partner color if one is set, otherwise the default navigation bar color
         toolbar?.setBackgroundColor(
-            marketplaceViewModel.selectedPartner()?.backgroundColor
+            mViewModel.partner()?.backgroundColor
                 ?: getGraphicStyle("component_color").navigationBarColor
         )
 
-        toolbar?.let { ViewUtils.prepareToolbar(it) }
+        toolbar?.let { ViewUtils.styleToolbar(it) }
 
         activity.leftButton?.text = TextHelper.localize("LG_12")
 
-        if (marketplaceViewModel.useDarkBackButton())
+        if (mViewModel.useDarkBackButton())
             activity.setBackButtonDarkColor()
-        else  marketplaceViewModel.selectedPartner()?.let {
+        else  mViewModel.partner()?.let {
             if (it.partnerID == MarketplaceModel.Partner.ESOLUTIONS_CHARGING.id)
                 activity.setBackButtonDarkColor()
         }
 
-        activity.rightButton?.let { ViewUtils.prepareButton(it) }
+        activity.rightButton?.let { ViewUtils.localizeView(it) }
     }
 }

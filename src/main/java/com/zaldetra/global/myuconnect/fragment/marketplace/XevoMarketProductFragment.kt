@@ -9,6 +9,8 @@ import app.alerts.util.getGraphicStyle
 import app.marketplace.products.MarketplaceBaseFragment
 import app.util.TextHelper
 import app.util.ViewUtils
+import app.util.localizeView
+import app.util.styleToolbar
 import com.fca.myconnect.alfaromeo.iap.R
 import com.zaldetra.global.myuconnect.activity.MarketplaceActivity
 import com.zaldetra.global.myuconnect.view.LocalizedTextView
@@ -37,14 +39,14 @@ class XevoMarketProductFragment : MarketplaceBaseFragment() {
 
         // Partner color if one is set, otherwise the default navigation bar color
         toolbar?.setBackgroundColor(
-            marketplaceViewModel.selectedPartner()?.backgroundColor
+            mViewModel.partner()?.backgroundColor
                 ?: getGraphicStyle("component_color").navigationBarColor
         )
 
-        toolbar?.let { ViewUtils.prepareToolbar(it) }
+        toolbar?.let { ViewUtils.styleToolbar(it) }
 
         activity.leftButton?.text = TextHelper.localize("MK_01")
 
-        activity.rightButton?.let { ViewUtils.prepareButton(it) }
+        activity.rightButton?.let { ViewUtils.localizeView(it) }
     }
 }

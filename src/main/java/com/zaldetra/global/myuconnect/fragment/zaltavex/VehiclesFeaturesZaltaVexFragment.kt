@@ -35,7 +35,7 @@ import app.zaltetor.ui.ProgressBottomSheetFragment
 import app.zaltavex.nav.ZaltaVexSection
 import app.util.gone
 import app.util.hide
-import app.client.android.main.util.lottieDrawable
+import app.util.createLottieDrawable
 import app.util.show
 import app.zaltavex.viewmodel.ZaltaVexViewModel
 
@@ -79,7 +79,7 @@ class VehiclesFeaturesZaltaVexFragment : ProgressBottomSheetFragment() {
 
         val newsList = mutableListOf<ZaltaVexSection>()
         vehiclesFeatures.forEach { features ->
-            newsList.add(ZaltaVexSection(header = true, title = features?.sectionTitle))
+            newsList.add(ZaltaVexSection(isHeader = true, sectionTitle = features?.sectionTitle))
             features?.videos?.forEach { video ->
                 newsList.add(ZaltaVexSection(videos = video))
             }
@@ -122,7 +122,7 @@ class VehiclesFeaturesZaltaVexFragment : ProgressBottomSheetFragment() {
                                     if (isAddedFeature) {
                                         filteredList.add(
                                             lastIndex + 1,
-                                            ZaltaVexSection(header = true, title = features?.sectionTitle)
+                                            ZaltaVexSection(isHeader = true, sectionTitle = features?.sectionTitle)
                                         )
                                     }
                                 }
@@ -140,7 +140,7 @@ class VehiclesFeaturesZaltaVexFragment : ProgressBottomSheetFragment() {
         ListAdapter<ZaltaVexSection, ItemViewHolder>(DIFF_CALLBACK) {
 
         override fun getItemViewType(position: Int): Int {
-            return if (getItem(position).header) VehiclesFeaturesZaltaVexCellType.HEADER.ordinal else VehiclesFeaturesZaltaVexCellType.CELL.ordinal
+            return if (getItem(position).isHeader) VehiclesFeaturesZaltaVexCellType.HEADER.ordinal else VehiclesFeaturesZaltaVexCellType.CELL.ordinal
         }
 
         override fun onCreateViewHolder(group: ViewGroup, i: Int): ItemViewHolder {
@@ -157,9 +157,9 @@ class VehiclesFeaturesZaltaVexFragment : ProgressBottomSheetFragment() {
 
         override fun onBindViewHolder(holder: ItemViewHolder, i: Int) {
             val item = getItem(i)
-            if (item.header) {
+            if (item.isHeader) {
                 holder.itemView.findViewById<LocalizedTextView>(R.id.header).text =
-                    item.title ?: StringDecryptor.decrypt("", "")
+                    item.sectionTitle ?: StringDecryptor.decrypt("", "")
             } else {
                 val playButton = holder.itemView.findViewById<AppCompatImageView?>(R.id.play_button_zaltavex)
                 val vin = viewModel.extractVin(item.videos?.videoLink)
@@ -171,7 +171,7 @@ class VehiclesFeaturesZaltaVexFragment : ProgressBottomSheetFragment() {
                 val url =
                     StringDecryptor.decrypt("", "") + vin + StringDecryptor.decrypt("", "")
 
-                val animation = context?.lottieDrawable(R.raw.lottie_fsloaderv2, scale = 0.5f)
+                val animation = context.createLottieDrawable(R.raw.lottie_fsloaderv2, scale = 0.5f)
 
                 playButton?.hide()
 
@@ -181,7 +181,7 @@ class VehiclesFeaturesZaltaVexFragment : ProgressBottomSheetFragment() {
                         override fun onLoadFailed(
                             e: GlideException?,
                             model: Any?,
-                            target: Target<Drawable>?,
+                            target: Target<Drawable>,
                             isFirstResource: Boolean
                         ): Boolean {
                             playButton?.hide()
@@ -189,10 +189,10 @@ class VehiclesFeaturesZaltaVexFragment : ProgressBottomSheetFragment() {
                         }
 
                         override fun onResourceReady(
-                            resource: Drawable?,
-                            model: Any?,
+                            resource: Drawable,
+                            model: Any,
                             target: Target<Drawable>?,
-                            dataSource: DataSource?,
+                            dataSource: DataSource,
                             isFirstResource: Boolean
                         ): Boolean {
                             playButton?.show()
@@ -210,7 +210,7 @@ class VehiclesFeaturesZaltaVexFragment : ProgressBottomSheetFragment() {
 
         }
 
-        private fun openVideo(item: ZaltaVexSection, vin: String) {
+        private fun openVideo(item: ZaltaVexSection, vin: String?) {
             val intent = Intent(activity, YouTubeVideoPlayerActivity::class.java)
             intent.putExtra(StringDecryptor.decrypt("", ""), item.videos?.videoTitle)
             intent.putExtra(StringDecryptor.decrypt("", ""), vin)
@@ -232,7 +232,7 @@ class VehiclesFeaturesZaltaVexFragment : ProgressBottomSheetFragment() {
                 override fun areItemsTheSame(
                     oldItem: ZaltaVexSection,
                     newItem: ZaltaVexSection
-                ) = oldItem.title == newItem.title && oldItem.videos == newItem.videos
+                ) = oldItem.sectionTitle == newItem.sectionTitle && oldItem.videos == newItem.videos
 
                 override fun areContentsTheSame(
                     oldItem: ZaltaVexSection,

@@ -2,7 +2,7 @@ package com.zaldetra.global.myuconnect.model.servicescheduler
 
 /** A maintenance plan of the vehicle (one per engine): its intervals, services and ancillary care. */
 data class MaintenancePlansResponse(
-    val title: String? = null,
+    val title: String = "",
     val maintenance: Maintenance? = null,
     val ancillary: List<MaintenanceAncillaryResponse>? = null
 ) {
