@@ -293,4 +293,15 @@ class FcaApplication : Application() {
         subscriptions[0] = Job()
         errorPending = false
     }
+
+        // p8
+
+        private var marketplace: app.account.api.marketplace.MarketplaceRepository? = null
+
+        /** The marketplace partners of the dashboard, over [vehicleRepository]. */
+        @JvmStatic
+        @Synchronized
+        fun marketplaceRepository(): app.account.api.marketplace.MarketplaceRepository? =
+            marketplace ?: app.account.api.marketplace.MarketplaceRepository(vehicleRepository()).also { marketplace = it }
+    }
 }
