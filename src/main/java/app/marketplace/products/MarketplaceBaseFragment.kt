@@ -41,7 +41,7 @@ import app.locale2.LocaleUtils
 import app.map.cluster.DialogUtils
 import app.marketplace.navigation.MarketplaceDirections
 import app.util.TextHelper
-import app.util.combine
+import app.util.LiveDataCombiner
 import app.util.hide
 import app.util.isAppInstalled
 import app.util.isCallUrl
@@ -115,7 +115,7 @@ abstract class MarketplaceBaseFragment : BaseFragment() {
 
     private fun observeProducts() {
         if (mViewModel.productData() != null) {
-            val combinedLiveData = combine(
+            val combinedLiveData = LiveDataCombiner.combine(
                 mViewModel.productData()!!,
                 jeepWaveViewModel.enrolled,
                 jeepWaveViewModel.loading
@@ -379,7 +379,7 @@ abstract class MarketplaceBaseFragment : BaseFragment() {
                 val appInstalled = if (appId != null) context.isAppInstalled(appId) else false
                 if (appId != null && !appInstalled) {
                     try {
-                        context.openAppStore(appId)
+                        openAppStore(context, appId)
                     } catch (e: Exception) {
                         Log.e(MarketplaceProductsFragment::class.java.simpleName,
                             Log.getStackTraceString(e))
@@ -666,9 +666,9 @@ abstract class MarketplaceBaseFragment : BaseFragment() {
                     if (product.ssoCapable) {
                         trackAction(StringDecryptor.decrypt("", ""))
                         findNavController().navigate(
-                            MarketplaceDirections.productNavigation(
+                            MarketplaceDirections.factory.browser(
                                 url = mViewModel.getProductUrl(product),
-                                titleKey = product.destinationDomain
+                                destinationDomain = product.destinationDomain
                             )
                         )
                     } else if (mViewModel.partner()
@@ -684,7 +684,7 @@ abstract class MarketplaceBaseFragment : BaseFragment() {
                             product.productUrls.android
                         }
                         findNavController().navigate(
-                            MarketplaceDirections.webNavigation(
+                            MarketplaceDirections.factory.consent(
                                 url,
                                 true
                             )
@@ -699,7 +699,7 @@ abstract class MarketplaceBaseFragment : BaseFragment() {
                             MarketplaceModel.ProductStatus.PENDING -> {
                                 trackAction(StringDecryptor.decrypt("", ""))
                                 findNavController().navigate(
-                                    MarketplaceDirections.pendingNavigation(
+                                    MarketplaceDirections.factory.create(
                                         null,
                                         TextHelper.localize(StringDecryptor.decrypt("", "")),
                                         TextHelper.localize(StringDecryptor.decrypt("", "")),

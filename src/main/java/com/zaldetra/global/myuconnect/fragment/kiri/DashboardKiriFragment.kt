@@ -10,11 +10,11 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.viewModels
-import app.core.shared.main.text.appendSpan
-import app.core.shared.main.text.localize
+import app.util.inStyle
+import app.util.localize
 import app.zaltetor.ui.BaseFragment
 import app.ui.kiri.CoinsState
-import app.core.shared.main.viewmodel.kiri.KiriViewModel
+import app.viewmodel.kiri.KiriViewModel
 import com.bumptech.glide.Glide
 import com.fca.myconnect.alfaromeo.iap.R
 import com.zaldetra.global.myuconnect.activity.EcoScoreActivity
@@ -66,7 +66,7 @@ class DashboardKiriFragment : BaseFragment() {
                         SpannableStringBuilder().apply {
                             append(localize(StringDecryptor.decrypt("", "")))
                             append(StringDecryptor.decrypt("", ""))
-                            appendSpan(StringDecryptor.decrypt("", "")) {
+                            inStyle(StringDecryptor.decrypt("", "")) {
                                 append(state.coins?.toString() ?: StringDecryptor.decrypt("", ""))
                             }
                         }
