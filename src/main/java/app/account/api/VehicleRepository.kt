@@ -1234,6 +1234,10 @@ class VehicleRepository(
         else String.format(MyUrlFactory.getKiriPhevData, sessionHandler.accountId)
         return request<app.viewmodel.kiri.KiriData> { ok, ko -> GsonRequest(url, app.viewmodel.kiri.KiriData::class.java, ok, ko) }
     }
+
+    /** The user's profile preferences kept with the repository's data (the account's profile is parsed into it at sign-in). */
+    fun preferences(): com.zaldetra.global.myuconnect.data.local.PreferencesDao =
+        com.zaldetra.global.myuconnect.data.local.PreferencesDao(prefs)
 }
 
 private const val VEHICLE_ENTITY = "VEHICLE"

@@ -154,7 +154,7 @@ class DetailsViewModel(
 
     fun buildVehicleTitle(vehicle: Vehicle?): String {
         return StringBuilder()
-            .append(vehicle?.year?.takeIf { it > 0 } ?: StringDecryptor.decrypt("", ""))
+            .append(vehicle?.year?.takeIf { (it.toIntOrNull() ?: 0) > 0 } ?: StringDecryptor.decrypt("", ""))
             .append(' ')
             .append(vehicle?.modelDescription)
             .toString()

@@ -50,6 +50,7 @@ class SendRequestViewModel(
                         _retryEvent.value = ConsumableValue(Unit)
                     }
                 }
+                else -> {}
             }
 
             _loading.value = false
