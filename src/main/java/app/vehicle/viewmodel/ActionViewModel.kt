@@ -32,7 +32,7 @@ class ActionViewModel(
     val result: LiveData<ConsumableValue<Boolean>> = mutableResult
 
     fun send(cmd: String) {
-        if (loadingData.value == false) {
+        if (isLoading.value == false) {
             if (mutableSendingState.value == true) {
                 return
             }
@@ -41,17 +41,17 @@ class ActionViewModel(
         fetchVehicleByVin(cmd, callback = object : VehicleViewModel.VehicleCallback {
             override fun onSuccess(vehicle: VehicleResponse?) {
                 DebugLog.log(StringDecryptor.decrypt("", "") + vehicle)
-                DebugLog.log(StringDecryptor.decrypt("", "") + offlineData.value)
+                DebugLog.log(StringDecryptor.decrypt("", "") + isOffline.value)
                 if (vehicle == null){
                     return
                 }
-                if (offlineData.value == true) {
+                if (isOffline.value == true) {
                     viewModelScope.launch(ioDispatcher) {
                         saveVehicleResponse(vehicle, true)
                     }
                 }
                 if (mutableSendingState.value == true) {
-                    mutableResult.postValue(ConsumableValue(offlineData.value ?: false))
+                    mutableResult.postValue(ConsumableValue(isOffline.value ?: false))
                     mutableSendingState.postValue(false)
                 }
             }

@@ -25,20 +25,20 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class VehicleViewModel(
-    private val repository: LoadingIndicator? = FcaApplication.loadingIndicator(),
+open class VehicleViewModel(
+    private val indicator: LoadingIndicator? = FcaApplication.loadingIndicator(),
     vehicleRepository: VehicleRepository = FcaApplication.vehicleRepository(),
     config: FirebaseRemoteConfig = Firebase.remoteConfig,
     val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
-) : BaseViewModel(vehicleRepository, config = config) {
+) : BaseViewModel(vehicleRepository, remoteConfig = config) {
 
     var entity: TopolinoEntity? = null
 
     private val entityLiveData = MutableLiveData<TopolinoEntity>()
     val entityData: LiveData<TopolinoEntity> get() = entityLiveData
 
-    val isLoading: LiveData<Boolean> = repository?.loadingState() ?: MutableLiveData<Boolean>(false)
-    val isOffline: LiveData<Boolean> = repository?.offlineState() ?: MutableLiveData<Boolean>(false)
+    val isLoading: LiveData<Boolean> = indicator?.loadingState() ?: MutableLiveData<Boolean>(false)
+    val isOffline: LiveData<Boolean> = indicator?.offlineState() ?: MutableLiveData<Boolean>(false)
 
     fun loadEntity(isRefreshOnly: Boolean = false, isFirstFetch: Boolean = false, forcePrimary: Boolean = false) {
         if (isRefreshOnly) {
@@ -62,7 +62,7 @@ class VehicleViewModel(
     fun syncVehicleVersion(resolved: TopolinoEntity?) {
         val vehicleBody = resolved?.data?.vehicle ?: return
         viewModelScope.launch(ioDispatcher) {
-            val persisted = vehicleRepository.findByVin(session.selectedVehicle().vin)
+            val persisted = repository.findByVin(session.selectedVehicle().vin)
             val currentVersion = persisted?.version ?: 0
             val incomingVersion = resolved.version
             // Only persist when the incoming entity is newer than the stored vehicle
@@ -73,13 +73,13 @@ class VehicleViewModel(
                     vehicleBody = refreshedBody,
                     vehiclePims = null
                 )
-                vehicleRepository.saveVehicles(arrayListOf(fetched))
+                repository.saveVehicles(arrayListOf(fetched))
             }
         }
     }
 
     fun fetchVehicleByVin(vin: String, forceRefresh: Boolean = false, callback: VehicleCallback) {
-        val repo = repository
+        val repo = indicator
         if (repo == null) {
             callback.onError(StringDecryptor.decrypt("", ""))
             return
@@ -88,14 +88,14 @@ class VehicleViewModel(
     }
 
     fun setOfflineFlag(flag: Boolean) {
-        val live = repository?.offlineState()
+        val live = indicator?.offlineState()
         live?.postValue(flag)
         DebugLog.log(StringDecryptor.decrypt("", "") + flag)
     }
 
     fun clearSession() {
         viewModelScope.launch {
-            repository?.clearCache()
+            indicator?.clearCache()
         }
     }
 
@@ -131,12 +131,12 @@ class VehicleViewModel(
     suspend fun saveVehicleResponse(
         response: VehicleResponse,
         addIfMissing: Boolean
-    ): VehicleResponse? = vehicleRepository.persistVehicle(response, addIfMissing)
+    ): VehicleResponse? = repository.persistVehicle(response, addIfMissing)
 
     fun storeVin(vin: String) {
         DebugLog.log(StringDecryptor.decrypt("", "") + vin)
         viewModelScope.launch(Dispatchers.IO) {
-            vehicleRepository.deleteVehicle(vin)
+            repository.deleteVehicle(vin)
         }
     }
 
@@ -161,7 +161,7 @@ class VehicleViewModel(
                             else -> {
                                 @Suppress("UNCHECKED_CAST") val map = raw as HashMap<String, Any>
                                 val json = try {
-                                    JsonMapper.gsonInstance().toJson(map, HashMap::class.java)
+                                    JsonMapper.gson().toJson(map, HashMap::class.java)
                                 } catch (e: JsonParseException) {
                                     StringDecryptor.decrypt("", "")
                                 }
