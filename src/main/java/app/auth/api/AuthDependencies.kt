@@ -7,7 +7,7 @@ import com.obreno.pims.basicauthentication.manager.model.Configuration
 /**
  * Supplies the configuration and HTTP clients shared by auth components.
  */
-internal interface AuthDependencies {
+interface AuthDependencies {
     val configuration: Configuration
     val oAuthHttp: OAuthHttp
     val customerAtHttp: CustomerAtHttp

@@ -13,7 +13,6 @@ import app.auth.domain.interactor.CustomerAtInteractor
 import app.auth.domain.interactor.CvsTokenInteractor
 import app.auth.domain.interactor.EmailInteractor
 import app.auth.domain.interactor.IdTokenInteractor
-import app.auth.domain.interactor.LoginInteractor
 import app.auth.domain.interactor.LogoutInteractor
 import app.auth.domain.interactor.RefreshCvsTokenInteractor
 import app.auth.domain.interactor.UpdateLoginInteractor
@@ -38,7 +37,8 @@ import app.core.model.TokenType
 import app.core.model.VehicleProfile
 import app.core.network.client.adapter.NetworkAdapter
 import app.config.foundation.core.ErrorSerializer
-import app.core.service.BaseConnectivityService
+import app.config.foundation.connectivity.BaseConnectivityService
+import app.auth.flow.AuthorizationFlow
 import app.core.store.SecureStore
 import app.core.vehicle.VehicleHttpApi
 import com.google.gson.Gson
@@ -55,8 +55,8 @@ import kotlinx.coroutines.launch
 import okhttp3.HttpUrl.Companion.toHttpUrl
 
 class BasicAuthController(
-        val context: Context
-): BaseConnectivityService(context) {
+        context: Context
+): BaseConnectivityService(context), PimsBasicAuthentication {
 
     private lateinit var configuration: Configuration
     private lateinit var cache: TokenCache
@@ -68,17 +68,14 @@ class BasicAuthController(
      * initialize assigns them throws UninitializedPropertyAccessException.
      */
     private val apiProvider = object: AuthDependencies {
-        override fun getConfiguration(): Configuration {
-            return configuration
-        }
+        override val configuration: Configuration
+            get() = this@BasicAuthController.configuration
 
-        override fun getOAuthHttp(): OAuthHttp {
-            return oauthHttp
-        }
+        override val oAuthHttp: OAuthHttp
+            get() = oauthHttp
 
-        override fun getCustomerAtHttp(): CustomerAtHttp {
-            return customerAtHttp
-        }
+        override val customerAtHttp: CustomerAtHttp
+            get() = this@BasicAuthController.customerAtHttp
     }
     private lateinit var customerAtInteractor: CustomerAtInteractor
     private lateinit var refreshCvsTokenInteractor: RefreshCvsTokenInteractor
@@ -88,7 +85,7 @@ class BasicAuthController(
     private lateinit var accountInteractor: AccountInteractor
     private lateinit var idTokenInteractor: IdTokenInteractor
     private lateinit var emailInteractor: EmailInteractor
-    private lateinit var loginInteractor: LoginInteractor
+    private lateinit var loginInteractor: AuthorizationFlow
     private lateinit var logoutInteractor: LogoutInteractor
     private lateinit var cvsTokenInteractor: CvsTokenInteractor
 
@@ -120,7 +117,7 @@ class BasicAuthController(
      * interactors must exist before updateSession reads their tokens. If configuration fails, the
      * error goes to the callback and nothing else is set up, including super.initialize.
      */
-    override fun initialize(context: Context, parameters: Map<String, Any>, callback: (Map<String, Any>) -> Unit) {
+    override fun connect(context: Context, parameters: Map<String, Any>, callback: (Map<String, Any>) -> Unit) {
         Logger.debug("parameters ${parameters.keys}")
         try {
             configuration = Configuration.create(parameters)
@@ -137,7 +134,7 @@ class BasicAuthController(
         subscribeInteractors()
         observeTokenTypes()
 
-        super.initialize(context, parameters, callback)
+        super.connect(context, parameters, callback)
     }
 
     @Throws(AuthError::class)
@@ -237,7 +234,7 @@ class BasicAuthController(
         customerAtHttp = CustomerAtHttp(vehicleApi() as VehicleHttpApi)
         // customerAtHttp and oauthHttp are assigned first because apiProvider hands them to every
         // interactor built below.
-        oauthHttp = OAuthHttp(apiProvider, RetrofitFactory.create(context, apiProvider.getConfiguration().url.toHttpUrl()))
+        oauthHttp = OAuthHttp(apiProvider, RetrofitFactory.create(context, apiProvider.configuration.url.toHttpUrl()))
         // Built before logout, email, id-token, account and cvs-token interactors, which all take
         // it as a dependency.
         refreshCvsTokenInteractor = RefreshCvsTokenInteractor(
@@ -253,7 +250,7 @@ class BasicAuthController(
             vehicleApi = vehicleApi()
         )
         emailInteractor = EmailInteractor(refreshCvsTokenInteractor)
-        loginInteractor = LoginInteractor(
+        loginInteractor = AuthorizationFlow(
             AuthRequestBuilder(apiProvider),
             AuthLoginFlow(),
             AuthorizationResultHandler(),
@@ -280,7 +277,7 @@ class BasicAuthController(
     private fun subscribeInteractors() {
         Logger.debug("")
         // The user command group is Public; the account and token groups below are Protected.
-        apiClient().register(
+        requestRouter().register(
             AccountSetupHandler(
                 context,
                 createAccountInteractor,
@@ -292,12 +289,12 @@ class BasicAuthController(
             userKey,
             ApiGroup.Public)
 
-        apiClient().register(
+        requestRouter().register(
             UserInfoHandler(),
             accountKey,
             ApiGroup.Protected)
 
-        apiClient().register(
+        requestRouter().register(
             CustomerDataHandler(
                 idTokenInteractor,
                 customerAtInteractor,
@@ -445,7 +442,7 @@ class BasicAuthController(
         // The second argument is the brand/environment base URL with ":443/am/oauth2" appended.
         // For example, a base URL B becomes "B:443/am/oauth2".
         return if (!jwtToken.isValid(clientId, "$baseUrl:443/am/oauth2"))
-            FetchResult.Failure(ErrorFactory.build(2318, "Id Token Invalid"))
+            FetchResult.Failure(ErrorFactory.create(2318, "Id Token Invalid"))
         else
             FetchResult.Success(jwtToken)
     }

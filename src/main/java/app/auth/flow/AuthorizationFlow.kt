@@ -1,8 +1,8 @@
 package app.auth.flow
 
-import app.auth.tokenresult.TokenResultHandler
-import app.auth.loginresult.AuthorizationResultHandler
-import app.auth.service.TokenClient
+import app.auth.api.oauth.token.response.TokenResultHandler
+import app.auth.api.oauth.authorize.response.AuthorizationResultHandler
+import app.auth.client.TokenClient
 import app.config.foundation.core.AuthError
 import app.config.foundation.core.ErrorFactory2
 import app.config.foundation.core.ErrorSerializer
@@ -12,12 +12,12 @@ import app.config.foundation.result.FetchResult
 import android.content.Context
 import android.content.Intent
 import app.auth.login.AuthLoginFlow
-import app.auth.login.AuthorizationDataBuilder
+import app.auth.login.AuthRequestBuilder
 import app.auth.token.TokenRequester
 import app.oauth.AuthorizationResponse
 
 internal class AuthorizationFlow(
-    private val authorizationDataBuilder: AuthorizationDataBuilder,
+    private val authorizationDataBuilder: AuthRequestBuilder,
     private val authorizationRequestHandler: AuthLoginFlow,
     private val authorizationResultHandler: AuthorizationResultHandler,
     private val tokenRequestHandler: TokenRequester,
@@ -36,16 +36,16 @@ internal class AuthorizationFlow(
         ErrorSerializer.log(this@AuthorizationFlow, "Login process started.")
         val authorizationRequest = authorizationDataBuilder.buildAuthRequest(prompt, countryCode).unwrap()
         val loginResult = authorizationRequestHandler.awaitLogin(
-            receivingActivityContext = activityContext,
-            authorizationService = authorizationService,
-            authorizationRequest = authorizationRequest
-        ).unwrap()
+            context = activityContext,
+            tokenClient = authorizationService,
+            request = authorizationRequest
+        )
         // A failed or cancelled login returns here, so no token request is made.
-        val loginIntent: Intent = when (loginResult) {
+        val loginIntent: Intent? = when (loginResult) {
             is FetchResult.Failure -> return FetchResult.Failure(loginResult.error)
             is FetchResult.Success -> loginResult.value
         }
-        val handleResult = authorizationResultHandler.handle(loginIntent = loginIntent).unwrap()
+        val handleResult = authorizationResultHandler.handle(loginIntent = loginIntent)
         val authorizationResponse: AuthorizationResponse = when (handleResult) {
             is FetchResult.Failure -> return FetchResult.Failure(handleResult.error)
             is FetchResult.Success -> handleResult.value
@@ -71,10 +71,10 @@ internal class AuthorizationFlow(
         return tokenRequestHandler
             .requestToken(tokenClient = tokenClient, requestData = authRequestData)
             .let {
-                // Token request errors are serialized before returning; a success is passed with
+                // Token request errors are returned as they are; a success is passed with
                 // the authorization response to the result handler.
                 when (it) {
-                    is FetchResult.Failure -> FetchResult.Failure(error = it.error.serialize())
+                    is FetchResult.Failure -> FetchResult.Failure(error = it.error)
                     is FetchResult.Success -> tokenResultHandler.handle(authResponse = authorizationResponse, tokenRequestResponse = it.value)
                 }
             } ?: FetchResult.Failure(

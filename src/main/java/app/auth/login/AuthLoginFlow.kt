@@ -55,7 +55,7 @@ class AuthLoginFlow {
             tokenClient.performAuthorizationRequest(request, successPendingIntent, cancelPendingIntent)
         } catch (e: ActivityNotFoundException) {
             Logger.error("No Activity found to handle Intent: $e")
-            return FetchResult.Error(ErrorFactory.create(2368, "No browser found"))
+            return FetchResult.Failure(ErrorFactory.create(2368, "No browser found"))
         }
 
         // Suspends until the receiver invokes one of the callbacks. Each callback releases the
@@ -73,7 +73,7 @@ class AuthLoginFlow {
             }
             errorCallback = {
                 "This should not happen !! Check interceptor activities' setup".logError()
-                cont.resume(FetchResult.Error(ErrorFactory.create(2203, "Intercepter delivered bad result")))
+                cont.resume(FetchResult.Failure(ErrorFactory.create(2203, "Intercepter delivered bad result")))
                 release(context)
             }
         }

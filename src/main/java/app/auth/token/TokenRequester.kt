@@ -1,6 +1,6 @@
 package app.auth.token
 
-import app.auth.service.TokenClient
+import app.auth.client.TokenClient
 import app.config.foundation.core.AuthError
 import app.common.error.ErrorDetails
 import app.config.foundation.core.ErrorFactory2

@@ -8,9 +8,9 @@ import app.config.foundation.core.logging.Logger
 import app.config.foundation.core.ErrorFactory2
 import app.config.foundation.core.ErrorSerializer
 import app.config.foundation.request.BaseRequest
-import app.config.foundation.service.BaseConnectivityService
+import app.config.foundation.connectivity.BaseConnectivityService
 import com.obreno.mmx.foundation.tools.CommandStatus
-import com.obreno.pims.core.v2.tools.ErrorFactory
+import app.config.foundation.core.ErrorFactory
 
 /**
  * Both dependencies are optional; a null client or null provider list is reported through the
@@ -26,7 +26,7 @@ class SdkConfiguration(private val client: PimsFacade? = null, val providers: Li
         val request = BaseRequest(command, api, params).prepare(command, api, params, emptyMap())
 
         val responseData = params
-        request.data = responseData
+        request.result = responseData
         request.status = CommandStatus.SUCCEEDED
 
         val result = request.response ?: emptyMap<String, Any>()
@@ -91,7 +91,7 @@ class SdkConfiguration(private val client: PimsFacade? = null, val providers: Li
                 request.status = CommandStatus.SUCCEEDED
                 // Clears data and error so the success response carries nothing from earlier
                 // state.
-                request.data = emptyMap()
+                request.result = emptyMap()
                 request.error = null
                 callback(request.response ?: emptyMap())
             } catch (error: AuthError) {
@@ -119,7 +119,7 @@ class SdkConfiguration(private val client: PimsFacade? = null, val providers: Li
             // not caught here. A "basic" provider that is not PimsBasicAuthentication becomes null
             // and is reported as not loaded.
             val providerBasic = providers?.first {
-                it.type == "basic"
+                it.authType == "basic"
             } as? PimsBasicAuthentication
 
             if (providerBasic != null) {

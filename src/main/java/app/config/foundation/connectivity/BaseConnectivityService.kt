@@ -69,6 +69,19 @@ abstract class BaseConnectivityService(val context: Context) {
         }
         return transactionId
     }
+
+    /** The kind of sign-in this component provides ("basic" for the PIMS basic authentication), null for other components. */
+    open var authType: String? = null
+
+    /** The vehicle API's notification bus the components share. */
+    fun vehicleApi(): app.core.vehicle.VehicleHttpApi = app.core.vehicle.VehicleHttpApi.shared
+
+    /** The PIMS profile of the signed-in user, shared by the components. */
+    fun sessionStore(): app.core.store.ProfileStore = app.core.store.ProfileStore.shared
+
+    /** This component's private store. */
+    fun storage(): android.content.SharedPreferences =
+        context.getSharedPreferences("pims_" + (appName ?: javaClass.simpleName), Context.MODE_PRIVATE)
 }
 
 /** The handlers of a component by command name, each in the group it was registered in. */

@@ -11,6 +11,11 @@ object ErrorFactory2 {
     @JvmStatic
     fun create(code: Int, message: String?) = AuthError(code, message.orEmpty())
 
+    /** An error with the server's own code and message in its details. */
+    @JvmStatic
+    fun create(errorCode: Int, message: String?, details: app.common.error.ErrorDetails) =
+        AuthError(errorCode, message.orEmpty(), mapOf("code" to details.code, "message" to details.message))
+
     @JvmStatic
     fun missingParameter(key: String) = AuthError(MISSING_PARAMETER, ErrorMessages.missing(key), mapOf("parameter" to key))
 

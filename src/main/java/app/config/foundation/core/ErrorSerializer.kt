@@ -19,6 +19,17 @@ object ErrorSerializer {
         null -> ErrorCodes.unknownError()
         else -> AuthError(2000, error.toString())
     }
+
+    /** Logs [value] (a result on its way) and hands it on. */
+    @JvmStatic
+    fun <T> inspect(value: T): T {
+        app.config.foundation.core.logging.Logger.debug("result: $value")
+        return value
+    }
+
+    /** Logs [message] under the name of [source]'s class. */
+    @JvmStatic
+    fun log(source: Any, message: String) = app.config.foundation.core.logging.Logger.debug("${source.javaClass.simpleName}: $message")
 }
 
 fun AuthError.serialize(): Map<String, Any> = ErrorSerializer.serialize(this)
