@@ -27,6 +27,45 @@ class ActivityBinding(context: Context, private val session: SessionHandler) {
         private const val TAG = "ActivityBinding"
     }
 
+    // core
+    /**
+     * Sends the Google place [place] to vehicle [vin] as its destination (Send&Go), with [phoneNumber]
+     * and the place's [provider]; the request carries the session's credentials, like every request
+     * of this service, so [token] only names the session it is sent for.
+     */
+    fun sendPlaceToVehicle(
+        token: String,
+        vin: String,
+        place: com.google.maps.model.PlaceDetails,
+        phoneNumber: String?,
+        provider: com.zaldetra.global.myuconnect.model.sendandgo.PoiInfoProvider?,
+        onSuccess: (com.zaldetra.global.myuconnect.model.VehicleDestinationResponse) -> Unit,
+        onError: (com.android.volley.VolleyError) -> Unit
+    ) {
+        add(app.network.request.VehicleDestinationRequest(
+            destinationUrl(vin), place.placeId, place.geometry?.location, place.name, place.formattedAddress,
+            null, phoneNumber, provider, null, { onSuccess(it) }, { onError(it) }
+        ))
+    }
+
+    /** Sends the Send&Go location [destination] to vehicle [vin] as its destination (see [sendPlaceToVehicle]). */
+    fun sendLocationToVehicle(
+        token: String,
+        vin: String,
+        destination: com.zaldetra.global.myuconnect.model.sendandgo.LocationSDV,
+        provider: com.zaldetra.global.myuconnect.model.sendandgo.PoiInfoProvider?,
+        onSuccess: (com.zaldetra.global.myuconnect.model.VehicleDestinationResponse) -> Unit,
+        onError: (com.android.volley.VolleyError) -> Unit
+    ) {
+        add(app.network.request.VehicleDestinationRequest(
+            destinationUrl(vin), destination.placeId, com.google.maps.model.LatLng(destination.latitude, destination.longitude),
+            destination.name, null, null, destination.phoneNumber, provider,
+            com.zaldetra.global.myuconnect.model.sendandgo.SendAndGoRequest(destination, provider), { onSuccess(it) }, { onError(it) }
+        ))
+    }
+
+    private fun destinationUrl(vin: String): String =
+        String.format(com.zaldetra.global.myuconnect.connect.request.MyUrlFactory.sendDestinationUrl, session.accountId, vin)
     // p2
     /**
      * Loads a legal document (LegalContentFragment): [path] is a full URL when [external], else a
@@ -83,6 +122,47 @@ class ActivityBinding(context: Context, private val session: SessionHandler) {
         add(app.network.get.NotificationRequest(url, { onSuccess(it) }, { errorCallback(it) }))
     }
 
+    /** The notification preferences of the contacts of the selected vehicle of [accountId]. */
+    fun getContactPreferences(
+        token: String?,
+        accountId: String,
+        onSuccess: (com.zaldetra.global.myuconnect.model.ContactPreferencesArray) -> Unit,
+        onError: (com.android.volley.VolleyError) -> Unit
+    ) {
+        val url = String.format(com.zaldetra.global.myuconnect.connect.request.MyUrlFactory.notificationSettings, accountId, session.selectedVin())
+        add(core.network.request.BaseRequest(Request.Method.GET, url, authorization(token),
+            com.zaldetra.global.myuconnect.model.ContactPreferencesArray::class.java, null, { onSuccess(it) }, { onError(it) }))
+    }
+
+    /** Deletes the notification contact [contactId] of [vin]. */
+    fun deleteNotificationContact(
+        token: String?,
+        vin: String,
+        contactId: String,
+        onSuccess: (com.zaldetra.global.myuconnect.model.NotificationContact.Delete.Response) -> Unit,
+        onError: (com.android.volley.VolleyError) -> Unit
+    ) {
+        val url = String.format(com.zaldetra.global.myuconnect.connect.request.MyUrlFactory.notificationContactId, session.userId(), vin, contactId)
+        add(core.network.request.BaseRequest(Request.Method.DELETE, url, authorization(token),
+            com.zaldetra.global.myuconnect.model.NotificationContact.Delete.Response::class.java, null, { onSuccess(it) }, { onError(it) }))
+    }
+
+    /** Saves the notification preferences of [request] for the contact [contactId]; answers the backend's text. */
+    fun postNotificationSettings(
+        token: String?,
+        accountId: String,
+        contactId: String,
+        request: com.zaldetra.global.myuconnect.model.NotificationSettings.Post.Request,
+        onSuccess: (String) -> Unit,
+        onError: (com.android.volley.VolleyError) -> Unit
+    ) {
+        val url = String.format(com.zaldetra.global.myuconnect.connect.request.MyUrlFactory.notificationContactIdSetting, accountId, session.selectedVin(), contactId)
+        add(core.network.request.BaseRequest(Request.Method.POST, url, authorization(token), String::class.java,
+            com.google.gson.Gson().toJson(request), { onSuccess(it) }, { onError(it) }))
+    }
+
+    private fun authorization(token: String?): Map<String, String> = token?.let { mapOf("Authorization" to it) } ?: emptyMap()
+
     // p5
 
     /** Exchanges the PIN [pinBase64] of [userId] for a PIN token (WearableMessageListenerService, through pinRepository()). */
@@ -126,5 +206,79 @@ class ActivityBinding(context: Context, private val session: SessionHandler) {
     fun fetchVehiclePreferences(vehicleId: String?, sessionId: String?, onSuccess: (com.zaldetra.global.myuconnect.model.VehiclePreferenceList) -> Unit, onError: (com.android.volley.VolleyError) -> Unit) {
         val url = String.format(com.zaldetra.global.myuconnect.connect.request.MyUrlFactory.getPreferences, session.accountId, vehicleId)
         add(app.network.get.VehiclePreferenceListRequest(url, { onSuccess(it) }, { onError(it) }))
+    }
+
+    // p3
+    /** The security questions of the user (for a PIN reset), for the vehicles of [sdp]. */
+    fun getSecurityQuestions(accessToken: String?, sdp: String?, onSuccess: (com.zaldetra.global.myuconnect.model.SecurityQuestionList) -> Unit, onError: (com.android.volley.VolleyError) -> Unit) {
+        val url = String.format(com.zaldetra.global.myuconnect.connect.request.MyUrlFactory.securityQuestionUrl, session.userId(), sdp)
+        add(app.endpoints.GsonRequest(url, com.zaldetra.global.myuconnect.model.SecurityQuestionList::class.java, { onSuccess(it) }, { onError(it) }))
+    }
+
+    /** Sets a new PIN with the answered security question of [resetPin]. */
+    fun resetPin(accessToken: String?, resetPin: com.zaldetra.global.myuconnect.model.ResetPin, sdp: String?, onSuccess: (com.zaldetra.global.myuconnect.model.ResetPin) -> Unit, onError: (com.android.volley.VolleyError) -> Unit) {
+        val url = String.format(com.zaldetra.global.myuconnect.connect.request.MyUrlFactory.pinResetUrl, session.userId(), sdp)
+        add(app.network.request.ResetPinRequest(url, resetPin, { onSuccess(it) }, { onError(it) }))
+    }
+
+    /** Sends the user a one-time password by the channel of [otp]. */
+    fun generateOtp(accessToken: String?, otp: com.zaldetra.global.myuconnect.model.Otp, onSuccess: (com.zaldetra.global.myuconnect.model.Otp) -> Unit, onError: (com.android.volley.VolleyError) -> Unit) {
+        val url = String.format(com.zaldetra.global.myuconnect.connect.request.MyUrlFactory.otpGenerateUrl, session.userId())
+        add(app.network.request.OtpRequest(url, otp, { onSuccess(it) }, { onError(it) }))
+    }
+
+    /** Checks the one-time password of [otp]: the token that authorizes the next step. */
+    fun validateOtp(accessToken: String?, otp: com.zaldetra.global.myuconnect.model.OtpValidate, onSuccess: (com.zaldetra.global.myuconnect.model.OtpToken) -> Unit, onError: (com.android.volley.VolleyError) -> Unit) {
+        val url = String.format(com.zaldetra.global.myuconnect.connect.request.MyUrlFactory.otpValidateUrl, session.userId())
+        add(app.network.request.OtpValidateRequest(url, otp, { onSuccess(it) }, { onError(it) }))
+    }
+
+    /** Saves the PIN and security questions of [profile] (authorized by its one-time password token). */
+    fun updateSecurityProfile(accessToken: String?, sdp: String?, profile: com.zaldetra.global.myuconnect.model.SecurityProfile, onSuccess: (com.zaldetra.global.myuconnect.model.SecurityProfile) -> Unit, onError: (com.android.volley.VolleyError) -> Unit) {
+        val url = String.format(com.zaldetra.global.myuconnect.connect.request.MyUrlFactory.securityProfileUrl, session.userId(), sdp)
+        add(app.network.request.SecurityProfileRequest(url, profile, { onSuccess(it) }, { onError(it) }))
+    }
+
+    /** Turns the theft alarm's notifications (TAN) of [vin] off for a while, or back on, behind the PIN token in [input]. */
+    fun disableTan(accessToken: String?, vin: String?, input: com.zaldetra.global.myuconnect.model.DisableTANInput,
+                   onSuccess: (com.zaldetra.global.myuconnect.model.DisableTANResponse) -> Unit, onError: (com.android.volley.VolleyError) -> Unit) {
+        val url = String.format(com.zaldetra.global.myuconnect.connect.request.MyUrlFactory.disableTAN, session.accountId, vin)
+        add(app.network.request.DisableTanRequest(url, input, { onSuccess(it) }, { onError(it) }))
+    }
+
+    /** The emergency contacts of [accountId] for the vehicle [vehicleId], with the limits the backend sets. */
+    fun getNotificationContacts(accountId: String?, vehicleId: String?, onSuccess: (com.zaldetra.global.myuconnect.model.NotificationContact.Get.Response) -> Unit,
+                                onError: (com.android.volley.VolleyError) -> Unit) {
+        val url = String.format(com.zaldetra.global.myuconnect.connect.request.MyUrlFactory.notificationContacts, accountId, vehicleId)
+        add(app.endpoints.GsonRequest(url, com.zaldetra.global.myuconnect.model.NotificationContact.Get.Response::class.java, { onSuccess(it) }, { onError(it) }))
+    }
+
+    /** Adds an emergency contact of [accountId] for the vehicle [vehicleId]. */
+    fun createContact(accountId: String?, vehicleId: String?, contact: com.zaldetra.global.myuconnect.model.NotificationContact.Post.Request,
+                      onSuccess: (com.zaldetra.global.myuconnect.model.NotificationContact.Post.Response) -> Unit, onError: (com.android.volley.VolleyError) -> Unit) {
+        val url = String.format(com.zaldetra.global.myuconnect.connect.request.MyUrlFactory.notificationContacts, accountId, vehicleId)
+        add(core.network.request.BaseRequest(com.android.volley.Request.Method.POST, url, null, com.zaldetra.global.myuconnect.model.NotificationContact.Post.Response::class.java,
+            com.google.gson.Gson().toJson(contact), { onSuccess(it) }, { onError(it) }))
+    }
+
+    /** Changes the emergency contact [contactId] of [accountId] for the vehicle [vehicleId]. */
+    fun updateContact(accountId: String?, vehicleId: String?, contactId: String, contact: com.zaldetra.global.myuconnect.model.NotificationContact.Put.Request,
+                      onSuccess: (com.zaldetra.global.myuconnect.model.NotificationContact.Put.Response) -> Unit, onError: (com.android.volley.VolleyError) -> Unit) {
+        val url = String.format(com.zaldetra.global.myuconnect.connect.request.MyUrlFactory.notificationContactId, accountId, vehicleId, contactId)
+        add(core.network.request.BaseRequest(com.android.volley.Request.Method.PUT, url, null, com.zaldetra.global.myuconnect.model.NotificationContact.Put.Response::class.java,
+            com.google.gson.Gson().toJson(contact), { onSuccess(it) }, { onError(it) }))
+    }
+
+    // p8
+
+    /** Posts a marketplace request [body] (JSON) of [userId] for [vin]; [onSuccess] gets the answer, [onError] the error. */
+    fun postMarketplaceRequest(
+        userId: String?, vin: String, body: String,
+        onSuccess: (com.zaldetra.global.myuconnect.model.MarketplaceModel.Post.Response?) -> Unit,
+        onError: (com.android.volley.VolleyError?) -> Unit
+    ) {
+        val url = String.format(com.zaldetra.global.myuconnect.connect.request.MyUrlFactory.getMarketplacePartnersUrl, userId, vin)
+        add(core.network.request.BaseRequest(Request.Method.POST, url, null,
+            com.zaldetra.global.myuconnect.model.MarketplaceModel.Post.Response::class.java, body, { onSuccess(it) }, { onError(it) }))
     }
 }
