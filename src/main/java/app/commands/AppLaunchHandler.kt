@@ -3,12 +3,11 @@ package app.commands
 import android.content.Context
 import androidx.annotation.VisibleForTesting
 import app.config.foundation.core.AuthError
-import app.config.foundation.core.ErrorBuilder
 import app.config.foundation.core.ErrorCodes
 import app.config.foundation.core.ErrorMessages
 import app.config.foundation.core.logging.Logger
 import app.config.foundation.core.ErrorFactory2
-import app.config.foundation.mapping.serialize
+import app.config.foundation.core.serialize
 import app.config.foundation.core.toAuthError
 import app.config.foundation.request.BaseRequest
 import app.config.foundation.result.FetchResult
@@ -22,17 +21,17 @@ import com.obreno.pims.settings.models.TargetApp
  */
 internal class AppLaunchHandler(private val appContext: Context) : BaseRequest() {
 
-    override suspend fun runTask(callback: () -> Unit) {
-        val session = viewHostRef()?.get() as? PimsFacade
+    override suspend fun execute(callback: () -> Unit) {
+        val session = viewHostRef?.get() as? PimsFacade
         if (session == null) {
-            reportError(ErrorCodes.noSession().serialize())
+            error = ErrorCodes.noSession().serialize()
 
             callback()
             return
         }
 
         // Success replies through finish with no payload; failure serializes the AuthError.
-        execute(params, callback, { finish() }, { reportError(it.serialize()) })
+        execute(parameters, callback, { complete(null) }, { error = it.serialize() })
     }
 
     /**
@@ -81,7 +80,7 @@ internal class AppLaunchHandler(private val appContext: Context) : BaseRequest()
             // Matching ignores case. An unknown name becomes error 2102 and is returned as a
             // Failure, so parseTarget does not throw AuthError.
             val action = TargetApp.values().firstOrNull { it.value.equals(actionName, ignoreCase = true) }
-                ?: throw ErrorBuilder.build(2102, ErrorMessages.invalidValue("action"))
+                ?: throw ErrorFactory2.create(2102, ErrorMessages.invalidValue("action"))
             FetchResult.Success(action)
         } catch (error: AuthError) {
             FetchResult.Failure(toAuthError(error))

@@ -2,11 +2,10 @@ package app.commands
 
 import androidx.annotation.VisibleForTesting
 import app.config.foundation.core.AuthError
-import app.config.foundation.core.ErrorBuilder
 import app.config.foundation.core.ErrorMessages
 import app.config.foundation.core.logging.Logger
 import app.config.foundation.core.ErrorFactory2
-import app.config.foundation.mapping.serialize
+import app.config.foundation.core.serialize
 import app.config.foundation.request.BaseRequest
 import app.launch.LaunchErrors
 import app.pims.PimsFacade
@@ -22,13 +21,13 @@ internal class PushTokenHandler : BaseRequest() {
     @VisibleForTesting(otherwise = VisibleForTesting.PRIVATE)
     var session: PimsFacade? = null
 
-    override suspend fun runTask(callback: () -> Unit) {
+    override suspend fun execute(callback: () -> Unit) {
         Logger.debug("")
-        session = viewHostRef()?.get() as? PimsFacade
+        session = viewHostRef?.get() as? PimsFacade
         // Each early exit reports the error and still calls callback, so callback runs once on
         // every path.
         if (session == null) {
-            reportError(LaunchErrors.missingFacade().serialize())
+            error = LaunchErrors.missingFacade().serialize()
 
             callback()
             return
@@ -36,21 +35,21 @@ internal class PushTokenHandler : BaseRequest() {
         // The token is checked before the action, so a missing token fails even an unregister
         // request that never uses it.
         val token = try {
-            requireString(params, "token")
+            requireString(parameters, "token")
         } catch (error: AuthError) {
-            reportError(error.serialize())
+            this.error = error.serialize()
 
             callback()
             return
         }
         val action = try {
-            val actionName = requireString(params, "action")
+            val actionName = requireString(parameters, "action")
             // Action names match regardless of case; an unknown name raises error 2102, reported
             // through the same catch.
             Action.values().firstOrNull { it.value.equals(actionName, ignoreCase = true) }
-                ?: throw ErrorBuilder.build(2102, ErrorMessages.invalidValue("action"))
+                ?: throw ErrorFactory2.create(2102, ErrorMessages.invalidValue("action"))
         } catch (error: AuthError) {
-            reportError(error.serialize())
+            this.error = error.serialize()
 
             callback()
             return
@@ -66,7 +65,7 @@ internal class PushTokenHandler : BaseRequest() {
 
             else -> {}
         }
-        sendResult(emptyMap())
+        complete(emptyMap<String, Any>())
         callback()
     }
 

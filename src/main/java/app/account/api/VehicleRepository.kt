@@ -1173,6 +1173,15 @@ class VehicleRepository(
         else String.format(MyUrlFactory.getKiriPhevData, sessionHandler.accountId)
         return request<app.viewmodel.kiri.KiriData> { ok, ko -> GsonRequest(url, app.viewmodel.kiri.KiriData::class.java, ok, ko) }
     }
+
+
+    // p2: the watch's charge-now command (WearableMessageListenerService).
+    /** Starts charging [vin] now (the CNOW remote operation) behind the PIN token [pinToken]; the backend's answer, null when it fails. */
+    suspend fun chargeNow(vin: String, pinToken: String): com.zaldetra.global.myuconnect.model.remoteoperations.RemoteOperationModel? =
+        suspendCancellableCoroutine { cont ->
+            api.sendRemoteOperation(sessionHandler.accountId, vin, com.fca.myconnect.utils.VehicleServiceType.CNOW.name, pinToken,
+                { cont.resume(it) }, { cont.resume(null) })
+        }
 }
 
 private const val VEHICLE_ENTITY = "VEHICLE"

@@ -10,9 +10,9 @@ import app.config.foundation.command.CommandName
 import app.config.foundation.model.Notification.Session.Connection
 import app.config.foundation.model.Notification.Vehicle.Privacy
 import app.config.foundation.model.NotificationDispatcher
-import app.vehicle.bluetooth.controller.ConnectionController
-import app.vehicle.bluetooth.provider.PrivacyResult
-import app.vehicle.bluetooth.provider.UserProvider
+import app.vehicle.bluetooth.provider.ConnectionController
+import app.vehicle.bluetooth.model.PrivacyResult
+import app.vehicle.bluetooth.model.UserProvider
 import app.vehicle.bluetooth.request.ConnectionCommandHandler
 import app.vehicle.bluetooth.request.PrivacyServiceHandler
 import app.vehicle.bluetooth.request.ServiceHandler
@@ -34,7 +34,7 @@ internal class BluetoothConnectivity(context: Context) : BaseConnectivityService
 
     override val brand: Brand? get() = configProvider().currentConfig()?.brand()
     override val environment get() = configProvider().currentConfig()?.environment()
-    override var name: String? = "PIMSBTConnectivity"
+    override var appName: String? = "PIMSBTConnectivity"
     override var version: String? = "1.1.5"
     var initialized = false
     private val job = SupervisorJob()
@@ -76,7 +76,7 @@ internal class BluetoothConnectivity(context: Context) : BaseConnectivityService
     init {
         // This block runs after every property above is initialized, so bluetoothManager and the
         // providers already exist here.
-        val registry = requestRegistry()
+        val registry = requestRouter()
 
         registry.register(
             request = VcProviderRequest(connectionController),

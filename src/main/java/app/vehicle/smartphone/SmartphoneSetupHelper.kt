@@ -1,7 +1,7 @@
 package app.vehicle.smartphone
 
 import app.alerts.util.AnalyticsTracker
-import app.alerts.util.deeplink.DeepLinkBuilder
+import app.storage.url.DeepLinkBuilder
 import app.util.TextHelper
 import com.zaldetra.global.myuconnect.activity.MainActivity
 import com.zaldetra.global.myuconnect.utils.LinkType
@@ -23,7 +23,7 @@ class SmartphoneSetupHelper(private val activity: MainActivity) {
 
         val station = SmartphoneStation.applyVehicle(activity, vin, pin) { config ->
             config.skipMagicButton = false
-            config.nfcDeepLink = DeepLinkBuilder.buildDeepLink(vin, pin)
+            config.nfcDeepLink = DeepLinkBuilder.buildUrlWithParams(vin, pin)
             config.nfcPackageName = activity.packageName
         }
 

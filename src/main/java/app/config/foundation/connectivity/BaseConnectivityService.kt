@@ -35,6 +35,7 @@ abstract class BaseConnectivityService(val context: Context) {
     /** Starts the component; the callback gets its name, version and the apis it answers. */
     open fun connect(context: Context, parameters: Map<String, Any>, callback: (Map<String, Any>) -> Unit) {
         Logger.debug("$appName connect")
+        connected = true
         val answer = mutableMapOf<String, Any>("apis" to router.apis())
         appName?.let { answer["name"] = it }
         version?.let { answer["version"] = it }
@@ -43,6 +44,7 @@ abstract class BaseConnectivityService(val context: Context) {
 
     open fun disconnect() {
         Logger.debug("$appName disconnect")
+        connected = false
     }
 
     open fun request(api: String, parameters: Map<String, Any>, callback: (Map<String, Any>) -> Unit) = run(ApiGroup.Services, api, parameters, callback)
@@ -78,6 +80,24 @@ abstract class BaseConnectivityService(val context: Context) {
 
     /** The PIMS profile of the signed-in user, shared by the components. */
     fun sessionStore(): app.core.store.ProfileStore = app.core.store.ProfileStore.shared
+
+    /** The brand and environment the components run with. */
+    fun configProvider(): ConfigProvider = ConfigProvider()
+
+    /** Where the components subscribe to the vehicle session's notifications. */
+    fun notificationCenter(): app.config.foundation.model.NotificationCenter = app.config.foundation.model.NotificationCenter.shared
+
+    /** The vehicle session the components share. */
+    fun vehicleSessionManager(): com.obreno.mmx.foundation.vehicleSession.IVehicleSessionManager =
+        com.obreno.mmx.foundation.vehicleSession.VehicleSessionManager.shared
+
+    fun getCarData(): com.obreno.mmx.foundation.vehicleSession.CarData = vehicleSessionManager().getCarData()
+
+    @Volatile
+    private var connected = false
+
+    /** Connected (connect ran) and not disconnected since. */
+    fun isInitialized(): Boolean = connected
 
     /** This component's private store. */
     fun storage(): android.content.SharedPreferences =

@@ -57,5 +57,22 @@ open class BaseRequest(
             return map
         }
 
+    /** Answers with [error]: the call failed. */
+    fun fail(error: app.config.foundation.core.AuthError) {
+        this.error = app.config.foundation.core.ErrorSerializer.serialize(error)
+        status = CommandStatus.FAILED
+    }
+
+    /** Answers with [value]: a map is the data, an AuthError the error, anything else the data's "value". */
+    fun complete(value: Any?) {
+        @Suppress("UNCHECKED_CAST")
+        when (value) {
+            is app.config.foundation.core.AuthError -> fail(value)
+            is Map<*, *> -> result = value as Map<String, Any?>
+            null -> result = emptyMap()
+            else -> result = mapOf("value" to value)
+        }
+    }
+
     fun toJson(): String = JsonMapper.gson().toJson(response)
 }

@@ -2,12 +2,12 @@ package app.vehicle.bluetooth.request
 
 import app.config.foundation.core.ErrorCodes
 import app.config.foundation.request.BaseRequest
-import app.config.foundation.util.extractResult
-import app.config.foundation.util.logged
-import app.config.foundation.util.resetErrors
+import app.config.foundation.core.extractResult
+import app.config.foundation.core.logged
+import app.config.foundation.core.resetErrors
 import app.config.foundation.core.toAuthError
 import app.vehicle.bluetooth.BluetoothConnectivity
-import app.vehicle.bluetooth.controller.ConnectionController
+import app.vehicle.bluetooth.provider.ConnectionController
 
 /**
  * Fetches the VC provider data through [vcProvider] once the host is initialized.

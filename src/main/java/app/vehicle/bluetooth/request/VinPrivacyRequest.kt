@@ -8,14 +8,14 @@ import app.config.foundation.core.ErrorCodes
 import app.config.foundation.request.BaseRequest
 import app.config.foundation.core.ErrorFactory
 import app.config.foundation.util.PermissionHelper
-import app.config.foundation.util.extractResult
-import app.config.foundation.util.logged
-import app.config.foundation.util.resetErrors
+import app.config.foundation.core.extractResult
+import app.config.foundation.core.logged
+import app.config.foundation.core.resetErrors
 import app.config.foundation.core.toAuthError
 import app.config.foundation.vehicle.VinValidator
 import app.vehicle.bluetooth.BluetoothConnectivity
 import app.vehicle.connection.VinRequester
-import app.vehicle.bluetooth.privacy.PrivacyResult
+import app.vehicle.bluetooth.model.PrivacyResult
 
 /**
  * Requests VIN privacy data through [privacyInteractor].
@@ -51,7 +51,7 @@ class VinPrivacyRequest(
         // A null map, an empty map, an absent key or a blank value reports missingParam. A
         // non-String value reports invalidParamType.
         val vin = try {
-            val p = params()
+            val p = parameters
             if (p == null) throw ErrorFactory.missingParam("vin")
             else {
                 if (p.isEmpty()) throw ErrorFactory.missingParam("vin")
@@ -64,7 +64,7 @@ class VinPrivacyRequest(
         } catch (e: AuthError) { fail(toAuthError(logged(e))); callback(); return }
 
         // The format check runs only on a non-blank String.
-        if (!VinValidator.isValidVin(vin)) { fail(toAuthError(logged(ErrorCodes.invalidField("vin")))); callback(); return }
+        if (!VinValidator.isValid(vin)) { fail(toAuthError(logged(ErrorCodes.invalidField("vin")))); callback(); return }
         // Initialization is checked after all input checks, so bad input is reported first.
         if (!host.isInitialized()) { fail(toAuthError(logged(ErrorCodes.notInitialized()))); callback(); return }
 
@@ -72,6 +72,7 @@ class VinPrivacyRequest(
         when (result) {
             is PrivacyResult.ErrorResult -> fail(toAuthError(logged(result.error)))
             is PrivacyResult.Failure -> complete(mapOf("privacy" to extractResult(result.error)))
+            is PrivacyResult.Empty -> {}
         }
         callback()
     }
