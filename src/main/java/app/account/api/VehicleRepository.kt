@@ -1238,6 +1238,15 @@ class VehicleRepository(
     /** The user's profile preferences kept with the repository's data (the account's profile is parsed into it at sign-in). */
     fun preferences(): com.zaldetra.global.myuconnect.data.local.PreferencesDao =
         com.zaldetra.global.myuconnect.data.local.PreferencesDao(prefs)
+
+
+    // p2: the watch's charge-now command (WearableMessageListenerService).
+    /** Starts charging [vin] now (the CNOW remote operation) behind the PIN token [pinToken]; the backend's answer, null when it fails. */
+    suspend fun chargeNow(vin: String, pinToken: String): com.zaldetra.global.myuconnect.model.remoteoperations.RemoteOperationModel? =
+        suspendCancellableCoroutine { cont ->
+            api.sendRemoteOperation(sessionHandler.accountId, vin, com.fca.myconnect.utils.VehicleServiceType.CNOW.name, pinToken,
+                { cont.resume(it) }, { cont.resume(null) })
+        }
 }
 
 private const val VEHICLE_ENTITY = "VEHICLE"
