@@ -934,4 +934,21 @@ class VehicleRepository(
         val url = String.format(MyUrlFactory.getServiceStatusPostReviewUrl, sessionHandler.accountId, vin)
         return request<app.network.request.StatusWrapper> { ok, ko -> core.network.request.BaseRequest(Request.Method.POST, url, null, app.network.request.StatusWrapper::class.java, Gson().toJson(body), ok, ko) }
     }
+
+    /** The enrollment a link hands to the app ([intent]'s extras or link parameters), with the e-mail signed in here. */
+    suspend fun getEnrollmentData(intent: android.content.Intent): Result2<com.zaldetra.global.myuconnect.model.enrollment.EnrollmentData> {
+        fun param(key: String) = intent.getStringExtra(key) ?: intent.data?.getQueryParameter(key)
+        val encryptedVin = param("encryptedVinInfo") ?: return Result2.Failure(com.android.volley.VolleyError("No enrollment in the link"))
+        return Result2.Success(com.zaldetra.global.myuconnect.model.enrollment.EnrollmentData(
+            encryptedVinInfo = encryptedVin,
+            regToken = param("regToken"),
+            newUser = param("newUser").toBoolean(),
+            currentLoggedEmail = sessionHandler.email
+        ))
+    }
+
+    /** Enrolls the vehicle of [data] on the account (a new user's with the registration data). */
+    suspend fun enroll(data: com.zaldetra.global.myuconnect.model.enrollment.EnrollmentData): Result2<com.zaldetra.global.myuconnect.model.DefaultResponse> =
+        enrollmentCall(Request.Method.POST, String.format(MyUrlFactory.getConnectedVehicleRegistrationUrl, sessionHandler.accountId, data.vehicleDetails?.vin),
+            data, com.zaldetra.global.myuconnect.model.DefaultResponse::class.java)
 }

@@ -372,6 +372,7 @@ class CpaSettingsViewModel @JvmOverloads constructor(
                     setSyncPending(true)
                     mutableRequestSuccess.value = ConsumableValue(Unit)
                 }
+                Result2.Loading -> {}
             }
             mutableRefreshing.value = false
         }

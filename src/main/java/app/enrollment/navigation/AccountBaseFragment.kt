@@ -1,11 +1,13 @@
 package app.enrollment.navigation
 
+import android.view.View
 import android.widget.EditText
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import app.map.cluster.DialogUtils
 import app.zaltetor.ui.FragmentContainer
 import com.fca.myconnect.alfaromeo.iap.R
+import com.zaldetra.global.myuconnect.activity.enrollment.AbstractEnrollmentActivity
 import com.zaldetra.global.myuconnect.activity.enrollment.AddNewVehicleActivity
 import com.zaldetra.global.myuconnect.fragment.BannerType
 
@@ -40,5 +42,13 @@ open class AccountBaseFragment : FragmentContainer.BaseFragment() {
     /** [popUpInclusive]: the step itself is popped, so that back does not return to it. */
     class NavigationConfig(private val popUpInclusive: Boolean) {
         fun isPopUpInclusive(): Boolean = popUpInclusive
+    }
+
+    /** Hides the enrollment toolbar's back and close buttons: the step is not left that way. */
+    fun hideNavigationButtons() {
+        (activity as? AbstractEnrollmentActivity)?.binding?.let {
+            it.backButton.visibility = View.GONE
+            it.closeButton.visibility = View.GONE
+        }
     }
 }

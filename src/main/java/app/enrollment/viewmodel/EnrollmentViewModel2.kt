@@ -561,4 +561,7 @@ class EnrollmentViewModel2 @JvmOverloads constructor(
     fun restoreSession() {
         if (hasSession()) startSignIn()
     }
+
+    /** A new account may be created here: the user has no session to sign in with. */
+    fun isAccountCreationAllowed(): Boolean = !hasSession()
 }

@@ -25,6 +25,7 @@ import com.zaldetra.global.myuconnect.model.enrollment.isEnrollmentVisibleEmea
 import com.zaldetra.global.myuconnect.model.enrollment.isEnrollmentVisibleMaserati
 import com.zaldetra.global.myuconnect.viewmodel.VerifyLoginCase
 import com.google.firebase.crashlytics.ktx.crashlytics
+import com.google.firebase.crashlytics.ktx.setCustomKeys
 import com.google.firebase.ktx.Firebase
 import com.obdavia.obfuscatorplugin.obfuscators.string_encryption.StringDecryptor
 import kotlinx.coroutines.flow.first
@@ -36,8 +37,8 @@ class EnrollmentViewModel @JvmOverloads constructor(
     vehicleRepository: VehicleRepository = FcaApplication.vehicleRepository(),
     application: FcaApplication = FcaApplication.instance
 ) : BaseViewModel(
-    vehicleRepository = vehicleRepository,
-    accountApi = accountApi
+    repository = vehicleRepository,
+    authService = accountApi
 ) {
     private val loadingMediator = MediatorLiveData<Boolean>()
     val loading: LiveData<Boolean> = loadingMediator
@@ -167,9 +168,9 @@ class EnrollmentViewModel @JvmOverloads constructor(
             if (enrollmentData is Result2.Success) {
                 repository.enroll(enrollmentData.data)
             } else {
-                enrollmentData.errorOrNull?.let {
+                (enrollmentData.errorOrNull as? Throwable)?.let {
                     if (it.message != StringDecryptor.decrypt("", "")) {
-                        handleError(it, false, this.javaClass.name)
+                        reportError(it, false, FcaApplication.getDefaultBrand(), methodName = this.javaClass.name)
                     }
                 }
             }
@@ -180,7 +181,7 @@ class EnrollmentViewModel @JvmOverloads constructor(
     }
 
     fun clearCredentials() {
-        credentialStore.storeCredentials(null)
+        credentialStore.clear()
     }
 
     fun saveCredentials(email: String?, password: String?) {

@@ -303,9 +303,9 @@ class AccountProfileFragment : FragmentContainer.BaseFragment() {
     fun observeConnectionStatus() {
         profileViewModel.loading.observe(viewLifecycleOwner, Observer { isConnected ->
             if (isConnected) {
-                showLoader()
+                showProgress()
             } else {
-                hideLoader()
+                hideProgress()
             }
         })
     }

@@ -5,6 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import app.alert.navigation.AppIds
 import com.fca.myconnect.alfaromeo.iap.R
 import com.zaldetra.global.myuconnect.application.FcaApplication
@@ -42,6 +44,12 @@ class ProvisioningFragment : FragmentContainer.BaseFragment() {
             val text = requireArguments().get(StringDecryptor.decrypt("", "")) as String
             setHeaderText(text)
         }
+    }
+
+    /** Another vehicle is selected: its status is asked for again. */
+    private fun refreshVehicle() {
+        vin = FcaApplication.sessionHandler().selectedVin() ?: return
+        lifecycleScope.launch { FcaApplication.vehicleRepository().refreshVehicleStatus(vin, vin) }
     }
 
     fun setHeaderText(text: String) {

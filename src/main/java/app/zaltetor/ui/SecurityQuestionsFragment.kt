@@ -327,6 +327,21 @@ class SecurityQuestionsFragment : AccountBaseFragment() {
         )
     }
 
+    /** The questions are saved: the screen is left. */
+    private fun navigateNext() = navigateBack()
+
+    private fun enableNavigation() = setNextButtonEnabled(true)
+
+    private fun disableNavigation() = setNextButtonEnabled(false)
+
+    /** The next button is enabled (black) only while the answers are complete. */
+    private fun setNextButtonEnabled(enabled: Boolean) {
+        view?.findViewById<View>(R.id.next_button_security_questions)?.let {
+            it.isEnabled = enabled
+            it.background?.setTint(it.resources.getColor(if (enabled) R.color.black else R.color.deepGray04, baseActivity.theme))
+        }
+    }
+
     private fun setFieldError(layout: TextInputLayout, isValid: Boolean?, errorMessage: String) {
          layout.error = if (isValid == false) errorMessage else null
     }

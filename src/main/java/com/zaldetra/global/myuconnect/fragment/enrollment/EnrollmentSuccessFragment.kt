@@ -72,4 +72,7 @@ class EnrollmentSuccessFragment : AccountBaseFragment() {
         }
 
     }
+
+    /** The flow is over: the toolbar no longer leads back into it. */
+    private fun setupViews() = hideNavigationButtons()
 }

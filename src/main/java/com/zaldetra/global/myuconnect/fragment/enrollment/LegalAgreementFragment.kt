@@ -196,8 +196,8 @@ open class LegalAgreementFragment : AccountBaseFragment() {
 
     fun checkFlowID() {
         with(addNewVehicleViewModel) {
-            if (isSubmitted) {
-                val response = vehicleDetailsResponse
+            if (submitted) {
+                val response = vehicleDetails
 
                 enrollmentViewModel.currentVin = response?.vin ?: ""
 
