@@ -177,6 +177,13 @@ fun VehicleDetailsFromVinResponse.defaultDisplayName(): String? = getDisplayedNa
 fun VehicleDetailsFromVinResponse.brandLogo(): Drawable? =
     getBrandGraphicEntity(subMake, make).icons[BRAND_LOGO_ICON].loadAttributeDrawable()
 
+/** The brand logo of an account's vehicle. */
+fun com.zaldetra.global.myuconnect.model.VehicleResponse.brandLogo(): Drawable? =
+    getBrandGraphicEntity(subMake, make).icons[BRAND_LOGO_ICON].loadAttributeDrawable()
+
+/** The brand of an account's vehicle: its sub-make, else its make. */
+fun com.zaldetra.global.myuconnect.model.VehicleResponse.vehicleBrand(): String = subMakeOrMake
+
 /** A property kept in the SavedStateHandle under [key]. */
 fun <T> SavedStateHandle.savedStateProperty(key: String?): ReadWriteProperty<Any?, T?> =
     object : ReadWriteProperty<Any?, T?> {

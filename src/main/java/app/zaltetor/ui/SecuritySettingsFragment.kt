@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.alert.navigation.AppIds
-import app.connect.android.core.calendar.sync.registerCalendarSyncLauncher
+import calendarsync.registerCalendarSyncLauncher
 import app.map.cluster.DialogUtils
 import app.animation.TransitionPresets
 import app.auth.prefs.SharedPrefsTimestampStore
@@ -33,6 +33,7 @@ import app.util.applyTextArray as setTextArray
 import app.util.setVisible
 import app.util.show
 import app.vehicle.viewmodel.PinViewModel
+import com.zaldetra.global.myuconnect.application.FcaApplication
 import app.vehicle.viewmodel.SecureDeliveryViewModel
 import com.fca.myconnect.alfaromeo.iap.R
 import com.zaldetra.global.myuconnect.activity.AccountProfileActivity
@@ -54,7 +55,7 @@ class SecuritySettingsFragment : BaseFragment() {
     private val pinViewModel: SecureDeliveryViewModel by activityViewModels()
 
     // The vehicle specific settings are only shown if the user has vehicles.
-    private val hasVehicles = vm.GetVehicles()?.isNotEmpty() == true
+    private val hasVehicles = FcaApplication.sessionHandler().vehicleResponses()?.isNotEmpty() == true
 
     private val networkStatus: TimestampStore = SharedPrefsTimestampStore()
 
@@ -123,9 +124,9 @@ class SecuritySettingsFragment : BaseFragment() {
             )
 
         // Remember the state of a pin.
-        pinSet = !TextHelper.hasText(vm.getPinCode())
+        pinSet = !TextHelper.hasText(FcaApplication.sessionHandler().pin?.token)
         if (!pinSet) {
-            pinSet = vm.getPinCode() == StringDecryptor.decrypt("", "")
+            pinSet = FcaApplication.sessionHandler().pin?.token == StringDecryptor.decrypt("", "")
         }
 
         observePinActions()
@@ -154,7 +155,7 @@ class SecuritySettingsFragment : BaseFragment() {
             pinViewModel.mergedPartnerList.observe(viewLifecycleOwner) { _ ->
                 baseActivity.addFragmentWithAnimation(
                     SecureDeliveryFragment(),
-                    animation = TransitionPresets.slideIos,
+                    customAnimations = TransitionPresets.slideIos,
                 )
             }
             pinViewModel.loadPartners()
@@ -232,7 +233,7 @@ class SecuritySettingsFragment : BaseFragment() {
                 it.setOnClickListener {
                     baseActivity.addFragmentWithAnimation(
                         UnitPreferencesFragment(),
-                        animation = TransitionPresets.slideIos,
+                        customAnimations = TransitionPresets.slideIos,
                     )
                 }
             }

@@ -27,8 +27,16 @@ public abstract class FragmentEnrollTopolinoSucessBinding extends ViewDataBindin
   @NonNull
   public final com.zaldetra.global.myuconnect.view.LocalizedTextView vehicleModel;
 
-  protected FragmentEnrollTopolinoSucessBinding(Object _bindingComponent, View _root, int _localFieldCount, com.zaldetra.global.myuconnect.view.LocalizedButton dashboardButton, androidx.appcompat.widget.AppCompatImageView vehicleBrandImageView, androidx.appcompat.widget.AppCompatImageView vehicleImageView, com.zaldetra.global.myuconnect.view.LocalizedTextView vehicleModel) {
+  @NonNull
+  public final com.zaldetra.global.myuconnect.view.LocalizedTextView successMessage;
+
+  @NonNull
+  public final com.zaldetra.global.myuconnect.view.LocalizedTextView getStarted;
+
+  protected FragmentEnrollTopolinoSucessBinding(Object _bindingComponent, View _root, int _localFieldCount, com.zaldetra.global.myuconnect.view.LocalizedButton dashboardButton, androidx.appcompat.widget.AppCompatImageView vehicleBrandImageView, androidx.appcompat.widget.AppCompatImageView vehicleImageView, com.zaldetra.global.myuconnect.view.LocalizedTextView vehicleModel, com.zaldetra.global.myuconnect.view.LocalizedTextView successMessage, com.zaldetra.global.myuconnect.view.LocalizedTextView getStarted) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.successMessage = successMessage;
+    this.getStarted = getStarted;
     this.dashboardButton = dashboardButton;
     this.vehicleBrandImageView = vehicleBrandImageView;
     this.vehicleImageView = vehicleImageView;

@@ -27,12 +27,14 @@ public class FragmentEnrollTopolinoSucessBindingImpl extends FragmentEnrollTopol
         sViewsWithIds.put(R.id.vehicle_brand_image_view, 2);
         sViewsWithIds.put(R.id.vehicle_image_view, 3);
         sViewsWithIds.put(R.id.vehicle_model, 4);
+        sViewsWithIds.put(R.id.success_message, 5);
+        sViewsWithIds.put(R.id.get_started, 6);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public FragmentEnrollTopolinoSucessBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private FragmentEnrollTopolinoSucessBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -40,6 +42,8 @@ public class FragmentEnrollTopolinoSucessBindingImpl extends FragmentEnrollTopol
             , (androidx.appcompat.widget.AppCompatImageView) bindings[2]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[3]
             , (com.zaldetra.global.myuconnect.view.LocalizedTextView) bindings[4]
+            , (com.zaldetra.global.myuconnect.view.LocalizedTextView) bindings[5]
+            , (com.zaldetra.global.myuconnect.view.LocalizedTextView) bindings[6]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

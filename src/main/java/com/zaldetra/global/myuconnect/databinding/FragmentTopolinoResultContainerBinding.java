@@ -27,8 +27,24 @@ public abstract class FragmentTopolinoResultContainerBinding extends ViewDataBin
   @NonNull
   public final com.zaldetra.global.myuconnect.view.LocalizedTextView vehicleNameTv;
 
-  protected FragmentTopolinoResultContainerBinding(Object _bindingComponent, View _root, int _localFieldCount, com.zaldetra.global.myuconnect.view.LocalizedButton editVinBtn, com.zaldetra.global.myuconnect.view.LocalizedButton nextBtn, androidx.appcompat.widget.AppCompatImageView vehicleImageView, com.zaldetra.global.myuconnect.view.LocalizedTextView vehicleNameTv) {
+  @NonNull
+  public final com.zaldetra.global.myuconnect.view.LocalizedTextView titleTv;
+
+  @NonNull
+  public final com.zaldetra.global.myuconnect.view.LocalizedTextView subtitleTv;
+
+  @NonNull
+  public final com.zaldetra.global.myuconnect.view.LocalizedEditText vinEditText;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatImageView vehicleBrandImageView;
+
+  protected FragmentTopolinoResultContainerBinding(Object _bindingComponent, View _root, int _localFieldCount, com.zaldetra.global.myuconnect.view.LocalizedButton editVinBtn, com.zaldetra.global.myuconnect.view.LocalizedButton nextBtn, androidx.appcompat.widget.AppCompatImageView vehicleImageView, com.zaldetra.global.myuconnect.view.LocalizedTextView vehicleNameTv, com.zaldetra.global.myuconnect.view.LocalizedTextView titleTv, com.zaldetra.global.myuconnect.view.LocalizedTextView subtitleTv, com.zaldetra.global.myuconnect.view.LocalizedEditText vinEditText, androidx.appcompat.widget.AppCompatImageView vehicleBrandImageView) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.titleTv = titleTv;
+    this.subtitleTv = subtitleTv;
+    this.vinEditText = vinEditText;
+    this.vehicleBrandImageView = vehicleBrandImageView;
     this.editVinBtn = editVinBtn;
     this.nextBtn = nextBtn;
     this.vehicleImageView = vehicleImageView;

@@ -27,12 +27,16 @@ public class FragmentTopolinoResultContainerBindingImpl extends FragmentTopolino
         sViewsWithIds.put(R.id.next_btn, 2);
         sViewsWithIds.put(R.id.vehicle_image_view, 3);
         sViewsWithIds.put(R.id.vehicle_name_tv, 4);
+        sViewsWithIds.put(R.id.title_tv, 5);
+        sViewsWithIds.put(R.id.subtitle_tv, 6);
+        sViewsWithIds.put(R.id.vin_edit_text, 7);
+        sViewsWithIds.put(R.id.vehicle_brand_image_view, 8);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public FragmentTopolinoResultContainerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     private FragmentTopolinoResultContainerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -40,6 +44,10 @@ public class FragmentTopolinoResultContainerBindingImpl extends FragmentTopolino
             , (com.zaldetra.global.myuconnect.view.LocalizedButton) bindings[2]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[3]
             , (com.zaldetra.global.myuconnect.view.LocalizedTextView) bindings[4]
+            , (com.zaldetra.global.myuconnect.view.LocalizedTextView) bindings[5]
+            , (com.zaldetra.global.myuconnect.view.LocalizedTextView) bindings[6]
+            , (com.zaldetra.global.myuconnect.view.LocalizedEditText) bindings[7]
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[8]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

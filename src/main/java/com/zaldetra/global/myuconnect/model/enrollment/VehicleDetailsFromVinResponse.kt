@@ -40,6 +40,13 @@ fun VehicleDetailsFromVinResponse.getDisplayedName(): String? =
         .joinToString(" ")
         .ifEmpty { null }
 
+/** "Make Model Year" of an account's vehicle, leaving out what is unknown; null when nothing is. */
+fun com.zaldetra.global.myuconnect.model.VehicleResponse.getDisplayedName(): String? =
+    listOf(subMakeOrMake, modelDescription, year)
+        .filter { !it.isNullOrBlank() }
+        .joinToString(" ")
+        .ifEmpty { null }
+
 /** The vehicle's keys for a crash report. */
 fun VehicleDetailsFromVinResponse.getErrorVehicleDictionary(): KeyValueBuilder.() -> Unit = {
     key("vehicle_make", make.orEmpty())

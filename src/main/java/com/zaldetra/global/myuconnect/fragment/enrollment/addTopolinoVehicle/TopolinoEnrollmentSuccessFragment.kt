@@ -55,6 +55,9 @@ class TopolinoEnrollmentSuccessFragment : AccountBaseFragment() {
         }
     }
 
+    /** The vehicle is enrolled: the toolbar no longer leads back into the flow. */
+    private fun setupView() = hideNavigationButtons()
+
     private fun setVehicleBrandImage(brand: String) {
         binding.vehicleBrandImageView.loadBrandImage(brand)
     }

@@ -87,7 +87,7 @@ class TopolinoResultContainerFragment : AccountBaseFragment() {
 
     fun setVehicleBrandAndImage(vehicleResponseData: VehicleResponse) {
         with(binding) {
-            ViewUtils.setImage(vehicleBrandImageView, vehicleResponseData.brandLogo())
+            vehicleBrandImageView.setImageDrawable(vehicleResponseData.brandLogo())
             val drawableLoader = createLoaderDrawable(context, R.raw.lottie_fsloaderv2, repeatCount = -1)
             ViewUtils.loadImage(
                 vehicleImageView,
