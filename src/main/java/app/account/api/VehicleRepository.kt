@@ -951,4 +951,25 @@ class VehicleRepository(
     suspend fun enroll(data: com.zaldetra.global.myuconnect.model.enrollment.EnrollmentData): Result2<com.zaldetra.global.myuconnect.model.DefaultResponse> =
         enrollmentCall(Request.Method.POST, String.format(MyUrlFactory.getConnectedVehicleRegistrationUrl, sessionHandler.accountId, data.vehicleDetails?.vin),
             data, com.zaldetra.global.myuconnect.model.DefaultResponse::class.java)
+
+    /**
+     * Where [vin] was last seen, handed to [callback] (LOADING, then SUCCESS or ERROR): the backend is asked
+     * when [refresh] or none is known yet ([userId], [isPims]: whose vehicle, and whether its own service keeps it).
+     */
+    fun fetchLastLocation(userId: String?, vin: String, refresh: Boolean, isPims: Boolean,
+                          callback: (Resource<com.zaldetra.global.myuconnect.data.local.LastKnownLocation>) -> Unit) {
+        val known = lastKnownLocationOf(vin)
+        val current = known.value
+        if (current != null && !refresh) {
+            callback(Resource.success(current))
+            return
+        }
+        callback(Resource.loading(current))
+        api.add(app.network.get.LastLocationRequest(String.format(MyUrlFactory.lastKnownLocationURL, sessionHandler.accountId, vin), { response ->
+            val location = com.zaldetra.global.myuconnect.data.local.LastKnownLocation(vin, response.timeStamp, response.latitude, response.longitude,
+                response.altitude, response.isLocationApprox, response.bearing)
+            known.postValue(location)
+            callback(Resource.success(location))
+        }, { error -> callback(Resource.error(error.message ?: error.toString(), current)) }))
+    }
 }

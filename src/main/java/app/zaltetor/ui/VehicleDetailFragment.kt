@@ -5,6 +5,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Intent
 import android.os.Bundle
+import android.widget.EditText
 import android.view.ContextMenu
 import android.view.LayoutInflater
 import android.view.MenuItem
@@ -105,7 +106,7 @@ class VehicleDetailFragment : BaseFragment(), UnitListAdapter.UnitSelectionListe
         userId = requireArguments().getString(StringDecryptor.decrypt("", ""))!!
 
         GlobalScope.launch(Dispatchers.IO) {
-            FcaApplication.vehicleRepository().findVehicle(vin)?.also { vehicle ->
+            FcaApplication.vehicleRepository().findVehicle(vin)?.vehicle?.also { vehicle ->
                 this@VehicleDetailFragment.vehicle = vehicle
                 vehicleLiveData.postValue(vehicle)
             }
@@ -744,6 +745,9 @@ class VehicleDetailFragment : BaseFragment(), UnitListAdapter.UnitSelectionListe
             }
         }
     }
+
+    /** The text of [editText] is shorter than [minLength]. */
+    private fun isTooShort(editText: EditText?, minLength: Int): Boolean = (editText?.text?.length ?: 0) < minLength
 
     fun validateNickname() {
         binding.cardNickname.apply {

@@ -95,6 +95,9 @@ class AccountProfileActivity : MyBaseActivity() {
         }
     }
 
+    /** Shows or hides the progress over the account screens. */
+    fun setLoading(loading: Boolean) = if (loading) showProgress() else hideProgress()
+
     fun resetToolbarLeft() {
         binding.toolbar.apply {
 
