@@ -406,6 +406,59 @@ class VehicleRepository(
         }
     }
 
+    // p6
+    /** The last location fetched for the selected vehicle (LocationSaveHandler keeps it). */
+    var lastLocation: com.zaldetra.global.myuconnect.model.LastLocationResponse? = null
+
+    /** The account's vehicles as kept locally (VehicleLocationViewModel). */
+    fun getAllVehicles(): List<com.zaldetra.global.myuconnect.data.local.Vehicle> = allDetails.value.orEmpty().mapNotNull { it.vehicle }
+
+    private val zalteTors = mutableMapOf<String, MutableLiveData<com.zaldetra.global.myuconnect.data.local.VehicleZalteTor?>>()
+
+    /** The drive alerts of [vin] last loaded (null while none are). */
+    fun getZalteTor(vin: String): LiveData<com.zaldetra.global.myuconnect.data.local.VehicleZalteTor?> =
+        synchronized(zalteTors) { zalteTors.getOrPut(vin) { MutableLiveData() } }
+
+    /**
+     * Loads the drive alerts (parental controls configuration) of [vin] from the backend, keeps them for
+     * [getZalteTor] and answers them; the ones kept when the backend fails (null when none, or when [force] is false and some are kept).
+     */
+    suspend fun refreshZalteTor(userId: String?, vin: String, force: Boolean): com.zaldetra.global.myuconnect.data.local.VehicleZalteTor? {
+        val kept = getZalteTor(vin) as MutableLiveData
+        if (!force && kept.value != null) return kept.value
+        val url = String.format(MyUrlFactory.parentalControlsConfigUrl, sessionHandler.accountId ?: userId, vin)
+        val alerts = request<com.zaldetra.global.myuconnect.data.local.ZalteTor> { ok, ko -> app.network.get.ZalteTorRequest(url, ok, ko) }
+            ?: return kept.value
+        return com.zaldetra.global.myuconnect.data.local.VehicleZalteTor(vin, alerts).also { kept.postValue(it) }
+    }
+
+    /** The account's dynamic range setting (DrmViewModel); null when the backend fails. */
+    suspend fun fetchDrmSettings(): com.zaldetra.global.myuconnect.model.dynamicRangeMap.DrmSettingsItem? {
+        val url = String.format(MyUrlFactory.dynamicRangeMappingSettingsUrl, sessionHandler.accountId)
+        return request<com.zaldetra.global.myuconnect.model.dynamicRangeMap.DrmSettingsItem> { ok, ko ->
+            GsonRequest(url, com.zaldetra.global.myuconnect.model.dynamicRangeMap.DrmSettingsItem::class.java, ok, ko)
+        }
+    }
+
+    /** Sends the account's dynamic range setting [item]; the setting the backend keeps, null when it fails. */
+    suspend fun sendDrmSettings(item: com.zaldetra.global.myuconnect.model.dynamicRangeMap.DrmSettingsItem): com.zaldetra.global.myuconnect.model.dynamicRangeMap.DrmSettingsItem? {
+        val url = String.format(MyUrlFactory.dynamicRangeMappingSettingsUrl, sessionHandler.accountId)
+        return request<com.zaldetra.global.myuconnect.model.dynamicRangeMap.DrmSettingsItem> { ok, ko ->
+            core.network.request.BaseRequest(Request.Method.PUT, url, null, com.zaldetra.global.myuconnect.model.dynamicRangeMap.DrmSettingsItem::class.java, Gson().toJson(item), ok, ko)
+        }
+    }
+
+    /** The status report [vin] last sent (null when none came yet). */
+    fun getVehicleInfoReport(vin: String): com.zaldetra.global.myuconnect.data.local.VehicleInfoReport? =
+        status.value?.get(vin)?.let { com.zaldetra.global.myuconnect.data.local.VehicleInfoReport.from(vin, it) }
+
+    /** Sends the generation-3 charge/climate [schedules] of [vin], behind the owner's [pin]; the backend's answer, null on error. */
+    suspend fun sendSchedulesV3(vin: String, pin: String, schedules: Array<com.zaldetra.global.myuconnect.model.EvScheduleModel.ScheduleV3>): com.zaldetra.global.myuconnect.model.AsyncOperationApi.Post.Response? {
+        val url = String.format(MyUrlFactory.scheduleUrlV3, sessionHandler.accountId, vin)
+        val body = com.zaldetra.global.myuconnect.model.ScheduleV3Model.Post.Request(pin, schedules)
+        return request<com.zaldetra.global.myuconnect.model.AsyncOperationApi.Post.Response> { ok, ko -> app.network.request.ScheduleV3Request(url, body, ok, ko) }
+    }
+
     // core
     /**
      * The account's data load at sign-in (MyBaseActivity.login, the splash's auto-login): LOADING,
@@ -487,6 +540,47 @@ class VehicleRepository(
     /** The app's local store (emptied at logout). */
     fun localStore(): com.zaldetra.global.myuconnect.data.local.AppDatabase =
         com.zaldetra.global.myuconnect.data.local.AppDatabase.getInstance(storeContext)
+
+    /** The Google place [placeId]'s details (the places service); throws its errors. */
+    suspend fun getPlaceDetails(placeId: String): com.google.maps.model.PlaceDetails =
+        app.places.maps.PlacesClient.placeDetails(placeId)
+
+    private val vehicleImages = mutableMapOf<String, com.zaldetra.global.myuconnect.model.VehiclesImageResponse>()
+
+    /**
+     * The pictures of vehicle [vin] at [width] pixels: LOADING, then SUCCESS or ERROR to [callback];
+     * without [refresh], pictures already fetched are answered at once.
+     */
+    fun fetchVehicleImages(
+        vin: String?, refresh: Boolean, width: Int?,
+        callback: (Resource<com.zaldetra.global.myuconnect.model.VehiclesImageResponse>) -> Unit
+    ) {
+        if (vin.isNullOrEmpty()) return callback(Resource.error("No vehicle", null))
+        val cached = synchronized(vehicleImages) { vehicleImages[vin] }
+        if (!refresh && cached != null) return callback(Resource.success(cached))
+        callback(Resource.loading(cached))
+        val url = String.format(MyUrlFactory.vehicleImageUrl, sessionHandler.accountId, vin)
+        api.add(app.network.request.VehicleImageRequest(url, vin, width ?: 0, { images ->
+            synchronized(vehicleImages) { vehicleImages[vin] = images }
+            callback(Resource.success(images))
+        }, { error -> callback(Resource.error(error.message ?: "Vehicle images failed", cached)) }))
+    }
+
+    /** Keeps the garage photo chosen for vehicle [vin] in the local store. */
+    fun saveGaragePhoto(vin: String, photo: String) = localStore().dao().insert(GARAGE_PHOTO_KEY + vin, photo)
+
+    /** The account state and the setup state for the error reports: the given ones, else what the selected vehicle says. */
+    fun getEnrollmentStates(acctState: String?, setupState: String?): List<String> {
+        val vehicle = findVehicle(sessionHandler.selectedVin())?.vehicle
+        return listOf(acctState ?: vehicle?.status.orEmpty(), setupState ?: vehicle?.enrollmentStatus.orEmpty())
+    }
+
+    /** What the local store keeps about the subscriptions of [vin] (null: nothing yet). */
+    fun getSubscriptions(vin: String): LiveData<com.zaldetra.global.myuconnect.model.subscriptions.SubscriptionsEntity?> = liveData {
+        emit(localStore().dao().get(SUBSCRIPTIONS_KEY + vin)?.let {
+            gson.fromJson(it, com.zaldetra.global.myuconnect.model.subscriptions.SubscriptionsEntity::class.java)
+        })
+    }
     // p2: data-sharing consent (DataConsentViewModel) and the vehicles' legal documents (LegalDocumentViewModel).
 
     private val consentProfiling = mutableMapOf<String, com.fca.myconnect.utils.ConsentProfilingStatus>()
@@ -529,6 +623,11 @@ class VehicleRepository(
 
     /** Loads [vin]'s details again (after its documents changed). */
     suspend fun refreshVehicleDetails(vin: String?) = refreshVehicleStatus(vin, sessionHandler.selectedVin())
+
+    // p2: the running sign-in (app.auth.gigya.AccountRepository).
+    private val sessionDataLive = MutableLiveData(app.auth.gigya.SessionData())
+
+    fun sessionData(): MutableLiveData<app.auth.gigya.SessionData> = sessionDataLive
     // p3: sign-in and account creation at the sign-in service (LoginViewModel, EnrollmentViewModel2 and its blocks).
 
     private val KEY_STORED_EMAIL = "stored_email"
@@ -754,28 +853,6 @@ class VehicleRepository(
         privacyConsentData.postValue(consent)
     }
 
-    /**
-     * The pictures of [vin] at [width] pixels, handed to [callback]: LOADING, then SUCCESS with them or ERROR;
-     * the last answer is kept, and asked again when [refresh].
-     */
-    fun fetchVehicleImages(vin: String?, refresh: Boolean, width: Int, callback: (Resource<com.zaldetra.global.myuconnect.model.VehiclesImageResponse>) -> Unit) {
-        if (vin.isNullOrEmpty()) {
-            callback(Resource.error("No VIN", null))
-            return
-        }
-        val cached = synchronized(vehicleImages) { vehicleImages[vin] }
-        if (cached != null && !refresh) {
-            callback(Resource.success(cached))
-            return
-        }
-        callback(Resource.loading(cached))
-        api.add(app.network.request.VehicleImageRequest(String.format(MyUrlFactory.vehicleImageUrl, sessionHandler.accountId, vin), vin, width,
-            { images -> synchronized(vehicleImages) { vehicleImages[vin] = images }; callback(Resource.success(images)) },
-            { error -> callback(Resource.error(error.message ?: error.toString(), cached)) }))
-    }
-
-    private val vehicleImages = mutableMapOf<String, com.zaldetra.global.myuconnect.model.VehiclesImageResponse>()
-
     // p3: the connected profile account (CPA: the user's profile in the vehicle, CpaSettingsViewModel).
 
     /** The user's profile in the vehicle. */
@@ -972,4 +1049,170 @@ class VehicleRepository(
             callback(Resource.success(location))
         }, { error -> callback(Resource.error(error.message ?: error.toString(), current)) }))
     }
+
+    /** Asks (HEAD) for the entity tag of the file at [url]; throws the request's VolleyError. */
+    suspend fun fetchMetadata(url: String): app.download.ResourceMetadata = suspendCancellableCoroutine { cont ->
+        val request = object : Request<app.download.ResourceMetadata>(Method.HEAD, url, { cont.resumeWith(Result.failure(it)) }) {
+            override fun parseNetworkResponse(response: com.android.volley.NetworkResponse): Response<app.download.ResourceMetadata> =
+                Response.success(app.download.ResourceMetadata(url, response.headers?.get("ETag").orEmpty()), null)
+
+            override fun deliverResponse(response: app.download.ResourceMetadata) = cont.resume(response)
+        }
+        val sent = api.add(request)
+        cont.invokeOnCancellation { sent.cancel() }
+    }
+
+    /** Asks the backend to sync vehicle [vin] of the account (entity sync of the vehicle); its answer or its error. */
+    suspend fun sendVehicleRequest(vin: String): Result2<com.zaldetra.global.myuconnect.connect.request.gson.base.ApiException> {
+        val url = String.format(MyUrlFactory.entitySync, sessionHandler.accountId, vin)
+        val input = com.zaldetra.global.myuconnect.model.entitysync.EntitySyncInput(VEHICLE_ENTITY, vin)
+        return suspendCancellableCoroutine { cont ->
+            val sent = api.add(app.network.request.EntitySyncRequest(url, input, { cont.resume(Result2.Success(it)) }, { cont.resume(Result2.Failure(it)) }))
+            cont.invokeOnCancellation { sent.cancel() }
+        }
+    }
+
+    // p7
+    /** The trail apps list last downloaded into the cache (key "jeep_trails_apps"), null when none is cached (AlvoToViewModel). */
+    fun cachedAlvoToApps(): com.google.gson.JsonObject? =
+        com.zaldetra.global.myuconnect.application.FcaApplication.getAppContext().cacheDir
+            .listFiles { file -> file.isFile && file.name.startsWith("jeep_trails_apps") && !file.nameWithoutExtension.endsWith("-metadata") }
+            ?.maxByOrNull { it.lastModified() }
+            ?.let { runCatching { com.google.gson.JsonParser.parseString(it.readText()).asJsonObject }.getOrNull() }
+
+    /** The trip summary of [vin] over [range] (daily, weekly or monthly; all trips when unlimited) (TripReportViewModel). */
+    suspend fun fetchTripSummary(vin: String, range: app.time.range.TimeRange): Result2<TripReportModel.TripReportSummary> {
+        val base = when (range) {
+            is app.time.range.TimeRange.Bounded.Day -> MyUrlFactory.getTripReportSummaryDailyUrl
+            is app.time.range.TimeRange.Bounded.Week -> MyUrlFactory.getTripReportSummaryWeeklyUrl
+            else -> MyUrlFactory.getTripReportSummaryMonthlyUrl
+        }
+        val url = String.format(base, sessionHandler.accountId, vin) +
+            ((range as? app.time.range.TimeRange.Bounded)?.let { "?since=${it.since}&till=${it.till}" } ?: "")
+        return resultOf { ok, ko -> GsonRequest(url, TripReportModel.TripReportSummary::class.java, ok, ko) }
+    }
+
+    /** The eco coaching of the trip [tripId] of [vin], or of its last trip when [tripId] is null (TripReportViewModel). */
+    suspend fun fetchEcoTrip(vin: String, tripId: String?): Result2<com.zaldetra.global.myuconnect.core_layer.data_layer.model.ecocoaching.EcoCoachingModel.EcoCoachingV2> {
+        val url = if (tripId == null) String.format(MyUrlFactory.ecoCoachingLastTrip, sessionHandler.accountId, vin)
+        else String.format(MyUrlFactory.ecoCoachingTrips, sessionHandler.accountId, vin) + "?tripId=$tripId"
+        val trips = resultOf { ok, ko -> GsonRequest(url, com.zaldetra.global.myuconnect.core_layer.data_layer.model.ecocoaching.EcoCoachingModel.GetTripsV2::class.java, ok, ko) }
+        return when (trips) {
+            is Result2.Success -> trips.data.trips.firstOrNull { tripId == null || it.tripId == tripId }?.let { Result2.Success(it) } ?: Result2.Failure()
+            is Result2.Failure -> trips
+            Result2.Loading -> Result2.Loading
+        }
+    }
+
+    /** Sends the request [make] builds: Success with the answer, Failure with the error. */
+    private suspend fun <T> resultOf(make: (Response.Listener<T>, Response.ErrorListener) -> Request<T>): Result2<T> =
+        suspendCancellableCoroutine { cont ->
+            val sent = api.add(make({ cont.resume(Result2.Success(it)) }, { cont.resume(Result2.Failure(it)) }))
+            cont.invokeOnCancellation { sent.cancel() }
+        }
+
+    // p8: the marketplace (a vehicle's partners, their products, the single-sign-on session) and the loyalty program.
+
+    private val marketplaceStore = app.account.api.marketplace.MarketplacePartnersStore()
+
+    /** The partners of each vehicle as last fetched. */
+    fun marketplacePartnersDao(): app.account.api.marketplace.MarketplacePartnersStore = marketplaceStore
+
+    /** The partners of [vin]: those kept, then the backend's answer (fetched when first observed) and later updates. */
+    fun marketplacePartners(vin: String): LiveData<com.zaldetra.global.myuconnect.data.local.MarketplacePartnersEntity?> = liveData {
+        marketplaceStore.getByVinSync(vin) ?: fetchMarketplacePartners(vin)
+        emitSource(marketplaceStore.observe(vin))
+    }
+
+    /** Fetches the partners of [vin] and keeps them; the answer, or the failure. */
+    suspend fun fetchMarketplacePartners(vin: String): Result2<Array<com.zaldetra.global.myuconnect.model.MarketplaceModel.MarketplacePartner>> {
+        val url = String.format(MyUrlFactory.getMarketplacePartnersUrl, sessionHandler.accountId, vin)
+        val result = requestResult<Array<com.zaldetra.global.myuconnect.model.MarketplaceModel.MarketplacePartner>> { ok, ko ->
+            GsonRequest(url, Array<com.zaldetra.global.myuconnect.model.MarketplaceModel.MarketplacePartner>::class.java, ok, ko)
+        }
+        if (result is Result2.Success) {
+            val kept = marketplaceStore.getByVinSync(vin)
+            marketplaceStore.save(com.zaldetra.global.myuconnect.data.local.MarketplacePartnersEntity(vin, result.data, kept?.timestamp ?: 0L))
+        }
+        return result
+    }
+
+    /** The partners of [vin] as a result: those kept, or unless there are none and not [refresh], the backend's answer. */
+    fun getMarketplacePartners(vin: String, refresh: Boolean): LiveData<Result2<Array<com.zaldetra.global.myuconnect.model.MarketplaceModel.MarketplacePartner>>?> = liveData {
+        val kept = marketplaceStore.getByVinSync(vin)?.partners
+        emit(if (!refresh && kept != null) Result2.Success(kept) else fetchMarketplacePartners(vin))
+    }
+
+    /** The products of the partner [partnerId] for [vin]. */
+    suspend fun fetchProductResponse(vin: String, partnerId: String): Result2<com.zaldetra.global.myuconnect.model.MarketplaceModel.Get.ProductResponse> {
+        val url = String.format(MyUrlFactory.getMarketplaceProductsUrl, sessionHandler.accountId, vin, partnerId)
+        return requestResult { ok, ko -> GsonRequest(url, com.zaldetra.global.myuconnect.model.MarketplaceModel.Get.ProductResponse::class.java, ok, ko) }
+    }
+
+    /** The products of the partner [partnerId] for [vin]: loading, then the answer or the error. */
+    fun getPartnerProducts(vin: String, partnerId: String): LiveData<Resource<com.zaldetra.global.myuconnect.model.MarketplaceModel.Get.ProductResponse>> = liveData {
+        emit(Resource.loading(null))
+        when (val result = fetchProductResponse(vin, partnerId)) {
+            is Result2.Success -> emit(Resource.success(result.data))
+            else -> emit(Resource.error(((result as? Result2.Failure)?.error as? Throwable)?.message.orEmpty(), null))
+        }
+    }
+
+    /** The marketplace's single-sign-on session of [userId], opened with the partner's [authToken]. */
+    suspend fun getMarketplaceSessionInfo(userId: String?, authToken: String): Result2<com.zaldetra.global.myuconnect.model.MarketplaceModel.SSOMarketplaceSessionInfo> {
+        val url = String.format(MyUrlFactory.getSSOMarketplaceSessionInfo, userId)
+        return requestResult { ok, ko ->
+            BaseRequest(Request.Method.GET, url, mapOf("Authorization" to authToken),
+                com.zaldetra.global.myuconnect.model.MarketplaceModel.SSOMarketplaceSessionInfo::class.java, null, ok, ko)
+        }
+    }
+
+    /** The loyalty program's account of the owner ([firstName] [lastName]) for [vin] of [brand]; throws the backend's error. */
+    suspend fun getJeepWaveInfo(brand: String, vin: String, firstName: String, lastName: String): com.zaldetra.global.myuconnect.model.jeepwave.GetJeepWaveInfo {
+        val url = String.format(MyUrlFactory.getJeepWaveInfoUrl, sessionHandler.accountId, vin, firstName, lastName)
+        return requestOrThrow { ok, ko -> GsonRequest(url, com.zaldetra.global.myuconnect.model.jeepwave.GetJeepWaveInfo::class.java, ok, ko) }
+    }
+
+    /** The maintenance plans recommended for a vehicle of [market], [brand], [model] and [year], in [language]; throws the backend's error. */
+    suspend fun getMaintenanceRecommended(market: String?, language: String?, brand: String?, model: String?, year: String?): com.zaldetra.global.myuconnect.model.servicescheduler.MaintenanceRecommendedResponse {
+        val url = String.format(MyUrlFactory.getMaintenanceRecommendedUrl, market, language, brand, model, year)
+        return requestOrThrow { ok, ko -> GsonRequest(url, com.zaldetra.global.myuconnect.model.servicescheduler.MaintenanceRecommendedResponse::class.java, ok, ko) }
+    }
+
+    /** The pre-delivery journey's content (the vehicles' feature videos). */
+    suspend fun fetchZaltaVex(): Result2<com.zaldetra.global.myuconnect.model.zaltavex.ZaltaVexResponse> {
+        val url = MyUrlFactory.getZaltaVexUrl
+        return requestResult { ok, ko -> GsonRequest(url, com.zaldetra.global.myuconnect.model.zaltavex.ZaltaVexResponse::class.java, ok, ko) }
+    }
+
+    /** The last health report of [vin] (null when the backend fails). */
+    suspend fun getVehicleHealthReport(vin: String): com.zaldetra.global.myuconnect.data.local.VehicleHealthReport? {
+        val url = String.format(MyUrlFactory.vehicleHealthUrl, sessionHandler.accountId, vin)
+        val response = request<com.zaldetra.global.myuconnect.model.VehicleHealthReportResponse> { ok, ko -> app.network.get.VehicleHealthReportRequest(url, ok, ko) }
+            ?: return null
+        return com.zaldetra.global.myuconnect.data.local.VehicleHealthReport(response.vin ?: vin, response.healthReportCard)
+    }
+
+    /** The last health report of [vin] of the user [userId], fetched when observed (nothing when the backend fails). */
+    fun healthReport(userId: String?, vin: String): LiveData<com.zaldetra.global.myuconnect.data.local.VehicleHealthReport> = liveData {
+        getVehicleHealthReport(vin)?.let { emit(it) }
+    }
+
+    /** Sends the request [make] builds: Success with the answer, Failure with the error. */
+    private suspend fun <T> requestResult(make: (Response.Listener<T>, Response.ErrorListener) -> Request<T>): Result2<T> =
+        suspendCancellableCoroutine { cont ->
+            val sent = api.add(make({ cont.resume(Result2.Success(it)) }, { cont.resume(Result2.Failure(it)) }))
+            cont.invokeOnCancellation { sent.cancel() }
+        }
+
+    /** The Kiri rewards of the account for [vin] (the BEV partner when [bev], else the PHEV one); null when the call fails (KiriViewModel). */
+    suspend fun fetchKiriData(vin: String, bev: Boolean): app.viewmodel.kiri.KiriData? {
+        val url = if (bev) String.format(MyUrlFactory.getKiriBevDataUrl, sessionHandler.accountId, vin)
+        else String.format(MyUrlFactory.getKiriPhevData, sessionHandler.accountId)
+        return request<app.viewmodel.kiri.KiriData> { ok, ko -> GsonRequest(url, app.viewmodel.kiri.KiriData::class.java, ok, ko) }
+    }
 }
+
+private const val VEHICLE_ENTITY = "VEHICLE"
+private const val GARAGE_PHOTO_KEY = "garage_photo_"
+private const val SUBSCRIPTIONS_KEY = "subscriptions_"

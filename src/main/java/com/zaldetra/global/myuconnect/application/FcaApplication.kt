@@ -37,6 +37,14 @@ class FcaApplication : Application() {
         instance = this
     }
 
+    // core
+    /** After logout: the pseudo-real-time refresh stops and its slot gets a fresh job for the next sign-in. */
+    fun resetAfterLogout() {
+        subscriptions[0].cancel()
+        subscriptions[0] = Job()
+        errorPending = false
+    }
+
     companion object {
         /** Period of the pseudo-real-time refresh of the selected vehicle's status. */
         const val PSEUDO_REAL_TIME_PERIOD_MS = 60_000L
@@ -208,6 +216,19 @@ class FcaApplication : Application() {
 
         @JvmStatic
         fun appLifecycleManager(): AppLifecycleManager = lifecycleManager
+
+        @Volatile
+        private var appConfig: AppConfig? = null
+
+        /** The app's configuration, read at first use and again by refreshAppConfigData. */
+        @JvmStatic
+        fun getAppConfig(): AppConfig = appConfig ?: AppConfig.load(getAppContext()).also { appConfig = it }
+
+        @JvmStatic
+        fun setAppConfig(config: AppConfig) {
+            appConfig = config
+        }
+
         // p3
         private var loading: app.account.api.LoadingIndicator? = null
         private var pendingActions: app.account.api.pending.PendingActionsRepository? = null
@@ -263,13 +284,22 @@ class FcaApplication : Application() {
         /** Whether the results of remote commands arrive over the notification broker (else they are polled). */
         @JvmStatic
         fun isRemoteEnabled(): Boolean = mqttManager.isConnected()
-    }
 
-    // core
-    /** After logout: the pseudo-real-time refresh stops and its slot gets a fresh job for the next sign-in. */
-    fun resetAfterLogout() {
-        subscriptions[0].cancel()
-        subscriptions[0] = Job()
-        errorPending = false
+        // p2
+        private val sessionStoreInstance: app.auth.sso.SessionStore by lazy { app.auth.sso.AccountStore(getAppContext()) }
+
+        /** The sign-in session shared with the maker's other apps through the Android account. */
+        @JvmStatic
+        fun sessionStore(): app.auth.sso.SessionStore = sessionStoreInstance
+
+        // p8
+
+        private var marketplace: app.account.api.marketplace.MarketplaceRepository? = null
+
+        /** The marketplace partners of the dashboard, over [vehicleRepository]. */
+        @JvmStatic
+        @Synchronized
+        fun marketplaceRepository(): app.account.api.marketplace.MarketplaceRepository? =
+            marketplace ?: app.account.api.marketplace.MarketplaceRepository(vehicleRepository()).also { marketplace = it }
     }
 }
