@@ -16,6 +16,9 @@ import com.zaldetra.global.myuconnect.view.LocalizedTextView
 import com.obdavia.obfuscatorplugin.obfuscators.string_encryption.StringDecryptor
 
 class ProvisioningIncompleteFragment : FragmentContainer.BaseFragment() {
+
+    /** The region of the provisioning plug-in, once known (the action button opens it). */
+    private var currentRegion: String? = null
     private var messageView: LocalizedTextView? = null
     var showActionButton: Boolean = false
 

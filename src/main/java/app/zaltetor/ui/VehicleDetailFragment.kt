@@ -87,7 +87,7 @@ class VehicleDetailFragment : BaseFragment(), UnitListAdapter.UnitSelectionListe
     private val accountActivity: AccountProfileActivity by lazy {
         baseActivity as AccountProfileActivity
     }
-    private val vehicleDetailViewModel: DetailsViewModel by activityViewModels()
+    val vehicleDetailViewModel: DetailsViewModel by activityViewModels()
     private val vehicleViewModel: VehicleViewModel by viewModels()
     private lateinit var userId: String
     private val selectedGarage: String = sessionHandler().selectedVehicle().vin
