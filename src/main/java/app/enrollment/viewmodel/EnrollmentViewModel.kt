@@ -10,6 +10,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.account.api.Result2
 import app.account.api.VehicleRepository
+import app.account.api.enrollDealerLink
 import app.alerts.util.ConsumableValue
 import app.alerts.util.CountryRegions
 import app.alerts.util.DebugLog

@@ -746,6 +746,17 @@ class VehicleDetailFragment : BaseFragment(), UnitListAdapter.UnitSelectionListe
         }
     }
 
+    /** The vehicle's preferences could not be loaded. */
+    private fun showLoadError() {
+        DialogUtils.showBanner(baseActivity.supportFragmentManager, BannerType.ERROR_API_FAIL, getString(R.string.p3_error_title), null)
+    }
+
+    /** Closes the keyboard that edits this view. */
+    private fun View.hideKeyboard() {
+        (context.getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as? android.view.inputmethod.InputMethodManager)
+            ?.hideSoftInputFromWindow(windowToken, 0)
+    }
+
     /** The text of [editText] is shorter than [minLength]. */
     private fun isTooShort(editText: EditText?, minLength: Int): Boolean = (editText?.text?.length ?: 0) < minLength
 
