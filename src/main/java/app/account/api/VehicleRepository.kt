@@ -1012,6 +1012,44 @@ class VehicleRepository(
         return request<app.network.request.StatusWrapper> { ok, ko -> core.network.request.BaseRequest(Request.Method.POST, url, null, app.network.request.StatusWrapper::class.java, Gson().toJson(body), ok, ko) }
     }
 
+    /** The enrollment a link hands to the app ([intent]'s extras or link parameters), with the e-mail signed in here. */
+    suspend fun getEnrollmentData(intent: android.content.Intent): Result2<com.zaldetra.global.myuconnect.model.enrollment.EnrollmentData> {
+        fun param(key: String) = intent.getStringExtra(key) ?: intent.data?.getQueryParameter(key)
+        val encryptedVin = param("encryptedVinInfo") ?: return Result2.Failure(com.android.volley.VolleyError("No enrollment in the link"))
+        return Result2.Success(com.zaldetra.global.myuconnect.model.enrollment.EnrollmentData(
+            encryptedVinInfo = encryptedVin,
+            regToken = param("regToken"),
+            newUser = param("newUser").toBoolean(),
+            currentLoggedEmail = sessionHandler.email
+        ))
+    }
+
+    /** Enrolls the vehicle of [data] on the account (a new user's with the registration data). */
+    suspend fun enroll(data: com.zaldetra.global.myuconnect.model.enrollment.EnrollmentData): Result2<com.zaldetra.global.myuconnect.model.DefaultResponse> =
+        enrollmentCall(Request.Method.POST, String.format(MyUrlFactory.getConnectedVehicleRegistrationUrl, sessionHandler.accountId, data.vehicleDetails?.vin),
+            data, com.zaldetra.global.myuconnect.model.DefaultResponse::class.java)
+
+    /**
+     * Where [vin] was last seen, handed to [callback] (LOADING, then SUCCESS or ERROR): the backend is asked
+     * when [refresh] or none is known yet ([userId], [isPims]: whose vehicle, and whether its own service keeps it).
+     */
+    fun fetchLastLocation(userId: String?, vin: String, refresh: Boolean, isPims: Boolean,
+                          callback: (Resource<com.zaldetra.global.myuconnect.data.local.LastKnownLocation>) -> Unit) {
+        val known = lastKnownLocationOf(vin)
+        val current = known.value
+        if (current != null && !refresh) {
+            callback(Resource.success(current))
+            return
+        }
+        callback(Resource.loading(current))
+        api.add(app.network.get.LastLocationRequest(String.format(MyUrlFactory.lastKnownLocationURL, sessionHandler.accountId, vin), { response ->
+            val location = com.zaldetra.global.myuconnect.data.local.LastKnownLocation(vin, response.timeStamp, response.latitude, response.longitude,
+                response.altitude, response.isLocationApprox, response.bearing)
+            known.postValue(location)
+            callback(Resource.success(location))
+        }, { error -> callback(Resource.error(error.message ?: error.toString(), current)) }))
+    }
+
     /** Asks (HEAD) for the entity tag of the file at [url]; throws the request's VolleyError. */
     suspend fun fetchMetadata(url: String): app.download.ResourceMetadata = suspendCancellableCoroutine { cont ->
         val request = object : Request<app.download.ResourceMetadata>(Method.HEAD, url, { cont.resumeWith(Result.failure(it)) }) {
