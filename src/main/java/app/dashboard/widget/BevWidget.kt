@@ -47,7 +47,7 @@ class BevWidget(
     override var clickListener: View.OnClickListener = View.OnClickListener { openVehicleInfo() }
 
 
-    override fun bind(holder: ListRecyclerAdapter<BaseWidget>.ItemHolder, pos: Int) {
+    override fun bind(holder: ListRecyclerAdapter<BaseWidget>.ViewHolder, pos: Int) {
         widgetView = holder.itemView
         val state = vehicleViewModel?.vehicleInfoState?.value
         val info = state?.data
@@ -96,7 +96,7 @@ class BevWidget(
 
     // region BEV action button
 
-    private fun currentDetails(): VehicleDetails? = vehicleViewModel?.vehicleDetails?.value
+    private fun currentDetails(): VehicleDetails? = vehicleViewModel?.vehicleDetailsLiveData?.value
 
     /** Applies the action-button state, filling unspecified values from the view model
      *  and from the last applied state. */

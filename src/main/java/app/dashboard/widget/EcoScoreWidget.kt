@@ -43,7 +43,7 @@ class EcoScoreWidget(
 
     @SuppressLint("")
     override fun bindViewHolder(holder: ListRecyclerAdapter<BaseWidget>.ViewHolder, pos: Int) {
-    override fun bind(holder: ListRecyclerAdapter<BaseWidget>.ItemHolder, pos: Int) {
+    override fun bind(holder: ListRecyclerAdapter<BaseWidget>.ViewHolder, pos: Int) {
 
         val v = holder.itemView
 

@@ -30,7 +30,7 @@ class OwnersManualWidget(var activity: Activity) : BaseWidget() {
     var manualLocale: String = StringDecryptor.decrypt("", "")
 
     override fun bind(
-        holder: ListRecyclerAdapter<BaseWidget>.ItemHolder,
+        holder: ListRecyclerAdapter<BaseWidget>.ViewHolder,
         position: Int
     ) {
         itemView = holder.itemView

@@ -27,7 +27,7 @@ class ServiceStatusWidget(var activity: Activity) : BaseWidget() {
     var viewModel: VehicleDashboardViewModel? = null
 
     override fun bindViewHolder(holder: ListRecyclerAdapter<BaseWidget>.ViewHolder, pos: Int) {
-    override fun bind(holder: ListRecyclerAdapter<BaseWidget>.ItemHolder, pos: Int) {
+    override fun bind(holder: ListRecyclerAdapter<BaseWidget>.ViewHolder, pos: Int) {
         itemView = holder.itemView
         viewModel?.serviceStatus?.value?.let {
             bindStatus(it.getServiceStatusProgress(), itemView)

@@ -41,7 +41,7 @@ class TirePressureWidget(var activity: Activity) : BaseWidget() {
 
 
     override fun bind(
-        holder: ListRecyclerAdapter<BaseWidget>.ItemHolder,
+        holder: ListRecyclerAdapter<BaseWidget>.ViewHolder,
         position: Int
     ) {
         itemView = holder.itemView

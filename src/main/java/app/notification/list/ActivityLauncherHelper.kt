@@ -91,3 +91,10 @@ internal fun Fragment.showServiceSchedulerErrorBanner(
         }
     )
 }
+
+/** The service screens' launcher and error banner, as the fragments reach them. */
+object ActivityLauncherHelper {
+    fun registerServiceSchedulerLauncher(fragment: Fragment) = fragment.registerServiceSchedulerLauncher()
+
+    fun showError(fragment: Fragment) = fragment.showServiceSchedulerErrorBanner()
+}

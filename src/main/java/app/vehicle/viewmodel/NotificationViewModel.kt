@@ -1,5 +1,6 @@
 package app.vehicle.viewmodel
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.map
 
@@ -39,10 +40,8 @@ class NotificationViewModel @JvmOverloads constructor(
     }
     val vehicleVin = vehicleDetailsLiveData.map { details -> details?.vehicle?.vin ?: StringDecryptor.decrypt("", "") }
 
-    /** The notification's title: its in-app title, else the make and model of the vehicle it names. */
-    private fun createHeaderTitle(): String =
-        notification?.inApp?.title?.let { TextHelper.localize(it) }
-            ?: listOfNotNull(notification?.data?.vehicleProfile?.make, notification?.data?.vehicleProfile?.model).joinToString(" ")
+    /** The header's picture: the image URL of the selected vehicle (null until it is known). */
+    private fun createHeaderTitle(): LiveData<String?> = getVinLiveData()
 
     /** A page of the notification history as the list shows it: the ones with content, newest first. */
     fun prepareNotifications(notifications: List<NotificationData>): List<NotificationData> =

@@ -19,7 +19,7 @@ import com.zaldetra.global.myuconnect.activity.ServiceSchedulerActivity
 
 class ServiceAndMaintenanceServiceDetailFragment : BaseFragment() {
 
-    private val serviceSchedulerLauncher = ActivityLauncherHelper.registerServiceScheduler(this)
+    private val serviceSchedulerLauncher = ActivityLauncherHelper.registerServiceSchedulerLauncher(this)
     private val viewModel: ServiceDetailViewModel by activityViewModels<ServiceDetailViewModel>()
     private val args: ServiceAndMaintenanceServiceDetailFragmentArgs by navArgs<ServiceAndMaintenanceServiceDetailFragmentArgs>()
 
