@@ -255,6 +255,12 @@ class SessionHandler(context: Context) {
     fun setSessionActive(active: Boolean) {
         sessionActive = active
     }
+
+    /** The user's profile as the links to partners need it: language, market and the selected vehicle's model. */
+    fun getProfile(): UserProfile =
+        UserProfile(java.util.Locale.getDefault().language, market(), selectedVehicle().modelDescription.orEmpty())
+
+    data class UserProfile(val language: String, val market: String, val model: String)
     // p2
     /** The legal terms' links of the app configuration (its tncJson), kept between runs. */
     private var legalTermsConfig: JsonObject? = null
@@ -267,10 +273,20 @@ class SessionHandler(context: Context) {
         prefs.edit().putString(KEY_LEGAL_TERMS, config?.toString()).apply()
     }
 
+    // p2: the AWS credentials of the signed-in user (app.auth.gigya.AccountRepository.loginWithCognito).
+    @Volatile
+    var credentialsProvider: com.amazonaws.auth.CognitoCachingCredentialsProvider? = null
+        private set
+
+    fun setCredentialsProvider(provider: com.amazonaws.auth.CognitoCachingCredentialsProvider?) {
+        credentialsProvider = provider
+    }
+
     fun getLegalTermsConfig(): JsonObject? =
         legalTermsConfig ?: parseTermsAndConditions(prefs.getString(KEY_LEGAL_TERMS, null)).also { legalTermsConfig = it }
 
     private val KEY_LEGAL_TERMS = "legal_terms_config"
+
     // p3
     /** The signed-in user's role for the account's vehicles (a UserRole name; null until the profile says). */
     var userRole: String?

@@ -86,4 +86,10 @@ public class Vehicle {
     public List<com.zaldetra.global.myuconnect.model.DiscoveryLegalDocument> getVehicleLegalDocuments() { return vehicleLegalDocuments; }
 
     public List<com.zaldetra.global.myuconnect.model.DiscoveryLegalDocument> getVehicleLegalDocumentsToReview() { return vehicleLegalDocumentsToReview; }
+    // p8: the owner accepted the consent of the charging partner's marketplace products (kept while the app runs).
+    private transient boolean concentEngieAccept;
+
+    public boolean getConcentEngieAccept() { return concentEngieAccept; }
+
+    public void setConcentEngieAccept(boolean accepted) { concentEngieAccept = accepted; }
 }
