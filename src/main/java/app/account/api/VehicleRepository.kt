@@ -900,9 +900,10 @@ class VehicleRepository(
     /** The call-now (CNOW) state of the selected vehicle: null until one is known. */
     fun cNowStatus(): LiveData<com.zaldetra.global.myuconnect.viewmodel.CNowStatus?> = cNowState
 
-    /** The units of [userId]: those of the device's country. */
-    fun unitPreferences(userId: String? = sessionHandler.userId()): LiveData<com.zaldetra.global.myuconnect.data.local.UnitPreferences?> =
-        MutableLiveData(com.zaldetra.global.myuconnect.data.local.UnitPreferences(userId.orEmpty()).setUpWithCountry(java.util.Locale.getDefault().country))
+    /** The units of [userId]: the ones kept for the user, else those of the device's country. */
+    fun unitPreferences(userId: String?): LiveData<com.zaldetra.global.myuconnect.data.local.UnitPreferences?> =
+        MutableLiveData(unitPreferences().getByUserSync(userId)
+            ?: com.zaldetra.global.myuconnect.data.local.UnitPreferences(userId.orEmpty()).setUpWithCountry(java.util.Locale.getDefault().country))
 
     /** Refreshes [vin]'s status from the backend unless [skipServerCall] (the dashboard syncs the cached vehicles at start). */
     @Suppress("UNUSED_PARAMETER")
@@ -930,6 +931,17 @@ class VehicleRepository(
 
     /** The calendar events last fetched by [getCalendarEvents] (null before). */
     fun calendarEvents(): LiveData<List<com.zaldetra.global.myuconnect.model.calendarsync.CalendarEventValueWithId>?> = calendarEventList
+
+    /** The eco coaching of [vin]'s trip [tripId] (its last trip when null) for the dashboard; null when the backend fails. */
+    @Suppress("UNUSED_PARAMETER")
+    fun ecoCoaching(userId: String?, vin: String, tripId: String?): LiveData<com.zaldetra.global.myuconnect.core_layer.data_layer.model.ecocoaching.EcoCoachingModel.EcoCoachingV2?> =
+        liveData { emit((fetchEcoTrip(vin, tripId) as? Result2.Success)?.data) }
+
+    /** The Kiri rewards of the selected vehicle's BEV partner, fetched when observed (null when none). */
+    fun kiriBevLive(): LiveData<app.viewmodel.kiri.KiriData?> = liveData { emit(sessionHandler.selectedVin()?.let { fetchKiriData(it, true) }) }
+
+    /** The Kiri rewards of the selected vehicle's PHEV partner, fetched when observed (null when none). */
+    fun kiriPhevLive(): LiveData<app.viewmodel.kiri.KiriData?> = liveData { emit(sessionHandler.selectedVin()?.let { fetchKiriData(it, false) }) }
     // p5: notifications the app makes, remote commands (first and second generation) and their status, call centres, voice code.
 
     private val notifications = NotificationDao()

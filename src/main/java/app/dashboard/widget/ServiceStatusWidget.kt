@@ -26,7 +26,7 @@ class ServiceStatusWidget(var activity: Activity) : BaseWidget() {
     private var itemView: View? = null
     var viewModel: VehicleDashboardViewModel? = null
 
-    override fun bindViewHolder(holder: ListRecyclerAdapter<BaseWidget>.ViewHolder, pos: Int) {
+    override fun bind(holder: ListRecyclerAdapter<BaseWidget>.ViewHolder, pos: Int) {
     override fun bind(holder: ListRecyclerAdapter<BaseWidget>.ViewHolder, pos: Int) {
         itemView = holder.itemView
         viewModel?.serviceStatus?.value?.let {

@@ -230,7 +230,8 @@ class DashboardViewModel(
                 secondaryLoadingMutable,
                 cardVisibility,
                 supportedVehicle,
-            ) { kiriData, load1,load2, flags,show ->
+            ) { (kiriData, load1, load2, flagValues, show) ->
+                val flags = flagValues as? Array<*>
                 if (flags?.any() { it == true } != true || flags?.get(NoSubscription.ordinal) == true || show == true) {
                     kiriData == true || load1 == true || load2 == true
                 } else {
@@ -349,6 +350,10 @@ class DashboardViewModel(
     fun getPartnerLabel(fullString: Boolean, partner : MarketplacePartner) : String {
         return formatPartnerLabel(fullString, partner)
     }
+
+    /** The partner's name; the short label is its code when it has one. */
+    private fun formatPartnerLabel(fullString: Boolean, partner: MarketplacePartner): String =
+        (if (fullString) partner.partnerName() else partner.partnerCode ?: partner.partnerName()).orEmpty()
 
 
     fun saveVehicleTimestamp() {

@@ -109,7 +109,7 @@ class VehicleDashboardViewModel(
             val details = detailsValue as? VehicleDetails
             val health = healthValue as? VehicleHealthReport
             if (details.hasAnyService(VehicleServiceType.VRC)) {
-                HealthMapper.buildItems(
+                HealthMapper.toHealthList(
                     health,
                     details?.vehicle?.isBevFuel() ?: false
                 ).isNotEmpty()
@@ -540,7 +540,7 @@ class VehicleDashboardViewModel(
     }
 
     fun buildServiceListFromRepo(): Array<VehiclesServices?> {
-        val vo = repository.cachedHealthReport(session.selectedVehicle().vin)
+        val vo = vehicleHealthReport.value?.takeIf { it.vin == session.selectedVehicle().vin }
         val vrc = hasService(repository.getVehicleDetails().value, VehicleServiceType.VRC)
         val services: ArrayList<VehiclesServices?> = ArrayList()
         if (vrc && vo?.healthReportCard != null)
