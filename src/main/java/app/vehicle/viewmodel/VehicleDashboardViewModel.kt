@@ -155,11 +155,11 @@ class VehicleDashboardViewModel(
         )
     }
 
-    private val digitalKeyBase: LiveData<DigitalKeyVehicleState?> = vehicleDetailsLiveData.switchMap { details ->
+    private val digitalKeyBase: LiveData<DigitalKeyVehicleState> = vehicleDetailsLiveData.switchMap { details ->
         val vin = details?.vehicle?.vin ?: return@switchMap EmptyLiveData.empty()
-        digitalKeyRepository?.vehicleState(vin) ?: EmptyLiveData.empty()
+        digitalKeyRepository?.observeVehicleState(vin) ?: EmptyLiveData.empty()
     }
-    val digitalKeyState: LiveData<DigitalKeyVehicleState?> = digitalKeyBase
+    val digitalKeyState: LiveData<DigitalKeyVehicleState> = digitalKeyBase
 
     // Uses the cached key state when present, otherwise emits loading and then fetches it.
     val digitalKeyFlow: StateFlow<Result2<DigitalKeyVehicleState>?> =
@@ -176,7 +176,7 @@ class VehicleDashboardViewModel(
                 else -> {
                     val userId = session.userId()
                     emit(Result2.Loading)
-                    emit(digitalKeyRepository?.fetchVehicleState(userId, vin))
+                    emit(digitalKeyRepository?.getDigitalKeyVehicleState(userId.orEmpty(), vin))
                 }
             }
         }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)

@@ -25,7 +25,7 @@ class VehicleStatusViewModel(repo: VehicleRepository = FcaApplication.vehicleRep
 
     private val dealerChargeState = vehicleDetailsLiveData.switchMap { details ->
         details?.vehicle?.let { vehicle ->
-            SubjectCache.registry.observeAsLiveData(
+            SubjectCache.getInstance<ChargeStateContract.ChargeState>().observeAsLiveData(
                 ValueWrappers.buildKey(
                     StringDecryptor.decrypt("", ""),
                     vehicle.vin
@@ -37,12 +37,12 @@ class VehicleStatusViewModel(repo: VehicleRepository = FcaApplication.vehicleRep
 
     private val isDealerReady =
         dealerChargeState.map {
-            it?.value == ChargeStateContract.ChargeState.ChargeStateLoading
+            it?.nullableValue == ChargeStateContract.ChargeState.ChargeStateLoading
         }
 
     private val isDealerFailed =
         dealerChargeState.map {
-            it?.value is ChargeStateContract.ChargeState.Failure
+            it?.nullableValue is ChargeStateContract.ChargeState.Failure
         }
 
     val vehicleReports = vehicleDetailsLiveData.switchMap {
@@ -76,13 +76,13 @@ class VehicleStatusViewModel(repo: VehicleRepository = FcaApplication.vehicleRep
     val nowStatus = repo.cNowStatus()
 
     // Sources: [0] dealer response, [1] failed flag, [2] loading flag
-    val dealerStatus: LiveData<Result2<GetMyDealerResponse>?> = LiveDataCombiner.combine(
+    val dealerStatus: LiveData<Result2<GetMyDealerResponse>?> = LiveDataCombiner.combine<Result2<GetMyDealerResponse>?>(
         dealerInfo,isDealerFailed,
         isDealerReady) {
         return@combine when {
             it[1] == true -> Result2.Failure()
             it[2] == true -> Result2.Loading
-            else -> Result2.Success(it[0] as? GetMyDealerResponse)
+            else -> (it[0] as? GetMyDealerResponse)?.let { dealer -> Result2.Success(dealer) }
         }
     }
 }
