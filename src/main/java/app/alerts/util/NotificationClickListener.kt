@@ -234,7 +234,7 @@ class NotificationClickListener(
         if (partnerId != null) {
             try {
                 activity.loadPromoNotificationMarketPlace(vin, partnerId.toLong())
-                activity.trackClickEvent(TrackedClickType.MARKETPLACE_IN_APP_NOTIFICATION_CLICK, null, clicableUrl)
+                activity.trackClickEvent(TrackedClickType.MARKETPLACE_IN_APP_NOTIFICATION_CLICK, "", clicableUrl)
             } catch (e: NumberFormatException) {
                 DebugLog.logError(e)
             }

@@ -61,7 +61,7 @@ class FuelLevelWidget(var activity: Activity, var units: String = StringDecrypto
 
     fun openVehicleInfo() {
         if (!noVehicle) {
-            (activity as? MyBaseActivity)?.trackClickEvent(TrackedClickType.DASHBOARD_WIDGET_GAS_CLICK, label = StringDecryptor.decrypt("", "") + fuelLevel)
+            (activity as? MyBaseActivity)?.trackClickEvent(TrackedClickType.DASHBOARD_WIDGET_GAS_CLICK, "", parameter = StringDecryptor.decrypt("", "") + fuelLevel)
             SeapWrapper.generateSeapEvent(StringDecryptor.decrypt("", ""))
             val intent = Intent(activity, VehicleInfoActivity::class.java).putExtra(StringDecryptor.decrypt("", ""), viewModel?.buildServiceList() as Serializable?)
                     .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -45,8 +45,8 @@ class HealthWidget(var activity: Activity) : BaseWidget() {
     fun openVehicleInfo() {
         if (!unavailable) {
             (activity as? MyBaseActivity)?.trackClickEvent(
-                TrackedClickType.DASHBOARD_WIDGET_VHR_CLICK,
-                label = StringDecryptor.decrypt("", "") + warningCount
+                TrackedClickType.DASHBOARD_WIDGET_VHR_CLICK, "",
+                parameter = StringDecryptor.decrypt("", "") + warningCount
             )
             val intent = Intent(activity, VehicleInfoActivity::class.java).apply {
                 putExtra(

@@ -55,7 +55,7 @@ class TirePressureWidget(var activity: Activity) : BaseWidget() {
 
     private fun openVehicleInfo() {
         (activity as? MyBaseActivity)?.trackClickEvent(
-            TrackedClickType.DASHBOARD_WIDGET_TIRE_CLICK, null, StringDecryptor.decrypt("", "") + statusMessage
+            TrackedClickType.DASHBOARD_WIDGET_TIRE_CLICK, "", StringDecryptor.decrypt("", "") + statusMessage
         )
         val intent = Intent(activity, VehicleInfoActivity::class.java)
         intent.putExtra(

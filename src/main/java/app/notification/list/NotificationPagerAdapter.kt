@@ -60,7 +60,7 @@ class NotificationPagerAdapter(
         }
 
         (view.findViewById<Button>(R.id.showHistory))?.apply {
-            ViewUtils.setVisible(this, activity.demoHandler.isDemo() || item.vin == null)
+            ViewUtils.setVisible(this, activity.demoHandler.hasTimestamp() || item.vin == null)
         }
         if (item.vin != null) {
             (view.findViewById<LocalizedButton>(R.id.showHistory) as? AppCompatButton)?.setBackgroundResource(R.drawable.background_black_button)

@@ -269,7 +269,7 @@ class DashboardFragment : FragmentContainer.BaseFragment() {
     @Suppress("UNUSED_PARAMETER")
     fun onEditDashboardClick(view: View) {
         val activity = requireActivity()
-        baseActivity.trackClickEvent(TrackedClickType.DASHBOARD_EDIT_CLICK)
+        baseActivity.trackClickEvent(TrackedClickType.DASHBOARD_EDIT_CLICK, "")
         val intent = Intent(activity, DashboardOrganizerActivity::class.java)
         val cardVisibility = mViewModel.cardVisibility.value!!
         intent.putExtra(StringDecryptor.decrypt("", ""), ArrayList(DashboardCard.values().filterNot{cardVisibility[it.ordinal]}))

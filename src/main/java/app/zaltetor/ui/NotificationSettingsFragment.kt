@@ -162,15 +162,15 @@ class NotificationSettingsFragment : FragmentContainer.BaseFragment() {
     private fun onDeleteError(error: VolleyError) {
         hideProgress()
         if (error is TimeoutError) {
-            baseActivity.supportFragmentManager.showBanner(
-                type = BannerType.ALERT,
+            showBanner(baseActivity.supportFragmentManager,
+                bannerType = BannerType.ALERT,
                 title = StringDecryptor.decrypt("", "").localize(),
-                subtitle = StringDecryptor.decrypt("", "").localize())
+                description = StringDecryptor.decrypt("", "").localize())
         } else {
-            baseActivity.supportFragmentManager.showBanner(
-                type = BannerType.ERROR,
+            showBanner(baseActivity.supportFragmentManager,
+                bannerType = BannerType.ERROR,
                 title = StringDecryptor.decrypt("", "").localize(),
-                subtitle = StringDecryptor.decrypt("", "").localize())
+                description = StringDecryptor.decrypt("", "").localize())
         }
     }
 
@@ -255,10 +255,10 @@ class NotificationSettingsFragment : FragmentContainer.BaseFragment() {
 
     private fun onSaveError(error: VolleyError) {
         hideProgress()
-        baseActivity.supportFragmentManager.showBanner(
-            type = BannerType.ERROR,
+        showBanner(baseActivity.supportFragmentManager,
+            bannerType = BannerType.ERROR,
             title = StringDecryptor.decrypt("", "").localize(),
-            subtitle = StringDecryptor.decrypt("", "").localize())
+            description = StringDecryptor.decrypt("", "").localize())
         if (contactModel != null) {
             navigateBack()
         } else {

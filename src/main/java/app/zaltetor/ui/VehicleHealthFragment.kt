@@ -148,8 +148,8 @@ class VehicleHealthFragment : BaseFragment() {
             setOnClickListener {
                 val dealer = viewModel.dealer.value
                 (baseActivity as? MyBaseActivity)?.trackClickEvent(
-                    TrackedClickType.VEHICLE_HEALTH_SCHEDULE_SERVICE_CLICK,
-                    customInfo = StringDecryptor.decrypt("", "")
+                    TrackedClickType.VEHICLE_HEALTH_SCHEDULE_SERVICE_CLICK, "",
+                    parameter = StringDecryptor.decrypt("", "")
                 )
                 if (dealer != null) launchScheduler(dealer)
             }
