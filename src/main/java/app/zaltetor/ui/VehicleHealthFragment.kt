@@ -88,7 +88,7 @@ class VehicleHealthFragment : BaseFragment() {
 
         // Setup buttons
 
-        if (viewModel.isScheduleAvailable || viewModel.isDealerSearchAvailable) {
+        if (viewModel.isSchedulingAvailable || viewModel.isDealerSearchAvailable) {
             setupScheduleButton()
 
             setupGoToDealerButton()
