@@ -44,6 +44,8 @@ class EcoScoreWidget(
     @SuppressLint("")
     override fun bindViewHolder(holder: ListRecyclerAdapter<BaseWidget>.ItemHolder, pos: Int) {
     override fun bind(holder: ListRecyclerAdapter<BaseWidget>.ItemHolder, pos: Int) {
+    override fun bind(holder: ListRecyclerAdapter<BaseWidget>.ViewHolder, pos: Int) {
+    override fun bind(holder: ListRecyclerAdapter<BaseWidget>.ViewHolder, pos: Int) {
 
         val v = holder.itemView
 

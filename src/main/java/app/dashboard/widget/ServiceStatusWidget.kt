@@ -28,6 +28,8 @@ class ServiceStatusWidget(var activity: Activity) : BaseWidget() {
 
     override fun bindViewHolder(holder: ListRecyclerAdapter<BaseWidget>.ItemHolder, pos: Int) {
     override fun bind(holder: ListRecyclerAdapter<BaseWidget>.ItemHolder, pos: Int) {
+    override fun bind(holder: ListRecyclerAdapter<BaseWidget>.ViewHolder, pos: Int) {
+    override fun bind(holder: ListRecyclerAdapter<BaseWidget>.ViewHolder, pos: Int) {
         itemView = holder.itemView
         viewModel?.serviceStatus?.value?.let {
             bindStatus(it.getServiceStatusProgress(), itemView)
