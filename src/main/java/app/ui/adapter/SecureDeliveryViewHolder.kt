@@ -3,7 +3,7 @@ package app.ui.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.util.setContentDescriptionFromArray
+import app.util.ViewUtils
 import com.fca.myconnect.alfaromeo.iap.R
 import com.zaldetra.global.myuconnect.databinding.SecureDeliveryServiceItemBinding
 import com.zaldetra.global.myuconnect.model.securedeliveryservice.SecureDeliveryListItem
@@ -47,7 +47,7 @@ class SecureDeliveryViewHolder private constructor(
             if (enabled) {
                 val accessID = if (isChecked) R.array.V_SDS_004 else R.array.V_SDS_007
                 val textArray = resources.getTextArray(accessID)
-                setContentDescriptionFromArray(textArray, partnerName)
+                ViewUtils.setContentDescriptions(this, textArray, partnerName)
             } else {
                 contentDescription = null
             }

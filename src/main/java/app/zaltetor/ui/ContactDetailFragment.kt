@@ -16,8 +16,7 @@ import app.util.ViewUtils
 import app.core.android.common.util.VehicleNameHelper
 import app.vehicle.viewmodel.ContactLimitViewModel
 import app.vehicle.viewmodel.CountryCodeViewModel
-import app.map.cluster.setLocaleAdapter
-import app.map.cluster.setStringAdapter
+import app.map.cluster.DialogUtils
 import com.android.volley.VolleyError
 import com.fca.myconnect.alfaromeo.iap.R
 import com.fca.myconnect.utils.notificationContactNameRX
@@ -425,7 +424,7 @@ class ContactDetailFragment() : FragmentContainer.BaseFragment() {
         }
       }
     } else {
-      setStringAdapter(this@ContactDetailFragment.binding.spinnerCountryCode, viewModel.getFormattedCountries())
+      DialogUtils.setStringAdapter(this@ContactDetailFragment.binding.spinnerCountryCode, viewModel.getFormattedCountries())
       this@ContactDetailFragment.binding.countryCodeLocalizedEditText.setOnClickListener { onCountryCodeClick(it) }
       this@ContactDetailFragment.binding.spinnerCountryCode.onItemSelectedListener = CountryCodeSelectionListener(this@ContactDetailFragment, binding)
     }
@@ -556,7 +555,7 @@ class ContactDetailFragment() : FragmentContainer.BaseFragment() {
 
   private fun setLanguages(languages: List<Locale>) {
 
-    setLocaleAdapter(this@ContactDetailFragment.binding.spinnerLanguage, languages)
+    DialogUtils.setLocaleAdapter(this@ContactDetailFragment.binding.spinnerLanguage, languages)
 
     if (null != this.contactModel?.locale) {
       val locale = LocaleUtils.toLocale(this.contactModel?.locale?.replace(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", "")))

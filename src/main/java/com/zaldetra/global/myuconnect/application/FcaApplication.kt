@@ -263,6 +263,15 @@ class FcaApplication : Application() {
         /** Whether the results of remote commands arrive over the notification broker (else they are polled). */
         @JvmStatic
         fun isRemoteEnabled(): Boolean = mqttManager.isConnected()
+
+        private val remoteOperationsConfig by lazy {
+            com.google.gson.Gson().fromJson(app.alerts.util.DateFormatter.readRawResource(getAppContext(), com.fca.myconnect.alfaromeo.iap.R.raw.remote_operations),
+                com.zaldetra.global.myuconnect.model.remoteoperations.RemoteOperationsEntity::class.java)
+        }
+
+        /** The app's configuration of remote operations (res/raw/remote_operations.json). */
+        @JvmStatic
+        fun getAppConfig(): com.zaldetra.global.myuconnect.model.remoteoperations.RemoteOperationsEntity = remoteOperationsConfig
     }
 
     // core

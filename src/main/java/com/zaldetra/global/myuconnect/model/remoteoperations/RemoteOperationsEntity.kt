@@ -1,6 +1,9 @@
 package com.zaldetra.global.myuconnect.model.remoteoperations
 
-/** The remote operations of res/raw/remote_operations.json, by operation name. */
+/**
+ * The app's configuration of remote operations (res/raw/remote_operations.json, FcaApplication.getAppConfig()):
+ * per group of vehicles (the fuel type), the operations by command name.
+ */
 data class RemoteOperationsEntity(
-    val operations: Map<String, RemoteOperationEntity>? = null
+    val remoteOperations: HashMap<String, HashMap<String, RemoteOperationEntity>> = hashMapOf()
 )
