@@ -162,6 +162,15 @@ object ViewUtils {
         applyTextStyle(view, styleName)
     }
 
+    // p4
+    /** Makes [view] transparent, ready for [fadeImage]. */
+    fun <T : View> prepareAnimation(view: T): T = view.apply { alpha = 0f }
+
+    /** Fades [view] in. */
+    fun fadeImage(view: View) {
+        view.animate().alpha(1f).setDuration(300L).start()
+    }
+
     // p5
     /** Calls [onChange] with the text of [view] (a text field, or a TextInputLayout's field) each time it changes. */
     fun observeText(view: View, onChange: (String) -> Unit) {

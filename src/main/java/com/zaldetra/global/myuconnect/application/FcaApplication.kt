@@ -37,6 +37,14 @@ class FcaApplication : Application() {
         instance = this
     }
 
+    // core
+    /** After logout: the pseudo-real-time refresh stops and its slot gets a fresh job for the next sign-in. */
+    fun resetAfterLogout() {
+        subscriptions[0].cancel()
+        subscriptions[0] = Job()
+        errorPending = false
+    }
+
     companion object {
         /** Period of the pseudo-real-time refresh of the selected vehicle's status. */
         const val PSEUDO_REAL_TIME_PERIOD_MS = 60_000L
@@ -208,6 +216,19 @@ class FcaApplication : Application() {
 
         @JvmStatic
         fun appLifecycleManager(): AppLifecycleManager = lifecycleManager
+
+        @Volatile
+        private var appConfig: AppConfig? = null
+
+        /** The app's configuration, read at first use and again by refreshAppConfigData. */
+        @JvmStatic
+        fun getAppConfig(): AppConfig = appConfig ?: AppConfig.load(getAppContext()).also { appConfig = it }
+
+        @JvmStatic
+        fun setAppConfig(config: AppConfig) {
+            appConfig = config
+        }
+
         // p3
         private var loading: app.account.api.LoadingIndicator? = null
         private var pendingActions: app.account.api.pending.PendingActionsRepository? = null
@@ -224,7 +245,7 @@ class FcaApplication : Application() {
         @JvmStatic
         @Synchronized
         fun pendingActionsRepository(): app.account.api.pending.PendingActionsRepository? = pendingActions
-            ?: app.account.api.pending.PendingActionsRepository(vehicleRepository()).also { pendingActions = it }
+            ?: app.account.api.pending.PendingActionsRepository(vehicleRepository(), activityBinding()).also { pendingActions = it }
 
         @JvmStatic
         @Synchronized
@@ -264,21 +285,21 @@ class FcaApplication : Application() {
         @JvmStatic
         fun isRemoteEnabled(): Boolean = mqttManager.isConnected()
 
-        private val remoteOperationsConfig by lazy {
-            com.google.gson.Gson().fromJson(app.alerts.util.DateFormatter.readRawResource(getAppContext(), com.fca.myconnect.alfaromeo.iap.R.raw.remote_operations),
-                com.zaldetra.global.myuconnect.model.remoteoperations.RemoteOperationsEntity::class.java)
-        }
+        // p2
+        private val sessionStoreInstance: app.auth.sso.SessionStore by lazy { app.auth.sso.AccountStore(getAppContext()) }
 
-        /** The app's configuration of remote operations (res/raw/remote_operations.json). */
+        /** The sign-in session shared with the maker's other apps through the Android account. */
         @JvmStatic
-        fun getAppConfig(): com.zaldetra.global.myuconnect.model.remoteoperations.RemoteOperationsEntity = remoteOperationsConfig
-    }
+        fun sessionStore(): app.auth.sso.SessionStore = sessionStoreInstance
 
-    // core
-    /** After logout: the pseudo-real-time refresh stops and its slot gets a fresh job for the next sign-in. */
-    fun resetAfterLogout() {
-        subscriptions[0].cancel()
-        subscriptions[0] = Job()
-        errorPending = false
+        // p8
+
+        private var marketplace: app.account.api.marketplace.MarketplaceRepository? = null
+
+        /** The marketplace partners of the dashboard, over [vehicleRepository]. */
+        @JvmStatic
+        @Synchronized
+        fun marketplaceRepository(): app.account.api.marketplace.MarketplaceRepository? =
+            marketplace ?: app.account.api.marketplace.MarketplaceRepository(vehicleRepository()).also { marketplace = it }
     }
 }

@@ -1,9 +1,6 @@
 package com.zaldetra.global.myuconnect.model.remoteoperations
 
-/**
- * The app's configuration of remote operations (res/raw/remote_operations.json, FcaApplication.getAppConfig()):
- * per group of vehicles (the fuel type), the operations by command name.
- */
+/** The remote operations of res/raw/remote_operations.json, by operation name. */
 data class RemoteOperationsEntity(
-    val remoteOperations: HashMap<String, HashMap<String, RemoteOperationEntity>> = hashMapOf()
+    val operations: Map<String, RemoteOperationEntity>? = null
 )
