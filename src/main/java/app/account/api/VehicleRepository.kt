@@ -1173,6 +1173,16 @@ class VehicleRepository(
         else String.format(MyUrlFactory.getKiriPhevData, sessionHandler.accountId)
         return request<app.viewmodel.kiri.KiriData> { ok, ko -> GsonRequest(url, app.viewmodel.kiri.KiriData::class.java, ok, ko) }
     }
+
+    // p5: the one-time password of the voice code reset (VoicePinResetViewModel).
+
+    /** Sends [userId] a one-time password by the channel [otp] names. */
+    suspend fun sendOtp(userId: String?, otp: com.zaldetra.global.myuconnect.model.Otp): Result2<com.zaldetra.global.myuconnect.model.Otp> =
+        resultOf { ok, ko -> app.network.request.OtpRequest(String.format(MyUrlFactory.otpGenerateUrl, userId), otp, ok, ko) }
+
+    /** Checks the one-time password [otp] of [userId]: the token that authorizes the reset. */
+    suspend fun validateOtp(userId: String?, otp: com.zaldetra.global.myuconnect.model.OtpValidate): Result2<com.zaldetra.global.myuconnect.model.OtpToken?> =
+        resultOf<com.zaldetra.global.myuconnect.model.OtpToken> { ok, ko -> app.network.request.OtpValidateRequest(String.format(MyUrlFactory.otpValidateUrl, userId), otp, ok, ko) }
 }
 
 private const val VEHICLE_ENTITY = "VEHICLE"

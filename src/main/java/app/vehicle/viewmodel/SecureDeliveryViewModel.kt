@@ -76,8 +76,8 @@ class SecureDeliveryViewModel(
     val loadingMessage: LiveData<String> = loadingLabel()
 
     // Notification to show
-    val notificationEvent: LiveData<Notification> get()= mutableNotificationEvent
-    private val mutableNotificationEvent = MutableLiveData<Notification>()
+    val notificationEvent: LiveData<Notification?> get()= mutableNotificationEvent
+    private val mutableNotificationEvent = MutableLiveData<Notification?>()
 
 
     //the two Lists merged in one

@@ -1,10 +1,8 @@
 package com.zaldetra.global.myuconnect.activity
 
 import app.account.api.Resource
-import app.account.api.VehicleRepository
 import app.alerts.util.MapsRequests
 import app.map.cluster.DialogUtils
-import app.network.ActivityBinding
 import app.util.TextHelper
 
 import android.content.DialogInterface
@@ -138,7 +136,7 @@ class ShareActivity : MyBaseActivity() {
         if (FcaApplication.sessionHandler().vehicleResponses().isNotEmpty()) {
             sendDestination(vin)
         } else {
-            VehicleRepository.fetchVehicles(FcaApplication.getAppContext(), this, false)
+            FcaApplication.vehicleRepository().login(this)
                 .observe(this) { res: Resource<*>? ->
 
                     when (res?.status) {
@@ -146,7 +144,7 @@ class ShareActivity : MyBaseActivity() {
                         Resource.Status.SUCCESS -> {
 
                             FcaApplication.settings.setRequiresRefresh(false)
-                            sessionHandler.setSessionValid(true)
+                            sessionHandler.setSessionActive(true)
                             sendDestination(vin)
 
                         }
@@ -178,7 +176,7 @@ class ShareActivity : MyBaseActivity() {
     }
 
     fun sendDestination(vin:String) {
-        (activityBinding() as ActivityBinding).sendVehicleDestination(FcaApplication
+        FcaApplication.activityBinding().sendVehicleDestination(FcaApplication
             .sessionHandler()
             .selectedVin(),
             vin,
