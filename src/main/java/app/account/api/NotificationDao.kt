@@ -11,14 +11,18 @@ import com.zaldetra.global.myuconnect.data.local.NotificationData
  */
 class NotificationDao {
 
-    private val notifications = MutableLiveData<List<NotificationData>>(emptyList())
+    /** Kept here first, then published: a value posted from another thread is late. */
+    private var list: List<NotificationData> = emptyList()
+    private val notifications = MutableLiveData<List<NotificationData>>(list)
 
     @Synchronized
     fun insert(notification: NotificationData) {
-        notifications.postValue(all() + notification)
+        list = list + notification
+        notifications.postValue(list)
     }
 
-    fun all(): List<NotificationData> = notifications.value.orEmpty()
+    @Synchronized
+    fun all(): List<NotificationData> = list
 
     /** The latest notification of [userId] (any user's when the notification names none). */
     fun getLastByUserId(userId: String?): LiveData<NotificationData?> =

@@ -263,7 +263,7 @@ class TanSuppressFragment : BaseFragment() {
         val timeout = response.asyncRespTimeout?.let { it * 60 } ?: 120L
         RequestTimeout(timeout, null, correlationListener(response.correlationId))
             .start(StringDecryptor.decrypt("", ""))
-        VehicleDetailFragment.tanStatusUpdates().postValue(hashMapOf(Pair(VehicleDetailFragment.tanStatusKey(), true)))
+        VehicleDetailFragment.tanStatusMap.postValue(hashMapOf(Pair(VehicleDetailFragment.vin, true)))
         navigateBack()
     }
 
