@@ -98,3 +98,10 @@ fun android.widget.CompoundButton.updateChecked(checked: Boolean) {
 
 /** Runs [action] on each value of the flow. */
 suspend fun <T> kotlinx.coroutines.flow.Flow<T>.collectWith(action: suspend (T) -> Unit) = collect { action(it) }
+
+/** Hides the soft keyboard from the fragment's window. */
+fun Fragment.hideKeyboard() {
+    val view = view ?: return
+    (view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as? android.view.inputmethod.InputMethodManager)
+        ?.hideSoftInputFromWindow(view.windowToken, 0)
+}

@@ -459,6 +459,27 @@ class VehicleRepository(
         return request<com.zaldetra.global.myuconnect.model.AsyncOperationApi.Post.Response> { ok, ko -> app.network.request.ScheduleV3Request(url, body, ok, ko) }
     }
 
+    /** The area [vin] can reach on its charge or fuel, asked of the backend (the API of the vehicle's range map generation); null when it fails. */
+    fun getDynamicRange(vin: String): LiveData<com.zaldetra.global.myuconnect.data.local.DynamicRangeEntity?> = androidx.lifecycle.liveData {
+        val drm2 = app.util.VehicleHelper.getDrmService(findVehicle(vin)?.vehicle) == com.zaldetra.global.myuconnect.model.dynamicRangeMap.DrmService.DRM_2
+        val url = String.format(if (drm2) MyUrlFactory.dynamicRangeMappingV2Url else MyUrlFactory.dynamicRangeMappingV1Url, sessionHandler.accountId, vin)
+        val response = request<com.zaldetra.global.myuconnect.model.dynamicRangeMap.DynamicRangeResponse> { ok, ko ->
+            GsonRequest(url, com.zaldetra.global.myuconnect.model.dynamicRangeMap.DynamicRangeResponse::class.java, ok, ko)
+        }
+        emit(response?.let { com.zaldetra.global.myuconnect.data.local.DynamicRangeEntity(vin, it) })
+    }
+
+    /** The route the backend computes for [vin] from [origin] to [destination] (throws the backend's error). */
+    suspend fun fetchRoute(userId: String?, vin: String, origin: com.google.maps.model.LatLng, destination: com.google.maps.model.LatLng): com.zaldetra.global.myuconnect.model.routing.RoutingResponse {
+        val url = String.format(MyUrlFactory.getRoutingUrl, sessionHandler.accountId ?: userId, vin)
+        val body = com.zaldetra.global.myuconnect.model.routing.RoutingRequest(origin, destination)
+        return requestOrThrow { ok, ko -> app.network.request.RoutingJsonRequest(url, body, ok, ko) }
+    }
+
+    /** Makes [dealer] the preferred dealer of [vin]; the backend's answer (Failure when it fails). */
+    suspend fun submitDealer(userId: String?, vin: String, dealer: GetMyDealerResponse): Result2<Any> =
+        sendForResult(Request.Method.PUT, String.format(MyUrlFactory.updateMyDealerUrl, sessionHandler.accountId ?: userId, vin), null, Gson().toJson(dealer))
+
     // core
     /**
      * The account's data load at sign-in (MyBaseActivity.login, the splash's auto-login): LOADING,

@@ -116,7 +116,7 @@ object MapUtils {
         context: Context,
         isSelected: Boolean = false
     ): Circle {
-        val distance = distanceMeters(marker1!!.position, marker2!!.position)
+        val distance = marker1!!.position.distanceMeters(marker2!!.position)
 
         zoomToRadius(map!!, distance, marker1.position)
 
@@ -216,7 +216,7 @@ object MapUtils {
     fun createDistanceInfoBitmap(layoutInflater: LayoutInflater, distance: Double): Bitmap {
         val customMarkerView = layoutInflater.inflate(R.layout.miles_info_window, null)
         val distanceTextView = customMarkerView.findViewById<LocalizedTextView>(R.id.distanceText)
-        distanceTextView.text = formatDistance(distance)
+        distanceTextView.text = distance.formatDistance()
         customMarkerView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
         customMarkerView.layout(0, 0, customMarkerView.measuredWidth, customMarkerView.measuredHeight)
 
@@ -339,7 +339,7 @@ object MapUtils {
 
     @SuppressLint("MissingPermission")
     fun locateUser(map: GoogleMap, context: Context, locationUpdate: ((LatLng?) -> Unit?)? = null) {
-        if (context.hasPermission(StringDecryptor.decrypt("", ""))) {
+        if (DateFormatter.hasPermission(context, StringDecryptor.decrypt("", ""))) {
             FcaApplication.Companion.locationClient().lastLocation.addOnSuccessListener { location ->
                 location?.let {
                     val currLatLng = LatLng(it.latitude, it.longitude)
@@ -363,15 +363,15 @@ object MapUtils {
                 val codes = Gson().fromJson(cjson, Array<CountryCode>::class.java)
                 for (code in codes) {
                     if (code.code?.uppercase() == FcaApplication.sessionHandler().selectedVehicle().market.uppercase()) {
-                        val request = PlacesApiHelper.textSearchRequest(code.name!!, type = StringDecryptor.decrypt("", ""))
+                        val request = MapsRequests.textSearchRequest(code.name!!, type = StringDecryptor.decrypt("", ""))
                         try {
                             request.await().let { result ->
                                 if (result.results != null && result.results?.isNotEmpty() == true) {
                                     val builder: LatLngBounds.Builder = LatLngBounds.builder()
 
                                     result.results[0]?.apply {
-                                        builder.include(PlacesApiHelper.toGmsLatLng(geometry.viewport.northeast))
-                                        builder.include(PlacesApiHelper.toGmsLatLng(geometry.viewport.southwest))
+                                        builder.include(MapsRequests.toGmsLatLng(geometry.viewport.northeast))
+                                        builder.include(MapsRequests.toGmsLatLng(geometry.viewport.southwest))
                                         map.animateCamera(CameraUpdateFactory.newLatLngBounds(builder.build(), 20))
                                     }
                                 }
@@ -393,7 +393,7 @@ object MapUtils {
                     com.google.maps.model.LatLng(it.latitude, it.longitude)
                 }
                 if (location != null) {
-                    PlacesApiHelper.distanceMatrixForResults(location, destinations, UnitConverter.currentUnitSystem()).setCallback(callback)
+                    MapsRequests.distanceMatrixForResults(location, destinations, UnitConverter.currentUnitSystem()).setCallback(callback)
                 } else {
                     callback.onResult(null)
                 }
@@ -407,10 +407,10 @@ object MapUtils {
     // It calls the callback function with the result or a failure.
     @SuppressLint("MissingPermission")
     fun requestDistanceMatrixFromLocation(context: Context, destinations: Array<PlacesSearchResult>, callback: PendingResult.Callback<DistanceMatrix>) {
-        if (context.hasPermission(StringDecryptor.decrypt("", ""))) {
+        if (DateFormatter.hasPermission(context, StringDecryptor.decrypt("", ""))) {
             FcaApplication.Companion.locationClient().lastLocation.addOnSuccessListener { location ->
                 if (location != null) {
-                    PlacesApiHelper.distanceMatrixForResults(PlacesApiHelper.toMapsLatLng(location), destinations, UnitConverter.currentUnitSystem()).setCallback(callback)
+                    MapsRequests.distanceMatrixForResults(MapsRequests.toMapsLatLng(location), destinations, UnitConverter.currentUnitSystem()).setCallback(callback)
                 } else {
                     callback.onResult(null)
                 }
@@ -423,10 +423,10 @@ object MapUtils {
     // This function fetches last location and requests the distance to the given address.
     @SuppressLint("MissingPermission")
     fun requestDistanceToAddress(context: Context, address: String, callback: PendingResult.Callback<DistanceMatrix>) {
-        if (context.hasPermission(StringDecryptor.decrypt("", ""))) {
+        if (DateFormatter.hasPermission(context, StringDecryptor.decrypt("", ""))) {
             FcaApplication.Companion.locationClient().lastLocation.addOnSuccessListener { location ->
                 if (location != null) {
-                    PlacesApiHelper.distanceMatrixDriving(PlacesApiHelper.toMapsLatLng(location), address, UnitConverter.currentUnitSystem()).setCallback(callback)
+                    MapsRequests.distanceMatrixDriving(MapsRequests.toMapsLatLng(location), address, UnitConverter.currentUnitSystem()).setCallback(callback)
                 } else {
                     callback.onResult(null)
                 }

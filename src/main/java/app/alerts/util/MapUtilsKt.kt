@@ -44,7 +44,7 @@ internal fun distanceInUserUnits(home: LatLng?, location: LatLng): Double {
     val distance = startPoint.distanceTo(endPoint).toDouble()
     val bd = BigDecimal(distance.toString()).setScale(0, RoundingMode.FLOOR)
     val meterDistance = bd.toDouble()
-    return if (currentUnitSystem() == UnitSettings.UnitSystem.System.IMPERIAL) meterDistance.toMiles() else meterDistance
+    return if (currentUnitSystem() == UnitSettings.UnitSystem.System.IMPERIAL) UnitConverter.toMiles(meterDistance) else meterDistance
 }
 
 fun LatLng.distanceMeters(to: LatLng): Double {
@@ -108,7 +108,7 @@ internal fun Double.metersToDegreesLat(): Double {
     return this / 110.574
 }
 internal fun Double.imperialToDegreesLat(): Double {
-    return this.milesToKm().metersToDegreesLat()
+    return UnitConverter.milesToKm(this).metersToDegreesLat()
 }
 const val earthRadiusMeters = 6371009.0
 const val equatorialRadiusKm = 6378.137
@@ -123,7 +123,7 @@ fun Double?.metersToDegreesLng(latitude: Double): Double {
 }
 
 fun Double?.imperialToDegreesLng(latitude: Double): Double {
-    return this?.milesToKm().metersToDegreesLng(latitude)
+    return this?.let { UnitConverter.milesToKm(it) }.metersToDegreesLng(latitude)
 }
 
 fun String.getBoundaryIconRes(isAlerting: Boolean, isSelected: Boolean): Int {

@@ -6,7 +6,10 @@ import com.google.maps.DistanceMatrixApiRequest
 import com.google.maps.GeoApiContext
 import com.google.maps.PlaceDetailsRequest
 import com.google.maps.PlacesApi
+import com.google.maps.TextSearchRequest
 import com.google.maps.model.LatLng
+import com.google.maps.model.PlaceType
+import com.google.maps.model.PlacesSearchResult
 import com.google.maps.model.TravelMode
 import com.google.maps.model.Unit as DistanceUnit
 
@@ -37,5 +40,33 @@ object MapsRequests {
             .origins(origin)
             .destinations(destination)
             .mode(TravelMode.WALKING)
-            .units(if (unitSystem == UnitSettings.UnitSystem.System.METRIC) DistanceUnit.METRIC else DistanceUnit.IMPERIAL)
+            .units(unitsOf(unitSystem))
+
+    /** The web services' form of a position of the phone. */
+    fun toMapsLatLng(location: android.location.Location): LatLng = LatLng(location.latitude, location.longitude)
+
+    /** A text search of places matching [query], of the place type [type] (its URL value) when given. */
+    fun textSearchRequest(query: String, type: String? = null): TextSearchRequest =
+        PlacesApi.textSearchQuery(geoContext, query).apply {
+            PlaceType.values().firstOrNull { it.toUrlValue() == type }?.let { type(it) }
+        }
+
+    /** The driving distances from [origin] to each of the places [destinations]. */
+    fun distanceMatrixForResults(origin: LatLng, destinations: Array<PlacesSearchResult>, unitSystem: UnitSettings.UnitSystem.System): DistanceMatrixApiRequest =
+        DistanceMatrixApi.newRequest(geoContext)
+            .origins(origin)
+            .destinations(*destinations.map { it.geometry.location }.toTypedArray())
+            .mode(TravelMode.DRIVING)
+            .units(unitsOf(unitSystem))
+
+    /** The driving distance from [origin] to [address]. */
+    fun distanceMatrixDriving(origin: LatLng, address: String, unitSystem: UnitSettings.UnitSystem.System): DistanceMatrixApiRequest =
+        DistanceMatrixApi.newRequest(geoContext)
+            .origins(origin)
+            .destinations(address)
+            .mode(TravelMode.DRIVING)
+            .units(unitsOf(unitSystem))
+
+    private fun unitsOf(unitSystem: UnitSettings.UnitSystem.System) =
+        if (unitSystem == UnitSettings.UnitSystem.System.METRIC) DistanceUnit.METRIC else DistanceUnit.IMPERIAL
 }

@@ -45,7 +45,7 @@ class EvRoutingDialogFragment : DialogFragment() {
         view!!.findViewById<LocalizedButton>(AppIds.ViewIds.dialogConfirmButton).text = TextHelper.localize(StringDecryptor.decrypt("", ""))
         val mLanguageSelectionButton: LocalizedButton = view!!.findViewById(AppIds.ViewIds.languageSelectionButton)
 
-        ViewUtils.setLoading(mLanguageSelectionButton)
+        mLanguageSelectionButton.loading = true
     }
 
     fun setupClickListeners() {

@@ -22,8 +22,8 @@ import kotlinx.coroutines.launch
 
 class RoutingViewModel(
     repository: VehicleRepository = FcaApplication.vehicleRepository(),
-    val remoteConfig: FirebaseRemoteConfig = Firebase.remoteConfig
-) : BaseViewModel(repository) {
+    remoteConfig: FirebaseRemoteConfig = Firebase.remoteConfig
+) : BaseViewModel(repository, remoteConfig = remoteConfig) {
 
     private var routeJob: Job? = null
     private val loadResult = MutableLiveData<ConsumableValue<Unit>>()
@@ -52,7 +52,7 @@ class RoutingViewModel(
         (routeResultLive as MutableLiveData<Resource<RoutingObj>?>).value = Resource.loading(null)
         setRouteJob(viewModelScope.launch {
             (routeResultLive as MutableLiveData<Resource<RoutingObj>?>).value = try {
-                Resource.success(repository.fetchRoute(account.userId, account.vehicle.vin, origin, destination).routes.getOrNull(0))
+                Resource.success(repository.fetchRoute(session.userId(), session.selectedVehicle().vin, origin, destination).routes.getOrNull(0))
             } catch (e: VolleyError) {
                 DebugLog.logError(e)
                 null
@@ -62,12 +62,12 @@ class RoutingViewModel(
 
     fun submitDealer(response: GetMyDealerResponse) {
         if (submitting.value == true) return
-        val userId = account.userId
-        val vin = account.vehicle.vin
+        val userId = session.userId()
+        val vin = session.selectedVehicle().vin
         submitting.value = true
         viewModelScope.launch {
             val result = repository.submitDealer(userId, vin, response)
-            if(result is Result2.Success && result.data != null){
+            if(result is Result2.Success<*> && result.data != null){
                 loadResult.value = ConsumableValue(Unit)
             } else {
                 submitResult.value = ConsumableValue(Unit)

@@ -50,11 +50,11 @@ class VehicleMapViewModel(
                     vehicleInfoReports.value?.firstOrNull { it.vin == vehicle?.vin }
                 if (response.displayMap?.value == true &&
                     !(VehicleHelper.isEvFuelType(vehicle) && response.displayMap?.isLowLevel == true) &&
-                    !(VehicleHelper.isPhevFuel(vehicle) && response.displayMap?.isLowLevel == true)
+                    !(VehicleHelper.isAlternativeFuelType(vehicle) && response.displayMap?.isLowLevel == true)
                 ) {
 
                     // No range map when the battery charge is too low
-                    if (VehicleHelper.isBevFuel(vehicle)) {
+                    if (VehicleHelper.isEvFuelType(vehicle)) {
                         val stateOfCharge =
                             vehicleInfoReport?.phevInfo?.battery?.stateOfCharge ?: 0
                         if (stateOfCharge <= 25) return@map null
@@ -117,7 +117,7 @@ class VehicleMapViewModel(
         val vehicle = vehicleDetailsLiveData.value?.vehicle
         val drmConfig = VehicleHelper.getDrmService(vehicle)
         return drmConfig != DrmService.NO_DRM &&
-            userSession().settings().privacyMode == PrivacyMode.INACTIVE
+            session.selectedVehicle().privacyMode == PrivacyMode.INACTIVE
     }
 
     companion object {

@@ -29,9 +29,13 @@ import app.alerts.util.scaleToPixels
 import app.alerts.util.scaleToPixelsCeil
 import app.map.cluster.DialogUtils
 import app.ui.adapter.ListEntry
-import app.units.UnitConfig
+import app.locale2.UnitSettings
 import app.util.TextHelper
 import app.util.VehicleHelper
+import app.util.VehicleHelper.northEastBound
+import app.util.VehicleHelper.southWestBound
+import app.util.VehicleHelper.toRoutePoints
+import app.alerts.util.formatDistance
 import app.util.ViewUtils
 import app.vehicle.viewmodel.RoutingViewModel
 import app.vehicle.viewmodel.VehicleMapViewModel
@@ -179,7 +183,7 @@ class PoiDetailFragment : FragmentContainer.BaseFragment() {
 
     private fun formatUnitValue(value: String?): String {
         return when (UnitConverter.currentUnitSystem()) {
-            UnitConfig.Measurement.System.METRIC -> TextHelper.localize(
+            UnitSettings.UnitSystem.System.METRIC -> TextHelper.localize(
                 StringDecryptor.decrypt(
                     "",
                     ""
@@ -245,8 +249,8 @@ class PoiDetailFragment : FragmentContainer.BaseFragment() {
             val value = UnitConverter.convertUnitValue(
                 distance,
                 StringDecryptor.decrypt("", ""),
-                asIs = true,
-                round = true
+                true,
+                true
             )
             distanceText?.let { it.text = formatUnitValue(value?.value) }
             view?.findViewById<AppCompatImageView?>(R.id.btn_route)?.let {
@@ -285,7 +289,7 @@ class PoiDetailFragment : FragmentContainer.BaseFragment() {
             {
                 (baseActivity as VehicleFinderMapActivity).closeSheet(true)
                 (baseActivity as VehicleFinderMapActivity).initSendAndGoBottomSheets(VehicleFinderSheetFragment.newInstance())
-                vehicleActivity.setFromBack(true)
+                vehicleActivity.isFromBack = true
             }
         }
         shareButton?.let { button ->
@@ -360,7 +364,7 @@ class PoiDetailFragment : FragmentContainer.BaseFragment() {
         // bind buttons
         sendButton?.let { button ->
             ViewUtils.setVisible(button, !vehicleActivity.sendGo)
-            button.style = LocalizedButton.Style.BRAND
+            button.setStyle(LocalizedButton.Style.BRAND)
             button.setOnClickListener { view ->
                 baseActivity.trackClickEvent(
                     TrackedClickType.SNG_SEND_CLICK,
@@ -372,7 +376,7 @@ class PoiDetailFragment : FragmentContainer.BaseFragment() {
                         sendAndGoObject.poiName, sendAndGoObject.poiAddress, sendAndGoObject.placeId!!, sendAndGoObject.phoneNumber,
 
                         sendAndGoObject.placeResultDistance?.placesSearchResult?.geometry!!.location, true,
-                        PoiInfoProvider.UNKNOWN, sendAndGoObject.placeResultDistance)
+                        PoiInfoProvider.UNKNOWN, sendAndGoObject.placeResultDistance, null, null)
                 }
             }
         }
@@ -410,9 +414,9 @@ class PoiDetailFragment : FragmentContainer.BaseFragment() {
     private fun drawRoute(result: RoutingObj) {
         val map = vehicleActivity.map
         if (map != null) {
-            val points = VehicleHelper.toRoutePoints(result.legs)
-            val northeast = VehicleHelper.getNorthEastBound(points)
-            val southwest = VehicleHelper.getSouthWestBound(points)
+            val points = result.legs.toRoutePoints()
+            val northeast = points.northEastBound()
+            val southwest = points.southWestBound()
 
             if (northeast != null && southwest != null) {
                 val bounds = LatLngBounds.builder().include(northeast).include(southwest).build()
@@ -474,7 +478,7 @@ class PoiDetailFragment : FragmentContainer.BaseFragment() {
 
         routeInfoText?.text = DistanceFormatter.formatDuration(durationInSecs) +
                 StringDecryptor.decrypt("", "") +
-                ViewUtils.formatDistance(distanceInMeters)
+                distanceInMeters.toDouble().formatDistance()
 
         arrayOf(
             ratingNumberText,

@@ -70,6 +70,11 @@ public class VehicleResponse {
         public double getLatitude() { return latitude; }
 
         public double getLongitude() { return longitude; }
+
+        /** Whether the position is a real one: within the coordinate ranges and not the 0,0 of no fix. */
+        public boolean isValidCoords() {
+            return Math.abs(latitude) <= 90 && Math.abs(longitude) <= 180 && !(latitude == 0.0 && longitude == 0.0);
+        }
     }
 
     /** The sub-make when the backend gives one, else the make. */

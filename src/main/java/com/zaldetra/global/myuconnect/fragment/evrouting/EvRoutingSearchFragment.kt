@@ -13,8 +13,8 @@ import app.common.android.core.R as CoreR
 import app.alerts.util.LiveDataObserver
 import app.zaltetor.ui.BaseFragment
 import app.navigation.evrouting.EvConfirmSearchDirections
-import app.common.android.core.util.UnitsPreference
-import app.common.android.core.util.hideKeyboard
+import app.util.ViewUtils
+import app.util.hideKeyboard
 import app.common.android.core.viewmodel.evrouting.EvRoutingViewModel
 import app.common.android.core.viewmodel.evrouting.TripReportNavigation
 import com.fca.myconnect.alfaromeo.iap.R
@@ -76,7 +76,7 @@ class EvRoutingSearchFragment : BaseFragment() {
             viewLifecycleOwner
         ) {
             evRoutingViewModel.storeSearchResult(it)
-            val directions = EvConfirmSearchDirections.factory()
+            val directions = EvConfirmSearchDirections.openEvRoutingConfirmSearchFragment()
 
             navController.navigate(directions)
         }
@@ -85,9 +85,9 @@ class EvRoutingSearchFragment : BaseFragment() {
             viewLifecycleOwner,
             {
                 if (it) {
-                    progressHandler().showProgress()
+                    showProgress()
                 } else {
-                    progressHandler().hideProgress()
+                    hideProgress()
                 }
             }
         )
@@ -97,7 +97,7 @@ class EvRoutingSearchFragment : BaseFragment() {
         val swipeItem = view?.findViewById<LocalizedImageView>(R.id.ev_routing_search_swipe_item)
 
         swipeItem?.let {
-            UnitsPreference.applyTextArray(
+            ViewUtils.applyTextArray(
                 it,
                 with(resources) { if (isExpanded) getTextArray(R.array.V_EV_036) else getTextArray(
                     R.array.V_EV_035

@@ -67,6 +67,20 @@ class ChargeStationLocatorModel {
         val powerKw: Double? = null
     ) : Serializable
 
+    /** The search of charge stations around a position (ChargeStationPostRequest) and its answer. */
+    class Post {
+        data class Request(
+            val latitude: Double,
+            val longitude: Double,
+            val radius: Int? = null,
+            val connectorTypes: List<ConnectorType>? = null
+        )
+
+        data class Response(
+            val results: List<ChargeStation> = emptyList()
+        )
+    }
+
     /** The plug standards a station's connectors (and a vehicle's filter) name. */
     enum class ConnectorType {
         TYPE_1_YAZAKI, TYPE_2_MENNEKES, TYPE_1_CCS, TYPE_2_CCS, CHADEMO, GBT_PART_2, GBT_PART_3, NEMA_5_20, INDUSTRIAL
