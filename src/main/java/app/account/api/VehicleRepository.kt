@@ -461,7 +461,7 @@ class VehicleRepository(
 
     /** The area [vin] can reach on its charge or fuel, asked of the backend (the API of the vehicle's range map generation); null when it fails. */
     fun getDynamicRange(vin: String): LiveData<com.zaldetra.global.myuconnect.data.local.DynamicRangeEntity?> = androidx.lifecycle.liveData {
-        val drm2 = app.util.VehicleHelper.getDrmService(findVehicle(vin)?.vehicle) == com.zaldetra.global.myuconnect.model.dynamicRangeMap.DrmService.DRM_2
+        val drm2 = findVehicle(vin)?.vehicle?.services?.any { it.service == com.fca.myconnect.utils.VehicleServiceType.NAV_OB_ROUTE_DRM20.name && it.serviceEnabled } == true
         val url = String.format(if (drm2) MyUrlFactory.dynamicRangeMappingV2Url else MyUrlFactory.dynamicRangeMappingV1Url, sessionHandler.accountId, vin)
         val response = request<com.zaldetra.global.myuconnect.model.dynamicRangeMap.DynamicRangeResponse> { ok, ko ->
             GsonRequest(url, com.zaldetra.global.myuconnect.model.dynamicRangeMap.DynamicRangeResponse::class.java, ok, ko)
