@@ -23,6 +23,10 @@ fun createAlertDialog(
     positiveListener = positiveListener, negativeListener = negativeListener, drawableId = iconRes, cancellable = cancelable
 )
 
+/** The one-button form: [message] and [positiveText], which closes the dialog. */
+fun createAlertDialog(context: Context?, message: String?, positiveText: String): AlertDialog =
+    app.map.cluster.createAlertDialog(requireNotNull(context), message = message, positiveButton = positiveText, negativeButton = null, neutralButton = null)
+
 /** Asks for a time of day in steps of [minuteInterval] minutes; [onTimeSelected] gets it in the device's time format. */
 fun Context.showTimePicker(minuteInterval: Int, onTimeSelected: (String) -> Unit) =
     app.map.cluster.showTimePicker(this, minuteInterval) { _, hour, minute ->

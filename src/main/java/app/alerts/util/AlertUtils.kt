@@ -43,6 +43,9 @@ fun parseSlot(s: String): Int {
 
 fun toSlotIndex(hour: Int, minute: Int): Int = hour * 4 + minute / 15
 
+/** The API's unit of a speed limit from the selector's unit ("km/h" -> "KMH", "mph" -> "MPH"). */
+fun toUnitOfMeasure(unit: String): String = unit.replace("/", "").uppercase(Locale.ROOT)
+
 fun generateId(): String = StringDecryptor.decrypt("", "") + System.currentTimeMillis()
 
 fun resetEmptyAlerts(vehicleZalteTor: VehicleZalteTor?, isDelete: Boolean = false) {

@@ -187,7 +187,7 @@ class DriveAlertDetailFragment : BaseFragment() {
                             this,
                             enableSwitch,
                             showDetail,
-                            yearSource.date.year
+                            sessionHandler().selectedVehicle().year?.toIntOrNull() ?: 0
                         )
                     }
                     count = adapter.size
@@ -303,7 +303,7 @@ class DriveAlertDetailFragment : BaseFragment() {
             if (this != null) {
                 when (sections) {
                     DriverAlertSections.SPEED -> {
-                        val updatedSpeed = ArrayList<Speed?>().apply {
+                        val updatedSpeed = ArrayList<Speed>().apply {
                             this@with.speed?.forEach {
                                 if (it != null && !AlertUtils.isScheduleFree(
                                         cleanView,
@@ -321,7 +321,7 @@ class DriveAlertDetailFragment : BaseFragment() {
                     }
 
                     DriverAlertSections.CURFEW -> {
-                        val updatedCurfew = ArrayList<Curfew?>().apply {
+                        val updatedCurfew = ArrayList<Curfew>().apply {
                             this@with.curfew?.forEach {
                                 if (it != null && !AlertUtils.isScheduleFree(
                                         cleanView,
@@ -340,7 +340,7 @@ class DriveAlertDetailFragment : BaseFragment() {
                     }
 
                     DriverAlertSections.BOUNDARY -> {
-                        val updateGeofence = ArrayList<Geofence?>().apply {
+                        val updateGeofence = ArrayList<Geofence>().apply {
                             this@with.geofence?.forEach {
                                 if (it != null && !AlertUtils.isScheduleFree(
                                         cleanView,
@@ -408,14 +408,14 @@ class DriveAlertDetailFragment : BaseFragment() {
 
     private fun showConfirmDialog(callback: (accept: Boolean) -> Unit) {
         baseActivity.trackAlert(StringDecryptor.decrypt("", "").localize())
-        DialogUtils.createAlertDialog(
+        app.dialogs.createAlertDialog(
             context,
             StringDecryptor.decrypt("", "").localize(),
             StringDecryptor.decrypt("", "").localize(),
             StringDecryptor.decrypt("", "").localize(),
             StringDecryptor.decrypt("", "").localize(),
-            positiveAction = { _, _ -> callback(true) },
-            negativeAction = { _, _ -> callback(false) },
+            positiveListener = { _, _ -> callback(true) },
+            negativeListener = { _, _ -> callback(false) },
             iconRes = 0,
             cancelable = false
         ).show()

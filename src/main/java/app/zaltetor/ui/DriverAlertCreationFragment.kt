@@ -615,7 +615,7 @@ class DriverAlertCreationFragment : FragmentContainer.BaseFragment() {
                     DriverAlertSections.VALET ->
                         return
                 }
-                AlertUtils.fillScheduleDays(
+                AlertUtils.fillSlots(
                     false,
                     scheduleHolder,
                     schedules.map {
@@ -634,11 +634,11 @@ class DriverAlertCreationFragment : FragmentContainer.BaseFragment() {
             timeView.text = time
             if (timeView == startTimeView) {
                 startTimeText = time
-                startIndex = AlertUtils.timeToIndex(startTimeText)
+                startIndex = AlertUtils.parseSlot(startTimeText)
                 refreshStartTimeLabel(startTimeText)
             } else if (timeView == endTimeView) {
                 endTimeText = time
-                endIndex = AlertUtils.timeToIndex(endTimeText)
+                endIndex = AlertUtils.parseSlot(endTimeText)
                 refreshEndTimeLabel(endTimeText)
             }
         }
@@ -788,7 +788,7 @@ class DriverAlertCreationFragment : FragmentContainer.BaseFragment() {
         boundaryOnOffText?.show()
         boundaryArrow?.show()
         boundarySeparator?.show()
-        vehicleYear = sessionHandler().selectedVehicle().year
+        vehicleYear = sessionHandler().selectedVehicle().year?.toIntOrNull() ?: 0
         if (vehicleYear > 2019) {
             receiveNotificationsLayout?.show()
         }
@@ -945,7 +945,7 @@ class DriverAlertCreationFragment : FragmentContainer.BaseFragment() {
                 context
             ).format(calendarInstance.time)
         startTimeText = startTimeView?.text.toString()
-        startIndex = AlertUtils.timeToIndex(sRaw)
+        startIndex = AlertUtils.parseSlot(sRaw)
         val sRaw2 = schedule[0].timings[0].endTime
         val parts2 = sRaw2.split(StringDecryptor.decrypt("", ""))
         val endCalendar = Calendar.getInstance()
@@ -979,7 +979,7 @@ class DriverAlertCreationFragment : FragmentContainer.BaseFragment() {
                 context
             ).format(endCalendar.time)
         endTimeText = endTimeView?.text.toString()
-        endIndex = AlertUtils.timeToIndex(sRaw2)
+        endIndex = AlertUtils.parseSlot(sRaw2)
         daysSelector?.selectDays(
             if (isAlwaysOn) ArrayList<DaysOfWeek>() else schedule.toDaysOfWeek()
         )
@@ -1281,14 +1281,14 @@ class DriverAlertCreationFragment : FragmentContainer.BaseFragment() {
         scheduleHolder: ScheduleHolder<Int>,
         identifier: String?
     ) {
-        val newHolder = AlertUtils.buildHolder(newSchedules)
+        val newHolder = AlertUtils.buildGrid(newSchedules)
         val liveData = model.getAlertsData()
         val vehicleZalteTor = liveData.value!!.data
         val zalteTor = vehicleZalteTor?.zalteTor
         if (zalteTor != null) {
             when (section) {
                 DriverAlertSections.SPEED -> {
-                    val updatedList = ArrayList<Speed?>()
+                    val updatedList = ArrayList<Speed>()
                     val speedList = zalteTor.speed
                     if (speedList != null) {
                         for (speed in speedList) {
@@ -1304,7 +1304,7 @@ class DriverAlertCreationFragment : FragmentContainer.BaseFragment() {
                     }
                 }
                 DriverAlertSections.CURFEW -> {
-                    val updatedList = ArrayList<Curfew?>()
+                    val updatedList = ArrayList<Curfew>()
                     val curfewList = zalteTor.curfew
                     if (curfewList != null) {
                         for (curfew in curfewList) {
@@ -1320,7 +1320,7 @@ class DriverAlertCreationFragment : FragmentContainer.BaseFragment() {
                     }
                 }
                 DriverAlertSections.BOUNDARY -> {
-                    val updatedList = ArrayList<Geofence?>()
+                    val updatedList = ArrayList<Geofence>()
                     val geofenceList = zalteTor.geofence
                     if (geofenceList != null) {
                         for (geofence in geofenceList) {
@@ -1466,7 +1466,7 @@ class DriverAlertCreationFragment : FragmentContainer.BaseFragment() {
         scheduleHolder: ScheduleHolder<Int>,
         days: MutableList<DaysOfWeek>
     ) {
-        AlertUtils.fillScheduleDays(
+        AlertUtils.fillSlots(
             true,
             scheduleHolder,
             days,
@@ -1511,11 +1511,11 @@ class DriverAlertCreationFragment : FragmentContainer.BaseFragment() {
                 speed.identifier = existing.identifier
                 speedList[speedList.indexOf(existing)] = speed
             } else {
-                speed.identifier = AlertUtils.generateIdentifier()
+                speed.identifier = AlertUtils.generateId()
                 speedList!!.add(speed)
             }
         } else {
-            speed.identifier = AlertUtils.generateIdentifier()
+            speed.identifier = AlertUtils.generateId()
             speedList!!.add(speed)
         }
         liveData.value = liveData.value?.apply {
@@ -1542,11 +1542,11 @@ class DriverAlertCreationFragment : FragmentContainer.BaseFragment() {
                 curfew.identifier = existing.identifier
                 curfewList[curfewList.indexOf(existing)] = curfew
             } else {
-                curfew.identifier = AlertUtils.generateIdentifier()
+                curfew.identifier = AlertUtils.generateId()
                 curfewList!!.add(curfew)
             }
         } else {
-            curfew.identifier = AlertUtils.generateIdentifier()
+            curfew.identifier = AlertUtils.generateId()
             curfewList!!.add(curfew)
         }
         liveData.value = liveData.value?.apply {
@@ -1576,11 +1576,11 @@ class DriverAlertCreationFragment : FragmentContainer.BaseFragment() {
                 geofence.identifier = existing.identifier
                 geofenceList[geofenceList.indexOf(existing)] = geofence
             } else {
-                geofence.identifier = AlertUtils.generateIdentifier()
+                geofence.identifier = AlertUtils.generateId()
                 geofenceList!!.add(geofence)
             }
         } else {
-            geofence.identifier = AlertUtils.generateIdentifier()
+            geofence.identifier = AlertUtils.generateId()
             geofenceList!!.add(geofence)
         }
         liveData.value = liveData.value?.apply {
@@ -1637,18 +1637,18 @@ class DriverAlertCreationFragment : FragmentContainer.BaseFragment() {
         if (resetDays) {
             daysSelector?.resetSelection()
         }
-        startIndex = AlertUtils.timeToIndex(startTimeText)
-        endIndex = AlertUtils.timeToIndex(endTimeText)
+        startIndex = AlertUtils.parseSlot(startTimeText)
+        endIndex = AlertUtils.parseSlot(endTimeText)
     }
 
     private fun buildSchedules(): ArrayList<Schedule> {
         val schedules =
             ArrayList<Schedule>()
         val timing = Timing(
-            AlertUtils.toApiTime(startTimeText),
-            AlertUtils.toApiTime(endTimeText),
-            AlertUtils.timeToIndex(startTimeText),
-            AlertUtils.timeToIndex(endTimeText)
+            AlertUtils.formatTime(startTimeText),
+            AlertUtils.formatTime(endTimeText),
+            AlertUtils.parseSlot(startTimeText),
+            AlertUtils.parseSlot(endTimeText)
         )
         val days = resolveSelectedDays()
         if (days != null) {

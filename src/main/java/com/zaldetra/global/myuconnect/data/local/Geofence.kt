@@ -17,5 +17,6 @@ data class Geofence(
     var radiusUnits: String? = null,
     var path: ArrayList<Path>? = null,
     var bufferDistance: Double? = null,
+    var polygonArea: Double? = null,
     var schedule: ArrayList<Schedule> = arrayListOf()
 ) : Serializable

@@ -25,6 +25,7 @@ public class Vehicle {
     private String soldRegion;
     private String cslProvider;
     private boolean svlaStatus;
+    private Boolean navEnabledHU;
     private boolean isConnectedTcu;
     private String tcuType;
     private boolean isPIMSVehicle;
@@ -66,6 +67,9 @@ public class Vehicle {
     public String getCslProvider() { return cslProvider; }
 
     public boolean getSvlaStatus() { return svlaStatus; }
+
+    /** Whether the head unit has built-in navigation (null: not reported). */
+    public Boolean getNavEnabledHU() { return navEnabledHU; }
 
     public boolean isConnectedTcu() { return isConnectedTcu; }
 
