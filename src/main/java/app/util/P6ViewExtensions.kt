@@ -105,3 +105,12 @@ fun Fragment.hideKeyboard() {
     (view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as? android.view.inputmethod.InputMethodManager)
         ?.hideSoftInputFromWindow(view.windowToken, 0)
 }
+
+/** Combines the latest values of four live data (the EV charge screen's schedules, battery and charge states). */
+@Suppress("UNCHECKED_CAST")
+fun <A, B, C, D, R> LiveDataCombiner.combine(
+    first: androidx.lifecycle.LiveData<A>, second: androidx.lifecycle.LiveData<B>,
+    third: androidx.lifecycle.LiveData<C>, fourth: androidx.lifecycle.LiveData<D>,
+    combiner: (A?, B?, C?, D?) -> R
+): androidx.lifecycle.MediatorLiveData<R> =
+    combine(first, second, third, fourth) { values: Array<Any?> -> combiner(values[0] as A?, values[1] as B?, values[2] as C?, values[3] as D?) }

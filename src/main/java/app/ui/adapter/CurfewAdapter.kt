@@ -3,7 +3,7 @@ package app.ui.adapter
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
-import app.util.CollectionUtils
+import app.util.CollectionUtils.isNullOrAbsent
 import com.zaldetra.global.myuconnect.model.subscriptions.SubscriptionListViewItem
 
 class CurfewAdapter(
@@ -26,8 +26,8 @@ class CurfewAdapter(
 
     override fun submitList(list: MutableList<SubscriptionListViewItem>?) {
         // Insert the toggle item after the first two entries when no toggle item is present yet
-        if (list != null && list.size > 2 && CollectionUtils.isNotContained(list, viewMoreItem) &&
-            CollectionUtils.isNotContained(list, viewLessItem)
+        if (list != null && list.size > 2 && list.isNullOrAbsent(viewMoreItem) &&
+            list.isNullOrAbsent(viewLessItem)
         ) {
             list.add(2, viewLessItem)
         }
@@ -39,7 +39,7 @@ class CurfewAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SubscriptionViewHolder =
-        SubscriptionViewHolder.factory.create(
+        SubscriptionViewHolder.create(
             parent,
             listener,
             viewType,

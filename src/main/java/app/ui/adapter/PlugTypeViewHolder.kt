@@ -12,11 +12,11 @@ import com.zaldetra.global.myuconnect.model.ev.PlugConnector
 
 class PlugTypeViewHolder(
 	val binding: ItemPlugTypeBinding,
-	private val itemClickListener: PlugConnectorAdapter.ItemClickListener
+	private val itemClickListener: PlugConnectorAdapter.PlugConnectorClickListener
 ) : RecyclerView.ViewHolder(binding.root) {
 
 	companion object {
-		fun create(parent: ViewGroup, itemClickListener: PlugConnectorAdapter.ItemClickListener): PlugTypeViewHolder {
+		fun create(parent: ViewGroup, itemClickListener: PlugConnectorAdapter.PlugConnectorClickListener): PlugTypeViewHolder {
 			val binding =
 				ItemPlugTypeBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 			return PlugTypeViewHolder(binding, itemClickListener)
@@ -34,10 +34,10 @@ class PlugTypeViewHolder(
 			plugCheckBox.setOnCheckedChangeListener { _, isChecked ->
 				if (isChecked) {
 					val tooltipText = view.resources.getTextArray(R.array.V_EV_040)
-					ViewUtils.showConnectorTooltip(view, tooltipText, connector.type)
+					ViewUtils.applyTextArray(view, tooltipText, connector.type)
 				} else {
 					val tooltipText = view.resources.getTextArray(R.array.V_EV_041)
-					ViewUtils.showConnectorTooltip(view, tooltipText, connector.type)
+					ViewUtils.applyTextArray(view, tooltipText, connector.type)
 				}
 			}
 

@@ -53,7 +53,7 @@ class ChargeScheduleViewModel(
             // Wait for the first charge state that is no longer loading
             val result = cache
                 .observeAsFlow(ValueWrappers.buildKey(StringDecryptor.decrypt("", ""), vin))
-                .first { it.value !is ChargeStateContract.ChargeState.ChargeStateLoading }.value
+                .first { it.nullableValue !is ChargeStateContract.ChargeState.ChargeStateLoading }.nullableValue
             if (result is ChargeStateContract.ChargeState.Failure) {
                 resultState.postValue(result)
                 return@launch
@@ -72,7 +72,7 @@ class ChargeScheduleViewModel(
             cache
                 .observeAsFlow(ValueWrappers.buildKey(StringDecryptor.decrypt("", ""), vin))
                 .collect {
-                    if (it.value is ChargeStateContract.ChargeState.ChargeStateSuccess) {
+                    if (it.nullableValue is ChargeStateContract.ChargeState.ChargeStateSuccess) {
                         val schedulesArray = (schedules as MutableLiveData).value
                         schedulesArray?.let {
                             for (schedule in schedulesArray) {
@@ -81,7 +81,7 @@ class ChargeScheduleViewModel(
                             (schedules as MutableLiveData).postValue(schedulesArray)
                         }
                     }
-                    (loading as MutableLiveData).postValue(it.value is ChargeStateContract.ChargeState.ChargeStateLoading)
+                    (loading as MutableLiveData).postValue(it.nullableValue is ChargeStateContract.ChargeState.ChargeStateLoading)
                 }
         }
     }

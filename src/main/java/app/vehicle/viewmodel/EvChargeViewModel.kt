@@ -5,6 +5,7 @@ import app.alerts.util.ChargeStateRegistry
 import app.alerts.util.buildKey
 import app.network.ChargeStateContract
 import app.util.LiveDataCombiner
+import app.util.combine
 import app.util.hasAnyService
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
@@ -87,21 +88,21 @@ class EvChargeViewModel(
       return LiveDataCombiner.combine(firstStatus, secondStatus, thirdStatus, fallbackStatus)
       { firstStatusValueHolder, secondStatusValueHolder, thirdStatusValueHolder, fallbackStatusValueHolder ->
          val status = if (
-            firstStatusValueHolder?.value is ChargeStateContract.ChargeState.ChargeStateLoading
+            firstStatusValueHolder?.nullableValue is ChargeStateContract.ChargeState.ChargeStateLoading
          ) {
             firstStatusValueHolder
          } else if (
-            secondStatusValueHolder?.value is ChargeStateContract.ChargeState.ChargeStateLoading
+            secondStatusValueHolder?.nullableValue is ChargeStateContract.ChargeState.ChargeStateLoading
          ) {
             secondStatusValueHolder
          } else if (
-            thirdStatusValueHolder?.value is ChargeStateContract.ChargeState.ChargeStateLoading
+            thirdStatusValueHolder?.nullableValue is ChargeStateContract.ChargeState.ChargeStateLoading
          ) {
             thirdStatusValueHolder
          } else {
             fallbackStatusValueHolder
          }
-         status?.value ?: ChargeStateContract.ChargeState.ChargeStateSuccess
+         status?.nullableValue ?: ChargeStateContract.ChargeState.ChargeStateSuccess
       }
    }
 

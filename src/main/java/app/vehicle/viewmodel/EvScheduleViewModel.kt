@@ -22,7 +22,7 @@ class EvScheduleViewModel @JvmOverloads constructor(
     companion object {
         @JvmStatic
         fun loadSchedules(repository: VehicleRepository, details: VehicleDetails?): LiveData<Array<EvScheduleModel.ScheduleV1>?> {
-            val vin = details?.getVehicle()?.vin ?: StringDecryptor.decrypt("", "")
+            val vin = details?.vehicle?.vin ?: StringDecryptor.decrypt("", "")
             return repository.vehicleInfoReports(vin).map { extractSchedules(it) }
         }
 

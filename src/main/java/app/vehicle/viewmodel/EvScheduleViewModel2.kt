@@ -36,9 +36,9 @@ class EvScheduleViewModel2(
             val key = buildKey(StringDecryptor.decrypt("", ""), vin)
             val firstResult = ChargeStateRegistry.instance
                 .observeAsFlow(key)
-                .first { it.value !is ChargeState.ChargeStateLoading }
+                .first { it.nullableValue !is ChargeState.ChargeStateLoading }
 
-            val firstResultValue = firstResult.value
+            val firstResultValue = firstResult.nullableValue
 
             if (firstResultValue is ChargeState.Failure) {
                 status.postValue(firstResultValue as? ChargeState.Failure)
@@ -62,7 +62,7 @@ class EvScheduleViewModel2(
             ChargeStateRegistry.instance
                 .observeAsFlow(buildKey(StringDecryptor.decrypt("", ""), vin))
                 .collect {
-                    val itValue = it.value
+                    val itValue = it.nullableValue
                     if (itValue is ChargeState.ChargeStateSuccess) {
                         schedules.value?.let { current ->
                             current.forEach { schedule ->
@@ -114,8 +114,8 @@ class EvScheduleViewModel2(
         enableChargeSchedule = EvScheduleModel.EnableChargeSchedule.DISABLE_SCHEDULE,
         scheduleType = type,
         chargeUntilFull = false,
-        startTime = DateFormatter.parse(StringDecryptor.decrypt("", "")),
-        endTime = DateFormatter.parse(StringDecryptor.decrypt("", ""))
+        startTime = DateFormatter.format(StringDecryptor.decrypt("", "")),
+        endTime = DateFormatter.format(StringDecryptor.decrypt("", ""))
         )
     }
 }

@@ -83,7 +83,7 @@ class VehicleMapViewModel(
         ChargeStateRegistry.instance
             .observeAsLiveData(buildKey(StringDecryptor.decrypt("", ""), vin))
             .map {
-                it.value is ChargeStateContract.ChargeState.ChargeStateLoading
+                it.nullableValue is ChargeStateContract.ChargeState.ChargeStateLoading
             }
 
     private var partnersDeferred =

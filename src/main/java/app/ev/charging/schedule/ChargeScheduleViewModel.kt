@@ -53,15 +53,15 @@ class ChargeScheduleViewModel(
             subjectCache.observeAsFlow(SubjectKeys.keyFor(StringDecryptor.decrypt("", ""), vin))
                 .collect {
                     // the first successful emission keeps the charge type derived from the battery
-                    if (it.value is ChargeStateContract.ChargeState.ChargeStateSuccess && !isFirst) {
+                    if (it.nullableValue is ChargeStateContract.ChargeState.ChargeStateSuccess && !isFirst) {
                         updateChargeType(EvScheduleModel.BrimenoChargeType.IMMEDIATE)
                     }
                     isFirst = false
-                    (loadingState as MutableLiveData<Boolean>).postValue(it.value is ChargeStateContract.ChargeState.ChargeStateLoading)
+                    (loadingState as MutableLiveData<Boolean>).postValue(it.nullableValue is ChargeStateContract.ChargeState.ChargeStateLoading)
                 }
             subjectCache.observeAsFlow(SubjectKeys.keyFor(StringDecryptor.decrypt("", ""), vin))
                 .collect {
-                    if (it.value is ChargeStateContract.ChargeState.ChargeStateSuccess && isImmediateChargeActive()) {
+                    if (it.nullableValue is ChargeStateContract.ChargeState.ChargeStateSuccess && isImmediateChargeActive()) {
                         updateChargeType(EvScheduleModel.BrimenoChargeType.DEFERRED)
                     }
                 }
