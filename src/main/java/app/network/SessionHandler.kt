@@ -279,4 +279,17 @@ class SessionHandler(context: Context) {
 
     /** The user is the vehicles' owner (not a driver the owner shared them with). */
     fun isOwner(): Boolean = userRole == null || userRole == "VEHICLE_OWNER"
+    // p6
+    private val timers = mutableMapOf<String, android.os.CountDownTimer>()
+
+    /** Keeps [timer] (started) under [name], cancelling the one it replaces (DriveAlertService waits on the vehicle's answer). */
+    fun registerTimer(name: String, timer: android.os.CountDownTimer) {
+        synchronized(timers) { timers.put(name, timer)?.takeIf { it !== timer }?.cancel() }
+    }
+
+    /** Cancels and forgets the timer kept under [name] (for the operation [correlationId]). */
+    @Suppress("UNUSED_PARAMETER")
+    fun cancelTimer(name: String, correlationId: String?) {
+        synchronized(timers) { timers.remove(name)?.cancel() }
+    }
 }

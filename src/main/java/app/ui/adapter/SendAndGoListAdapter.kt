@@ -117,7 +117,7 @@ class SendAndGoListAdapter(val activity: Context, val objects: SendAndGoObjectLi
                         finalSendAndGoObject.placeResultDistance?.placesSearchResult?.geometry?.location
                             ?: finalSendAndGoObject.poiCoordinates
                     activityPublic.postSendGo(
-                        finalSendAndGoObject.poiName, finalSendAndGoObject.poiAddress, finalSendAndGoObject.placeId,
+                        finalSendAndGoObject.poiName.orEmpty(), finalSendAndGoObject.poiAddress, finalSendAndGoObject.placeId,
                         finalSendAndGoObject.phoneNumber, coordinates, preferredFlag,
                         finalSendAndGoObject.poiInfoProvider, finalSendAndGoObject.placeResultDistance,
                         finalSendAndGoObject.chargeStation, finalSendAndGoObject.alvoTo

@@ -37,6 +37,11 @@ open class BaseFragment : Fragment() {
     /** Called when the user declines a confirmation dialog that this screen opened. */
     open fun onNegativeAction() {}
 
+    /** The screen's own step back (the place search screens hand it to their activity); none by default. */
+    open fun goBack() {}
+
+    open fun handleBack() {}
+
     /** Receives the buttons of a pop-up: the main one and the secondary one, with the pop-up's id. */
     interface DialogListener {
         fun onClickListener(popupId: Any)

@@ -15,8 +15,8 @@ import com.zaldetra.global.myuconnect.view.LocalizedTextView
 
 class CurfewAdapter(
     val alerts: List<Curfew>,
-    private val onSwitchClick: (identifier: String, isActive: Boolean, schedule: ArrayList<Schedule>) -> Unit,
-    private val onExternalClick: (identifier: String) -> Unit
+    private val onSwitchClick: (identifier: String?, isActive: Boolean, schedule: ArrayList<Schedule>) -> Unit,
+    private val onExternalClick: (identifier: String?) -> Unit
 ) : ListRecyclerAdapter<Curfew>(alerts) {
 
     private val layoutResId4 = R.layout.row_alert_detail

@@ -17,8 +17,8 @@ import com.zaldetra.global.myuconnect.view.LocalizedTextView
 import com.obdavia.obfuscatorplugin.obfuscators.string_encryption.StringDecryptor
 
 class GeofenceAdapter(val alerts: List<Geofence>,
-                      private val onSwitchClick: (id: String, active: Boolean, sx: ArrayList<Schedule>) -> Unit,
-                      private val externalListener: (id: String) -> Unit,
+                      private val onSwitchClick: (id: String?, active: Boolean, sx: ArrayList<Schedule>) -> Unit,
+                      private val externalListener: (id: String?) -> Unit,
                       private val modelYear: Int) : ListRecyclerAdapter<Geofence>(alerts) {
 
     override fun getItemLayoutRes(): Int {

@@ -259,7 +259,7 @@ class PoiDetailFragment : FragmentContainer.BaseFragment() {
                 it.setOnClickListener {_->
                     baseActivity.trackClickEvent(
                         TrackedClickType.MAP_POI_ROUTE_CLICK,
-                        null,
+                        "",
                         StringDecryptor.decrypt("", "")
                     )
                     requestRoute(this.placeResult.placesSearchResult?.geometry!!.location)
@@ -373,7 +373,7 @@ class PoiDetailFragment : FragmentContainer.BaseFragment() {
 
                 vehicleActivity.runOnUiThread {
                     vehicleActivity.postSendGo(
-                        sendAndGoObject.poiName, sendAndGoObject.poiAddress, sendAndGoObject.placeId!!, sendAndGoObject.phoneNumber,
+                        sendAndGoObject.poiName.orEmpty(), sendAndGoObject.poiAddress, sendAndGoObject.placeId!!, sendAndGoObject.phoneNumber,
 
                         sendAndGoObject.placeResultDistance?.placesSearchResult?.geometry!!.location, true,
                         PoiInfoProvider.UNKNOWN, sendAndGoObject.placeResultDistance, null, null)

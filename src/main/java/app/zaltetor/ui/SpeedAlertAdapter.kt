@@ -18,8 +18,8 @@ import com.zaldetra.global.myuconnect.data.local.Timing
 import com.zaldetra.global.myuconnect.view.LocalizedTextView
 
 class SpeedAlertAdapter(val alerts: List<Speed>,
-                        private val onSwitchClick: (String, Boolean, ArrayList<Schedule>) -> Unit,
-                        private val externalListener: (String) -> Unit,
+                        private val onSwitchClick: (String?, Boolean, ArrayList<Schedule>) -> Unit,
+                        private val externalListener: (String?) -> Unit,
                         val context: Context) :
         ListRecyclerAdapter<Speed>(alerts) {
 
@@ -72,7 +72,7 @@ class SpeedAlertAdapter(val alerts: List<Speed>,
 
         // Speed size
         speedSizeView?.let {
-            ViewUtils.prepareTextView(it)
+            ViewUtils.show(it)
             it.text = AlertUtils.formatSpeedThreshold(alertDataItem)
         }
 

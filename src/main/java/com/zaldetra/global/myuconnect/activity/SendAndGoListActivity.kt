@@ -110,7 +110,7 @@ class SendAndGoListActivity : MyBaseActivity() {
         }
 
         val toolbar = findViewById<ConstraintLayout>(R.id.toolbar_title_layout)
-        ViewUtils.navigationBarBack(toolbar, resources.getTextArray(R.array.V_L_005))
+        ViewUtils.applyTextArray(toolbar, resources.getTextArray(R.array.V_L_005))
     }
 
     override fun onBackPressed() {

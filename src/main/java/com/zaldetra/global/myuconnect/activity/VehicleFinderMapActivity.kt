@@ -151,7 +151,7 @@ class VehicleFinderMapActivity : MyBaseActivity() {
 
     /** Shows one saved place (a favourite or history entry) on the map; [moveCamera]: centre on it too. */
     fun placePOIAndMove(sendAndGoObject: SendAndGoObject, moveCamera: Boolean) {
-        val coordinates = sendAndGoObject.coordinates ?: return
+        val coordinates = sendAndGoObject.poiCoordinates ?: return
         val position = LatLng(coordinates.lat, coordinates.lng)
         clearMarkers()
         isSingleItem = true
