@@ -279,4 +279,7 @@ class SessionHandler(context: Context) {
 
     /** The user is the vehicles' owner (not a driver the owner shared them with). */
     fun isOwner(): Boolean = userRole == null || userRole == "VEHICLE_OWNER"
+    // p7
+    /** The API key the off-road trip calls send in their x-api-key header; null when the app has none configured. */
+    fun fcaApiKey(): String? = prefs.getString("fca_api_key", null)
 }

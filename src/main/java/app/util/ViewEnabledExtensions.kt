@@ -10,3 +10,8 @@ fun View.applyCompositionForRtl() {
     layoutDirection = if (android.text.TextUtils.getLayoutDirectionFromLocale(java.util.Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL)
         View.LAYOUT_DIRECTION_RTL else View.LAYOUT_DIRECTION_LTR
 }
+
+/** Hands [value] to the previous screen of the navigation stack under [key]; null clears it (the off-road sheets' results). */
+fun androidx.fragment.app.Fragment.setPreviousResult(key: String, value: Any?) {
+    androidx.navigation.fragment.NavHostFragment.findNavController(this).previousBackStackEntry?.savedStateHandle?.set(key, value)
+}

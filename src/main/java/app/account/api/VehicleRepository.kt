@@ -925,4 +925,11 @@ class VehicleRepository(
         else String.format(MyUrlFactory.getKiriPhevData, sessionHandler.accountId)
         return request<app.viewmodel.kiri.KiriData> { ok, ko -> GsonRequest(url, app.viewmodel.kiri.KiriData::class.java, ok, ko) }
     }
+
+    /** The trip [tripId] of [vin] (its last trip for "last") with its route and drive alerts (TripReportMapFragment). */
+    suspend fun fetchTripDetail(vin: String, tripId: String): Result2<TripReportModel.TripReportV2Data> {
+        val url = if (tripId == "last") String.format(MyUrlFactory.lastTripReportV2Url, sessionHandler.accountId, vin)
+        else String.format(MyUrlFactory.getTripReportV2TripDetailsUrl, sessionHandler.accountId, vin, tripId)
+        return resultOf { ok, ko -> GsonRequest(url, TripReportModel.TripReportV2Data::class.java, ok, ko) }
+    }
 }

@@ -42,7 +42,6 @@ class EcoScoreWidget(
     private var itemView: View? = null
 
     @SuppressLint("")
-    override fun bindViewHolder(holder: ListRecyclerAdapter<BaseWidget>.ViewHolder, pos: Int) {
     override fun bind(holder: ListRecyclerAdapter<BaseWidget>.ItemHolder, pos: Int) {
 
         val v = holder.itemView

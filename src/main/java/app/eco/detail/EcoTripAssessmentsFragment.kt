@@ -77,7 +77,7 @@ class EcoTripAssessmentsFragment : BaseEcoFragment(), TipClickListener {
                 EcoSubIndexDetailFragment.newInstance(
                     value,
                     title,
-                    isFromGarageSelection = requireArguments().getBoolean(
+                    showGoToEcoStore = requireArguments().getBoolean(
                         StringDecryptor.decrypt("", "")
                     )
                 ), R.id.eco_splash_container
@@ -97,7 +97,7 @@ class EcoTripAssessmentsFragment : BaseEcoFragment(), TipClickListener {
                         null
                     )
                 )
-                layoutParams = ViewGroup.MarginLayoutParams(4.scaleToPixelsCeil, 4.scaleToPixelsCeil).apply {
+                layoutParams = ViewGroup.MarginLayoutParams(4.scaleToPixelsCeil(), 4.scaleToPixelsCeil()).apply {
                     setMargins(8, 0, 8, 0)
                 }
                 mBinding.sliderDots.addView(this)

@@ -50,7 +50,7 @@ fun GoogleMap.addIconMarker(position:LatLng, icon:BitmapDescriptor):Marker{
     return this.addMarker(MarkerOptions().position(position)
         .anchor(0.5f, 0.5f)
         .icon(icon)
-       )
+       )!!
 }
 
 fun GoogleMap.zoomToBounds(start:LatLng?, end:LatLng?, openDetail:Boolean){
@@ -81,7 +81,7 @@ fun GoogleMap.addWaypointMarker(
         breadCrumb: ORPV2BreadCrumbs? = null
 ): Marker {
     val options = MarkerOptions().position(position).zIndex(zIndex).visible(false) // Set initial visibility to false
-    val marker = addMarker(options)
+    val marker = addMarker(options)!!
     val newWayPoint = BitmapDescriptorFactory.fromBitmap(waypoint)
     marker.isVisible = true // Ensure the marker is visible
     marker.setIcon(newWayPoint)
@@ -91,7 +91,7 @@ fun GoogleMap.addWaypointMarker(
 
 fun GoogleMap.addNewWaypointMarker(context: Context, position: LatLng): Marker {
     val options = MarkerOptions().position(position).zIndex(1f).visible(false) // Set initial visibility to false
-    val marker = addMarker(options)
+    val marker = addMarker(options)!!
 
     AppCompatResources.getDrawable(context, R.drawable.ic_graph_new_waypoint)
             ?.drawableToBitmap()?.let { waypointIcon ->

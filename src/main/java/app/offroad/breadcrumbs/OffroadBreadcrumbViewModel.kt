@@ -33,8 +33,8 @@ class OffroadBreadcrumbViewModel(repository: VehicleRepository = FcaApplication.
         request: ORPV2UpdateBreadcrumbRequest
     ) {
         loadingState.value = true
-        val vehicleId = vehicleState.vehicleId
-        val vehicleVin = vehicleState.vehicle.vin
+        val vehicleId = FcaApplication.sessionHandler().selectedVehicle().vehicleId()
+        val vehicleVin = FcaApplication.sessionHandler().selectedVehicle().vin
         viewModelScope.launch {
             try {
                 val result = repository.updateBreadcrumb(
@@ -64,8 +64,8 @@ class OffroadBreadcrumbViewModel(repository: VehicleRepository = FcaApplication.
 
     fun addBreadcrumb(sessionId: String, request: ORPV2AddBreadcrumbRequest) {
         loadingState.value = true
-        val vehicleId = vehicleState.vehicleId
-        val vehicleVin = vehicleState.vehicle.vin
+        val vehicleId = FcaApplication.sessionHandler().selectedVehicle().vehicleId()
+        val vehicleVin = FcaApplication.sessionHandler().selectedVehicle().vin
         viewModelScope.launch {
             try {
                 val result = repository.addBreadcrumb(

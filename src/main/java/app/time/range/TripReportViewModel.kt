@@ -61,6 +61,9 @@ class TripReportViewModel(
         }
     }
 
+    /** The overall eco score of the selected period, once the summary has arrived. */
+    val overallEcoIndex: Flow<Double?> = summaryResult.map { (it as? Result2.Success)?.data?.summary?.ecoIndex }
+
     /** The summary sentence last shown, for the accessibility label of the summary. */
     val summaryText = MutableLiveData<String?>()
 
@@ -161,6 +164,15 @@ class TripReportViewModel(
     fun selectTrip(tripId: String) {
         selectedTripId = tripId
         loadEcoTrip()
+    }
+
+    /** The trip settings changed: the summary is asked for again. */
+    fun onSettingsChanged() = refreshReports()
+
+    /** The trip [tripId] ("last" for the last one) with its route and drive alerts; null when it cannot be loaded. */
+    suspend fun tripDetail(tripId: String): TripReportModel.TripReportV2Data? {
+        val vin = vehicleDetailsLiveData.value?.vehicle?.vin ?: sessionVin() ?: return null
+        return (repository.fetchTripDetail(vin, tripId) as? Result2.Success)?.data
     }
 
     private fun loadEcoTrip() {

@@ -27,7 +27,7 @@ class DrivingReportsAdapter(f: Fragment) : FragmentStateAdapter(f) {
                 throw RuntimeException()
             }
             DrivingReportsSection.TRIP_REPORT -> {
-                TripReportFragment.newInstance()
+                TripReportFragment.create2()
             }
         }
     }

@@ -16,6 +16,7 @@ import app.util.TextHelper
 import app.util.applyTextArray
 import app.util.hide
 import app.util.setGone
+import app.util.ViewUtils
 import com.fca.myconnect.alfaromeo.iap.R
 import com.zaldetra.global.myuconnect.activity.VehicleFinderMapActivity
 import com.zaldetra.global.myuconnect.databinding.FragmentJeepTrailsOverviewBinding
@@ -26,7 +27,7 @@ import com.obdavia.obfuscatorplugin.obfuscators.string_encryption.StringDecrypto
 class AlvoToFragment : BaseFragment() {
     private lateinit var binding: FragmentJeepTrailsOverviewBinding
     private val viewModel: AlvoToViewModel by viewModels()
-    private val trailsAdapter = AlvoToAppAdapter(context) { app -> viewModel.openTrailApp(context, app) }
+    private val trailsAdapter by lazy { AlvoToAppAdapter(requireContext()) { app -> viewModel.openTrailApp(requireContext(), app) } }
     private val mapActivity: VehicleFinderMapActivity
         get() = baseActivity as VehicleFinderMapActivity
 
@@ -34,9 +35,9 @@ class AlvoToFragment : BaseFragment() {
         override fun onStateChanged(bottomSheet: View, newState: Int) {
             mapActivity.apply {
                 showSheetLine(false)
-                hide(findViewById(R.id.perform_search_btn))
-                hide(findViewById(R.id.search_bar_container))
-                hide(findViewById(R.id.sheet_search_bar))
+                ViewUtils.hide(findViewById<View>(R.id.perform_search_btn))
+                ViewUtils.hide(findViewById<View>(R.id.search_bar_container))
+                ViewUtils.hide(findViewById<View>(R.id.sheet_search_bar))
             }
         }
         override fun onSlide(bottomSheet: View, slideOffset: Float) {
@@ -60,13 +61,13 @@ class AlvoToFragment : BaseFragment() {
 
         val activity = mapActivity
         activity.showSheetLine(false)
-         val sendGoSheetBehaviour: BottomSheetBehavior<LinearLayout>? = activity.sendGoSheetBehaviour
+         val sendGoSheetBehaviour = activity.sendGoSheetBehaviour
 
         sendGoSheetBehaviour?.state=BottomSheetBehavior.STATE_EXPANDED
         activity.apply {
-            hide(findViewById(R.id.perform_search_btn))
-            hide(findViewById(R.id.search_bar_container))
-            hide(findViewById(R.id.sheet_search_bar))
+            ViewUtils.hide(findViewById<View>(R.id.perform_search_btn))
+            ViewUtils.hide(findViewById<View>(R.id.search_bar_container))
+            ViewUtils.hide(findViewById<View>(R.id.sheet_search_bar))
         }
          activity.sendGoSheetBehaviour?.addBottomSheetCallback(sheetCallback)
 
@@ -102,7 +103,7 @@ class AlvoToFragment : BaseFragment() {
     private fun bindButtons() {
         binding.jtBackBtn.setOnClickListener(View.OnClickListener { this.onBackClicked() })
         binding.jtOverviewBtnAlvoTo.apply {
-            applyTextArray(this, resources.getTextArray(R.array.V_JTG_003))
+            applyTextArray(resources.getTextArray(R.array.V_JTG_003))
             setOnClickListener { onOverviewClicked() }
         }
         binding.trailGuidesInfoBtn.setOnClickListener { onInfoClicked() }
@@ -133,12 +134,12 @@ class AlvoToFragment : BaseFragment() {
     }
 
     private fun observeTrails() {
-        viewModel.loadTrailApps(mapActivity)
+        viewModel.loadTrailsApps(mapActivity)
         viewModel.trailsApps.observe(viewLifecycleOwner, { onTrailsChanged(it) })
     }
 
     private fun onTrailsChanged(list: List<AlvoToApp>?) {
-        binding.jtOverviewTrailAppsLayout.setGone(!viewModel.isTrailVisible || list.isNullOrEmpty())
+        binding.jtOverviewTrailAppsLayout.setGone(!viewModel.trailVisible || list.isNullOrEmpty())
 
         list?.let { if (list.isNotEmpty()) trailsAdapter.submitList(list) }
     }

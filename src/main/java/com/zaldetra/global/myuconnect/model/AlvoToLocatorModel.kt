@@ -41,4 +41,17 @@ class AlvoToLocatorModel {
         val lat: Double = 0.0,
         val lon: Double = 0.0
     ) : Serializable
+
+    /** The trail search: trails around [position] within [radius] km, or inside [polygon] when it has points. */
+    class Post {
+        data class Request(
+            val position: Position? = null,
+            val radius: Double? = null,
+            val polygon: List<Position>? = null
+        ) : Serializable
+
+        data class Response(
+            val results: List<JeepTrail> = emptyList()
+        ) : Serializable
+    }
 }

@@ -92,6 +92,7 @@ class Eco2TripAssessmentsFragment : BaseEcoFragment(), TipClickListener{
                                         }
                                 }
                             }
+                            else -> Unit
                         }
                     }
                 }

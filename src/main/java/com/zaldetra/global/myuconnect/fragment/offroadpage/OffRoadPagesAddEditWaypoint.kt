@@ -14,7 +14,7 @@ import app.alerts.util.getGraphicStyle
 import app.map.cluster.DialogUtils
 import app.offroad.breadcrumbs.OffroadBreadcrumbViewModel
 import app.zaltetor.ui.ProgressBottomSheetFragment
-import app.util.NavResultUtils
+import app.util.setPreviousResult
 import app.util.TextHelper
 import com.fca.myconnect.alfaromeo.iap.R
 import com.zaldetra.global.myuconnect.databinding.FragmentOffRoadPagesAddEditWaypointBinding
@@ -166,7 +166,7 @@ class OffRoadPagesAddEditWaypoint : ProgressBottomSheetFragment() {
     }
 
     private fun clearResults() {
-        NavResultUtils.setPreviousResult(this, "update_waypoint_key", null)
+        setPreviousResult("update_waypoint_key", null)
     }
 
     private fun setUpSave() {
@@ -189,7 +189,7 @@ class OffRoadPagesAddEditWaypoint : ProgressBottomSheetFragment() {
                     waypointDetails?.wayPointName = editWaypointRequestData?.wayPointName
                     waypointDetails?.wayPointType1 = editWaypointRequestData?.wayPointType1
                     waypointDetails?.wayPointType2 = editWaypointRequestData?.wayPointType2
-                    NavResultUtils.setPreviousResult(this, navigationKey, waypointDetails)
+                    setPreviousResult(navigationKey, waypointDetails)
                     backToDashboard()
                 }
                 BannerType.ALERT -> {
@@ -203,7 +203,7 @@ class OffRoadPagesAddEditWaypoint : ProgressBottomSheetFragment() {
                     )
 
                     if (!isWaypointUpdate) {
-                        NavResultUtils.setPreviousResult(this, StringDecryptor.decrypt("", ""), null)
+                        setPreviousResult(StringDecryptor.decrypt("", ""), null)
                     }
                     backToDashboard()
                 }
@@ -218,7 +218,7 @@ class OffRoadPagesAddEditWaypoint : ProgressBottomSheetFragment() {
                     )
 
                     if (!isWaypointUpdate) {
-                        NavResultUtils.setPreviousResult(this, StringDecryptor.decrypt("", ""), null)
+                        setPreviousResult(StringDecryptor.decrypt("", ""), null)
                     }
                     backToDashboard()
                 }
@@ -231,7 +231,7 @@ class OffRoadPagesAddEditWaypoint : ProgressBottomSheetFragment() {
             binding.orpEditWaypointName.clearFocus()
             var wayPointName = binding.orpEditWaypointName.text.toString()
             if (wayPointName.isEmpty()) {
-                wayPointName = args.orpDefaultWaypointName
+                wayPointName = args.orpDefaultWaypointName.orEmpty()
             }
             val wp1Keyname = selectedWayPointType1Item.keyname
             val wp2Keyname = selectedWayPointType2Item.keyname

@@ -115,8 +115,7 @@ class OffRoadPagesDetailFragment : BaseFragment() {
         viewModel.getTripData().observe(viewLifecycleOwner) { trip ->
             val distanceKm = trip.distanceTraveled?.let { UnitConverter.metersToKilometers(it.toDouble()) }
             val unit = UnitConverter.convertUnitValue(
-                distanceKm, StringDecryptor.decrypt("", ""), isNumberKmTextView = true, withLabelDistanceTraveled = true,
-                label = StringDecryptor.decrypt("", "")
+                distanceKm, StringDecryptor.decrypt("", ""), baseUnitIsKm = true, isDistanceValue = true
             )
             view?.findViewById<LocalizedTextView>(R.id.trail_data_distance_value_tv)?.text =
                 if (unit?.value != null && unit.unit != null) {
@@ -180,8 +179,7 @@ class OffRoadPagesDetailFragment : BaseFragment() {
             // Min altitude
             val tripMinUnit = UnitConverter.convertUnitValue(
                 tp?.minAltitude?.toDouble(), StringDecryptor.decrypt("", ""),
-                isNumberKmTextView = true, withLabelDistanceTraveled = false,
-                label = StringDecryptor.decrypt("", "")
+                baseUnitIsKm = true, isDistanceValue = false
             )
             tripMinAltTv?.text = if (tripMinUnit?.value != null && tripMinUnit.unit != null)
                 "${tripMinUnit.value} ${tripMinUnit.unit?.lowercase()}"
@@ -190,8 +188,7 @@ class OffRoadPagesDetailFragment : BaseFragment() {
             // Max altitude
             val tripMaxUnit = UnitConverter.convertUnitValue(
                 tp?.maxAltitude?.toDouble(), StringDecryptor.decrypt("", ""),
-                isNumberKmTextView = true, withLabelDistanceTraveled = false,
-                label = StringDecryptor.decrypt("", "")
+                baseUnitIsKm = true, isDistanceValue = false
             )
             tripMaxAltTv?.text = if (tripMaxUnit?.value != null && tripMaxUnit.unit != null)
                 "${tripMaxUnit.value} ${tripMaxUnit.unit?.lowercase()}"
@@ -200,8 +197,7 @@ class OffRoadPagesDetailFragment : BaseFragment() {
             // Best max altitude
             val bestMaxUnit = UnitConverter.convertUnitValue(
                 bp?.maxAltitude?.toDouble(), StringDecryptor.decrypt("", ""),
-                isNumberKmTextView = true, withLabelDistanceTraveled = false,
-                label = StringDecryptor.decrypt("", "")
+                baseUnitIsKm = true, isDistanceValue = false
             )
             bestMaxAltTv?.text = if (bestMaxUnit?.value != null && bestMaxUnit.unit != null)
                 "${bestMaxUnit.value} ${bestMaxUnit.unit?.lowercase()}"

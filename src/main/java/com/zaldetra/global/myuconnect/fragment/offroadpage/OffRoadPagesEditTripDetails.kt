@@ -15,7 +15,7 @@ import app.alerts.util.LiveDataObserver.observe
 import app.offroad.breadcrumbs.TripBannerViewModel
 import app.zaltetor.ui.ProgressBottomSheetFragment
 import app.util.localize
-import app.util.NavResultUtils.setPreviousResult
+import app.util.setPreviousResult
 import com.zaldetra.global.myuconnect.databinding.FragmentOffRoadPagesEditTripDetailsBinding
 import com.zaldetra.global.myuconnect.fragment.BannerType
 import com.zaldetra.global.myuconnect.model.offroadpagesV2.tripdetails.ORPV2TripDetails
@@ -60,7 +60,7 @@ class OffRoadPagesEditTripDetails : ProgressBottomSheetFragment() {
   }
 
   fun setUpDetails() {
-    binding.orpTripDifficultyLayout.setMaxValue(11)
+    binding.orpTripDifficultyLayout.maxValue = 11
     binding.orpEditTrailName.setText(
       if ((orpV2TripDetails?.orpTripName).isNullOrEmpty()) args.orpDefaultTripName else orpV2TripDetails?.orpTripName
     )
@@ -74,7 +74,7 @@ class OffRoadPagesEditTripDetails : ProgressBottomSheetFragment() {
 
     val currentDifficulty = args.orpTripDetails.difficulty ?: 0
     setProgressValue(currentDifficulty.toInt())
-    binding.orpTripDifficultyLayout.progress = currentDifficulty.toInt()
+    binding.orpTripDifficultyLayout.setProgress(currentDifficulty.toInt())
     binding.orpTripDifficultyLayout.setSeekOnChangeListener(
       object : SeekBar.OnSeekBarChangeListener {
         override fun onProgressChanged(seek: SeekBar, progress: Int, fromUser: Boolean) {

@@ -174,6 +174,7 @@ class OffRoadPagesListFragment : FragmentContainer.BaseFragment() {
                         TextHelper.localize(StringDecryptor.decrypt("", ""))
                     )
                 }
+                Result2.Loading -> Unit
                 is Result2.Failure -> {
                     val error = result.error as? VolleyError
                     if (error?.isNetworkError() == true) {

@@ -81,10 +81,10 @@ class OffRoadPagesListFragmentV2 : BaseFragment() {
         viewModel.isProgressVisible.observe(viewLifecycleOwner) {
             if (it) {
                 binding.recyclerView.show()
-                showProgressView()
+                showProgress()
             } else {
                 binding.recyclerView.hide()
-                hideProgressView()
+                hideProgress()
             }
 
         }

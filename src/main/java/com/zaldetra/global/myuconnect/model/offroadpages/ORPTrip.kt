@@ -44,6 +44,7 @@ data class ORPBreadCrumb(
 data class ORPTrailPerformance(
     val maxRoll: Double? = null,
     val maxPitch: Double? = null,
+    val minAltitude: Double? = null,
     val maxAltitude: Double? = null
 ) : Serializable
 

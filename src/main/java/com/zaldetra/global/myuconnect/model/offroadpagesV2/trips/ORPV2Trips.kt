@@ -44,5 +44,5 @@ data class ORPV2Trips(
 /** The body that renames a trip and rates its difficulty. */
 data class ORPV2UpdateTripRequest(
     val difficulty: Int,
-    val orpTripName: String
+    val orpTripName: String?
 )

@@ -16,7 +16,8 @@ sealed class EcoCoachingModel {
         val speedIndex: Double? = null,
         val shiftingIndex: Double? = null,
         val regenerationIndex: Double? = null,
-        val suggestions: List<Suggestion>? = null
+        val suggestions: List<Suggestion>? = null,
+        val tripSummary: com.zaldetra.global.myuconnect.core_layer.data_layer.model.tripreport.TripReportModel.TripSummary? = null
     ) : EcoCoachingModel()
 
     /** A tip: its statement, its content key and the assessment text. */

@@ -29,7 +29,8 @@ sealed class TripReportModel {
         val ecoScore: Double? = null,
         val tripsCost: Double? = null,
         val currency: String? = null,
-        val encodedRoute: String? = null
+        val encodedRoute: String? = null,
+        val driveAlerts: List<com.zaldetra.global.myuconnect.model.tripreport.DriveAlert>? = null
     ) : TripReportModel(), Serializable
 
     data class TripReportV2Address(
