@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.alerts.util.toDayList
 import app.util.BiometricHelper
 import app.util.ViewUtils
-import app.util.toDaysOfWeek
+import app.util.VehicleHelper.toDaysOfWeek
 import app.widget.adapter.ListRecyclerAdapter
 import com.fca.myconnect.alfaromeo.iap.R
 import com.zaldetra.global.myuconnect.data.local.Curfew
@@ -66,11 +66,11 @@ class CurfewAdapter(
             }
             val daysOfWeek = curfew.schedule.toDaysOfWeek().toDayList()
             if (alertDetailDays != null) {
-                alertDetailDays.text = daysOfWeek.formatDays()
+                alertDetailDays.text = formatDays(daysOfWeek)
             }
             if (alertDetailHours != null) {
                 val timing = curfew.schedule[0].timings[0]
-                alertDetailHours.text = timing.formatTiming(
+                alertDetailHours.text = formatTiming(timing,
                     view.context,
                     daysOfWeek,
                     alertDetailDays,
