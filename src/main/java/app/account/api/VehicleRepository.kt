@@ -853,28 +853,6 @@ class VehicleRepository(
         privacyConsentData.postValue(consent)
     }
 
-    /**
-     * The pictures of [vin] at [width] pixels, handed to [callback]: LOADING, then SUCCESS with them or ERROR;
-     * the last answer is kept, and asked again when [refresh].
-     */
-    fun fetchVehicleImages(vin: String?, refresh: Boolean, width: Int, callback: (Resource<com.zaldetra.global.myuconnect.model.VehiclesImageResponse>) -> Unit) {
-        if (vin.isNullOrEmpty()) {
-            callback(Resource.error("No VIN", null))
-            return
-        }
-        val cached = synchronized(vehicleImages) { vehicleImages[vin] }
-        if (cached != null && !refresh) {
-            callback(Resource.success(cached))
-            return
-        }
-        callback(Resource.loading(cached))
-        api.add(app.network.request.VehicleImageRequest(String.format(MyUrlFactory.vehicleImageUrl, sessionHandler.accountId, vin), vin, width,
-            { images -> synchronized(vehicleImages) { vehicleImages[vin] = images }; callback(Resource.success(images)) },
-            { error -> callback(Resource.error(error.message ?: error.toString(), cached)) }))
-    }
-
-    private val vehicleImages = mutableMapOf<String, com.zaldetra.global.myuconnect.model.VehiclesImageResponse>()
-
     // p3: the connected profile account (CPA: the user's profile in the vehicle, CpaSettingsViewModel).
 
     /** The user's profile in the vehicle. */
@@ -1090,6 +1068,11 @@ class VehicleRepository(
 
     /** Sends the request [make] builds: Success with the answer, Failure with the error. */
     private suspend fun <T> resultOf(make: (Response.Listener<T>, Response.ErrorListener) -> Request<T>): Result2<T> =
+        suspendCancellableCoroutine { cont ->
+            val sent = api.add(make({ cont.resume(Result2.Success(it)) }, { cont.resume(Result2.Failure(it)) }))
+            cont.invokeOnCancellation { sent.cancel() }
+        }
+
     // p8: the marketplace (a vehicle's partners, their products, the single-sign-on session) and the loyalty program.
 
     private val marketplaceStore = app.account.api.marketplace.MarketplacePartnersStore()

@@ -37,6 +37,14 @@ class FcaApplication : Application() {
         instance = this
     }
 
+    // core
+    /** After logout: the pseudo-real-time refresh stops and its slot gets a fresh job for the next sign-in. */
+    fun resetAfterLogout() {
+        subscriptions[0].cancel()
+        subscriptions[0] = Job()
+        errorPending = false
+    }
+
     companion object {
         /** Period of the pseudo-real-time refresh of the selected vehicle's status. */
         const val PSEUDO_REAL_TIME_PERIOD_MS = 60_000L
@@ -283,16 +291,6 @@ class FcaApplication : Application() {
         /** The sign-in session shared with the maker's other apps through the Android account. */
         @JvmStatic
         fun sessionStore(): app.auth.sso.SessionStore = sessionStoreInstance
-    }
-
-
-    // core
-    /** After logout: the pseudo-real-time refresh stops and its slot gets a fresh job for the next sign-in. */
-    fun resetAfterLogout() {
-        subscriptions[0].cancel()
-        subscriptions[0] = Job()
-        errorPending = false
-    }
 
         // p8
 
