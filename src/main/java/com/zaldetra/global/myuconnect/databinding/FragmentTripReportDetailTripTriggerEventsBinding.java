@@ -1,0 +1,39 @@
+package com.zaldetra.global.myuconnect.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.fca.myconnect.alfaromeo.iap.R;
+
+/**
+ * Binding for R.layout.fragment_trip_report_detail_trip_trigger_events: the trigger events of a trip (a bindable layout the app names; no view of it is bound)
+ */
+public abstract class FragmentTripReportDetailTripTriggerEventsBinding extends ViewDataBinding {
+  protected FragmentTripReportDetailTripTriggerEventsBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  /** Inflates fragment_trip_report_detail_trip_trigger_events; root and attachToRoot mean what they mean for LayoutInflater.inflate. */
+  @NonNull
+  public static FragmentTripReportDetailTripTriggerEventsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<FragmentTripReportDetailTripTriggerEventsBinding>inflateInternal(inflater, R.layout.fragment_trip_report_detail_trip_trigger_events, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  /** Inflates detached: the caller adds the root to a parent. */
+  @NonNull
+  public static FragmentTripReportDetailTripTriggerEventsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /** The view must be the root of an inflated fragment_trip_report_detail_trip_trigger_events layout. */
+  public static FragmentTripReportDetailTripTriggerEventsBinding bind(@NonNull View view) {
+    return (FragmentTripReportDetailTripTriggerEventsBinding)bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_trip_report_detail_trip_trigger_events);
+  }
+}

@@ -1,0 +1,39 @@
+package com.zaldetra.global.myuconnect.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.fca.myconnect.alfaromeo.iap.R;
+
+/**
+ * Binding for R.layout.off_road_pages_smooth_track_card_view: the smooth-track card of an off-road trip (a bindable layout the app names; no view of it is bound)
+ */
+public abstract class OffRoadPagesSmoothTrackCardViewBinding extends ViewDataBinding {
+  protected OffRoadPagesSmoothTrackCardViewBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  /** Inflates off_road_pages_smooth_track_card_view; root and attachToRoot mean what they mean for LayoutInflater.inflate. */
+  @NonNull
+  public static OffRoadPagesSmoothTrackCardViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<OffRoadPagesSmoothTrackCardViewBinding>inflateInternal(inflater, R.layout.off_road_pages_smooth_track_card_view, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  /** Inflates detached: the caller adds the root to a parent. */
+  @NonNull
+  public static OffRoadPagesSmoothTrackCardViewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /** The view must be the root of an inflated off_road_pages_smooth_track_card_view layout. */
+  public static OffRoadPagesSmoothTrackCardViewBinding bind(@NonNull View view) {
+    return (OffRoadPagesSmoothTrackCardViewBinding)bind(DataBindingUtil.getDefaultComponent(), view, R.layout.off_road_pages_smooth_track_card_view);
+  }
+}
