@@ -15,3 +15,13 @@ fun View.applyCompositionForRtl() {
 fun androidx.fragment.app.Fragment.setPreviousResult(key: String, value: Any?) {
     androidx.navigation.fragment.NavHostFragment.findNavController(this).previousBackStackEntry?.savedStateHandle?.set(key, value)
 }
+
+/** Takes this view out of the layout (the trail results' sort bar when there is nothing to sort). */
+fun View.collapse() {
+    visibility = View.GONE
+}
+
+/** Shows [text] as the hint of this field while it is empty (the trail results' sort field). */
+fun android.widget.TextView.setPlaceholderText(text: CharSequence?) {
+    hint = text
+}

@@ -1180,6 +1180,14 @@ class VehicleRepository(
         else String.format(MyUrlFactory.getTripReportV2TripDetailsUrl, sessionHandler.accountId, vin, tripId)
         return resultOf { ok, ko -> GsonRequest(url, TripReportModel.TripReportV2Data::class.java, ok, ko) }
     }
+
+    /** The Jeep trails the trail locator finds for [request] around [vin]'s area; null when the call fails (AlvoToViewModel2). */
+    suspend fun searchJeepTrails(vin: String, request: com.zaldetra.global.myuconnect.model.AlvoToLocatorModel.Post.Request): List<com.zaldetra.global.myuconnect.model.AlvoToLocatorModel.JeepTrail>? {
+        val url = String.format(MyUrlFactory.getAlvoToTUrl, sessionHandler.accountId, vin)
+        return request<com.zaldetra.global.myuconnect.model.AlvoToLocatorModel.Post.Response> { ok, ko ->
+            core.network.request.BaseRequest(Request.Method.POST, url, null, com.zaldetra.global.myuconnect.model.AlvoToLocatorModel.Post.Response::class.java, gson.toJson(request), ok, ko)
+        }?.results
+    }
 }
 
 private const val VEHICLE_ENTITY = "VEHICLE"

@@ -70,7 +70,7 @@ class AlvoToViewModel(
                 openUrl(context, webAppLink)
             }
         } else {
-            app.appLink?.androidAppId?.let { id -> context.openAppStore(id) }
+            app.appLink?.androidAppId?.let { id -> openAppStore(context, id) }
         }
     }
 

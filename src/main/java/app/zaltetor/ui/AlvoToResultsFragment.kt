@@ -27,7 +27,7 @@ import app.alerts.util.scaleToPixelsCeil
 import app.alvoto.viewmodel.AlvoToViewModel2
 import app.util.collapse
 import app.util.hide
-import app.util.icon
+import app.util.getIconDrawable
 import app.util.localize
 import app.util.setPlaceholderText
 import app.util.applyTextArray
@@ -107,12 +107,12 @@ class AlvoToResultsFragment : FragmentContainer.BaseFragment() {
         organizerInput?.apply {
             inputType = 0
             setPlaceholderText(StringDecryptor.decrypt("", ""))
-            setDropDownWidth(dipToPixels(this@AlvoToResultsFragment.dropDownWidth).toInt())
+            setDropDownWidth(this@AlvoToResultsFragment.dropDownWidth.dipToPixels().toInt())
         }
 
         view.findViewById<RecyclerViewEmptyLoadingSupport>(ViewIds.trailsRecycler).apply {
-            setLoadingStateView(view.findViewById<LinearLayout>(ViewIds.trailsLoadingView))
-            setEmptyStateView(view.findViewById<LinearLayout>(ViewIds.trailsEmptyView))
+            loadingStateView = view.findViewById<LinearLayout>(ViewIds.trailsLoadingView)
+            emptyStateView = view.findViewById<LinearLayout>(ViewIds.trailsEmptyView)
         }
 
         setupBottomSheet()
@@ -163,7 +163,7 @@ class AlvoToResultsFragment : FragmentContainer.BaseFragment() {
         requireView().findViewById<LocalizedImageView>(ViewIds.trailsCloseButton).setOnClickListener { baseActivity.supportFragmentManager.popBackStack() }
         val recyclerView =
             requireView().findViewById<RecyclerViewEmptyLoadingSupport>(ViewIds.trailsRecycler)
-        val dividerDrawable = drawable(R.drawable.line_divider)!!
+        val dividerDrawable = androidx.core.content.ContextCompat.getDrawable(requireContext(), R.drawable.line_divider)!!
         dividerDrawable.alpha = 204
         val dividerItemDecoration = DividerItemDecoration(
             recyclerView.context, DividerItemDecoration.VERTICAL
@@ -226,7 +226,7 @@ class AlvoToResultsFragment : FragmentContainer.BaseFragment() {
                 marker = googleMap.addMarker(
                     MarkerOptions().position(coordinates).icon(
                         createDrawableMarker(
-                            icon(StringDecryptor.decrypt("", ""))
+                            getIconDrawable(StringDecryptor.decrypt("", ""))
                         )
                     )
                 )

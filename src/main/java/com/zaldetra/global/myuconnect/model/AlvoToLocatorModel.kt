@@ -7,7 +7,7 @@ class AlvoToLocatorModel {
 
     /** A trail: where it starts and who manages it. */
     data class JeepTrail(
-        val id: String? = null,
+        val id: String = "",
         val poi: Poi = Poi(),
         val address: Address? = null,
         val position: Position = Position(),
