@@ -271,7 +271,7 @@ class JeepTrailDetailFragment : BaseFragment() {
             }
         }
 
-        baseActivity().getFavouriteFromShared(placeId) ?: SendAndGoObject(
+        baseActivity.getFavouriteFromShared(placeId) ?: SendAndGoObject(
             sessionHandler().selectedVehicle().vin,
             System.currentTimeMillis(),
             SendAndGoType.FAVOURITES,
@@ -291,7 +291,7 @@ class JeepTrailDetailFragment : BaseFragment() {
     }
 
     private val vehicleFinderActivity: VehicleFinderMapActivity
-        get() = baseActivity() as VehicleFinderMapActivity
+        get() = baseActivity as VehicleFinderMapActivity
 
     @JvmField
     var highlightStatus = false
@@ -313,7 +313,7 @@ class JeepTrailDetailFragment : BaseFragment() {
 
     var closeButton: LocalizedImageView? = null
 
-    override var layout: Int = R.layout.fragment_poi_detail
+    var layout: Int = R.layout.fragment_poi_detail
     @JvmField
     var endIcon: LocalizedImageView? = null
     @JvmField
@@ -398,9 +398,9 @@ class JeepTrailDetailFragment : BaseFragment() {
 
         val constraintlayout = requireView().findViewById<ViewGroup>(ModuleR.id.constraintLayout)
         constraintlayout.setOnClickListener { doNothing(it) }
-        val hasPlaceResult = getPlaceResult() != null
-        val hasChargeStation = getChargeStation() != null
-        val hasJeepTrail = getJeepTrail() != null
+        val hasPlaceResult = placeResult != null
+        val hasChargeStation = chargeStation != null
+        val hasJeepTrail = jeepTrail != null
         
         finishOnClose = requireArguments().get(StringDecryptor.decrypt("", "")) != null
         hasSendAndGoObject = requireArguments().get(StringDecryptor.decrypt("", "")) != null
@@ -420,7 +420,7 @@ class JeepTrailDetailFragment : BaseFragment() {
                         setSheetExpanded(isOutOfRange())
                     } else {
                         val distance: Number? = placeResultOf()?.distance?.distance?.inMeters
-                            ?: (chargeStationOf()?.distance ?: getJeepTrail()?.distance)
+                            ?: (chargeStationOf()?.distance ?: jeepTrail?.distance)
                         val distanceToEmpty = routeStatus.firstOrNull()?.phevInfo?.battery?.distanceToEmpty
                         val remainingRange = UnitConverter.convertValueUnit(
                             distanceToEmpty?.value?.toDouble(),
@@ -504,22 +504,22 @@ class JeepTrailDetailFragment : BaseFragment() {
                 ViewUtils.makeVisible(this)
             }
             val iconMarkerResId = if (hasPlaceResult) {
-                createMarkerIcon(R.drawable.ic_location_pin_selected, getVehicleFinderActivity())
+                createMarkerIcon(R.drawable.ic_location_pin_selected, vehicleFinderActivity)
             } else {
-                createMarkerIcon(R.drawable.ic_location_pin, getVehicleFinderActivity())
+                createMarkerIcon(R.drawable.ic_location_pin, vehicleFinderActivity)
             }
             if (hasPlaceResult || hasJeepTrail) {
-                with(getVehicleFinderActivity()) {
+                with(vehicleFinderActivity) {
                     hideSearchBar()
                     // The selected marker is tagged with the trail id, or else the place id
                     val selectedMarker =
-                        markerList.find { it.tag == (getJeepTrail()?.id ?: getPlaceResult()!!.placesSearchResult.placeId) }
+                        markerList.find { it.tag == (jeepTrail?.id ?: placeResult!!.placesSearchResult.placeId) }
                     selectedMarker?.setIcon(iconMarkerResId)
                 }
             }
 
             if (hasChargeStation) {
-                getVehicleFinderActivity().hideCSLToolbar()
+                vehicleFinderActivity.hideCSLToolbar()
             }
             requireView().findViewById<LocalizedButton>(AppR.id.btn_contact_dealer).apply {
                 ViewUtils.applyTextArray(
@@ -550,15 +550,15 @@ class JeepTrailDetailFragment : BaseFragment() {
             }
 
             val destinationLocation = when {
-                getChargeStation()?.position != null -> LatLng(
-                    getChargeStation()?.position!!.lat,
-                    getChargeStation()?.position!!.lon
+                chargeStation?.position != null -> LatLng(
+                    chargeStation?.position!!.lat,
+                    chargeStation?.position!!.lon
                 )
-                getJeepTrail()?.position != null -> LatLng(
-                    getJeepTrail()?.position?.lat!!,
-                    getJeepTrail()?.position?.lon!!
+                jeepTrail?.position != null -> LatLng(
+                    jeepTrail?.position?.lat!!,
+                    jeepTrail?.position?.lon!!
                 )
-                else -> getPlaceResult()!!.placesSearchResult.geometry.location
+                else -> placeResult!!.placesSearchResult.geometry.location
             }
 
             requireView().findViewById<LocalizedImageView>(AppR.id.share_button)
@@ -613,7 +613,7 @@ class JeepTrailDetailFragment : BaseFragment() {
                 LocationTextLoader.loadAddress(
                     mapsLatLng,
                     requireView().findViewById<LocalizedTextView>(AppR.id.poi_address_text_view),
-                    getBaseActivity()
+                    baseActivity
                 )
                 bindAddressLayout(requireView().findViewById<ConstraintLayout>(AppR.id.poi_info_layout), mapsLatLng)
             } else {
@@ -621,12 +621,12 @@ class JeepTrailDetailFragment : BaseFragment() {
             }
             var isFavourite = false
             val sendAndGoObject =
-                if (getBaseActivity().getFavouriteFromShared(
+                if (baseActivity.getFavouriteFromShared(
                         poiObject?.destination?.destinationPoi?.name,
                         poiObject?.destination?.destinationPoi?.description
                     ) != null
                 ) {
-                    getBaseActivity().getFavouriteFromShared(
+                    baseActivity.getFavouriteFromShared(
                         poiObject?.destination?.destinationPoi?.name,
                         poiObject?.destination?.destinationPoi?.description
                     )!!.also {
@@ -646,7 +646,7 @@ class JeepTrailDetailFragment : BaseFragment() {
                     )
                 }
 
-            getVehicleFinderActivity().mapFragment?.getMapAsync {
+            vehicleFinderActivity.mapFragment?.getMapAsync {
                 scheduleSendAndGo(sendAndGoObject, it)
             }
 
@@ -654,7 +654,7 @@ class JeepTrailDetailFragment : BaseFragment() {
                 onSaveFavouriteClick(sendAndGoObject, it)
             }
             if (isFavourite) {
-                getBaseActivity().trackClickEvent(TrackedClickType.MAP_FAVORITE_POI_CLICK)
+                baseActivity.trackClickEvent(TrackedClickType.MAP_FAVORITE_POI_CLICK)
                 requireView().findViewById<LocalizedTextView>(AppR.id.add_save_tv).text =
                     TextHelper.localize(StringDecryptor.decrypt("", ""))
                 requireView().findViewById<AppCompatImageView>(AppR.id.favourite_image_view)
@@ -694,7 +694,7 @@ class JeepTrailDetailFragment : BaseFragment() {
                 LocationTextLoader.loadAddress(
                     mapsLatLng,
                     requireView().findViewById<LocalizedTextView>(AppR.id.poi_address_text_view),
-                    getBaseActivity()
+                    baseActivity
                 )
                 if (poiAddress != null) {
                     bindAddressLayout(requireView().findViewById<ConstraintLayout>(AppR.id.poi_info_layout), mapsLatLng)
@@ -708,12 +708,12 @@ class JeepTrailDetailFragment : BaseFragment() {
             }
             var isFavourite = false
             val favouriteObject =
-                if (getBaseActivity().getFavouriteFromShared(
+                if (baseActivity.getFavouriteFromShared(
                         sharedObject?.poiName,
                         sharedObject?.poiAddress
                     ) != null
                 ) {
-                    getBaseActivity().getFavouriteFromShared(
+                    baseActivity.getFavouriteFromShared(
                         sharedObject?.poiName,
                         sharedObject?.poiAddress
                     )!!.also {
@@ -733,7 +733,7 @@ class JeepTrailDetailFragment : BaseFragment() {
                     )
                 }
 
-            getVehicleFinderActivity().mapFragment?.getMapAsync {
+            vehicleFinderActivity.mapFragment?.getMapAsync {
                 scheduleSharedSendAndGo(favouriteObject, it)
             }
 
@@ -741,7 +741,7 @@ class JeepTrailDetailFragment : BaseFragment() {
                 onSharedFavouriteClick(favouriteObject, it)
             }
             if (isFavourite) {
-                getBaseActivity().trackClickEvent(TrackedClickType.MAP_FAVORITE_POI_CLICK)
+                baseActivity.trackClickEvent(TrackedClickType.MAP_FAVORITE_POI_CLICK)
                 requireView().findViewById<LocalizedTextView>(AppR.id.add_save_tv).text =
                     TextHelper.localize(StringDecryptor.decrypt("", ""))
                 requireView().findViewById<AppCompatImageView>(AppR.id.favourite_image_view)
@@ -757,14 +757,14 @@ class JeepTrailDetailFragment : BaseFragment() {
                     }
             }
             requireView().findViewById<LocalizedButton>(AppR.id.btn_contact_dealer)?.let { button ->
-                ViewUtils.setVisible(button, !getVehicleFinderActivity().sendGo)
+                ViewUtils.setVisible(button, !vehicleFinderActivity.sendGo)
                 button.setOnClickListener { onSendSharedPoiClick(sharedObject, it) }
             }
             closeButton?.setOnClickListener { onSharedCloseClick(it) }
         }
-        ViewUtils.makeVisible(getVehicleFinderActivity().findViewById<ConstraintLayout>(AppR.id.menu_bottom_bar))
+        ViewUtils.makeVisible(vehicleFinderActivity.findViewById<ConstraintLayout>(AppR.id.menu_bottom_bar))
         updateMarkerVisibility()
-        (getBaseActivity() as? VehicleFinderMapActivity)?.updateItemAccessibility(this)
+        (baseActivity as? VehicleFinderMapActivity)?.updateItemAccessibility(this)
     }
 
     // Marks the destination as out of area when it lies outside the reachable
@@ -804,7 +804,7 @@ class JeepTrailDetailFragment : BaseFragment() {
             highlightStatus = isOutOfArea
             if (highlightStatus && !isAlertShown) {
                 DialogUtils.showAlertBanner(
-                    myBaseActivity()
+                    baseActivity
                         .getSupportFragmentManager(),
                     BannerType.ALERT,
                     TextHelper.localize(StringDecryptor.decrypt("", "")),
@@ -825,12 +825,12 @@ class JeepTrailDetailFragment : BaseFragment() {
 
     fun onSendClick(isPlusTrip: Boolean, showWarning: Boolean, v: View) {
         if (isPlusTrip) {
-            myBaseActivity().trackClickEvent(
+            baseActivity.trackClickEvent(
                 TrackedClickType.SNG_SEND_CLICK,
                 StringDecryptor.decrypt("", "")
             )
         } else {
-            myBaseActivity().trackClickEvent(
+            baseActivity.trackClickEvent(
                 TrackedClickType.SNG_SEND_CLICK,
                 StringDecryptor.decrypt("", "")
             )
@@ -864,26 +864,26 @@ class JeepTrailDetailFragment : BaseFragment() {
 
     fun onSaveClick(isPlusTrip: Boolean, v: View) {
         if (isPlusTrip) {
-            myBaseActivity().trackClickEvent(
+            baseActivity.trackClickEvent(
                 TrackedClickType.GENERIC_CLICK,
                 StringDecryptor.decrypt("", ""),
                 linkType = LinkType.CONTENT
             )
         } else {
-            myBaseActivity().trackClickEvent(
+            baseActivity.trackClickEvent(
                 TrackedClickType.SNG_SAVE_CLICK,
                 StringDecryptor.decrypt("", "")
             )
         }
         if (v.isActivated()) {
-            if (myBaseActivity().removeValueToSharedPrefence(sendAndGoObject, true)) {
+            if (baseActivity.removeValueToSharedPrefence(sendAndGoObject, true)) {
                 val saveText =
                     requireView().findViewById<LocalizedTextView>(AppIds.ViewIds.saveText)
                 saveText.setText(TextHelper.localize(StringDecryptor.decrypt("", "")))
                 v.setActivated(!v.isActivated())
             }
         } else {
-            if (myBaseActivity().addValueToSharedPrefence(sendAndGoObject)) {
+            if (baseActivity.addValueToSharedPrefence(sendAndGoObject)) {
                 val saveText =
                     requireView().findViewById<LocalizedTextView>(AppIds.ViewIds.saveText)
                 saveText.setText(TextHelper.localize(StringDecryptor.decrypt("", "")))
@@ -923,18 +923,18 @@ class JeepTrailDetailFragment : BaseFragment() {
 
     fun onShareClick(isPlusTrip: Boolean, trackAsContent: Boolean, latLng: LatLng, v: View) {
         if (isPlusTrip) {
-            myBaseActivity().trackClickEvent(
+            baseActivity.trackClickEvent(
                 TrackedClickType.MAP_POI_SHARE_CLICK,
                 eventName = StringDecryptor.decrypt("", "")
             )
         } else if (trackAsContent) {
-            myBaseActivity().trackClickEvent(
+            baseActivity.trackClickEvent(
                 TrackedClickType.GENERIC_CLICK,
                 StringDecryptor.decrypt("", ""),
                 linkType = LinkType.CONTENT
             )
         } else {
-            myBaseActivity().trackClickEvent(
+            baseActivity.trackClickEvent(
                 TrackedClickType.MAP_POI_SHARE_CLICK,
                 eventName = StringDecryptor.decrypt("", "")
             )
@@ -960,18 +960,18 @@ class JeepTrailDetailFragment : BaseFragment() {
     fun onRouteClick(isPlusTrip: Boolean, trackAsContent: Boolean, latLng: LatLng, v: View) {
         if (isPlusTrip) {
             expanded = true
-            myBaseActivity().trackClickEvent(
+            baseActivity.trackClickEvent(
                 TrackedClickType.MAP_POI_ROUTE_CLICK,
                 eventName = StringDecryptor.decrypt("", "")
             )
         } else if (trackAsContent) {
-            myBaseActivity().trackClickEvent(
+            baseActivity.trackClickEvent(
                 TrackedClickType.GENERIC_CLICK,
                 StringDecryptor.decrypt("", ""),
                 linkType = LinkType.CONTENT
             )
         } else {
-            myBaseActivity().trackClickEvent(
+            baseActivity.trackClickEvent(
                 TrackedClickType.MAP_POI_ROUTE_CLICK,
                 eventName = StringDecryptor.decrypt("", "")
             )
@@ -984,7 +984,7 @@ class JeepTrailDetailFragment : BaseFragment() {
     }
 
     fun onEasyChargeClick(v: View) {
-        myBaseActivity().trackClickEvent(
+        baseActivity.trackClickEvent(
             TrackedClickType.MAP_EASY_CHARGE_CLICK
         )
 
@@ -1007,10 +1007,10 @@ class JeepTrailDetailFragment : BaseFragment() {
     }
 
     fun onRoutingStateChanged(routingObjResource: Resource<RoutingObj?>?) {
-        myBaseActivity().hideProgress()
+        baseActivity.hideProgress()
         setRoutePolylines(null)
         if (routingObjResource?.status == Resource.Status.LOADING) {
-            myBaseActivity().showProgress()
+            baseActivity.showProgress()
         } else if (routingObjResource != null) {
             showSummary(routingObjResource.data!!)
             drawRoute(routingObjResource.data)
@@ -1130,7 +1130,7 @@ class JeepTrailDetailFragment : BaseFragment() {
             val isReachable = data?.getSerializableExtra(StringDecryptor.decrypt("", "")) as? Triple<*, *, *>
             if (isTechcnicalErrorOccurred) {
                 DialogUtils.showBanner(
-                    baseActivity().supportFragmentManager,
+                    baseActivity.supportFragmentManager,
                     BannerType.ERROR,
                     TextHelper.localize(StringDecryptor.decrypt("", "")),
                     TextHelper.localize(StringDecryptor.decrypt("", ""))
@@ -1138,7 +1138,7 @@ class JeepTrailDetailFragment : BaseFragment() {
             } else if (isReachable != null) {
                 isReachable.let {
                     DialogUtils.showBanner(
-                        baseActivity().supportFragmentManager,
+                        baseActivity.supportFragmentManager,
                         it.first as BannerType,
                         it.second as String,
                         it.third as String
@@ -1176,7 +1176,7 @@ class JeepTrailDetailFragment : BaseFragment() {
                     }
                 }
                 it?.status == Resource.Status.SUCCESS -> {
-                    baseActivity().runOnUiThread {
+                    baseActivity.runOnUiThread {
 
                         val placeDetails = it?.data
                         placeDetails?.let {
@@ -1238,7 +1238,7 @@ class JeepTrailDetailFragment : BaseFragment() {
                                         LocationTextLoader.setLocationText(
                                             MapsRequests.toGmsLatLng(placeDetails.geometry.location),
                                             this,
-                                            baseActivity()
+                                            baseActivity
                                         )
                                     }
                                 ViewUtils.hideView(
@@ -1263,7 +1263,7 @@ class JeepTrailDetailFragment : BaseFragment() {
                                     LocationTextLoader.setLocationText(
                                         MapsRequests.toGmsLatLng(placeDetails.geometry.location),
                                         this,
-                                        baseActivity()
+                                        baseActivity
                                     )
                                 }
                                 requireView().findViewById<LocalizedTextView>(
@@ -1282,9 +1282,9 @@ class JeepTrailDetailFragment : BaseFragment() {
                                     .text = "(" + placeDetails.userRatingsTotal + StringDecryptor.decrypt("", "")
                             }
 
-                            val favorite = baseActivity().getFavouriteFromShared(placeDetails.placeId)
+                            val favorite = baseActivity.getFavouriteFromShared(placeDetails.placeId)
                             if (favorite != null) {
-                                baseActivity().trackClickEvent(TrackedClickType.MAP_FAVORITE_POI_CLICK)
+                                baseActivity.trackClickEvent(TrackedClickType.MAP_FAVORITE_POI_CLICK)
                                 requireView().findViewById<LocalizedTextView>(
                                     AppIds.ViewIds.esy
                                 ).text = TextHelper.localize(StringDecryptor.decrypt("", ""))
@@ -1305,7 +1305,7 @@ class JeepTrailDetailFragment : BaseFragment() {
                                 onCloseClicked()
                             }
 
-                            if (!baseActivity().demoHandler.isDemoMode())
+                            if (!baseActivity.demoHandler.isDemoMode())
                                 placeDetails.formattedPhoneNumber?.let {
                                     showCallLink(it)
                                 }
@@ -1716,7 +1716,7 @@ class JeepTrailDetailFragment : BaseFragment() {
     fun populateTrailDetails() {
         val driveLabel =
             requireView().findViewById<LocalizedButton>(R.id.direction_button)
-        setVisible(driveLabel, !getVehicleFinderActivity().sendGo)
+        setVisible(driveLabel, !vehicleFinderActivity.sendGo)
         val txtSendGo =
             requireView().findViewById<LocalizedTextView>(R.id.txt_send_go)
         hide(txtSendGo)
@@ -1740,7 +1740,7 @@ class JeepTrailDetailFragment : BaseFragment() {
         hide(clearReviews)
         val iconView = requireView().findViewById<AppCompatImageView>(R.id.btn_rating_refresh)
         hide(iconView)
-        val jeepTrail = getJeepTrail()!!
+        val jeepTrail = jeepTrail!!
         val locationCoordinates =
             CnsLatLng(jeepTrail.position.lat - LATITUDE_OFFSET, jeepTrail.position.lon)
         updatePeekAndCamera(BOTTOM_SHEET_OFFSET, locationCoordinates)
@@ -1863,30 +1863,30 @@ class JeepTrailDetailFragment : BaseFragment() {
     }
 
     fun postSendGoData() {
-        val activity: MyBaseActivity = mapActivity()
-        val name = sendAndGoObject().poiName
-        val address = sendAndGoObject().poiAddress
-        val placeId = sendAndGoObject().placeId!!
-        val phone = sendAndGoObject().phoneNumber
-        val coordinates = sendAndGoObject().poiCoordinates!!
+        val activity: MyBaseActivity = vehicleFinderActivity
+        val name = sendAndGoObject.poiName
+        val address = sendAndGoObject.poiAddress
+        val placeId = sendAndGoObject.placeId!!
+        val phone = sendAndGoObject.phoneNumber
+        val coordinates = sendAndGoObject.poiCoordinates!!
         val locationInfoProvider: PoiInfoProvider =
-            sendAndGoObject().poiInfoProvider ?: PoiInfoProvider.UNKNOWN
+            sendAndGoObject.poiInfoProvider ?: PoiInfoProvider.UNKNOWN
         activity.postSendGo(
             name, address, placeId, phone, coordinates, true,
-            locationInfoProvider, sendAndGoObject().placeResultDistance, chargeStation(), jeepTrail()
+            locationInfoProvider, sendAndGoObject.placeResultDistance, chargeStation, jeepTrail
         )
     }
 
     fun sendPoiOnUiThread() {
-        mapActivity().runOnUiThread(this::postSendGoData)
+        vehicleFinderActivity.runOnUiThread(this::postSendGoData)
     }
 
     fun updateIconDescription(navigationMode: Boolean) {
         endIcon?.let {
             val detailsIcon = if (navigationMode) {
-                jeepTrail()?.let { R.array.V_JT_015 } ?: R.array.V_EV_036
+                jeepTrail?.let { R.array.V_JT_015 } ?: R.array.V_EV_036
             } else {
-                jeepTrail()?.let { R.array.V_JT_014 } ?: R.array.V_EV_035
+                jeepTrail?.let { R.array.V_JT_014 } ?: R.array.V_EV_035
             }
             ViewUtils.setContentDescriptions(it, resources.getTextArray(detailsIcon))
         }
@@ -1915,10 +1915,10 @@ class JeepTrailDetailFragment : BaseFragment() {
     fun updateViewVisibility(stopArtStatus: Boolean) {
         val isRouteDisplayed = stopArtStatus || routePolylines != null
         view?.findViewById<View>(ViewIds.chargeStationSection)?.let {
-            ViewUtils.setGone(it, isRouteDisplayed || chargeStation() == null)
+            ViewUtils.setGone(it, isRouteDisplayed || chargeStation == null)
         }
         view?.findViewById<View>(ViewIds.jeepTrailSection)?.let {
-            ViewUtils.setGone(it, isRouteDisplayed || jeepTrail() == null)
+            ViewUtils.setGone(it, isRouteDisplayed || jeepTrail == null)
         }
         view?.findViewById<ConstraintLayout>(ViewIds.infoLayout)?.let {
             ViewUtils.setGone(it, isRouteDisplayed)
@@ -1932,7 +1932,7 @@ class JeepTrailDetailFragment : BaseFragment() {
         this.view?.findViewById<ViewGroup>(com.lantera.amimobilemodule.R.id.constraintLayout)?.let {
             ViewUtils.animateLayout(it)
         }
-        val activity = mapActivity()
+        val activity = vehicleFinderActivity
         if (activity.isSingleItem()) {
             activity.closeSingleItemDetail()
             activity.initSendAndGoBottomSheets(Factory.newInstance())
@@ -1945,7 +1945,7 @@ class JeepTrailDetailFragment : BaseFragment() {
                 val listMarkers: Iterable<Marker> = activity.getMarkerList()
                 for (item in listMarkers) {
                     val markerId = item.tag
-                    val searchId = chargeStation()?.placeId ?: jeepTrail()!!.id
+                    val searchId = chargeStation?.placeId ?: jeepTrail!!.id
                     if (markerId == searchId) {
                         idMarker = item
                         break
@@ -1988,8 +1988,8 @@ class JeepTrailDetailFragment : BaseFragment() {
         if (requireArguments()[StringDecryptor.decrypt("", "")] !is CustomExtension
             && requireArguments()[StringDecryptor.decrypt("", "")] == null
         ) {
-            for (marker in mapActivity().getMarkerList()) {
-                marker.isVisible = marker.tag == sendAndGoObject().placeId
+            for (marker in vehicleFinderActivity.getMarkerList()) {
+                marker.isVisible = marker.tag == sendAndGoObject.placeId
             }
         }
     }
@@ -2030,15 +2030,15 @@ class JeepTrailDetailFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        if (jeepTrail() != null) {
-            (baseActivity() as? VehicleFinderMapActivity)?.setIconsContentDescription(true)
+        if (jeepTrail != null) {
+            (baseActivity as? VehicleFinderMapActivity)?.setIconsContentDescription(true)
         }
     }
 
     override fun onStop() {
         super.onStop()
-        if (jeepTrail() != null) {
-            (baseActivity() as? VehicleFinderMapActivity)?.setIconsContentDescription(false)
+        if (jeepTrail != null) {
+            (baseActivity as? VehicleFinderMapActivity)?.setIconsContentDescription(false)
         }
     }
 
@@ -2135,10 +2135,10 @@ class JeepTrailDetailFragment : BaseFragment() {
 
         @JvmStatic
         fun placePoiOnMap(fragment: JeepTrailDetailFragment, sendAndGoObject: SendAndGoObject) {
-            (fragment.baseActivity() as? VehicleFinderMapActivity)?.placePOIAndMove(sendAndGoObject, false)
+            (fragment.baseActivity as? VehicleFinderMapActivity)?.placePOIAndMove(sendAndGoObject, false)
             val poiCoordinates = sendAndGoObject.poiCoordinates
             if (poiCoordinates?.lat != null) {
-                (fragment.baseActivity() as? VehicleFinderMapActivity)?.map?.animateCamera(
+                (fragment.baseActivity as? VehicleFinderMapActivity)?.map?.animateCamera(
                     CameraUpdateFactory.newLatLngZoom(
                         com.google.android.gms.maps.model.LatLng(poiCoordinates.lat, poiCoordinates.lng),
                         15.0f
@@ -2149,14 +2149,14 @@ class JeepTrailDetailFragment : BaseFragment() {
 
         @JvmStatic
         fun onSaveClicked(fragment: JeepTrailDetailFragment, sendAndGoObject: SendAndGoObject, view: View) {
-            fragment.baseActivity().trackClickEvent(TrackedClickType.SNG_SAVE_CLICK, StringDecryptor.decrypt("", ""))
+            fragment.baseActivity.trackClickEvent(TrackedClickType.SNG_SAVE_CLICK, StringDecryptor.decrypt("", ""))
             if (view.isActivated) {
-                if (fragment.baseActivity().removeValueToSharedPrefence(sendAndGoObject, true)) {
+                if (fragment.baseActivity.removeValueToSharedPrefence(sendAndGoObject, true)) {
                     fragment.requireView().findViewById<LocalizedTextView>(AppIds.ViewIds.saveText).text =
                         TextHelper.localize(StringDecryptor.decrypt("", ""))
                     view.isActivated = !view.isActivated
                 }
-            } else if (fragment.baseActivity().addValueToSharedPrefence(sendAndGoObject)) {
+            } else if (fragment.baseActivity.addValueToSharedPrefence(sendAndGoObject)) {
                 fragment.requireView().findViewById<LocalizedTextView>(AppIds.ViewIds.saveText).text =
                     TextHelper.localize(StringDecryptor.decrypt("", ""))
                 view.isActivated = !view.isActivated
@@ -2208,10 +2208,10 @@ class JeepTrailDetailFragment : BaseFragment() {
 
         @JvmStatic
         fun placePoiOnReadyMap(fragment: JeepTrailDetailFragment, sendAndGoObject: SendAndGoObject) {
-            (fragment.baseActivity() as? VehicleFinderMapActivity)?.placePOIAndMove(sendAndGoObject, false)
+            (fragment.baseActivity as? VehicleFinderMapActivity)?.placePOIAndMove(sendAndGoObject, false)
             val poiCoordinates = sendAndGoObject.poiCoordinates
             if (poiCoordinates?.lat != null && poiCoordinates?.lng != null) {
-                (fragment.baseActivity() as? VehicleFinderMapActivity)?.map?.animateCamera(
+                (fragment.baseActivity as? VehicleFinderMapActivity)?.map?.animateCamera(
                     CameraUpdateFactory.newLatLngZoom(
                         com.google.android.gms.maps.model.LatLng(poiCoordinates.lat, poiCoordinates.lng),
                         15.0f
@@ -2222,14 +2222,14 @@ class JeepTrailDetailFragment : BaseFragment() {
 
         @JvmStatic
         fun onSaveIconClicked(fragment: JeepTrailDetailFragment, sendAndGoObject: SendAndGoObject, view: View) {
-            fragment.baseActivity().trackClickEvent(TrackedClickType.SNG_SAVE_CLICK, StringDecryptor.decrypt("", ""))
+            fragment.baseActivity.trackClickEvent(TrackedClickType.SNG_SAVE_CLICK, StringDecryptor.decrypt("", ""))
             if (view.isActivated) {
-                if (fragment.baseActivity().removeValueToSharedPrefence(sendAndGoObject, true)) {
+                if (fragment.baseActivity.removeValueToSharedPrefence(sendAndGoObject, true)) {
                     fragment.requireView().findViewById<LocalizedTextView>(AppIds.ViewIds.saveText).text =
                         TextHelper.localize(StringDecryptor.decrypt("", ""))
                     view.isActivated = !view.isActivated
                 }
-            } else if (fragment.baseActivity().addValueToSharedPrefence(sendAndGoObject)) {
+            } else if (fragment.baseActivity.addValueToSharedPrefence(sendAndGoObject)) {
                 fragment.requireView().findViewById<LocalizedTextView>(AppIds.ViewIds.saveText).text =
                     TextHelper.localize(StringDecryptor.decrypt("", ""))
                 view.isActivated = !view.isActivated
@@ -2238,7 +2238,7 @@ class JeepTrailDetailFragment : BaseFragment() {
 
         @JvmStatic
         fun onSendClicked(fragment: JeepTrailDetailFragment, sendAndGoObject: SendAndGoObject?, view: View) {
-            fragment.baseActivity().trackClickEvent(TrackedClickType.SNG_SEND_CLICK, StringDecryptor.decrypt("", ""))
+            fragment.baseActivity.trackClickEvent(TrackedClickType.SNG_SEND_CLICK, StringDecryptor.decrypt("", ""))
             fragment.vehicleFinderActivity.runOnUiThread { sendPoiToVehicle(sendAndGoObject, fragment) }
         }
 
