@@ -308,4 +308,7 @@ class SessionHandler(context: Context) {
     fun cancelTimer(name: String, correlationId: String?) {
         synchronized(timers) { timers.remove(name)?.cancel() }
     }
+    // p7
+    /** The API key the off-road trip calls send in their x-api-key header; null when the app has none configured. */
+    fun fcaApiKey(): String? = prefs.getString("fca_api_key", null)
 }

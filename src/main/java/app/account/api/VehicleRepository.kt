@@ -1328,6 +1328,21 @@ class VehicleRepository(
     /** Checks the one-time password [otp] of [userId]: the token that authorizes the reset. */
     suspend fun validateOtp(userId: String?, otp: com.zaldetra.global.myuconnect.model.OtpValidate): Result2<com.zaldetra.global.myuconnect.model.OtpToken?> =
         resultOf<com.zaldetra.global.myuconnect.model.OtpToken> { ok, ko -> app.network.request.OtpValidateRequest(String.format(MyUrlFactory.otpValidateUrl, userId), otp, ok, ko) }
+
+    /** The trip [tripId] of [vin] (its last trip for "last") with its route and drive alerts (TripReportMapFragment). */
+    suspend fun fetchTripDetail(vin: String, tripId: String): Result2<TripReportModel.TripReportV2Data> {
+        val url = if (tripId == "last") String.format(MyUrlFactory.lastTripReportV2Url, sessionHandler.accountId, vin)
+        else String.format(MyUrlFactory.getTripReportV2TripDetailsUrl, sessionHandler.accountId, vin, tripId)
+        return resultOf { ok, ko -> GsonRequest(url, TripReportModel.TripReportV2Data::class.java, ok, ko) }
+    }
+
+    /** The Jeep trails the trail locator finds for [request] around [vin]'s area; null when the call fails (AlvoToViewModel2). */
+    suspend fun searchJeepTrails(vin: String, request: com.zaldetra.global.myuconnect.model.AlvoToLocatorModel.Post.Request): List<com.zaldetra.global.myuconnect.model.AlvoToLocatorModel.JeepTrail>? {
+        val url = String.format(MyUrlFactory.getAlvoToTUrl, sessionHandler.accountId, vin)
+        return request<com.zaldetra.global.myuconnect.model.AlvoToLocatorModel.Post.Response> { ok, ko ->
+            core.network.request.BaseRequest(Request.Method.POST, url, null, com.zaldetra.global.myuconnect.model.AlvoToLocatorModel.Post.Response::class.java, gson.toJson(request), ok, ko)
+        }?.results
+    }
 }
 
 private const val VEHICLE_ENTITY = "VEHICLE"
