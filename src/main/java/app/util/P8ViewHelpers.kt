@@ -152,3 +152,8 @@ object UrlUtils {
     /** [url] is a web address (scheme optional). */
     fun isValidUrl(url: String): Boolean = android.util.Patterns.WEB_URL.matcher(url.trim()).matches()
 }
+
+/** Finds the navigation controller of [fragment] when first asked (a lazy property's initializer). */
+class NavControllerInitializer(private val fragment: androidx.fragment.app.Fragment) : () -> androidx.navigation.NavController {
+    override fun invoke(): androidx.navigation.NavController = androidx.navigation.fragment.NavHostFragment.findNavController(fragment)
+}

@@ -967,6 +967,9 @@ class VehicleRepository(
         getVehicleHealthReport(vin)?.let { emit(it) }
     }
 
+    /** The signed-in session's access token, handed to a dealer link's enrollment ([audience]: who it is for). */
+    suspend fun getToken(@Suppress("UNUSED_PARAMETER") audience: String?): String = sessionHandler.getAccessToken()
+
     /** Sends the request [make] builds: Success with the answer, Failure with the error. */
     private suspend fun <T> requestResult(make: (Response.Listener<T>, Response.ErrorListener) -> Request<T>): Result2<T> =
         suspendCancellableCoroutine { cont ->

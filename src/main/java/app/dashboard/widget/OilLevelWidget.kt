@@ -96,7 +96,7 @@ class OilLevelWidget(var activity: Activity) : BaseWidget() {
         if (oilChangeType != StringDecryptor.decrypt("", "")) {
             (activity as? MyBaseActivity)?.trackClickEvent(
                 clickType = TrackedClickType.DASHBOARD_WIDGET_OIL_CHANGE_CLICK,
-                clickCategory = StringDecryptor.decrypt("", "") + oilChangeType
+                clickName = StringDecryptor.decrypt("", "") + oilChangeType
             )
         }
     }

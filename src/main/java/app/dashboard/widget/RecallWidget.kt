@@ -216,7 +216,7 @@ class RecallWidget(var activity: Activity) : BaseWidget() {
         (activity as? MyBaseActivity)?.run {
             trackClickEvent(
                 TrackedClickType.DASHBOARD_WIDGET_RECALL_CLICK,
-                label = StringDecryptor.decrypt("", "") + trackingLabel
+                clickName = StringDecryptor.decrypt("", "") + trackingLabel
             )
         }
         if (Firebase.remoteConfig.getBoolean(StringDecryptor.decrypt("", ""))

@@ -263,8 +263,8 @@ abstract class MarketplaceBaseFragment : BaseFragment() {
 
     val vehicleMake: String
         get() {
-            val scvVehicle = vehicleStore().vehicles().find { it.vin == mViewModel.vin }
-            val vehicle = scvVehicle ?: vehicleStore().defaultVehicle()
+            val scvVehicle = sessionHandler().vehicleResponses().find { it.vin == mViewModel.vin }
+            val vehicle = scvVehicle ?: sessionHandler().selectedVehicle()
             val makeString = vehicle.subMakeOrMake
             return DialogUtils.normalizeUpperCase(makeString)
         }
@@ -280,7 +280,7 @@ abstract class MarketplaceBaseFragment : BaseFragment() {
 
     fun refreshLoyaltyState() {
         if (loyaltyProgramActive) {
-            jeepWaveViewModel.fetchJeepWaveInfo(showError = false, refresh = true)
+            jeepWaveViewModel.fetchJeepWaveInfo(force = true)
         }
     }
 
@@ -293,9 +293,9 @@ abstract class MarketplaceBaseFragment : BaseFragment() {
                 when (mViewModel.partner()?.partnerID) {
                     MarketplaceModel.Partner.GENERALI.id -> {
                         url = if (product.productStatus == MarketplaceModel.ProductStatus.ACTIVE) {
-                            mViewModel.signParameters(url, product.encryptionKeyParameter)
+                            mViewModel.signParameters(url, product.encryptionKeyParameter.orEmpty())
                         } else {
-                            mViewModel.encryptUserPayload(product.productUrls.web, product.encryptionKeyParameter)
+                            mViewModel.encryptUserPayload(product.productUrls.web, product.encryptionKeyParameter.orEmpty())
                         }
                     }
 
@@ -627,11 +627,11 @@ abstract class MarketplaceBaseFragment : BaseFragment() {
             init {
                 val descriptionLabel =
                     container.findViewById<View>(R.id.product_desc_label) as ExpandableTextView
-                descriptionLabel.setColor(Color.parseColor(StringDecryptor.decrypt("", "")))
-                descriptionLabel.setMoreStr(TextHelper.localize(StringDecryptor.decrypt("", "")))
-                descriptionLabel.setLessStr(TextHelper.localize(StringDecryptor.decrypt("", "")))
-                descriptionLabel.setContentCollapsed(R.array.V_MKT_004)
-                descriptionLabel.setContentExpanded(R.array.V_MKT_005)
+                descriptionLabel.color = Color.parseColor(StringDecryptor.decrypt("", ""))
+                descriptionLabel.moreStr = TextHelper.localize(StringDecryptor.decrypt("", ""))
+                descriptionLabel.lessStr = TextHelper.localize(StringDecryptor.decrypt("", ""))
+                descriptionLabel.contentCollapsed = R.array.V_MKT_004
+                descriptionLabel.contentExpanded = R.array.V_MKT_005
 
                 val statusContainer =
                     container.findViewById<View>(R.id.status_container) as LinearLayout
@@ -641,7 +641,7 @@ abstract class MarketplaceBaseFragment : BaseFragment() {
 
                     // Tracking for loyalty program CTA click
                     if (loyaltyExtra) {
-                        baseActivity.trackClickEvent(TrackedClickType.MARKETPLACE_CTA_CLICK)
+                        baseActivity.trackClickEvent(TrackedClickType.MARKETPLACE_CTA_CLICK, "")
                     }
                     // Reuse existing general marketplace tracking schemas
                     val partnerName = mViewModel.partnerName()
@@ -677,7 +677,7 @@ abstract class MarketplaceBaseFragment : BaseFragment() {
                         val url = if (product.productStatus != null) {
                             mViewModel.encryptUserPayload(
                                 product.productUrls.web,
-                                product.encryptionKeyParameter
+                                product.encryptionKeyParameter.orEmpty()
                             )
 
                         } else {

@@ -40,7 +40,7 @@ class RecallListFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        FcaApplication.vehicleRepository().recalls(FcaApplication.sessionHandler().userId(), vehicleViewModel().currentVehicle().vin)
+        FcaApplication.vehicleRepository().recalls(FcaApplication.sessionHandler().userId(), FcaApplication.sessionHandler().selectedVehicle().vin)
             .observe(viewLifecycleOwner) { bindRecallList(this, it) }
     }
 
@@ -111,7 +111,7 @@ class RecallListFragment : BaseFragment() {
             }
         }
 
-        (this@RecallListFragment.baseActivity() as? VehicleInfoActivity)?.setRecallNotificationDot(
+        (this@RecallListFragment.baseActivity as? VehicleInfoActivity)?.setRecallNotificationDot(
             incompleteRecallItems.isNotEmpty()
         )
 

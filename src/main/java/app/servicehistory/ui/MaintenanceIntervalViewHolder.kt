@@ -10,7 +10,7 @@ import com.zaldetra.global.myuconnect.model.servicescheduler.MaintenanceInterval
 import com.zaldetra.global.myuconnect.view.LocalizedTextView
 import com.obdavia.obfuscatorplugin.obfuscators.string_encryption.StringDecryptor
 
-class MaintenanceIntervalViewHolder(view: View, listener: MaintenanceIntervalAdapter.MaintenanceIntervalListener) :
+class MaintenanceIntervalViewHolder(view: View, listener: MaintenanceIntervalAdapter.OnIntervalClickListener) :
         RecyclerView.ViewHolder(view) {
     val milesText: LocalizedTextView = view.findViewById(R.id.tv_miles)
     val yearText: LocalizedTextView = view.findViewById(R.id.tv_year)

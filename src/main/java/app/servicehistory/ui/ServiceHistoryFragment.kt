@@ -32,7 +32,7 @@ import app.util.gone
 import app.util.invisible
 import app.util.showIf
 import app.util.visible
-import app.util.withStyle
+import app.util.inStyle
 import com.fca.myconnect.alfaromeo.iap.R
 import com.zaldetra.global.myuconnect.model.servicescheduler.ServiceHistoryItem
 import com.zaldetra.global.myuconnect.view.LocalizedButton
@@ -121,7 +121,7 @@ class ServiceHistoryFragment : BaseFragment() {
 
     fun setupClickListeners() {
         view?.findViewById<LocalizedButton>(R.id.history_add_record_button)?.setOnClickListener {
-            val directions = ServiceDirections.actionAddRecord()
+            val directions = ServiceDirections.addHistoryRecord()
             navController.navigate(directions)
         }
 
@@ -135,7 +135,7 @@ class ServiceHistoryFragment : BaseFragment() {
                 val underlineSpan = UnderlineSpan()
                 val start = length
 
-                withStyle(StringDecryptor.decrypt("", "")) {
+                inStyle(StringDecryptor.decrypt("", "")) {
                     append(TextHelper.localize(StringDecryptor.decrypt("", "")))
                 }
 
@@ -184,7 +184,7 @@ class ServiceHistoryFragment : BaseFragment() {
             itemView.applyTextArray(itemView.resources.getTextArray(R.array.V_SM_079), formattedDate)
 
             itemView.setOnClickListener {
-                val directions = ServiceDirections.actionHistoryDetail(item)
+                val directions = ServiceDirections.historyRecordDetails(item)
                 navController.navigate(directions)
             }
         }

@@ -12,7 +12,7 @@ class ProgressStatusAdapter() : ListAdapter<ServiceStatusEntry, StatusTimelineHo
         private val diffCallback = object : DiffUtil.ItemCallback<ServiceStatusEntry>() {
 
             override fun areItemsTheSame(oldItem: ServiceStatusEntry, newItem: ServiceStatusEntry) =
-                oldItem.serviceStatus.ordinal == newItem.serviceStatus.ordinal
+                oldItem.serviceId.ordinal == newItem.serviceId.ordinal
 
             override fun areContentsTheSame(oldItem: ServiceStatusEntry, newItem: ServiceStatusEntry) =
                 oldItem.status == newItem.status

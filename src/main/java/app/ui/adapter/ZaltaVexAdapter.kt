@@ -32,7 +32,7 @@ class ZaltaVexAdapter(val listener: ZaltaVexActionListener) :
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ZaltaVexViewHolder {
-        return ZaltaVexViewHolder.from(
+        return ZaltaVexViewHolder.create(
             parent,
             listener
         )

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 class DealerInfoViewModel @JvmOverloads constructor(
     api: AccountApi = DefaultAccountRepository(),
     repository: VehicleRepository = FcaApplication.vehicleRepository()
-) : BaseViewModel(repository, api = api) {
+) : BaseViewModel(repository, authService = api) {
 
     private val primaryResult = MutableLiveData<ConsumableValue<Unit>>()
     val primaryResultLive: LiveData<ConsumableValue<Unit>> = primaryResult
@@ -24,7 +24,7 @@ class DealerInfoViewModel @JvmOverloads constructor(
     fun refreshDealerInfo() {
         val userId = FcaApplication.sessionHandler().userId()
         viewModelScope.launch {
-            val profile = api.getProfileFor(userId)
+            val profile = authService.getProfileFor(userId.orEmpty())
             if (profile is Result2.Success) {
                 secondaryResult.value = ConsumableValue(Unit)
             } else {

@@ -118,6 +118,9 @@ class JeepWaveInfoViewModel @JvmOverloads constructor(
         lpc
     }
 
+    /** The loyalty program's customer care link (its product's Android link), once the program is known. */
+    fun customerCareUrl(): LiveData<String?> = loyaltyCase.switchMap { productUrl.map<String, String?> { it } }
+
     fun hasJeepWavePartner(): Boolean =
         partners.value?.firstOrNull { it.partnerID == Partner.JEEPWAVE.id } != null
 

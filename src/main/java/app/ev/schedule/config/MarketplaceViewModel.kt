@@ -25,9 +25,9 @@ import kotlinx.coroutines.withContext
 
 class MarketplaceViewModel(
     repository: VehicleRepository = FcaApplication.vehicleRepository(),
-    private val remoteConfig: FirebaseRemoteConfig = Firebase.remoteConfig,
+    remoteConfig: FirebaseRemoteConfig = Firebase.remoteConfig,
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
-) : BaseViewModel(repository) {
+) : BaseViewModel(repository, remoteConfig = remoteConfig) {
 
     private val distanceData = MutableLiveData<Long?>()
     val distance: LiveData<Long?> = distanceData
@@ -40,7 +40,7 @@ class MarketplaceViewModel(
     private var androidAppId: String? = null
 
     init {
-        val vin = currentState().vehicleInfo().vin
+        val vin = session.selectedVehicle().vin
         partnersDeferred = viewModelScope.async {
             repository.marketplacePartnersDao().getByVinSync(vin)?.partners?.toItemList() ?: emptyList()
         }
@@ -75,11 +75,11 @@ class MarketplaceViewModel(
     }
 
     private suspend fun fetchDistance(location: LatLng) {
-        val vin = currentState().vehicleInfo().vin
+        val vin = session.selectedVehicle().vin
         val currentLocation = loadLocation(vin)
         if (currentLocation == null) return
         try {
-            val result = services().locationService().distance(currentLocation, listOf(location))
+            val result = app.places.maps.PlacesClient.distance(currentLocation, listOf(location))
             val distanceValue = result.rows
                 .getOrNull(0)?.elements
                 ?.getOrNull(0)?.distance
@@ -92,7 +92,7 @@ class MarketplaceViewModel(
 
     private suspend fun loadLocation(vin: String): LatLng? {
         return withContext(ioDispatcher) {
-            services().lastKnownLocations().getByVinSync(vin)?.let { LatLng(it.latitude, it.longitude) }
+            repository.getLastKnownLocation(vin).value?.let { LatLng(it.latitude, it.longitude) }
         }
     }
 

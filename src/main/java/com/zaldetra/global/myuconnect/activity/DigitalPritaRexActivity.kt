@@ -12,7 +12,7 @@ class DigitalPritaRexActivity : MyBaseActivity() {
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_digital_glove_box)
-        if (sessionHandler.getToken() == "" || sessionHandler.isSessionExpired()) {
+        if (sessionHandler.getAccessToken() == "" || sessionHandler.isTokenExpired()) {
             NavigationUtils.restartApp(this);
         }
     }

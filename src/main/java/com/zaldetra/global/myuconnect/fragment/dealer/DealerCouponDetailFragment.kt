@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.os.bundleOf
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import app.alerts.util.AnalyticsTracker
 import app.zaltetor.ui.BaseFragment
 import app.util.NavigationUtils
@@ -34,7 +34,7 @@ class DealerCouponDetailFragment: BaseFragment() {
         val openInBrowserView = view.findViewById<TextView>(R.id.view_in_browser_button)
         openInBrowserView.paintFlags = openInBrowserView.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         openInBrowserView.setOnClickListener {
-            NavigationUtils.openUrl(this, args.coupon.url)
+            NavigationUtils.openUrl(this, args.coupon.url.orEmpty())
         }
     }
 

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
-import app.core.mobile.shared.alerts.PermissionUtils
+import app.alerts.util.PermissionUtils
 import app.zaltetor.ui.BaseFragment
 import app.pritarex.nav.QuickPairingDirections
 import app.util.TextHelper
@@ -61,7 +61,7 @@ class BPHelpFragment : BaseFragment() {
                 clickName = "pritarex:bluetooth-pairing:guide",
                 linkType = LinkType.CONTENT
             )
-            val directions = QuickPairingDirections.factory()
+            val directions = QuickPairingDirections.quickPairingGuideAction()
             navController.navigate(directions)
         }
         view.findViewById<LocalizedTextView>(R.id.tv_quick_pairing).text = TextHelper.localize("DGB_44")

@@ -17,7 +17,7 @@ class TabSelectionListener(private val layout: TabLayout, private val fragment: 
         tab?.customView?.findViewById<LocalizedTextView>(R.id.tab_info_title)?.apply {
             setTextColor(
                 ColorHelper.getColor(
-                    layout.context,
+                    this@TabSelectionListener.layout.context,
                     R.color.mediumGrey
                 )
             )
@@ -30,7 +30,7 @@ class TabSelectionListener(private val layout: TabLayout, private val fragment: 
             findViewById<LocalizedTextView>(R.id.tab_info_title)?.apply {
             setTextColor(
                 ColorHelper.getColor(
-                    layout.context, R.color.deepGrey))
+                    this@TabSelectionListener.layout.context, R.color.deepGrey))
         }
         fragment.trackTabBarChange(fragment.requireView().findViewById<NonSwipeableViewPager>(R.id.bp_viewpager).currentItem)
     }

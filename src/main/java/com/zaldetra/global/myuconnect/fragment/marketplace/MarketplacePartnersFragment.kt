@@ -97,6 +97,9 @@ class MarketplacePartnersFragment : BaseFragment() {
                     baseActivity.setResult(Activity.RESULT_OK, data)
                     baseActivity.finish()
                 }
+                else -> {
+                    // Loading or nothing yet: the progress below shows it
+                }
             }
             if (result == Result2.Loading) {
                 baseActivity.showProgress()

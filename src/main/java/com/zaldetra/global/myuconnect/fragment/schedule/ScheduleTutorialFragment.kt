@@ -19,7 +19,7 @@ import app.ui.tutorial.SchedulePage2Fragment
 import app.ui.tutorial.SchedulePage3Fragment
 import app.util.TextHelper
 import app.util.ViewUtils
-import app.core.android.base.util.appendClickable
+import app.util.appendHintText
 import com.fca.myconnect.alfaromeo.iap.R
 import com.zaldetra.global.myuconnect.view.LocalizedButton
 import com.google.android.material.tabs.TabLayout
@@ -53,7 +53,7 @@ class ScheduleTutorialFragment : ProgressBottomSheetFragment() {
 
     skipTextView.movementMethod = LinkMovementMethod.getInstance()
     val spannableString = SpannableStringBuilder()
-    spannableString.appendClickable({ ssb ->
+    spannableString.appendHintText({ ssb ->
       ssb.append(TextHelper.localize(StringDecryptor.decrypt("", "")))
     }, {
       dismiss()
@@ -104,9 +104,9 @@ class ScheduleTutorialFragment : ProgressBottomSheetFragment() {
 
     override fun createFragment(position: Int): Fragment {
       return when (position) {
-        0 -> SchedulePage1Fragment.newInstance()
-        1 -> SchedulePage2Fragment.newInstance()
-        else -> SchedulePage3Fragment.newInstance()
+        0 -> SchedulePage1Fragment.create()
+        1 -> SchedulePage2Fragment.create()
+        else -> SchedulePage3Fragment.create()
       }
     }
   }

@@ -27,7 +27,8 @@ import app.map.cluster.DialogUtils
 import app.notification.list.registerForResult
 import app.util.TextHelper
 import app.util.ViewUtils
-import app.util.withSpan
+import app.util.inStyle
+import app.util.getDrawable
 import app.vehicle.viewmodel.JeepWaveInfoViewModel
 import app.vehicle.viewmodel.MarketplaceViewModel
 import app.servicescheduler.history.ServiceDetailViewModel
@@ -155,9 +156,9 @@ class JeepWaveCustomerCareFragment : BaseFragment() {
         fun bind(optionDetail: OptionDetail?, itemCount: Int) {
             startDateText.text = setupDate(optionDetail?.optionStartDate)
             expiryDateText.text = setupDate(optionDetail?.optionExpiryDate)
-            jeepNameText.text = "${vehicleProvider().currentVehicle().year} ${DialogUtils.normalizeUpperCase(vehicleProvider().currentVehicle().subMakeOrMake)} ${DialogUtils.normalizeUpperCase(vehicleProvider().currentVehicle().modelDescription)}"
+            jeepNameText.text = "${sessionHandler().selectedVehicle().year} ${DialogUtils.normalizeUpperCase(sessionHandler().selectedVehicle().subMakeOrMake)} ${DialogUtils.normalizeUpperCase(sessionHandler().selectedVehicle().modelDescription)}"
             val learnMore = SpannableStringBuilder().underline {
-                withSpan(StringDecryptor.decrypt("", "")) {
+                inStyle(StringDecryptor.decrypt("", "")) {
                     append(TextHelper.localize(StringDecryptor.decrypt("", "")))
                 }
             }
@@ -187,7 +188,7 @@ class JeepWaveCustomerCareFragment : BaseFragment() {
                     params.leftMargin = 10.scaleToPixelsCeil()
                     image.layoutParams = params
                     val oilImageId = if (i <= oil.second!!) R.drawable.ic_oil_deepgray else R.drawable.ic_oil_empty
-                    image.setImageDrawable(getDrawableCompat(oilImageId))
+                    image.setImageDrawable(getDrawable(requireContext(), oilImageId))
                     oilImagesLayout.addView(image)
                 }
             }
@@ -199,7 +200,7 @@ class JeepWaveCustomerCareFragment : BaseFragment() {
                     params.leftMargin = 10.scaleToPixelsCeil()
                     image.layoutParams = params
                     val tiresImageId = if (i <= tires.second!!) R.drawable.ic_black_tire else R.drawable.ic_grey_tire
-                    image.setImageDrawable(getDrawableCompat(tiresImageId))
+                    image.setImageDrawable(getDrawable(requireContext(), tiresImageId))
                     tiresImagesLayout.addView(image)
                 }
             }

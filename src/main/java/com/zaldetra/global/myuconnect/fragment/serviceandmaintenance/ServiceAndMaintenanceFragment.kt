@@ -19,6 +19,7 @@ import app.servicehistory.ui.ServiceDirections
 import app.servicehistory.ui.ServiceHistoryFragment
 import app.util.TextHelper
 import app.util.ViewUtils
+import app.util.styleTabLayout
 import com.fca.myconnect.alfaromeo.iap.R
 import com.zaldetra.global.myuconnect.activity.ServiceAndMaintenanceEntryPoint
 import com.zaldetra.global.myuconnect.fragment.serviceandmaintenance.ServiceAndMaintenanceFragment.ServiceAndMaintenanceSection.*
@@ -112,7 +113,7 @@ class ServiceAndMaintenanceFragment : BaseFragment() {
             if(Firebase.remoteConfig.getBoolean("recallVisibility") && ssCase != ServiceSchedulerCase.LATAM) newSections.add(RECALLS)
 
             pagerAdapter.updateSections(newSections)
-            ViewUtils.hide(tabLayout, newSections.size < 2)
+            ViewUtils.setGone(tabLayout, newSections.size < 2)
             handleIntent()
         }
 
@@ -127,13 +128,13 @@ class ServiceAndMaintenanceFragment : BaseFragment() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
 
-                ViewUtils.refreshTabs(tabLayout)
+                ViewUtils.styleTabLayout(tabLayout)
 
                 val params: MutableMap<String, String> = LinkedHashMap()
                 val tabTypeKey = StringDecryptor.decrypt("", "")
 
                 params[tabTypeKey] = pagerAdapter.sections[position].analyticsName
-                val sectionName = sectionName()
+                val sectionName = baseActivity
 
                 sectionName.trackTabBarChange(params)
             }
@@ -214,7 +215,7 @@ class ServiceAndMaintenanceFragment : BaseFragment() {
             }
         }else if(entrypointOrdinal == ServiceAndMaintenanceEntryPoint.JEEP_WAVE_ACCOUNT_STATUS.ordinal){
             val jeepWaveInfoData: GetJeepWaveInfo? = parent.intent.getParcelableExtra("JEEP_WAVE_INFO_DATA")
-            findNavController().navigate(ServiceDirections.toJeepWaveAccountStatus(jeepWaveInfoData))
+            findNavController().navigate(ServiceDirections.jeepWaveCustomerCare(jeepWaveInfoData))
         }
 
     }

@@ -61,6 +61,6 @@ class ServiceAndMaintenanceServiceDetailFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        AnalyticsTracker.trackScreen(trackingContext(), this, viewModel.screenName().value.toString())
+        AnalyticsTracker.trackScreen(activity, this, viewModel.screenName().value.toString())
     }
 }

@@ -41,7 +41,7 @@ class ServiceSchedulerReceiveReminders : BaseFragment(), ReminderAdapter.CheckBo
             defaultArgs = arguments
         )
     }
-    private val adapter = ReminderAdapter(reminderAdapter = this)
+    private val adapter = ReminderAdapter(listener = this)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         this.binding = FragmentServiceSchedulerReceiveRemindersScreenBinding.inflate(inflater, container, false)
