@@ -1,7 +1,8 @@
 package app.dashboard.widget
 
 import app.util.parseChannelFeatures
-import com.zaldetra.global.myuconnect.data.local.Vehicle
+import app.vehicle.viewmodel.VehicleDashboardViewModel
 
-/** The vehicle books its services in the app: it has a channel feature of a service scheduler. */
-fun Vehicle.supportsServiceAndMaintenance(): Boolean = channelFeatures.orEmpty().parseChannelFeatures().isNotEmpty()
+/** The dashboard's vehicle books its services in the app: it has a channel feature of a service scheduler. */
+fun VehicleDashboardViewModel.supportsServiceAndMaintenance(): Boolean =
+    vehicleDetailsLiveData.value?.vehicle?.channelFeatures.orEmpty().parseChannelFeatures().isNotEmpty()

@@ -348,7 +348,7 @@ class ServiceAndMaintenanceScheduleFragment : BaseFragment(), MaintenanceInterva
             findViewById<CardView>(R.id.maintenance_body_shop_entry_point)?.apply {
                 ViewUtils.setVisible(
                     view = this,
-                    condition = settingsProvider().bodyShopSettings().shouldBodyShopBeVisible().not() && baseActivity.demoHandler.hasTimestamp().not()
+                    condition = Firebase.remoteConfig.getBoolean("bodyShopVisibility").not() && baseActivity.demoHandler.hasTimestamp().not()
                 )
 
                 setOnClickListener {

@@ -14,7 +14,7 @@ import app.util.TextHelper
 import app.util.gone
 import app.util.invisible
 import app.util.localize
-import app.core.android.base.util.setContentDescriptions
+import app.util.applyTextArray
 import app.util.visible
 import com.fca.myconnect.alfaromeo.iap.R
 import com.zaldetra.global.myuconnect.activity.enrollment.AbstractEnrollmentActivity
@@ -27,7 +27,7 @@ import com.zaldetra.global.myuconnect.model.servicescheduler.ServiceSchedulerAct
 import com.obdavia.obfuscatorplugin.obfuscators.string_encryption.StringDecryptor
 import kotlin.LazyThreadSafetyMode
 
-class ServiceSchedulerActivity : AbstractEnrollmentActivity(), TextHelper,
+class ServiceSchedulerActivity : AbstractEnrollmentActivity(),
     ServiceSchedulerAppointmentDetailsFragment.Listener,
     ServiceSchedulerReceiveReminders.ServiceDestinationListener {
 
@@ -39,13 +39,13 @@ class ServiceSchedulerActivity : AbstractEnrollmentActivity(), TextHelper,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding.closeButton.setContentDescriptions(resources.getTextArray(R.array.V_SM_002))
+        binding.closeButton.applyTextArray(resources.getTextArray(R.array.V_SM_002))
         if (!isNew) {
             binding.titleTextView.text = "".localize()
             binding.closeButton.invisible()
             binding.stepBar.gone()
         } else {
-            binding.stepBar.setStepNumber(5)
+            binding.stepBar.stepNumber = 5
         }
     }
 
@@ -89,11 +89,11 @@ class ServiceSchedulerActivity : AbstractEnrollmentActivity(), TextHelper,
             when (destinationId) {
                 R.id.serviceSchedulerAppointmentDetailsFragment -> {
                     binding.titleTextView.text = "".localize()
-                    binding.stepBar.setSelectedIndex(3)
+                    binding.stepBar.selectedIndex = 3
                 }
                 R.id.serviceSchedulerCustomerDetailsFragment -> {
                     binding.titleTextView.text = "".localize()
-                    binding.stepBar.setSelectedIndex(1)
+                    binding.stepBar.selectedIndex = 1
                 }
                 R.id.serviceSchedulerEditMileageFragment -> {
                     binding.titleTextView.text = "".localize()
@@ -102,11 +102,11 @@ class ServiceSchedulerActivity : AbstractEnrollmentActivity(), TextHelper,
                 }
                 R.id.serviceSchedulerReviewAndConfirmFragment -> {
                     binding.titleTextView.text = "".localize()
-                    binding.stepBar.setSelectedIndex(4)
+                    binding.stepBar.selectedIndex = 4
                 }
                 R.id.serviceSchedulerServiceDetailsFragment -> {
                     binding.titleTextView.text = "".localize()
-                    binding.stepBar.setSelectedIndex(2)
+                    binding.stepBar.selectedIndex = 2
                 }
             }
         }
@@ -146,8 +146,8 @@ class ServiceSchedulerActivity : AbstractEnrollmentActivity(), TextHelper,
         supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments
             ?.firstNotNullOfOrNull { it as? ServiceSchedulerContainerFragment }
 
-    override fun onContentDescriptionLabels(view: View, array: Array<CharSequence>, parameters: Any) {
-        view.setContentDescriptions(array, parameters)
+    fun onContentDescriptionLabels(view: View, array: Array<CharSequence>, parameters: Any) {
+        view.applyTextArray(array, parameters)
     }
 
     @CallSuper
