@@ -79,13 +79,6 @@ public class Vehicle {
 
     public List<Service> getServices() { return services; }
 
-    // p8: the owner accepted the consent of the charging partner's marketplace products (kept while the app runs).
-    private transient boolean concentEngieAccept;
-
-    public boolean getConcentEngieAccept() { return concentEngieAccept; }
-
-    public void setConcentEngieAccept(boolean accepted) { concentEngieAccept = accepted; }
-
     // p2: the vehicle's legal documents, and those the user must review (LegalDocumentViewModel).
     private List<com.zaldetra.global.myuconnect.model.DiscoveryLegalDocument> vehicleLegalDocuments = new ArrayList<>();
     private List<com.zaldetra.global.myuconnect.model.DiscoveryLegalDocument> vehicleLegalDocumentsToReview = new ArrayList<>();
@@ -93,4 +86,10 @@ public class Vehicle {
     public List<com.zaldetra.global.myuconnect.model.DiscoveryLegalDocument> getVehicleLegalDocuments() { return vehicleLegalDocuments; }
 
     public List<com.zaldetra.global.myuconnect.model.DiscoveryLegalDocument> getVehicleLegalDocumentsToReview() { return vehicleLegalDocumentsToReview; }
+    // p8: the owner accepted the consent of the charging partner's marketplace products (kept while the app runs).
+    private transient boolean concentEngieAccept;
+
+    public boolean getConcentEngieAccept() { return concentEngieAccept; }
+
+    public void setConcentEngieAccept(boolean accepted) { concentEngieAccept = accepted; }
 }
