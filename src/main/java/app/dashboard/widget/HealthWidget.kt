@@ -45,8 +45,8 @@ class HealthWidget(var activity: Activity) : BaseWidget() {
     fun openVehicleInfo() {
         if (!unavailable) {
             (activity as? MyBaseActivity)?.trackClickEvent(
-                TrackedClickType.DASHBOARD_WIDGET_VHR_CLICK,
-                label = StringDecryptor.decrypt("", "") + warningCount
+                TrackedClickType.DASHBOARD_WIDGET_VHR_CLICK, "",
+                parameter = StringDecryptor.decrypt("", "") + warningCount
             )
             val intent = Intent(activity, VehicleInfoActivity::class.java).apply {
                 putExtra(
@@ -61,7 +61,7 @@ class HealthWidget(var activity: Activity) : BaseWidget() {
         }
     }
 
-    override fun bind(holder: ListRecyclerAdapter<BaseWidget>.ItemHolder, position: Int) {
+    override fun bind(holder: ListRecyclerAdapter<BaseWidget>.ViewHolder, position: Int) {
         itemView = holder.itemView
         viewModel?.vehicleHealthReport?.value?.let { report ->
             val vehicle = viewModel?.vehicleDetailsLiveData?.value?.vehicle

@@ -40,7 +40,7 @@ class RecallWidget(var activity: Activity) : BaseWidget() {
         }
     private var trackingLabel: String = StringDecryptor.decrypt("", "")
 
-    override fun bind(holder: ListRecyclerAdapter<BaseWidget>.ItemHolder, position: Int) {
+    override fun bind(holder: ListRecyclerAdapter<BaseWidget>.ViewHolder, position: Int) {
         if (hasRecallCampaign(recallList)) {
             bindSingleRecall(holder.itemView, recallList)
         } else {
@@ -216,7 +216,7 @@ class RecallWidget(var activity: Activity) : BaseWidget() {
         (activity as? MyBaseActivity)?.run {
             trackClickEvent(
                 TrackedClickType.DASHBOARD_WIDGET_RECALL_CLICK,
-                label = StringDecryptor.decrypt("", "") + trackingLabel
+                clickName = StringDecryptor.decrypt("", "") + trackingLabel
             )
         }
         if (Firebase.remoteConfig.getBoolean(StringDecryptor.decrypt("", ""))

@@ -313,7 +313,7 @@ class JeepTrailDetailFragment : BaseFragment() {
 
     var closeButton: LocalizedImageView? = null
 
-    override var layout: Int = R.layout.fragment_poi_detail
+    var layout: Int = R.layout.fragment_poi_detail
     @JvmField
     var endIcon: LocalizedImageView? = null
     @JvmField
@@ -398,9 +398,9 @@ class JeepTrailDetailFragment : BaseFragment() {
 
         val constraintlayout = requireView().findViewById<ViewGroup>(ModuleR.id.constraintLayout)
         constraintlayout.setOnClickListener { doNothing(it) }
-        val hasPlaceResult = getPlaceResult() != null
-        val hasChargeStation = getChargeStation() != null
-        val hasJeepTrail = getJeepTrail() != null
+        val hasPlaceResult = placeResult != null
+        val hasChargeStation = chargeStation != null
+        val hasJeepTrail = jeepTrail != null
         
         finishOnClose = requireArguments().get(StringDecryptor.decrypt("", "")) != null
         hasSendAndGoObject = requireArguments().get(StringDecryptor.decrypt("", "")) != null
@@ -420,7 +420,7 @@ class JeepTrailDetailFragment : BaseFragment() {
                         setSheetExpanded(isOutOfRange())
                     } else {
                         val distance: Number? = placeResultOf()?.distance?.distance?.inMeters
-                            ?: (chargeStationOf()?.distance ?: getJeepTrail()?.distance)
+                            ?: (chargeStationOf()?.distance ?: jeepTrail?.distance)
                         val distanceToEmpty = routeStatus.firstOrNull()?.phevInfo?.battery?.distanceToEmpty
                         val remainingRange = UnitConverter.convertValueUnit(
                             distanceToEmpty?.value?.toDouble(),
@@ -504,22 +504,22 @@ class JeepTrailDetailFragment : BaseFragment() {
                 ViewUtils.makeVisible(this)
             }
             val iconMarkerResId = if (hasPlaceResult) {
-                createMarkerIcon(R.drawable.ic_location_pin_selected, getVehicleFinderActivity())
+                createMarkerIcon(R.drawable.ic_location_pin_selected, vehicleFinderActivity)
             } else {
-                createMarkerIcon(R.drawable.ic_location_pin, getVehicleFinderActivity())
+                createMarkerIcon(R.drawable.ic_location_pin, vehicleFinderActivity)
             }
             if (hasPlaceResult || hasJeepTrail) {
-                with(getVehicleFinderActivity()) {
+                with(vehicleFinderActivity) {
                     hideSearchBar()
                     // The selected marker is tagged with the trail id, or else the place id
                     val selectedMarker =
-                        markerList.find { it.tag == (getJeepTrail()?.id ?: getPlaceResult()!!.placesSearchResult.placeId) }
+                        markerList.find { it.tag == (jeepTrail?.id ?: placeResult!!.placesSearchResult.placeId) }
                     selectedMarker?.setIcon(iconMarkerResId)
                 }
             }
 
             if (hasChargeStation) {
-                getVehicleFinderActivity().hideCSLToolbar()
+                vehicleFinderActivity.hideCSLToolbar()
             }
             requireView().findViewById<LocalizedButton>(AppR.id.btn_contact_dealer).apply {
                 ViewUtils.applyTextArray(
@@ -550,15 +550,15 @@ class JeepTrailDetailFragment : BaseFragment() {
             }
 
             val destinationLocation = when {
-                getChargeStation()?.position != null -> LatLng(
-                    getChargeStation()?.position!!.lat,
-                    getChargeStation()?.position!!.lon
+                chargeStation?.position != null -> LatLng(
+                    chargeStation?.position!!.lat,
+                    chargeStation?.position!!.lon
                 )
-                getJeepTrail()?.position != null -> LatLng(
-                    getJeepTrail()?.position?.lat!!,
-                    getJeepTrail()?.position?.lon!!
+                jeepTrail?.position != null -> LatLng(
+                    jeepTrail?.position?.lat!!,
+                    jeepTrail?.position?.lon!!
                 )
-                else -> getPlaceResult()!!.placesSearchResult.geometry.location
+                else -> placeResult!!.placesSearchResult.geometry.location
             }
 
             requireView().findViewById<LocalizedImageView>(AppR.id.share_button)
@@ -646,7 +646,7 @@ class JeepTrailDetailFragment : BaseFragment() {
                     )
                 }
 
-            getVehicleFinderActivity().mapFragment?.getMapAsync {
+            vehicleFinderActivity.mapFragment?.getMapAsync {
                 scheduleSendAndGo(sendAndGoObject, it)
             }
 
@@ -733,7 +733,7 @@ class JeepTrailDetailFragment : BaseFragment() {
                     )
                 }
 
-            getVehicleFinderActivity().mapFragment?.getMapAsync {
+            vehicleFinderActivity.mapFragment?.getMapAsync {
                 scheduleSharedSendAndGo(favouriteObject, it)
             }
 
@@ -757,12 +757,12 @@ class JeepTrailDetailFragment : BaseFragment() {
                     }
             }
             requireView().findViewById<LocalizedButton>(AppR.id.btn_contact_dealer)?.let { button ->
-                ViewUtils.setVisible(button, !getVehicleFinderActivity().sendGo)
+                ViewUtils.setVisible(button, !vehicleFinderActivity.sendGo)
                 button.setOnClickListener { onSendSharedPoiClick(sharedObject, it) }
             }
             closeButton?.setOnClickListener { onSharedCloseClick(it) }
         }
-        ViewUtils.makeVisible(getVehicleFinderActivity().findViewById<ConstraintLayout>(AppR.id.menu_bottom_bar))
+        ViewUtils.makeVisible(vehicleFinderActivity.findViewById<ConstraintLayout>(AppR.id.menu_bottom_bar))
         updateMarkerVisibility()
         (baseActivity as? VehicleFinderMapActivity)?.updateItemAccessibility(this)
     }
@@ -1306,6 +1306,7 @@ class JeepTrailDetailFragment : BaseFragment() {
                             }
 
                             if (!baseActivity.demoHandler.hasTimestamp())
+                            if (!baseActivity.demoHandler.isDemoMode())
                                 placeDetails.formattedPhoneNumber?.let {
                                     showCallLink(it)
                                 }
@@ -1716,7 +1717,7 @@ class JeepTrailDetailFragment : BaseFragment() {
     fun populateTrailDetails() {
         val driveLabel =
             requireView().findViewById<LocalizedButton>(R.id.direction_button)
-        setVisible(driveLabel, !getVehicleFinderActivity().sendGo)
+        setVisible(driveLabel, !vehicleFinderActivity.sendGo)
         val txtSendGo =
             requireView().findViewById<LocalizedTextView>(R.id.txt_send_go)
         hide(txtSendGo)
@@ -1740,7 +1741,7 @@ class JeepTrailDetailFragment : BaseFragment() {
         hide(clearReviews)
         val iconView = requireView().findViewById<AppCompatImageView>(R.id.btn_rating_refresh)
         hide(iconView)
-        val jeepTrail = getJeepTrail()!!
+        val jeepTrail = jeepTrail!!
         val locationCoordinates =
             CnsLatLng(jeepTrail.position.lat - LATITUDE_OFFSET, jeepTrail.position.lon)
         updatePeekAndCamera(BOTTOM_SHEET_OFFSET, locationCoordinates)
@@ -1863,30 +1864,30 @@ class JeepTrailDetailFragment : BaseFragment() {
     }
 
     fun postSendGoData() {
-        val activity: MyBaseActivity = mapActivity()
-        val name = sendAndGoObject().poiName
-        val address = sendAndGoObject().poiAddress
-        val placeId = sendAndGoObject().placeId!!
-        val phone = sendAndGoObject().phoneNumber
-        val coordinates = sendAndGoObject().poiCoordinates!!
+        val activity: MyBaseActivity = vehicleFinderActivity
+        val name = sendAndGoObject.poiName
+        val address = sendAndGoObject.poiAddress
+        val placeId = sendAndGoObject.placeId!!
+        val phone = sendAndGoObject.phoneNumber
+        val coordinates = sendAndGoObject.poiCoordinates!!
         val locationInfoProvider: PoiInfoProvider =
-            sendAndGoObject().poiInfoProvider ?: PoiInfoProvider.UNKNOWN
+            sendAndGoObject.poiInfoProvider ?: PoiInfoProvider.UNKNOWN
         activity.postSendGo(
             name, address, placeId, phone, coordinates, true,
-            locationInfoProvider, sendAndGoObject().placeResultDistance, chargeStation(), jeepTrail()
+            locationInfoProvider, sendAndGoObject.placeResultDistance, chargeStation, jeepTrail
         )
     }
 
     fun sendPoiOnUiThread() {
-        mapActivity().runOnUiThread(this::postSendGoData)
+        vehicleFinderActivity.runOnUiThread(this::postSendGoData)
     }
 
     fun updateIconDescription(navigationMode: Boolean) {
         endIcon?.let {
             val detailsIcon = if (navigationMode) {
-                jeepTrail()?.let { R.array.V_JT_015 } ?: R.array.V_EV_036
+                jeepTrail?.let { R.array.V_JT_015 } ?: R.array.V_EV_036
             } else {
-                jeepTrail()?.let { R.array.V_JT_014 } ?: R.array.V_EV_035
+                jeepTrail?.let { R.array.V_JT_014 } ?: R.array.V_EV_035
             }
             ViewUtils.setContentDescriptions(it, resources.getTextArray(detailsIcon))
         }
@@ -1915,10 +1916,10 @@ class JeepTrailDetailFragment : BaseFragment() {
     fun updateViewVisibility(stopArtStatus: Boolean) {
         val isRouteDisplayed = stopArtStatus || routePolylines != null
         view?.findViewById<View>(ViewIds.chargeStationSection)?.let {
-            ViewUtils.setGone(it, isRouteDisplayed || chargeStation() == null)
+            ViewUtils.setGone(it, isRouteDisplayed || chargeStation == null)
         }
         view?.findViewById<View>(ViewIds.jeepTrailSection)?.let {
-            ViewUtils.setGone(it, isRouteDisplayed || jeepTrail() == null)
+            ViewUtils.setGone(it, isRouteDisplayed || jeepTrail == null)
         }
         view?.findViewById<ConstraintLayout>(ViewIds.infoLayout)?.let {
             ViewUtils.setGone(it, isRouteDisplayed)
@@ -1932,7 +1933,7 @@ class JeepTrailDetailFragment : BaseFragment() {
         this.view?.findViewById<ViewGroup>(com.lantera.amimobilemodule.R.id.constraintLayout)?.let {
             ViewUtils.animateLayout(it)
         }
-        val activity = mapActivity()
+        val activity = vehicleFinderActivity
         if (activity.isSingleItem()) {
             activity.closeSingleItemDetail()
             activity.initSendAndGoBottomSheets(Factory.newInstance())
@@ -1945,7 +1946,7 @@ class JeepTrailDetailFragment : BaseFragment() {
                 val listMarkers: Iterable<Marker> = activity.getMarkerList()
                 for (item in listMarkers) {
                     val markerId = item.tag
-                    val searchId = chargeStation()?.placeId ?: jeepTrail()!!.id
+                    val searchId = chargeStation?.placeId ?: jeepTrail!!.id
                     if (markerId == searchId) {
                         idMarker = item
                         break
@@ -1988,8 +1989,8 @@ class JeepTrailDetailFragment : BaseFragment() {
         if (requireArguments()[StringDecryptor.decrypt("", "")] !is CustomExtension
             && requireArguments()[StringDecryptor.decrypt("", "")] == null
         ) {
-            for (marker in mapActivity().getMarkerList()) {
-                marker.isVisible = marker.tag == sendAndGoObject().placeId
+            for (marker in vehicleFinderActivity.getMarkerList()) {
+                marker.isVisible = marker.tag == sendAndGoObject.placeId
             }
         }
     }
@@ -2032,12 +2033,16 @@ class JeepTrailDetailFragment : BaseFragment() {
         super.onResume()
         if (jeepTrail() != null) {
             (baseActivity as? VehicleFinderMapActivity)?.setIconsContentDescription(true)
+        if (jeepTrail != null) {
+            (baseActivity as? VehicleFinderMapActivity)?.setIconsContentDescription(true)
         }
     }
 
     override fun onStop() {
         super.onStop()
         if (jeepTrail() != null) {
+            (baseActivity as? VehicleFinderMapActivity)?.setIconsContentDescription(false)
+        if (jeepTrail != null) {
             (baseActivity as? VehicleFinderMapActivity)?.setIconsContentDescription(false)
         }
     }
