@@ -1346,6 +1346,28 @@ class VehicleRepository(
             core.network.request.BaseRequest(Request.Method.POST, url, null, com.zaldetra.global.myuconnect.model.AlvoToLocatorModel.Post.Response::class.java, gson.toJson(request), ok, ko)
         }?.results
     }
+
+    /** The partner [partnerId] of [vin] with its products (a promotional notification); the partners' failure when they fail. */
+    suspend fun getPromoPartnerData(vin: String, partnerId: Long): Result2<com.zaldetra.global.myuconnect.model.MarketplaceModel.PromoPartnerData> {
+        val partners = fetchMarketplacePartners(vin)
+        if (partners !is Result2.Success) return Result2.Failure((partners as? Result2.Failure)?.error)
+        val partner = partners.data.firstOrNull { it.partnerID == partnerId }
+        val products = partner?.let { (fetchProductResponse(vin, partnerId.toString()) as? Result2.Success)?.data }
+        return Result2.Success(com.zaldetra.global.myuconnect.model.MarketplaceModel.PromoPartnerData(partner, products))
+    }
+
+    /** The promoted partner [partnerId] of [vin] with its products, as a resource (ERROR when the partners fail). */
+    suspend fun fetchMarketplaceDetailPromotedList(vin: String, partnerId: Long): Resource<com.zaldetra.global.myuconnect.model.MarketplaceModel.PromotedPartnerDetail> =
+        when (val promo = getPromoPartnerData(vin, partnerId)) {
+            is Result2.Success -> Resource.success(
+                com.zaldetra.global.myuconnect.model.MarketplaceModel.PromotedPartnerDetail(promo.data.partnerDetails, promo.data.productDetails)
+            )
+            else -> Resource.error("The promoted partner could not be loaded", null)
+        }
+
+    /** The user's charging wallet with the partner [partnerCode]: its products for the selected vehicle (null when they fail). */
+    suspend fun fetchLoad2ChargeWallet(partnerCode: String): Resource<com.zaldetra.global.myuconnect.model.MarketplaceModel.Get.ProductResponse>? =
+        (fetchProductResponse(sessionHandler.selectedVehicle().vin, partnerCode) as? Result2.Success)?.let { Resource.success(it.data) }
 }
 
 private const val VEHICLE_ENTITY = "VEHICLE"

@@ -96,6 +96,16 @@ object MarketplaceModel {
         val productDetails: Get.ProductResponse? = null
     ) : Serializable
 
+    /**
+     * The partner a promotional notification points at, with its products and, for a charging
+     * partner, the user's charging wallet (its products under the partner's code).
+     */
+    data class PromotedPartnerDetail(
+        val partner: MarketplacePartner? = null,
+        val products: Get.ProductResponse? = null,
+        var wallet: Get.ProductResponse? = null
+    ) : Serializable
+
     /** The single-sign-on session the marketplace opens for the user. */
     data class SSOMarketplaceSessionInfo(val cookieName: String? = null, val cookieValue: String? = null) : Serializable
 
