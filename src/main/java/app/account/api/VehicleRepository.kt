@@ -497,13 +497,13 @@ class VehicleRepository(
             })
         } else null
         if (account?.uid == null) {
-            emit(Resource.error("No valid session for ${activity.localClassName}", false))
+            emit(failure("No valid session for ${activity.localClassName}", false))
             return@liveData
         }
         sessionHandler.accountId = account.uid
         sessionHandler.saveUserId(account.uid)
         account.profile?.email?.let { sessionHandler.email = it }
-        if (loadVehicles()) emit(Resource.success(true)) else emit(Resource.error("The account's vehicles could not be loaded", false))
+        if (loadVehicles()) emit(Resource.success(true)) else emit(failure("The account's vehicles could not be loaded", false))
     }
 
     /** Asks the backend for the account's vehicles and keeps them (the first one selected when none is); false on failure. */
@@ -576,7 +576,7 @@ class VehicleRepository(
         vin: String?, refresh: Boolean, width: Int?,
         callback: (Resource<com.zaldetra.global.myuconnect.model.VehiclesImageResponse>) -> Unit
     ) {
-        if (vin.isNullOrEmpty()) return callback(Resource.error("No vehicle", null))
+        if (vin.isNullOrEmpty()) return callback(failure("No vehicle", null))
         val cached = synchronized(vehicleImages) { vehicleImages[vin] }
         if (!refresh && cached != null) return callback(Resource.success(cached))
         callback(Resource.loading(cached))
@@ -584,7 +584,7 @@ class VehicleRepository(
         api.add(app.network.request.VehicleImageRequest(url, vin, width ?: 0, { images ->
             synchronized(vehicleImages) { vehicleImages[vin] = images }
             callback(Resource.success(images))
-        }, { error -> callback(Resource.error(error.message ?: "Vehicle images failed", cached)) }))
+        }, { error -> callback(failure(error.message ?: "Vehicle images failed", cached)) }))
     }
 
     /** Keeps the garage photo chosen for vehicle [vin] in the local store. */
@@ -1124,7 +1124,7 @@ class VehicleRepository(
         emit(Resource.loading(null))
         val url = String.format(MyUrlFactory.vehicleNicknameUrl, userId, vin)
         val answer = request { ok, ko -> app.network.request.VehicleNicknameRequest(url, nickname, ok, ko) }
-        emit(if (answer != null) Resource.success(answer) else Resource.error("The nickname was not saved", null))
+        emit(if (answer != null) Resource.success(answer) else failure("The nickname was not saved", null))
     }
 
     /** Checks the one-time code [otp] of the account for vehicle [vin]: SUCCESS when the backend accepts it, else ERROR. */
@@ -1142,7 +1142,7 @@ class VehicleRepository(
         emit(Resource.loading(null))
         val url = String.format(MyUrlFactory.prefConfVehicleUrl, sessionHandler.accountId, vin)
         val answer = request { ok, ko -> app.network.request.UpdatePreferenceRequest(url, body, ok, ko) }
-        emit(if (answer != null) Resource.success(answer) else Resource.error("The preferences of $vinServiceId were not saved", null))
+        emit(if (answer != null) Resource.success(answer) else failure("The preferences of $vinServiceId were not saved", null))
     }
 
     /**
@@ -1161,7 +1161,7 @@ class VehicleRepository(
                 GsonRequest(url, com.zaldetra.global.myuconnect.model.DiscoveryVehiclesResponse::class.java, ok, ko)
             }?.let { answer -> if (sdp == null) answer else answer.copy(vehicles = answer.vehicles.filter { it.sdp == sdp }) }
             kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) {
-                callback(if (found != null) Resource.success(found) else Resource.error("No vehicles found", null))
+                callback(if (found != null) Resource.success(found) else failure("No vehicles found", null))
             }
         }
     }
@@ -1362,14 +1362,21 @@ class VehicleRepository(
             is Result2.Success -> Resource.success(
                 com.zaldetra.global.myuconnect.model.MarketplaceModel.PromotedPartnerDetail(promo.data.partnerDetails, promo.data.productDetails)
             )
-            else -> Resource.error("The promoted partner could not be loaded", null)
+            else -> failure("The promoted partner could not be loaded", null)
         }
 
     /** The user's charging wallet with the partner [partnerCode]: its products for the selected vehicle (null when they fail). */
     suspend fun fetchLoad2ChargeWallet(partnerCode: String): Resource<com.zaldetra.global.myuconnect.model.MarketplaceModel.Get.ProductResponse>? =
         (fetchProductResponse(sessionHandler.selectedVehicle().vin, partnerCode) as? Result2.Success)?.let { Resource.success(it.data) }
+
+    /**
+     * An ERROR resource with no error code or name: Resource.error's own defaults are hidden strings
+     * (null), which a non-null parameter refuses.
+     */
+    private fun <T> failure(message: String, data: T?): Resource<T> = Resource.error(message, data, NO_ERROR_CODE, NO_ERROR_CODE)
 }
 
+private const val NO_ERROR_CODE = ""
 private const val VEHICLE_ENTITY = "VEHICLE"
 private const val GARAGE_PHOTO_KEY = "garage_photo_"
 private const val SUBSCRIPTIONS_KEY = "subscriptions_"

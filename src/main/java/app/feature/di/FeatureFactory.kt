@@ -1,6 +1,6 @@
 package app.feature.di
 
-import app.config.foundation.api.VehicleApi
+import app.core.vehicle.VehicleHttpApi as VehicleApi
 import app.config.foundation.connectivity.BaseConnectivityService
 import app.config.vehicleinformation.data.VehicleRepository
 import app.feature.vin.VehicleDataViewModel
