@@ -42,9 +42,6 @@ class EcoScoreWidget(
     private var itemView: View? = null
 
     @SuppressLint("")
-    override fun bindViewHolder(holder: ListRecyclerAdapter<BaseWidget>.ItemHolder, pos: Int) {
-    override fun bind(holder: ListRecyclerAdapter<BaseWidget>.ItemHolder, pos: Int) {
-    override fun bind(holder: ListRecyclerAdapter<BaseWidget>.ViewHolder, pos: Int) {
     override fun bind(holder: ListRecyclerAdapter<BaseWidget>.ViewHolder, pos: Int) {
 
         val v = holder.itemView

@@ -26,9 +26,6 @@ class ServiceStatusWidget(var activity: Activity) : BaseWidget() {
     private var itemView: View? = null
     var viewModel: VehicleDashboardViewModel? = null
 
-    override fun bindViewHolder(holder: ListRecyclerAdapter<BaseWidget>.ItemHolder, pos: Int) {
-    override fun bind(holder: ListRecyclerAdapter<BaseWidget>.ItemHolder, pos: Int) {
-    override fun bind(holder: ListRecyclerAdapter<BaseWidget>.ViewHolder, pos: Int) {
     override fun bind(holder: ListRecyclerAdapter<BaseWidget>.ViewHolder, pos: Int) {
         itemView = holder.itemView
         viewModel?.serviceStatus?.value?.let {

@@ -1306,7 +1306,6 @@ class JeepTrailDetailFragment : BaseFragment() {
                             }
 
                             if (!baseActivity.demoHandler.hasTimestamp())
-                            if (!baseActivity.demoHandler.isDemoMode())
                                 placeDetails.formattedPhoneNumber?.let {
                                     showCallLink(it)
                                 }
@@ -2031,8 +2030,6 @@ class JeepTrailDetailFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        if (jeepTrail() != null) {
-            (baseActivity as? VehicleFinderMapActivity)?.setIconsContentDescription(true)
         if (jeepTrail != null) {
             (baseActivity as? VehicleFinderMapActivity)?.setIconsContentDescription(true)
         }
@@ -2040,8 +2037,6 @@ class JeepTrailDetailFragment : BaseFragment() {
 
     override fun onStop() {
         super.onStop()
-        if (jeepTrail() != null) {
-            (baseActivity as? VehicleFinderMapActivity)?.setIconsContentDescription(false)
         if (jeepTrail != null) {
             (baseActivity as? VehicleFinderMapActivity)?.setIconsContentDescription(false)
         }
