@@ -18,14 +18,14 @@ import com.zaldetra.global.myuconnect.data.local.Timing
 import com.zaldetra.global.myuconnect.view.LocalizedTextView
 
 class SpeedAlertAdapter(val alerts: List<Speed>,
-                        private val onSwitchClick: (String, Boolean, ArrayList<Schedule>) -> Unit,
-                        private val externalListener: (String) -> Unit,
+                        private val onSwitchClick: (String?, Boolean, ArrayList<Schedule>) -> Unit,
+                        private val externalListener: (String?) -> Unit,
                         val context: Context) :
         ListRecyclerAdapter<Speed>(alerts) {
 
     override fun getItemLayoutRes(): Int = R.layout.row_alert_detail
 
-    override fun onBindItem(holder: ViewHolder, position: Int) {
+    override fun onBindItem(holder: ItemHolder, position: Int) {
         val alertDataItem = alerts[position]
         val rowView = holder.itemView
         val alertCard: ConstraintLayout? = rowView.findViewById(R.id.alert_card)
@@ -72,7 +72,7 @@ class SpeedAlertAdapter(val alerts: List<Speed>,
 
         // Speed size
         speedSizeView?.let {
-            ViewUtils.prepareTextView(it)
+            ViewUtils.show(it)
             it.text = AlertUtils.formatSpeedThreshold(alertDataItem)
         }
 
@@ -119,7 +119,7 @@ class SpeedAlertAdapter(val alerts: List<Speed>,
         }
     }
 
-    override fun onBindEmpty(holder: ViewHolder, position: Int) {}
+    override fun onBindEmpty(holder: ItemHolder, position: Int) {}
 
-    override fun onItemClick(holder: ViewHolder, view: View, position: Int) {}
+    override fun onItemClick(holder: ItemHolder, view: View, position: Int) {}
 }

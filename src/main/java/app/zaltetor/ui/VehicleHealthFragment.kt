@@ -88,7 +88,7 @@ class VehicleHealthFragment : BaseFragment() {
 
         // Setup buttons
 
-        if (viewModel.isScheduleAvailable || viewModel.isDealerSearchAvailable) {
+        if (viewModel.isSchedulingAvailable || viewModel.isDealerSearchAvailable) {
             setupScheduleButton()
 
             setupGoToDealerButton()
@@ -148,8 +148,8 @@ class VehicleHealthFragment : BaseFragment() {
             setOnClickListener {
                 val dealer = viewModel.dealer.value
                 (baseActivity as? MyBaseActivity)?.trackClickEvent(
-                    TrackedClickType.VEHICLE_HEALTH_SCHEDULE_SERVICE_CLICK,
-                    customInfo = StringDecryptor.decrypt("", "")
+                    TrackedClickType.VEHICLE_HEALTH_SCHEDULE_SERVICE_CLICK, "",
+                    parameter = StringDecryptor.decrypt("", "")
                 )
                 if (dealer != null) launchScheduler(dealer)
             }

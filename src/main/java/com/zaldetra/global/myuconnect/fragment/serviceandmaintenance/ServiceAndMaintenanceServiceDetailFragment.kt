@@ -19,7 +19,7 @@ import com.zaldetra.global.myuconnect.activity.ServiceSchedulerActivity
 
 class ServiceAndMaintenanceServiceDetailFragment : BaseFragment() {
 
-    private val serviceSchedulerLauncher = ActivityLauncherHelper.registerServiceScheduler(this)
+    private val serviceSchedulerLauncher = ActivityLauncherHelper.registerServiceSchedulerLauncher(this)
     private val viewModel: ServiceDetailViewModel by activityViewModels<ServiceDetailViewModel>()
     private val args: ServiceAndMaintenanceServiceDetailFragmentArgs by navArgs<ServiceAndMaintenanceServiceDetailFragmentArgs>()
 
@@ -61,6 +61,6 @@ class ServiceAndMaintenanceServiceDetailFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        AnalyticsTracker.trackScreen(trackingContext(), this, viewModel.screenName().value.toString())
+        AnalyticsTracker.trackScreen(activity, this, viewModel.screenName().value.toString())
     }
 }
