@@ -51,6 +51,7 @@ class LegalFailedFragment : BaseFragment(), OverlayActivity.OverlayCallback, Day
     }
 
     override fun onTouchOutside() {}
+    override fun goBack() {}
     override fun onDayChanged() {
         val mainLayout: LinearLayout = view!!.findViewById(AppIds.ViewIds.main_layout)
         mainLayout.requestFocus()

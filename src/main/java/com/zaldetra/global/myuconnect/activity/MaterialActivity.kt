@@ -1,6 +1,8 @@
 package com.zaldetra.global.myuconnect.activity
 
 import android.os.Bundle
+import androidx.databinding.DataBindingUtil
+import com.fca.myconnect.alfaromeo.iap.R
 import com.zaldetra.global.myuconnect.activity.base.MyBaseActivity
 import com.zaldetra.global.myuconnect.databinding.ActivityMaterialBinding
 
@@ -9,6 +11,6 @@ class MaterialActivity : MyBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(ActivityMaterialBinding.inflate(layoutInflater).root)
+        DataBindingUtil.setContentView<ActivityMaterialBinding>(this, R.layout.activity_material)
     }
 }

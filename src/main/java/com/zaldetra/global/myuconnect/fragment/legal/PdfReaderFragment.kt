@@ -10,23 +10,23 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
-import android.widget.ScrollView
 import app.zaltetor.ui.BaseFragment
+import com.zaldetra.global.myuconnect.databinding.FragmentPdfReaderBinding
 import java.io.File
 
 /**
  * PdfActivity's page: renders each page of the PDF file named by the start argument [ARG_FILE]
  * (a path, or a file name under the app's files) one under the other.
  */
-class PdfFragment : BaseFragment() {
+class PdfReaderFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val pages = LinearLayout(inflater.context).apply { orientation = LinearLayout.VERTICAL }
+        val binding = FragmentPdfReaderBinding.inflate(inflater, container, false)
         arguments?.getString(ARG_FILE)?.let { name ->
             val file = File(name).takeIf { it.isAbsolute } ?: File(inflater.context.filesDir, name)
-            if (file.exists()) renderPages(file, pages)
+            if (file.exists()) renderPages(file, binding.pdfPages)
         }
-        return ScrollView(inflater.context).apply { addView(pages) }
+        return binding.root
     }
 
     private fun renderPages(file: File, pages: LinearLayout) {
