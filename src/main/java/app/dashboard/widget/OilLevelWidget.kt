@@ -36,7 +36,7 @@ class OilLevelWidget(var activity: Activity) : BaseWidget() {
     override var singleLayoutRes = R.layout.widget_oil_level_single_view
     override var multipleLayoutRes = R.layout.widget_oil_level_multiple_view
 
-    override fun bind(viewHolder: ListRecyclerAdapter<BaseWidget>.ItemHolder, position: Int) {
+    override fun bind(viewHolder: ListRecyclerAdapter<BaseWidget>.ViewHolder, position: Int) {
         rootView = viewHolder.itemView
         hideLoaders(rootView, oilLevel)
     }
@@ -96,7 +96,7 @@ class OilLevelWidget(var activity: Activity) : BaseWidget() {
         if (oilChangeType != StringDecryptor.decrypt("", "")) {
             (activity as? MyBaseActivity)?.trackClickEvent(
                 clickType = TrackedClickType.DASHBOARD_WIDGET_OIL_CHANGE_CLICK,
-                clickCategory = StringDecryptor.decrypt("", "") + oilChangeType
+                clickName = StringDecryptor.decrypt("", "") + oilChangeType
             )
         }
     }
