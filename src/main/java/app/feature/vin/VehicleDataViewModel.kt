@@ -94,7 +94,7 @@ class VehicleDataViewModel(
         when (val result = repository.fetchProfile(country = country, vin = vin)) {
             is FetchResult.Success -> {
                 // The unwrapped data is published as a key-value map built by a JSON round trip.
-                publishResult(result.data.unwrap().toMap())
+                publishResult(result.value.unwrap().toMap())
             }
             is FetchResult.Failure -> {
                 publishError(result.error.toDomainAuthError().serialize())
