@@ -54,7 +54,7 @@ class VehicleMapViewModel(
                 ) {
 
                     // No range map when the battery charge is too low
-                    if (VehicleHelper.isBevFuel(vehicle)) {
+                    if (VehicleHelper.isEvFuelType(vehicle)) {
                         val stateOfCharge =
                             vehicleInfoReport?.phevInfo?.battery?.stateOfCharge ?: 0
                         if (stateOfCharge <= 25) return@map null

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.alert.navigation.AppIds
-import app.connect.android.core.calendar.sync.registerCalendarSyncLauncher
+import calendarsync.registerCalendarSyncLauncher
 import app.map.cluster.DialogUtils
 import app.animation.TransitionPresets
 import app.auth.prefs.SharedPrefsTimestampStore

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.alert.navigation.AppIds
-import app.core.android.ui.style.getGraphicStyle
+import app.alerts.util.getGraphicStyle
 import app.util.TextHelper
 import com.fca.myconnect.alfaromeo.iap.R
 import com.zaldetra.global.myuconnect.model.sendandgo.SendAndGoObjectList

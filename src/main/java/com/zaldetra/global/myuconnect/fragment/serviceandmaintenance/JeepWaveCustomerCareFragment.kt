@@ -24,7 +24,7 @@ import app.alerts.util.scaleToPixelsCeil
 import app.zaltetor.ui.BaseFragment
 import app.locale2.LocaleUtils
 import app.map.cluster.DialogUtils
-import app.notification.list.registerForResult
+import app.notification.list.registerServiceSchedulerLauncher
 import app.util.TextHelper
 import app.util.ViewUtils
 import app.util.withSpan
@@ -49,7 +49,7 @@ class JeepWaveCustomerCareFragment : BaseFragment() {
     private val jeepWaveViewModel by activityViewModels<JeepWaveInfoViewModel>()
     private val dealerViewModel by activityViewModels<ServiceDetailViewModel>()
     val mViewModel by activityViewModels<MarketplaceViewModel>()
-    private val serviceSchedulerLauncher = registerForResult<StartArgs>()
+    private val serviceSchedulerLauncher = registerServiceSchedulerLauncher()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
