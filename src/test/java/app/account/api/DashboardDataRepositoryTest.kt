@@ -77,4 +77,24 @@ class DashboardDataRepositoryTest {
             assertEquals("E1", events.value?.single()?.id)
         }
     }
+
+    @Test
+    fun aVehiclesNotificationHistoryPageComesFromTheBackend() {
+        BackendServer(0).use { backend ->
+            System.setProperty(BackendStack.SETTING, backend.baseUrl())
+            backend.put("/v1/accounts/ACC/vehicles/VIN1/notifications",
+                """{"notifications":{"items":[{"vin":"VIN1","timestamp":5,"notification":{"inApp":{"title":"Doors locked"}}}],"count":1}}""")
+            var page: com.zaldetra.global.myuconnect.model.NotificationResponse? = null
+            var failure: Exception? = null
+
+            ActivityBinding(context, session).fetchNotifications("ACC", "VIN1", 0, { page = it }, { failure = it })
+            val end = System.currentTimeMillis() + 5000
+            while (page == null && failure == null && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+
+            assertEquals("Doors locked", page?.getNotifications()?.items?.single()?.notification?.inApp?.title)
+        }
+    }
 }
