@@ -1,6 +1,6 @@
 package daychange
 
-/** A host screen that goes back by itself (the POI search's host): its fragments ask it to with [onGoBack]. */
+/** An activity that takes its screens' step back itself (the vehicle finder's place search). */
 interface BackNavigationListener {
     fun onGoBack()
 }

@@ -43,7 +43,6 @@ class EcoScoreWidget(
 
     @SuppressLint("")
     override fun bind(holder: ListRecyclerAdapter<BaseWidget>.ViewHolder, pos: Int) {
-    override fun bind(holder: ListRecyclerAdapter<BaseWidget>.ViewHolder, pos: Int) {
 
         val v = holder.itemView
 

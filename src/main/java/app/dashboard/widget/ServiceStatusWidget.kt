@@ -27,7 +27,6 @@ class ServiceStatusWidget(var activity: Activity) : BaseWidget() {
     var viewModel: VehicleDashboardViewModel? = null
 
     override fun bind(holder: ListRecyclerAdapter<BaseWidget>.ViewHolder, pos: Int) {
-    override fun bind(holder: ListRecyclerAdapter<BaseWidget>.ViewHolder, pos: Int) {
         itemView = holder.itemView
         viewModel?.serviceStatus?.value?.let {
             bindStatus(it.getServiceStatusProgress(), itemView)

@@ -50,7 +50,7 @@ class VehicleMapViewModel(
                     vehicleInfoReports.value?.firstOrNull { it.vin == vehicle?.vin }
                 if (response.displayMap?.value == true &&
                     !(VehicleHelper.isEvFuelType(vehicle) && response.displayMap?.isLowLevel == true) &&
-                    !(VehicleHelper.isPhevFuel(vehicle) && response.displayMap?.isLowLevel == true)
+                    !(VehicleHelper.isAlternativeFuelType(vehicle) && response.displayMap?.isLowLevel == true)
                 ) {
 
                     // No range map when the battery charge is too low
@@ -83,7 +83,7 @@ class VehicleMapViewModel(
         ChargeStateRegistry.instance
             .observeAsLiveData(buildKey(StringDecryptor.decrypt("", ""), vin))
             .map {
-                it.value is ChargeStateContract.ChargeState.ChargeStateLoading
+                it.nullableValue is ChargeStateContract.ChargeState.ChargeStateLoading
             }
 
     private var partnersDeferred =
@@ -117,7 +117,7 @@ class VehicleMapViewModel(
         val vehicle = vehicleDetailsLiveData.value?.vehicle
         val drmConfig = VehicleHelper.getDrmService(vehicle)
         return drmConfig != DrmService.NO_DRM &&
-            userSession().settings().privacyMode == PrivacyMode.INACTIVE
+            session.selectedVehicle().privacyMode == PrivacyMode.INACTIVE
     }
 
     companion object {

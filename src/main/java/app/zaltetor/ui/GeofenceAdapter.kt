@@ -17,15 +17,15 @@ import com.zaldetra.global.myuconnect.view.LocalizedTextView
 import com.obdavia.obfuscatorplugin.obfuscators.string_encryption.StringDecryptor
 
 class GeofenceAdapter(val alerts: List<Geofence>,
-                      private val onSwitchClick: (id: String, active: Boolean, sx: ArrayList<Schedule>) -> Unit,
-                      private val externalListener: (id: String) -> Unit,
+                      private val onSwitchClick: (id: String?, active: Boolean, sx: ArrayList<Schedule>) -> Unit,
+                      private val externalListener: (id: String?) -> Unit,
                       private val modelYear: Int) : ListRecyclerAdapter<Geofence>(alerts) {
 
     override fun getItemLayoutRes(): Int {
         return R.layout.row_alert_detail
     }
 
-    override fun onBindItem(holder: ListRecyclerAdapter<Geofence>.ViewHolder, position: Int) {
+    override fun onBindItem(holder: ListRecyclerAdapter<Geofence>.ItemHolder, position: Int) {
         val alert = alerts[position]
         val alertCard = holder.itemView
             .findViewById<ConstraintLayout>(R.id.alert_card)
@@ -132,9 +132,9 @@ class GeofenceAdapter(val alerts: List<Geofence>,
         }
     }
 
-    override fun onBindEmpty(holder: ListRecyclerAdapter<Geofence>.ViewHolder, position: Int) {
+    override fun onBindEmpty(holder: ListRecyclerAdapter<Geofence>.ItemHolder, position: Int) {
     }
 
-    override fun onItemClick(holder: ListRecyclerAdapter<Geofence>.ViewHolder, v: View, position: Int) {
+    override fun onItemClick(holder: ListRecyclerAdapter<Geofence>.ItemHolder, v: View, position: Int) {
     }
 }
