@@ -10,5 +10,5 @@ abstract class BaseWidget {
     abstract var multipleLayoutRes: Int
     abstract var clickListener: View.OnClickListener
 
-    abstract fun bind(holder: ListRecyclerAdapter<BaseWidget>.ViewHolder, position: Int)
+    abstract fun bind(holder: ListRecyclerAdapter<BaseWidget>.ItemHolder, position: Int)
 }

@@ -42,7 +42,7 @@ class BatteryHealthWidget(
         activity.overridePendingTransition(R.anim.anim_slide_in_left, R.anim.no_animation)
     }
 
-    override fun bind(holder: ListRecyclerAdapter<BaseWidget>.ViewHolder, position: Int) {
+    override fun bind(holder: ListRecyclerAdapter<BaseWidget>.ItemHolder, position: Int) {
 
         itemView = holder.itemView
         updateLoaders(itemView, batteryInfo)

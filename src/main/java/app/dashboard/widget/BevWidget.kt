@@ -47,7 +47,7 @@ class BevWidget(
     override var clickListener: View.OnClickListener = View.OnClickListener { openVehicleInfo() }
 
 
-    override fun bind(holder: ListRecyclerAdapter<BaseWidget>.ViewHolder, pos: Int) {
+    override fun bind(holder: ListRecyclerAdapter<BaseWidget>.ItemHolder, pos: Int) {
         widgetView = holder.itemView
         val state = vehicleViewModel?.vehicleInfoState?.value
         val info = state?.data

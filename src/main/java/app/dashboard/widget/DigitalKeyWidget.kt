@@ -37,7 +37,7 @@ class DigitalKeyWidget(var activity: Activity) : BaseWidget() {
     override var multipleLayoutRes = R.layout.widget_digital_key_multiple
 
     override fun bind(
-        viewHolder: ListRecyclerAdapter<BaseWidget>.ViewHolder, position: Int
+        viewHolder: ListRecyclerAdapter<BaseWidget>.ItemHolder, position: Int
     ) {
         rootView = viewHolder.itemView
         refreshState(vehicleViewModel?.digitalKeyFlow?.value)

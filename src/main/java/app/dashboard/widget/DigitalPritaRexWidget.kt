@@ -27,7 +27,7 @@ class DigitalPritaRexWidget(var activity: Activity) : BaseWidget() {
 
 
 
-    override fun bind(holder: ListRecyclerAdapter<BaseWidget>.ViewHolder, position: Int) {
+    override fun bind(holder: ListRecyclerAdapter<BaseWidget>.ItemHolder, position: Int) {
         this.itemRoot = holder.itemView
         val desc = holder.itemView.resources.getTextArray(R.array.V_DGB_000)
         ViewUtils.applyTextArray(holder.itemView, desc)

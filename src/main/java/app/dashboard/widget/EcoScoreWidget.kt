@@ -42,7 +42,7 @@ class EcoScoreWidget(
     private var itemView: View? = null
 
     @SuppressLint("")
-    override fun bind(holder: ListRecyclerAdapter<BaseWidget>.ViewHolder, pos: Int) {
+    override fun bind(holder: ListRecyclerAdapter<BaseWidget>.ItemHolder, pos: Int) {
 
         val v = holder.itemView
 

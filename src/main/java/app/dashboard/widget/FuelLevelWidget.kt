@@ -44,7 +44,7 @@ class FuelLevelWidget(var activity: Activity, var units: String = StringDecrypto
 
 
 
-    override fun bind(holder: ListRecyclerAdapter<BaseWidget>.ViewHolder, position: Int) {
+    override fun bind(holder: ListRecyclerAdapter<BaseWidget>.ItemHolder, position: Int) {
         itemRoot = holder.itemView
         // Nothing is bound until fuel data has been loaded
         val fuel = viewModel?.fuelState?.value?.data ?: return

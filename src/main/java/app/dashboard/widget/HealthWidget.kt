@@ -61,7 +61,7 @@ class HealthWidget(var activity: Activity) : BaseWidget() {
         }
     }
 
-    override fun bind(holder: ListRecyclerAdapter<BaseWidget>.ViewHolder, position: Int) {
+    override fun bind(holder: ListRecyclerAdapter<BaseWidget>.ItemHolder, position: Int) {
         itemView = holder.itemView
         viewModel?.vehicleHealthReport?.value?.let { report ->
             val vehicle = viewModel?.vehicleDetailsLiveData?.value?.vehicle

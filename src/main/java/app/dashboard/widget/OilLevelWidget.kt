@@ -36,7 +36,7 @@ class OilLevelWidget(var activity: Activity) : BaseWidget() {
     override var singleLayoutRes = R.layout.widget_oil_level_single_view
     override var multipleLayoutRes = R.layout.widget_oil_level_multiple_view
 
-    override fun bind(viewHolder: ListRecyclerAdapter<BaseWidget>.ViewHolder, position: Int) {
+    override fun bind(viewHolder: ListRecyclerAdapter<BaseWidget>.ItemHolder, position: Int) {
         rootView = viewHolder.itemView
         hideLoaders(rootView, oilLevel)
     }

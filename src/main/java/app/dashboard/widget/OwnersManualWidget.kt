@@ -30,7 +30,7 @@ class OwnersManualWidget(var activity: Activity) : BaseWidget() {
     var manualLocale: String = StringDecryptor.decrypt("", "")
 
     override fun bind(
-        holder: ListRecyclerAdapter<BaseWidget>.ViewHolder,
+        holder: ListRecyclerAdapter<BaseWidget>.ItemHolder,
         position: Int
     ) {
         itemView = holder.itemView

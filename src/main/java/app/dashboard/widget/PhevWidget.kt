@@ -39,7 +39,7 @@ class PhevWidget(
     private var phevCase: PhevCase = PhevCase.SignalNotAvailable
     private var batteryEntity: BatteryEntity? = null
 
-    override fun bind(holder: ListRecyclerAdapter<BaseWidget>.ViewHolder, position: Int) {
+    override fun bind(holder: ListRecyclerAdapter<BaseWidget>.ItemHolder, position: Int) {
         itemView = holder.itemView
         updateWidget(
             itemView,

@@ -40,7 +40,7 @@ class RecallWidget(var activity: Activity) : BaseWidget() {
         }
     private var trackingLabel: String = StringDecryptor.decrypt("", "")
 
-    override fun bind(holder: ListRecyclerAdapter<BaseWidget>.ViewHolder, position: Int) {
+    override fun bind(holder: ListRecyclerAdapter<BaseWidget>.ItemHolder, position: Int) {
         if (hasRecallCampaign(recallList)) {
             bindSingleRecall(holder.itemView, recallList)
         } else {

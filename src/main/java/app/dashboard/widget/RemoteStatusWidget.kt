@@ -30,7 +30,7 @@ class RemoteStatusWidget(
         activity.overridePendingTransition(R.anim.slide_in_up, R.anim.no_animation)
     }
 
-    override fun bind(holder: ListRecyclerAdapter<BaseWidget>.ViewHolder, pos: Int) {
+    override fun bind(holder: ListRecyclerAdapter<BaseWidget>.ItemHolder, pos: Int) {
         widgetView = holder.itemView
         val status = viewModel.remoteStatus.value
         updateStatusIcons(status)

@@ -26,7 +26,7 @@ class ServiceStatusWidget(var activity: Activity) : BaseWidget() {
     private var itemView: View? = null
     var viewModel: VehicleDashboardViewModel? = null
 
-    override fun bind(holder: ListRecyclerAdapter<BaseWidget>.ViewHolder, pos: Int) {
+    override fun bind(holder: ListRecyclerAdapter<BaseWidget>.ItemHolder, pos: Int) {
         itemView = holder.itemView
         viewModel?.serviceStatus?.value?.let {
             bindStatus(it.getServiceStatusProgress(), itemView)

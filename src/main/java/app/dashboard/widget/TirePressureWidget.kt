@@ -41,7 +41,7 @@ class TirePressureWidget(var activity: Activity) : BaseWidget() {
 
 
     override fun bind(
-        holder: ListRecyclerAdapter<BaseWidget>.ViewHolder,
+        holder: ListRecyclerAdapter<BaseWidget>.ItemHolder,
         position: Int
     ) {
         itemView = holder.itemView

@@ -43,7 +43,7 @@ class NotificationListAdapter(
 
     override fun getItemLayoutRes() = rowLayoutIdAlt
 
-    override fun onBindItem(holder: ViewHolder, position: Int) {
+    override fun onBindItem(holder: ItemHolder, position: Int) {
         val item = notifications[position]
         val view = holder.itemView
 
@@ -162,9 +162,9 @@ class NotificationListAdapter(
 
     override fun getItemCount(): Int = items.size
 
-    override fun onBindEmpty(holder: ViewHolder, position: Int) {
+    override fun onBindEmpty(holder: ItemHolder, position: Int) {
     }
 
-    override fun onItemClick(holder: ViewHolder, view: View, position: Int) {
+    override fun onItemClick(holder: ItemHolder, view: View, position: Int) {
     }
 }
