@@ -66,7 +66,7 @@ class AssistanceViewModel(
                     }
                 }
             }
-            if (configuration().features().shouldBodyShopBeVisible() && !userSession().isRestricted()) {
+            if (configuration().features().shouldBodyShopBeVisible() && !preferences.hasTimestamp()) {
                 items.add(
                     MarketplaceItem(
                         TextHelper.localize(
