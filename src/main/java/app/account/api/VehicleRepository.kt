@@ -459,6 +459,27 @@ class VehicleRepository(
         return request<com.zaldetra.global.myuconnect.model.AsyncOperationApi.Post.Response> { ok, ko -> app.network.request.ScheduleV3Request(url, body, ok, ko) }
     }
 
+    /** The area [vin] can reach on its charge or fuel, asked of the backend (the API of the vehicle's range map generation); null when it fails. */
+    fun getDynamicRange(vin: String): LiveData<com.zaldetra.global.myuconnect.data.local.DynamicRangeEntity?> = androidx.lifecycle.liveData {
+        val drm2 = findVehicle(vin)?.vehicle?.services?.any { it.service == com.fca.myconnect.utils.VehicleServiceType.NAV_OB_ROUTE_DRM20.name && it.serviceEnabled } == true
+        val url = String.format(if (drm2) MyUrlFactory.dynamicRangeMappingV2Url else MyUrlFactory.dynamicRangeMappingV1Url, sessionHandler.accountId, vin)
+        val response = request<com.zaldetra.global.myuconnect.model.dynamicRangeMap.DynamicRangeResponse> { ok, ko ->
+            GsonRequest(url, com.zaldetra.global.myuconnect.model.dynamicRangeMap.DynamicRangeResponse::class.java, ok, ko)
+        }
+        emit(response?.let { com.zaldetra.global.myuconnect.data.local.DynamicRangeEntity(vin, it) })
+    }
+
+    /** The route the backend computes for [vin] from [origin] to [destination] (throws the backend's error). */
+    suspend fun fetchRoute(userId: String?, vin: String, origin: com.google.maps.model.LatLng, destination: com.google.maps.model.LatLng): com.zaldetra.global.myuconnect.model.routing.RoutingResponse {
+        val url = String.format(MyUrlFactory.getRoutingUrl, sessionHandler.accountId ?: userId, vin)
+        val body = com.zaldetra.global.myuconnect.model.routing.RoutingRequest(origin, destination)
+        return requestOrThrow { ok, ko -> app.network.request.RoutingJsonRequest(url, body, ok, ko) }
+    }
+
+    /** Makes [dealer] the preferred dealer of [vin]; the backend's answer (Failure when it fails). */
+    suspend fun submitDealer(userId: String?, vin: String, dealer: GetMyDealerResponse): Result2<Any> =
+        sendForResult(Request.Method.PUT, String.format(MyUrlFactory.updateMyDealerUrl, sessionHandler.accountId ?: userId, vin), null, Gson().toJson(dealer))
+
     // core
     /**
      * The account's data load at sign-in (MyBaseActivity.login, the splash's auto-login): LOADING,
@@ -900,9 +921,10 @@ class VehicleRepository(
     /** The call-now (CNOW) state of the selected vehicle: null until one is known. */
     fun cNowStatus(): LiveData<com.zaldetra.global.myuconnect.viewmodel.CNowStatus?> = cNowState
 
-    /** The units of [userId]: those of the device's country. */
-    fun unitPreferences(userId: String? = sessionHandler.userId()): LiveData<com.zaldetra.global.myuconnect.data.local.UnitPreferences?> =
-        MutableLiveData(com.zaldetra.global.myuconnect.data.local.UnitPreferences(userId.orEmpty()).setUpWithCountry(java.util.Locale.getDefault().country))
+    /** The units of [userId]: the ones kept for the user, else those of the device's country. */
+    fun unitPreferences(userId: String?): LiveData<com.zaldetra.global.myuconnect.data.local.UnitPreferences?> =
+        MutableLiveData(unitPreferences().getByUserSync(userId)
+            ?: com.zaldetra.global.myuconnect.data.local.UnitPreferences(userId.orEmpty()).setUpWithCountry(java.util.Locale.getDefault().country))
 
     /** Refreshes [vin]'s status from the backend unless [skipServerCall] (the dashboard syncs the cached vehicles at start). */
     @Suppress("UNUSED_PARAMETER")
@@ -930,6 +952,17 @@ class VehicleRepository(
 
     /** The calendar events last fetched by [getCalendarEvents] (null before). */
     fun calendarEvents(): LiveData<List<com.zaldetra.global.myuconnect.model.calendarsync.CalendarEventValueWithId>?> = calendarEventList
+
+    /** The eco coaching of [vin]'s trip [tripId] (its last trip when null) for the dashboard; null when the backend fails. */
+    @Suppress("UNUSED_PARAMETER")
+    fun ecoCoaching(userId: String?, vin: String, tripId: String?): LiveData<com.zaldetra.global.myuconnect.core_layer.data_layer.model.ecocoaching.EcoCoachingModel.EcoCoachingV2?> =
+        liveData { emit((fetchEcoTrip(vin, tripId) as? Result2.Success)?.data) }
+
+    /** The Kiri rewards of the selected vehicle's BEV partner, fetched when observed (null when none). */
+    fun kiriBevLive(): LiveData<app.viewmodel.kiri.KiriData?> = liveData { emit(sessionHandler.selectedVin()?.let { fetchKiriData(it, true) }) }
+
+    /** The Kiri rewards of the selected vehicle's PHEV partner, fetched when observed (null when none). */
+    fun kiriPhevLive(): LiveData<app.viewmodel.kiri.KiriData?> = liveData { emit(sessionHandler.selectedVin()?.let { fetchKiriData(it, false) }) }
     // p5: notifications the app makes, remote commands (first and second generation) and their status, call centres, voice code.
 
     private val notifications = NotificationDao()
@@ -1012,6 +1045,44 @@ class VehicleRepository(
         return request<app.network.request.StatusWrapper> { ok, ko -> core.network.request.BaseRequest(Request.Method.POST, url, null, app.network.request.StatusWrapper::class.java, Gson().toJson(body), ok, ko) }
     }
 
+    /** The enrollment a link hands to the app ([intent]'s extras or link parameters), with the e-mail signed in here. */
+    suspend fun getEnrollmentData(intent: android.content.Intent): Result2<com.zaldetra.global.myuconnect.model.enrollment.EnrollmentData> {
+        fun param(key: String) = intent.getStringExtra(key) ?: intent.data?.getQueryParameter(key)
+        val encryptedVin = param("encryptedVinInfo") ?: return Result2.Failure(com.android.volley.VolleyError("No enrollment in the link"))
+        return Result2.Success(com.zaldetra.global.myuconnect.model.enrollment.EnrollmentData(
+            encryptedVinInfo = encryptedVin,
+            regToken = param("regToken"),
+            newUser = param("newUser").toBoolean(),
+            currentLoggedEmail = sessionHandler.email
+        ))
+    }
+
+    /** Enrolls the vehicle of [data] on the account (a new user's with the registration data). */
+    suspend fun enroll(data: com.zaldetra.global.myuconnect.model.enrollment.EnrollmentData): Result2<com.zaldetra.global.myuconnect.model.DefaultResponse> =
+        enrollmentCall(Request.Method.POST, String.format(MyUrlFactory.getConnectedVehicleRegistrationUrl, sessionHandler.accountId, data.vehicleDetails?.vin),
+            data, com.zaldetra.global.myuconnect.model.DefaultResponse::class.java)
+
+    /**
+     * Where [vin] was last seen, handed to [callback] (LOADING, then SUCCESS or ERROR): the backend is asked
+     * when [refresh] or none is known yet ([userId], [isPims]: whose vehicle, and whether its own service keeps it).
+     */
+    fun fetchLastLocation(userId: String?, vin: String, refresh: Boolean, isPims: Boolean,
+                          callback: (Resource<com.zaldetra.global.myuconnect.data.local.LastKnownLocation>) -> Unit) {
+        val known = lastKnownLocationOf(vin)
+        val current = known.value
+        if (current != null && !refresh) {
+            callback(Resource.success(current))
+            return
+        }
+        callback(Resource.loading(current))
+        api.add(app.network.get.LastLocationRequest(String.format(MyUrlFactory.lastKnownLocationURL, sessionHandler.accountId, vin), { response ->
+            val location = com.zaldetra.global.myuconnect.data.local.LastKnownLocation(vin, response.timeStamp, response.latitude, response.longitude,
+                response.altitude, response.isLocationApprox, response.bearing)
+            known.postValue(location)
+            callback(Resource.success(location))
+        }, { error -> callback(Resource.error(error.message ?: error.toString(), current)) }))
+    }
+
     /** Asks (HEAD) for the entity tag of the file at [url]; throws the request's VolleyError. */
     suspend fun fetchMetadata(url: String): app.download.ResourceMetadata = suspendCancellableCoroutine { cont ->
         val request = object : Request<app.download.ResourceMetadata>(Method.HEAD, url, { cont.resumeWith(Result.failure(it)) }) {
@@ -1031,6 +1102,67 @@ class VehicleRepository(
         return suspendCancellableCoroutine { cont ->
             val sent = api.add(app.network.request.EntitySyncRequest(url, input, { cont.resume(Result2.Success(it)) }, { cont.resume(Result2.Failure(it)) }))
             cont.invokeOnCancellation { sent.cancel() }
+        }
+    }
+
+    /** Sends the remote [command] (V2) to [vin] with the session's [token] in the PIN slot; throws the request's VolleyError. */
+    suspend fun sendCommand(token: String, vin: String, command: String): com.zaldetra.global.myuconnect.model.remoteoperations.RemoteOperationModel {
+        val url = String.format(MyUrlFactory.remoteOperationsV2Url, sessionHandler.accountId, vin)
+        return requestOrThrow { ok, ko -> app.network.request.RemoteOperationRequest(url, command, token, ok, ko) }
+    }
+
+    /** The remote status (V2) of [vin], as the backend answers it now; throws the request's VolleyError. */
+    suspend fun fetchVehicleData(token: String, vin: String): com.zaldetra.global.myuconnect.model.roc2.RemoteStatusV2Model.Get.Response {
+        val url = String.format(MyUrlFactory.remoteStatusV2Url, sessionHandler.accountId, vin)
+        return requestOrThrow { ok, ko ->
+            GsonRequest(url, com.zaldetra.global.myuconnect.model.roc2.RemoteStatusV2Model.Get.Response::class.java, ok, ko)
+        }
+    }
+
+    /** Gives vehicle [vin] of the account [userId] the [nickname]: LOADING, then SUCCESS or ERROR. */
+    fun updateNickname(userId: String, vin: String, nickname: String): LiveData<Resource<com.zaldetra.global.myuconnect.model.VehiclesNicknameResponse>> = liveData {
+        emit(Resource.loading(null))
+        val url = String.format(MyUrlFactory.vehicleNicknameUrl, userId, vin)
+        val answer = request { ok, ko -> app.network.request.VehicleNicknameRequest(url, nickname, ok, ko) }
+        emit(if (answer != null) Resource.success(answer) else Resource.error("The nickname was not saved", null))
+    }
+
+    /** Checks the one-time code [otp] of the account for vehicle [vin]: SUCCESS when the backend accepts it, else ERROR. */
+    suspend fun verifyOtp(vin: String, otp: String): Resource.Status {
+        val url = String.format(MyUrlFactory.otpValidateUrl, sessionHandler.accountId)
+        val body = com.zaldetra.global.myuconnect.model.OtpValidate().apply { this.otp = otp }
+        val token = request { ok, ko -> app.network.request.OtpValidateRequest(url, body, ok, ko) }
+        return if (token != null) Resource.Status.SUCCESS else Resource.Status.ERROR
+    }
+
+    /** Sends the changed preferences (emergency contacts) of vehicle [vin]: LOADING, then SUCCESS or ERROR. */
+    fun updatePreference(
+        vin: String, vinServiceId: String, body: com.zaldetra.global.myuconnect.model.UpdatePreferenceInputRequest
+    ): LiveData<Resource<com.zaldetra.global.myuconnect.model.UpdatePreferenceResponse>> = liveData {
+        emit(Resource.loading(null))
+        val url = String.format(MyUrlFactory.prefConfVehicleUrl, sessionHandler.accountId, vin)
+        val answer = request { ok, ko -> app.network.request.UpdatePreferenceRequest(url, body, ok, ko) }
+        emit(if (answer != null) Resource.success(answer) else Resource.error("The preferences of $vinServiceId were not saved", null))
+    }
+
+    /**
+     * Looks, on [dispatcher], for the vehicles of the profile [profileId] (of the service platform [sdp]
+     * when given): LOADING, then SUCCESS with them or ERROR, to [callback] on the main thread.
+     */
+    fun discoverVehicles(
+        profileId: String, sdp: String?,
+        callback: (Resource<com.zaldetra.global.myuconnect.model.DiscoveryVehiclesResponse>) -> Unit,
+        dispatcher: kotlinx.coroutines.CoroutineDispatcher
+    ) {
+        callback(Resource.loading(null))
+        kotlinx.coroutines.CoroutineScope(dispatcher).launch {
+            val url = String.format(MyUrlFactory.discoveryVehiclesUrl, profileId)
+            val found = request<com.zaldetra.global.myuconnect.model.DiscoveryVehiclesResponse> { ok, ko ->
+                GsonRequest(url, com.zaldetra.global.myuconnect.model.DiscoveryVehiclesResponse::class.java, ok, ko)
+            }?.let { answer -> if (sdp == null) answer else answer.copy(vehicles = answer.vehicles.filter { it.sdp == sdp }) }
+            kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) {
+                callback(if (found != null) Resource.success(found) else Resource.error("No vehicles found", null))
+            }
         }
     }
 
@@ -1160,6 +1292,9 @@ class VehicleRepository(
         getVehicleHealthReport(vin)?.let { emit(it) }
     }
 
+    /** The signed-in session's access token, handed to a dealer link's enrollment ([audience]: who it is for). */
+    suspend fun getToken(@Suppress("UNUSED_PARAMETER") audience: String?): String = sessionHandler.getAccessToken()
+
     /** Sends the request [make] builds: Success with the answer, Failure with the error. */
     private suspend fun <T> requestResult(make: (Response.Listener<T>, Response.ErrorListener) -> Request<T>): Result2<T> =
         suspendCancellableCoroutine { cont ->
@@ -1174,6 +1309,19 @@ class VehicleRepository(
         return request<app.viewmodel.kiri.KiriData> { ok, ko -> GsonRequest(url, app.viewmodel.kiri.KiriData::class.java, ok, ko) }
     }
 
+    /** The user's profile preferences kept with the repository's data (the account's profile is parsed into it at sign-in). */
+    fun preferences(): com.zaldetra.global.myuconnect.data.local.PreferencesDao =
+        com.zaldetra.global.myuconnect.data.local.PreferencesDao(prefs)
+
+
+    // p2: the watch's charge-now command (WearableMessageListenerService).
+    /** Starts charging [vin] now (the CNOW remote operation) behind the PIN token [pinToken]; the backend's answer, null when it fails. */
+    suspend fun chargeNow(vin: String, pinToken: String): com.zaldetra.global.myuconnect.model.remoteoperations.RemoteOperationModel? =
+        suspendCancellableCoroutine { cont ->
+            api.sendRemoteOperation(sessionHandler.accountId, vin, com.fca.myconnect.utils.VehicleServiceType.CNOW.name, pinToken,
+                { cont.resume(it) }, { cont.resume(null) })
+        }
+
     // p5: the one-time password of the voice code reset (VoicePinResetViewModel).
 
     /** Sends [userId] a one-time password by the channel [otp] names. */
@@ -1183,6 +1331,21 @@ class VehicleRepository(
     /** Checks the one-time password [otp] of [userId]: the token that authorizes the reset. */
     suspend fun validateOtp(userId: String?, otp: com.zaldetra.global.myuconnect.model.OtpValidate): Result2<com.zaldetra.global.myuconnect.model.OtpToken?> =
         resultOf<com.zaldetra.global.myuconnect.model.OtpToken> { ok, ko -> app.network.request.OtpValidateRequest(String.format(MyUrlFactory.otpValidateUrl, userId), otp, ok, ko) }
+
+    /** The trip [tripId] of [vin] (its last trip for "last") with its route and drive alerts (TripReportMapFragment). */
+    suspend fun fetchTripDetail(vin: String, tripId: String): Result2<TripReportModel.TripReportV2Data> {
+        val url = if (tripId == "last") String.format(MyUrlFactory.lastTripReportV2Url, sessionHandler.accountId, vin)
+        else String.format(MyUrlFactory.getTripReportV2TripDetailsUrl, sessionHandler.accountId, vin, tripId)
+        return resultOf { ok, ko -> GsonRequest(url, TripReportModel.TripReportV2Data::class.java, ok, ko) }
+    }
+
+    /** The Jeep trails the trail locator finds for [request] around [vin]'s area; null when the call fails (AlvoToViewModel2). */
+    suspend fun searchJeepTrails(vin: String, request: com.zaldetra.global.myuconnect.model.AlvoToLocatorModel.Post.Request): List<com.zaldetra.global.myuconnect.model.AlvoToLocatorModel.JeepTrail>? {
+        val url = String.format(MyUrlFactory.getAlvoToTUrl, sessionHandler.accountId, vin)
+        return request<com.zaldetra.global.myuconnect.model.AlvoToLocatorModel.Post.Response> { ok, ko ->
+            core.network.request.BaseRequest(Request.Method.POST, url, null, com.zaldetra.global.myuconnect.model.AlvoToLocatorModel.Post.Response::class.java, gson.toJson(request), ok, ko)
+        }?.results
+    }
 }
 
 private const val VEHICLE_ENTITY = "VEHICLE"
