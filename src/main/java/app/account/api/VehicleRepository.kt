@@ -1346,6 +1346,28 @@ class VehicleRepository(
             core.network.request.BaseRequest(Request.Method.POST, url, null, com.zaldetra.global.myuconnect.model.AlvoToLocatorModel.Post.Response::class.java, gson.toJson(request), ok, ko)
         }?.results
     }
+
+    // p5: secure delivery (SecureDeliveryViewModel): authorized third parties, consented apps, revocations, service slot.
+
+    /** The third parties authorized on the account's vehicles (the backend answers for the account; [countryCode] is the user's). */
+    suspend fun fetchAuthorizedPartners(countryCode: String): Result2<com.zaldetra.global.myuconnect.model.securedeliveryservice.AuthorizedThirdPartiesResponseList> =
+        resultOf { ok, ko -> app.network.get.ThirdPartiesRequest(String.format(MyUrlFactory.getSecureDeliveryUrl, sessionHandler.accountId), ok, ko) }
+
+    /** The apps the owner of [vin] consented to. */
+    suspend fun fetchVehicleConsent(vin: String): Result2<com.zaldetra.global.myuconnect.model.GetVehiclesConsentResponse> =
+        resultOf { ok, ko -> GsonRequest(String.format(MyUrlFactory.getVehicleConsent, vin), com.zaldetra.global.myuconnect.model.GetVehiclesConsentResponse::class.java, ok, ko) }
+
+    /** Revokes the secure delivery authorization of the third parties [providers] names. */
+    suspend fun revokeSdsPartners(countryCode: String, providers: com.zaldetra.global.myuconnect.model.securedeliveryservice.RevokeAuthorizationProviders): Result2<com.zaldetra.global.myuconnect.model.securedeliveryservice.RevokeAuthorizationResponse> =
+        resultOf { ok, ko -> app.network.request.RevokeAuthorizationRequest(String.format(MyUrlFactory.getRevokeAccessUrl, sessionHandler.accountId), providers, ok, ko) }
+
+    /** Revokes the vehicle data access of the third-party apps [apps] names. */
+    suspend fun revokeExVePartners(countryCode: String, apps: com.zaldetra.global.myuconnect.model.securedeliveryservice.RevokeExVeThirdParty): Result2<com.zaldetra.global.myuconnect.model.securedeliveryservice.RevokeAuthorizationResponse> =
+        resultOf { ok, ko -> app.network.request.RevokeAuthorizationRequest2(MyUrlFactory.getRevokeExVeThirdPartiesAccessUrl, apps, ok, ko) }
+
+    /** Confirms the secure delivery's service slot [slot] for [vin]. */
+    suspend fun confirmServiceSlot(countryCode: String, vin: String, slot: com.zaldetra.global.myuconnect.model.securedeliveryservice.ConfirmServiceSlotRequestDataClass): Result2<com.zaldetra.global.myuconnect.model.securedeliveryservice.ConfirmServiceSlotResponse> =
+        resultOf { ok, ko -> app.network.request.ConfirmServiceSlotRequest(String.format(MyUrlFactory.getSecureDeliveryConfirmServiceSlotUrl, sessionHandler.accountId, vin), slot, ok, ko) }
 }
 
 private const val VEHICLE_ENTITY = "VEHICLE"
