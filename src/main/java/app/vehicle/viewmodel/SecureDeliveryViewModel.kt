@@ -353,6 +353,18 @@ class SecureDeliveryViewModel(
         }
     }
 
+    /**
+     * The partners of the backend's answer for the selected vehicle (an answer that names no vehicle counts for it):
+     * each provider that holds an authorization, once, with the date it was authorized.
+     */
+    private fun AuthorizedThirdPartiesResponseList.extractPartnerListFromAPIResponse(): List<SecureDeliveryListItem> =
+        filter { it.vin == null || it.vin == session.selectedVehicle().vin }
+            .flatMap { it.services.orEmpty() }
+            .flatMap { it.providers.orEmpty() }
+            .filter { provider -> provider.authorizations.orEmpty().any { it.authorized } }
+            .mapNotNull { provider -> provider.name?.let { SecureDeliveryListItem(it, provider.authorizationDate) } }
+            .distinctBy { it.partnerName }
+
     fun List<String>.formatPartnerNames(): String {
         return LiveDataCombiner.listFormatRegex().replace(
             this.map{ AnalyticsTracker.sanitize(it) }.toString()
