@@ -147,4 +147,7 @@ class SocialShareFragment : BaseFragment(), OverlayActivity.OverlayCallback, Day
     }
 
     override fun onDayChanged() { }
+
+    /** The fragment and the overlay both hand the back action on; here it stays the fragment's. */
+    override fun goBack() = super<BaseFragment>.goBack()
 }
