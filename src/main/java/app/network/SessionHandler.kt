@@ -311,4 +311,13 @@ class SessionHandler(context: Context) {
     // p7
     /** The API key the off-road trip calls send in their x-api-key header; null when the app has none configured. */
     fun fcaApiKey(): String? = prefs.getString("fca_api_key", null)
+
+    // p5
+    /** The latest notifications of the selected vehicle (AssistViewModel), kept for the run. */
+    var latestNotifications: com.zaldetra.global.myuconnect.model.NotificationResponse? = null
+        private set
+
+    fun saveNotification(response: com.zaldetra.global.myuconnect.model.NotificationResponse) {
+        latestNotifications = response
+    }
 }

@@ -1368,6 +1368,10 @@ class VehicleRepository(
     /** Confirms the secure delivery's service slot [slot] for [vin]. */
     suspend fun confirmServiceSlot(countryCode: String, vin: String, slot: com.zaldetra.global.myuconnect.model.securedeliveryservice.ConfirmServiceSlotRequestDataClass): Result2<com.zaldetra.global.myuconnect.model.securedeliveryservice.ConfirmServiceSlotResponse> =
         resultOf { ok, ko -> app.network.request.ConfirmServiceSlotRequest(String.format(MyUrlFactory.getSecureDeliveryConfirmServiceSlotUrl, sessionHandler.accountId, vin), slot, ok, ko) }
+
+    /** The first page of the notifications of [vin] (AssistViewModel). */
+    suspend fun fetchNotification(vin: String?): Result2<com.zaldetra.global.myuconnect.model.NotificationResponse> =
+        resultOf { ok, ko -> app.network.get.NotificationRequest(String.format(MyUrlFactory.notificationVehicleUrl, sessionHandler.userId(), vin, 0), ok, ko) }
 }
 
 private const val VEHICLE_ENTITY = "VEHICLE"

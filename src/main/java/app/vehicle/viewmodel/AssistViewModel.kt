@@ -17,7 +17,8 @@ import app.auth.prefs.TimestampStore
 import app.util.EmptyLiveData
 import app.util.LiveDataCombiner
 import app.util.VehicleHelper
-import app.util.dataOrNull
+import com.fca.myconnect.utils.VehicleServiceType
+import app.util.getOrNull
 import com.zaldetra.global.myuconnect.application.FcaApplication
 import com.zaldetra.global.myuconnect.data.local.Assist
 import com.zaldetra.global.myuconnect.data.local.VehicleDetails
@@ -39,7 +40,7 @@ import kotlinx.coroutines.launch
 
 class AssistViewModel(
     vehicleRepository: VehicleRepository = FcaApplication.Companion.vehicleRepository(),
-    private val repository: EnrollmentRepository = FcaApplication.Companion.enrollmentRepository(),
+    private val enrollmentRepository: EnrollmentRepository = FcaApplication.Companion.enrollmentRepository(),
     remoteConfig: FirebaseRemoteConfig = Firebase.remoteConfig,
     timestampStore: TimestampStore = SharedPrefsTimestampStore(),
 ) : BaseViewModel(vehicleRepository, remoteConfig = remoteConfig) {
@@ -60,11 +61,11 @@ class AssistViewModel(
     }
 
     init {
-        val vin = sessionHandler.selectedVin
+        val vin = session.selectedVin()
         // Periodically refresh the vehicle status while the selected vehicle has the
         // Assist service or is CP eligible; restarts whenever the selected VIN changes.
         viewModelScope.launch {
-            selectedVehicle.asFlow()
+            vehicleDetailsLiveData.asFlow()
                 .map { it?.vehicle?.vin }
                 .distinctUntilChanged()
                 .collectLatest { selectedVin ->
@@ -85,32 +86,38 @@ class AssistViewModel(
 
     fun isAddNewVinVisible(): Boolean = addVinVisible
 
+    /** The selected vehicle has the Assist service. */
+    private fun hasAssistService(): Boolean = VehicleHelper.hasAnyService(vehicleDetailsLiveData.value, VehicleServiceType.ASSIST)
+
+    /** The selected vehicle has the connected package (CP) service. */
+    private fun isCpEligible(): Boolean = VehicleHelper.hasAnyService(vehicleDetailsLiveData.value, VehicleServiceType.CP)
+
     fun refreshNotification() {
         viewModelScope.launch {
-            vehicleRepository.fetchNotification(sessionHandler.selectedVin).let {
-                notificationLiveData.value = it.dataOrNull()
+            repository.fetchNotification(session.selectedVin()).let {
+                notificationLiveData.value = it.getOrNull()
                 if (it is Result2.Success) it.data?.let { data ->
-                    sessionHandler.saveNotification(data)
+                    session.saveNotification(data)
                 }
             }
         }
     }
 
     fun consumePendingEnrollment(): EnrollmentRepository.PendingEnrollment? {
-        val pending = repository.takePendingEnrollment()
-        repository.setPendingEnrollment(null)
+        val pending = enrollmentRepository.takePendingEnrollment()
+        enrollmentRepository.setPendingEnrollment(null)
         return pending
     }
 
-    suspend fun isVinEnrolled(vin: String): Boolean = repository.checkVinEnrolled(vin)
+    suspend fun isVinEnrolled(vin: String): Boolean = enrollmentRepository.checkVinEnrolled(vin)
 
     suspend fun submitEnrollment(enrollmentId: String, keycode: String) {
-        repository.submitEnrollment(enrollmentId, keycode)
+        enrollmentRepository.submitEnrollment(enrollmentId, keycode)
     }
 
     fun buildAssistEnabledFlag(): LiveData<Boolean> {
-        val partnersLiveData = selectedVehicle.switchMap { obj ->
-            obj?.vehicle?.vin?.let { vehicleRepository.marketplacePartners(it) }
+        val partnersLiveData = vehicleDetailsLiveData.switchMap { obj ->
+            obj?.vehicle?.vin?.let { repository.marketplacePartners(it) }
                 ?: EmptyLiveData.empty()
         }
         val partnersResult =
@@ -118,20 +125,20 @@ class AssistViewModel(
                 it?.partners?.any { p -> p.section == MarketplaceModel.Section.ASSISTANCE.name } ?: false
             }
         val assistAvailable = LiveDataCombiner.combine(
-            selectedVehicle,
-            vehicleRepository.assistanceEnabledLiveData(),
+            vehicleDetailsLiveData,
+            repository.getAssists(),
         ) { values ->
             val vehicle = values[0] as? VehicleDetails ?: return@combine false
             val serviceCardList = VehicleHelper.getEnabledServiceNames(vehicle) ?: return@combine false
             val assistList = values[1] as? List<*> ?: return@combine false
             val assistItem = assistList.firstOrNull {
-                (it as Assist).vin == sessionHandler.getCurrentVehicle().vin
+                (it as Assist).vin == session.selectedVehicle().vin
             } as Assist?
             val callCenterList = assistItem?.callCenterList ?: return@combine false
             if (callCenterList.isEmpty()) return@combine false
-            callCenterList.any { it.matchesCallCenter(serviceCardList, values[0] as? VehicleDetails) }
+            callCenterList.any { isCallCenterAllowed(it, serviceCardList, values[0] as? VehicleDetails) }
         }
-        val isSdpCall = selectedVehicle.map {
+        val isSdpCall = vehicleDetailsLiveData.map {
             it?.vehicle?.sdp?.let { sdp -> sdp == StringDecryptor.decrypt("", "") }
         }
         return LiveDataCombiner.combine(assistAvailable, partnersResult, isSdpCall) { values ->
