@@ -50,7 +50,7 @@ class BatteryHealthWidget(
 
     @SuppressLint("")
     fun updateLoaders(itemView: View?, batteryInfo: BatteryInfo?) {
-        TextHelper.bindBatteryHealth(batteryInfo, itemView)
+        updateBatteryStatus(batteryInfo, itemView)
         itemView?.findViewById<FrameLayout>(R.id.container_health_single_loader_animation_view)?.let {
             ViewUtils.hideLoader(it)
         }

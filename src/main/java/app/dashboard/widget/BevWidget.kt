@@ -5,9 +5,10 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import app.alerts.util.updateBevActionButton
-import app.alerts.util.updateBevInfo
-import app.alerts.util.updateBevStatus
+import app.alerts.util.updateBevChargeDetails
+import app.alerts.util.updateBevGauges
 import app.util.VehicleHelper
+import app.util.VehicleHelper.getBevCase
 import app.vehicle.viewmodel.VehicleDashboardViewModel
 import app.widget.adapter.ListRecyclerAdapter
 import com.fca.myconnect.alfaromeo.iap.R
@@ -19,7 +20,6 @@ import com.zaldetra.global.myuconnect.data.local.BatteryEntity
 import com.zaldetra.global.myuconnect.data.local.EvInfo
 import com.zaldetra.global.myuconnect.data.local.VehicleDetails
 import com.zaldetra.global.myuconnect.model.ev.BevCase
-import com.zaldetra.global.myuconnect.model.tripreport.mapper.toPresentation
 import com.zaldetra.global.myuconnect.model.utils.ValueUnit
 import com.zaldetra.global.myuconnect.utils.TrackedClickType
 import com.zaldetra.global.myuconnect.view.LocalizedButton
@@ -52,13 +52,13 @@ class BevWidget(
         val state = vehicleViewModel?.vehicleInfoState?.value
         val info = state?.data
         val ev = info?.phevInfo
-        val unit: ValueUnit? = info?.vehicleInfo?.batteryInfo?.batteryVoltage?.let { toPresentation(it) }
+        val unit: ValueUnit? = info?.vehicleInfo?.batteryInfo?.batteryVoltage
         updateWidget(widgetView, ev, unit, isBrimeNo)
     }
 
     fun openVehicleInfo() {
         if (activity is MyBaseActivity) {
-            (activity as? MyBaseActivity)?.trackClickEvent(TrackedClickType.DASHBOARD_WIDGET_BEV_CLICK, label = StringDecryptor.decrypt("", "") + stateOfCharge)
+            (activity as? MyBaseActivity)?.trackClickEvent(TrackedClickType.DASHBOARD_WIDGET_BEV_CLICK, clickName = StringDecryptor.decrypt("", "") + stateOfCharge)
         }
         SeapWrapper.generateSeapEvent(StringDecryptor.decrypt("", ""))
         val intent = Intent(activity, VehicleInfoActivity::class.java)
@@ -77,11 +77,11 @@ class BevWidget(
     fun updateWidget(widget_view: View?, ev: EvInfo?, sppedUnit: ValueUnit?, forUpdate: Boolean) {
         val battery = ev?.battery
         val isFlightMode = VehicleHelper.isFlightModeBrimeno(currentDetails()?.vehicle)
-        val bevCase = VehicleHelper.getBevCase(battery, isFlightMode)
+        val bevCase = battery.getBevCase(isFlightMode)
         if (forUpdate) {
-            updateBevStatus(battery, bevCase, sppedUnit, widget_view, activity)
+            updateBevChargeDetails(battery, bevCase, sppedUnit, widget_view, activity)
         } else {
-            updateBevInfo(battery, bevCase, widget_view, activity)
+            updateBevGauges(battery, bevCase, widget_view, activity)
             updateWithDefaults(bc = bevCase, entity = battery)
         }
     }

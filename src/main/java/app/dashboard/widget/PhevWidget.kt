@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import app.util.VehicleHelper
+import app.util.VehicleHelper.getPhevCase
 import app.vehicle.viewmodel.VehicleDashboardViewModel
 import app.widget.adapter.ListRecyclerAdapter
 import com.fca.myconnect.alfaromeo.iap.R
@@ -45,7 +46,7 @@ class PhevWidget(
             itemView,
             viewModel?.vehicleInfoState?.value?.data?.phevInfo,
             viewModel?.fuelState?.value?.data,
-            viewModel?.fuelType2
+            viewModel?.fuelType
         )
     }
 
@@ -56,11 +57,11 @@ class PhevWidget(
         phevCase: PhevCase = this.phevCase,
         hasDeepRefreshService: Boolean = VehicleHelper.hasAnyService(
             viewModel?.vehicleDetailsLiveData?.value,
-            serviceName = VehicleServiceType.DEEPREFRESH
+            VehicleServiceType.DEEPREFRESH
         ),
         hasCnowService: Boolean = VehicleHelper.hasAnyService(
             viewModel?.vehicleDetailsLiveData?.value,
-            serviceName = VehicleServiceType.CNOW
+            VehicleServiceType.CNOW
         ),
         batteryEntity: BatteryEntity? = this.batteryEntity,
         inDeepRefreshView: Boolean = false
@@ -100,7 +101,7 @@ class PhevWidget(
     private fun openVehicleInfo() {
         (activity as? MyBaseActivity)?.trackClickEvent(
             TrackedClickType.DASHBOARD_WIDGET_PHEV_CLICK,
-            data = StringDecryptor.decrypt("", "") + fuelLevel +
+            clickName = StringDecryptor.decrypt("", "") + fuelLevel +
                     StringDecryptor.decrypt("", "") + stateOfCharge
         )
 
@@ -118,10 +119,9 @@ class PhevWidget(
 
         val phevBattery = evResp?.battery
 
-        val phevCase = VehicleHelper.getPhevCase(
-            battery = phevBattery,
-            fuel = fuelResp,
-            isFlightModeBrimeno = VehicleHelper.isFlightModeBrimeno(
+        val phevCase = phevBattery.getPhevCase(
+            fuelResp,
+            VehicleHelper.isFlightModeBrimeno(
                 viewModel?.vehicleDetailsLiveData?.value?.vehicle
             )
         )

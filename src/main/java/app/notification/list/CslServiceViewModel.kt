@@ -10,7 +10,7 @@ import com.zaldetra.global.myuconnect.data.local.MarketplacePartnersEntity
  * Csl service view model
  */
 class CslServiceViewModel : BaseViewModel() {
-    val cslAvailable: LiveData<Boolean> = repository.getMarketplacePartners(session.getCurrentVehicle().vin).map(::mapToCslFlag)
+    val cslAvailable: LiveData<Boolean> = repository.marketplacePartners(session.selectedVehicle().vin).map(::mapToCslFlag)
 
     companion object {
 
