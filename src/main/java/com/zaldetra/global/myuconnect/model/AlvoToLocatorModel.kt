@@ -7,7 +7,7 @@ class AlvoToLocatorModel {
 
     /** A trail: where it starts and who manages it. */
     data class JeepTrail(
-        val id: String? = null,
+        val id: String = "",
         val poi: Poi = Poi(),
         val address: Address? = null,
         val position: Position = Position(),
@@ -41,4 +41,17 @@ class AlvoToLocatorModel {
         val lat: Double = 0.0,
         val lon: Double = 0.0
     ) : Serializable
+
+    /** The trail search: trails around [position] within [radius] km, or inside [polygon] when it has points. */
+    class Post {
+        data class Request(
+            val position: Position? = null,
+            val radius: Double? = null,
+            val polygon: List<Position>? = null
+        ) : Serializable
+
+        data class Response(
+            val results: List<JeepTrail> = emptyList()
+        ) : Serializable
+    }
 }
