@@ -414,8 +414,8 @@ class JeepTrailDetailFragment : BaseFragment() {
         // Waits for the first vehicle report before deciding how the sheet and its buttons look
         viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             val routeStatus = routeViewModel.routeResultLive.asFlow().first()
-            if (VehicleHelper.hasEvRouting(getVehicleViewModel().vehicle)) {
-                if (getVehicleViewModel().vehicle.privacyMode == PrivacyMode.INACTIVE) {
+            if (VehicleHelper.hasEvRouting(sessionHandler().selectedVehicle())) {
+                if (sessionHandler().selectedVehicle().privacyMode == PrivacyMode.INACTIVE) {
                     if (routeViewModel.isAvailable && !isRouteLoaded() && isRouteFetching()) {
                         setSheetExpanded(isOutOfRange())
                     } else {
@@ -540,7 +540,7 @@ class JeepTrailDetailFragment : BaseFragment() {
                 setOnClickListener { onSaveClick(hasJeepTrail, it) }
             }
 
-            if (getVehicleViewModel().vehicle.privacyMode == PrivacyMode.INACTIVE) {
+            if (sessionHandler().selectedVehicle().privacyMode == PrivacyMode.INACTIVE) {
                 getPoiViewModel().routeStatusLive.observe(viewLifecycleOwner) { status ->
                     updateLocationVisibility(
                         view,
@@ -634,7 +634,7 @@ class JeepTrailDetailFragment : BaseFragment() {
                     }
                 } else {
                     SendAndGoObject(
-                        getVehicleViewModel().vehicle.vin,
+                        sessionHandler().selectedVehicle().vin,
                         System.currentTimeMillis(),
                         SendAndGoType.FAVOURITES,
                         SendAndGoSearchType.ITEM,
@@ -721,7 +721,7 @@ class JeepTrailDetailFragment : BaseFragment() {
                     }
                 } else {
                     SendAndGoObject(
-                        getVehicleViewModel().vehicle.vin,
+                        sessionHandler().selectedVehicle().vin,
                         System.currentTimeMillis(),
                         SendAndGoType.FAVOURITES,
                         SendAndGoSearchType.ITEM,
@@ -816,7 +816,7 @@ class JeepTrailDetailFragment : BaseFragment() {
         if (poiViewModel.isRouteReady && !isLowLevel && isRouteFetching) {
             isSheetExpanded = highlightStatus
             if (highlightStatus) {
-                if (sendAndGoViewModel.isFeatureEnabled) {
+                if (sendAndGoViewModel.isFeatureEnabled()) {
                     updateButtonsVisibility(isPlusTrip)
                 }
             }
@@ -907,7 +907,7 @@ class JeepTrailDetailFragment : BaseFragment() {
             if (sendGoLayout != null) {
                 ViewUtils.setVisible(
                     sendGoLayout,
-                    isVisible && sendAndGoViewModel.isFeatureEnabled
+                    isVisible && sendAndGoViewModel.isFeatureEnabled()
                 )
             }
 
@@ -1406,7 +1406,7 @@ class JeepTrailDetailFragment : BaseFragment() {
                 map.moveCamera(
                     CameraUpdateFactory.scrollBy(
                         0f,
-                        scaleToPixels(120).toFloat()
+                        120.scaleToPixels().toFloat()
                     )
                 )
 
@@ -1419,14 +1419,14 @@ class JeepTrailDetailFragment : BaseFragment() {
                             jointType = JointType.ROUND
                             startCap = RoundCap()
                             endCap = RoundCap()
-                            width = scaleToPixels(14).toFloat()
+                            width = 14.scaleToPixels().toFloat()
                         },
                         map.addPolyline(polyLineOptions).apply {
                             color = Color.parseColor(StringDecryptor.decrypt("", ""))
                             jointType = JointType.ROUND
                             startCap = RoundCap()
                             endCap = RoundCap()
-                            width = scaleToPixels(6).toFloat()
+                            width = 6.scaleToPixels().toFloat()
                         }
                     )
 
