@@ -25,6 +25,9 @@ class UserSelectionViewModel(
         private val knownUsers = mutableListOf<String>()
         private val selected = MutableLiveData<String?>()
 
+        /** The driver profile picked on the eco screens, null until one is picked. */
+        fun selectedProfile(): String? = selected.value
+
         /** Keeps the driver profiles [users] the backend named, in its order. */
         fun rememberUsers(users: List<String>) = synchronized(knownUsers) {
             knownUsers.clear()

@@ -13,11 +13,23 @@ import androidx.databinding.ViewDataBinding;
 import com.fca.myconnect.alfaromeo.iap.R;
 
 /**
- * Binding for R.layout.fragment_trip_report_subset_list: the trips of a period (a bindable layout the app names; no view of it is bound)
+ * Binding for R.layout.fragment_trip_report_subset_list: the trips of a period, a day a row (TripReportSubsetListFragment)
  */
 public abstract class FragmentTripReportSubsetListBinding extends ViewDataBinding {
-  protected FragmentTripReportSubsetListBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final com.zaldetra.global.myuconnect.view.LocalizedImageView tripSubsetBack;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView tripSubsetList;
+
+  @NonNull
+  public final com.zaldetra.global.myuconnect.view.LocalizedTextView tripSubsetTitle;
+
+  protected FragmentTripReportSubsetListBinding(Object _bindingComponent, View _root, int _localFieldCount, com.zaldetra.global.myuconnect.view.LocalizedImageView tripSubsetBack, androidx.recyclerview.widget.RecyclerView tripSubsetList, com.zaldetra.global.myuconnect.view.LocalizedTextView tripSubsetTitle) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.tripSubsetBack = tripSubsetBack;
+    this.tripSubsetList = tripSubsetList;
+    this.tripSubsetTitle = tripSubsetTitle;
   }
 
   /** Inflates fragment_trip_report_subset_list; root and attachToRoot mean what they mean for LayoutInflater.inflate. */

@@ -23,15 +23,21 @@ public class FragmentTripReportSubsetListBindingImpl extends FragmentTripReportS
         sIncludes = null;
         // Slot 0 is the root; each id below gets the next slot.
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.trip_subset_back, 1);
+        sViewsWithIds.put(R.id.trip_subset_list, 2);
+        sViewsWithIds.put(R.id.trip_subset_title, 3);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public FragmentTripReportSubsetListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private FragmentTripReportSubsetListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (com.zaldetra.global.myuconnect.view.LocalizedImageView) bindings[1]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[2]
+            , (com.zaldetra.global.myuconnect.view.LocalizedTextView) bindings[3]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
