@@ -1135,14 +1135,14 @@ class VehicleRepository(
         return if (token != null) Resource.Status.SUCCESS else Resource.Status.ERROR
     }
 
-    /** Sends the changed preferences (emergency contacts) of vehicle [vin]: LOADING, then SUCCESS or ERROR. */
+    /** Sends the changed preferences (emergency contacts) of vehicle [vin] of the account [userId]: LOADING, then SUCCESS or ERROR. */
     fun updatePreference(
-        vin: String, vinServiceId: String, body: com.zaldetra.global.myuconnect.model.UpdatePreferenceInputRequest
+        userId: String, vin: String, body: com.zaldetra.global.myuconnect.model.UpdatePreferenceInputRequest
     ): LiveData<Resource<com.zaldetra.global.myuconnect.model.UpdatePreferenceResponse>> = liveData {
         emit(Resource.loading(null))
-        val url = String.format(MyUrlFactory.prefConfVehicleUrl, sessionHandler.accountId, vin)
+        val url = String.format(MyUrlFactory.prefConfVehicleUrl, userId, vin)
         val answer = request { ok, ko -> app.network.request.UpdatePreferenceRequest(url, body, ok, ko) }
-        emit(if (answer != null) Resource.success(answer) else failure("The preferences of $vinServiceId were not saved", null))
+        emit(if (answer != null) Resource.success(answer) else failure("The preferences of $vin were not saved", null))
     }
 
     /**

@@ -3,6 +3,7 @@ package app.vehicle.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asFlow
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
@@ -291,4 +292,30 @@ class DetailsViewModel(
     fun orDefaultText(text: String?) = if (text.hasText()) text!! else StringDecryptor.decrypt("", "")
 
     fun updateVehicle(vehicle: Vehicle?): Boolean = _vehicle.updateValue(vehicle)
+
+    /** The nickname as the card shows it: trimmed, "" when there is none. */
+    fun formatNickname(nickname: String?): String = nickname?.trim().orEmpty()
+
+    private val pimsNickname = androidx.lifecycle.MediatorLiveData<Resource.Status?>()
+
+    /** The state of the last nickname change of a PIMS vehicle (updatePimsNickname). */
+    fun pimsNicknameStatus(): LiveData<Resource.Status?> = pimsNickname
+
+    /** Gives the PIMS vehicle [vin] the nickname [nickname]; its state follows in [pimsNicknameStatus]. */
+    fun updatePimsNickname(nickname: String, vin: String) {
+        val update = repository.updateNickname(session.userId().orEmpty(), vin, nickname)
+        pimsNickname.addSource(update) {
+            pimsNickname.value = it?.status
+            if (it?.status != Resource.Status.LOADING) pimsNickname.removeSource(update)
+        }
+    }
+
+    /** Whether the vehicle's digital key is paired: SUCCESS(true/false) once known, as [keyStatusFlow] finds it. */
+    fun digitalKeyStatus(): LiveData<Result2<Boolean>?> = keyStatusFlow.asLiveData().map { result ->
+        when (result) {
+            is Result2.Success -> Result2.Success(result.data == DigitalKeyVehicleState.PAIRED)
+            null -> null
+            else -> @Suppress("UNCHECKED_CAST") (result as Result2<Boolean>)
+        }
+    }
 }

@@ -25,6 +25,7 @@ import app.map.cluster.DialogUtils
 import app.animation.TransitionPresets
 import app.util.BiometricHelper
 import app.util.TextHelper
+import app.util.VehicleHelper
 import app.util.gone
 import app.util.goneIf
 import app.util.hasServiceEnabled
@@ -118,9 +119,9 @@ class VehicleDetailFragment : BaseFragment(), UnitListAdapter.UnitSelectionListe
         savedInstanceState: Bundle?
     ): View {
         baseActivity
-        vehicleDetailViewModel.setCountryCode(requireContext().resources.configuration.locales[0].country)
+        vehicleDetailViewModel.selectedCountryCode = requireContext().resources.configuration.locales[0].country
         val phoneUtil = PhoneNumberUtil.createInstance(requireContext())
-        vehicleDetailViewModel.setPhoneNumberUtil(phoneUtil)
+        vehicleDetailViewModel.phoneNumberUtil = phoneUtil
 
         binding = FragmentVehiclesDetailBinding.inflate(inflater, container, false).also {
             it.lifecycleOwner = this@VehicleDetailFragment.viewLifecycleOwner
@@ -169,7 +170,7 @@ class VehicleDetailFragment : BaseFragment(), UnitListAdapter.UnitSelectionListe
 
     override fun onDestroy() {
         super.onDestroy()
-        vehicleDetailViewModel.setPreferences(null)
+        vehicleDetailViewModel.preferencesResponse = null
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -198,15 +199,15 @@ class VehicleDetailFragment : BaseFragment(), UnitListAdapter.UnitSelectionListe
                         StringDecryptor.decrypt("", "")
                     ) && vehicle?.isPIMSVehicle == false
                 cardMyDealer.goneIf(isEnrolled.not())
-                vehicleDetailViewModel.vehicleDetailsList().observe(viewLifecycleOwner) {
-                    vehicleDetailViewModel.setSelectedVehicleDetails(it?.firstOrNull { item -> item.vehicle?.vin == vin }?.also { details ->
-                        mainModelTv.text = vehicleDetailViewModel.modelName(details.vehicle)
+                vehicleDetailViewModel.vehicleList.observe(viewLifecycleOwner) {
+                    vehicleDetailViewModel.selectedVehicleDetails = it?.firstOrNull { item -> item.vehicle?.vin == vin }?.also { details ->
+                        mainModelTv.text = vehicleDetailViewModel.buildVehicleTitle(details.vehicle)
                         if (TextHelper.hasText(details.vehicle?.nickname)) {
                             showNicknameLabel(details.vehicle?.nickname)
-                            vehicleDetailViewModel.setNickname(details.vehicle?.nickname)
+                            vehicleDetailViewModel.setLabel(details.vehicle?.nickname)
                             if (isNicknameEditing.not()) hideNicknameEditing()
                         } else cardNickname.nicknameValueLabel.gone()
-                    })
+                    }
                 }
 
                 val modelIcon = GraphicsUtilKt.modelGraphic(
@@ -219,7 +220,7 @@ class VehicleDetailFragment : BaseFragment(), UnitListAdapter.UnitSelectionListe
 
                 unitImage.setImageDrawable(iconToUse)
 
-                vehicleDetailViewModel.vehicleImage(
+                vehicleDetailViewModel.loadLabel(
                     vin,
                     vehicle?.isPIMSVehicle,
                     vehicle?.vehicleImageURL
@@ -315,7 +316,7 @@ class VehicleDetailFragment : BaseFragment(), UnitListAdapter.UnitSelectionListe
                     )
                     unitRv.adapter =
                         UnitListAdapter(
-                            vehicleDetailViewModel.unitOptions(),
+                            vehicleDetailViewModel.units,
                             this@VehicleDetailFragment,
                             sessionHandler().currentUnits()
                         )
@@ -382,8 +383,8 @@ class VehicleDetailFragment : BaseFragment(), UnitListAdapter.UnitSelectionListe
 
     private fun observeVehicle(binding: FragmentVehiclesDetailBinding) {
         vehicleLiveData.observe(viewLifecycleOwner) {
-            vehicleDetailViewModel.setVehicle(it)
-            val connected = vehicleDetailViewModel.isConnectedVehicle(it)
+            vehicleDetailViewModel.updateVehicle(it)
+            val connected = VehicleHelper.isConnectedTcu(it)
             tanSuppressorOn = it.hasServiceEnabled(VehicleServiceType.TA_SUP) && connected
             updateTanCard()
             it?.also {
@@ -437,7 +438,7 @@ class VehicleDetailFragment : BaseFragment(), UnitListAdapter.UnitSelectionListe
             val userId = vehicleDetailViewModel.selectedVehicleDetails!!.vehicle!!.userId
             val vin = vehicleDetailViewModel.selectedVehicleDetails!!.vehicle!!.vin
             showEmergencyContactLoading()
-            vehicleDetailViewModel.updateEmergencyContact(userId, vin, accountActivity.tempEmergencyContact!!)
+            vehicleDetailViewModel.updatePreference(userId, vin, accountActivity.tempEmergencyContact!!)
                 .observe(viewLifecycleOwner) {
                     when (it?.status) {
                         Status.SUCCESS -> {
@@ -470,7 +471,7 @@ class VehicleDetailFragment : BaseFragment(), UnitListAdapter.UnitSelectionListe
         val emergencyContact = response.emergencyContacts.first()
         val phoneNumber = vehicleDetailViewModel.parsePhoneNumber(emergencyContact.phone)
         if (phoneNumber != null) {
-            vehicleDetailViewModel.countryIndex(phoneNumber.countryCode).let {
+            vehicleDetailViewModel.findCountryIndexByDial(phoneNumber.countryCode).let {
                 accountActivity.getPhoneCountry(phoneNumber, it)
             }
         }
@@ -587,7 +588,7 @@ class VehicleDetailFragment : BaseFragment(), UnitListAdapter.UnitSelectionListe
 
     fun showBanner(status: Status?, actionNickname: String) {
         updatePartialState(status, actionNickname)
-        vehicleDetailViewModel.bannerFor(status, actionNickname).apply {
+        vehicleDetailViewModel.buildBanner(status ?: Status.LOADING, actionNickname).apply {
             DialogUtils.showBanner(
                 baseActivity.supportFragmentManager,
                 type, title, subtitle
@@ -629,7 +630,7 @@ class VehicleDetailFragment : BaseFragment(), UnitListAdapter.UnitSelectionListe
             when (status) {
                 Status.SUCCESS -> {
                     showNicknameResult(nickname, status)
-                    vehicleDetailViewModel.refreshVehicles(userId) { }
+                    vehicleDetailViewModel.discoverVehicles(userId) { }
                 }
                 Status.ERROR -> {
                     showBanner(status, StringDecryptor.decrypt("", ""))
@@ -645,7 +646,7 @@ class VehicleDetailFragment : BaseFragment(), UnitListAdapter.UnitSelectionListe
         binding.cardNickname.apply {
             nicknameInputEdit.addTextChangedListener(InputTextWatcher(this@VehicleDetailFragment))
 
-            vehicleDetailViewModel.nicknameText().observe(viewLifecycleOwner) { nickname ->
+            vehicleDetailViewModel.label.observe(viewLifecycleOwner) { nickname ->
                 nickname?.also {
                     root.setAccessibilityTexts(resources.getTextArray(R.array.V_M_016), it)
                 }

@@ -647,10 +647,10 @@ class AccountProfileActivity : MyBaseActivity() {
     fun getPhoneCountry(phone: Phonenumber.PhoneNumber, countryPos: Int) {
         val regionCode = detailsViewModel.phoneNumberUtil.getRegionCodeForCountryCode(phone.countryCode)
         if (regionCode == null) {
-            val country = detailsViewModel.getRegionCodeAt(countryPos)
-            detailsViewModel.setSelectedRegion(country)
+            val country = detailsViewModel.getCountryCodeAt(countryPos)
+            detailsViewModel.selectedCountryCode = country
         } else {
-            detailsViewModel.setSelectedRegion(regionCode)
+            detailsViewModel.selectedCountryCode = regionCode
         }
     }
 
