@@ -217,6 +217,30 @@ fun createAlertDialog(
     positiveListener = dismissListener, drawableId = iconResource, cancellable = isCancelable
 )
 
+/**
+ * A dialog with the heading [titleText] and the text [subTitleText]: the positive button runs
+ * [positiveAction]; with a [negativeAction] a cancel button runs it. [title] names the dialog for its
+ * callers and is not shown.
+ */
+fun showDialog(
+    context: Context?,
+    title: String?,
+    titleText: String?,
+    subTitleText: String? = null,
+    btnPositiveText: String = TextHelper.localize("CL_00"),
+    positiveAction: DialogInterface.OnClickListener? = null,
+    negativeAction: DialogInterface.OnClickListener? = null,
+    @DrawableRes iconRes: Int = 0,
+    isCancelable: Boolean = true,
+): AlertDialog? {
+    if (context == null) return null
+    return createAlertDialog(
+        context, titleText.orEmpty(), subTitleText, btnPositiveText,
+        if (negativeAction != null) context.getString(android.R.string.cancel) else null, null,
+        positiveAction, negativeAction, null, iconRes, isCancelable
+    )
+}
+
 fun styleDialog(dialog: AlertDialog) {
     setDialogText(dialog, android.R.id.message)
     setDialogText(dialog, com.facebook.R.id.alertTitle, StringDecryptor.decrypt("", ""))

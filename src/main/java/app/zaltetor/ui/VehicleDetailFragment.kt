@@ -26,6 +26,7 @@ import app.animation.TransitionPresets
 import app.util.BiometricHelper
 import app.util.TextHelper
 import app.util.VehicleHelper
+import app.secure.storage.getUnitPreference
 import app.util.gone
 import app.util.goneIf
 import app.util.hasServiceEnabled
@@ -318,7 +319,7 @@ class VehicleDetailFragment : BaseFragment(), UnitListAdapter.UnitSelectionListe
                         UnitListAdapter(
                             vehicleDetailViewModel.units,
                             this@VehicleDetailFragment,
-                            sessionHandler().currentUnits()
+                            requireContext().getUnitPreference()
                         )
                 }
                 setUnitText(unitValue)
@@ -467,7 +468,7 @@ class VehicleDetailFragment : BaseFragment(), UnitListAdapter.UnitSelectionListe
 
     private fun onPreferencesLoaded(response: GetPreferencesResponse) {
         hideEmergencyContactView()
-        vehicleDetailViewModel.setPreferences(response)
+        vehicleDetailViewModel.preferencesResponse = response
         val emergencyContact = response.emergencyContacts.first()
         val phoneNumber = vehicleDetailViewModel.parsePhoneNumber(emergencyContact.phone)
         if (phoneNumber != null) {
@@ -688,7 +689,7 @@ class VehicleDetailFragment : BaseFragment(), UnitListAdapter.UnitSelectionListe
 
     fun setEmergencyContact(name: String?, nationalPhone: Phonenumber.PhoneNumber?) {
         binding.cardEmergencyContact.apply {
-            val phone = vehicleDetailViewModel.formatPhoneNumber(nationalPhone)
+            val phone = vehicleDetailViewModel.formatInternational(nationalPhone)
             root.setAccessibilityTexts(
                 resources.getTextArray(if (nationalPhone != null) R.array.V_M_104 else R.array.V_M_017),
                 name ?: StringDecryptor.decrypt("", ""),

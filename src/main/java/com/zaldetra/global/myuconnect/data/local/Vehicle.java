@@ -22,6 +22,9 @@ public class Vehicle {
     private String status;
     private String enrollmentStatus;
     private String regStatus;
+    private String userId;
+    private String vehicleImageURL;
+    private Consents consents;
     private String soldRegion;
     private String cslProvider;
     private boolean svlaStatus;
@@ -96,4 +99,24 @@ public class Vehicle {
     public boolean getConcentEngieAccept() { return concentEngieAccept; }
 
     public void setConcentEngieAccept(boolean accepted) { concentEngieAccept = accepted; }
+
+    /** The account the vehicle belongs to. */
+    public String getUserId() { return userId; }
+
+    public String getVehicleImageURL() { return vehicleImageURL; }
+
+    /** The sub-make when the backend gives one, else the make. */
+    public String getSubMakeOrMake() {
+        return subMake == null || subMake.isEmpty() ? make : subMake;
+    }
+
+    /** The owner's consents for the vehicle's data (null: none given). */
+    public Consents getConsents() { return consents; }
+
+    /** The vehicle data consents; [thirdPartyProfiling] null: not asked yet. */
+    public static class Consents implements java.io.Serializable {
+        private Boolean thirdPartyProfiling;
+
+        public Boolean getThirdPartyProfiling() { return thirdPartyProfiling; }
+    }
 }
