@@ -1400,6 +1400,16 @@ class VehicleRepository(
     /** The first page of the notifications of [vin] (AssistViewModel). */
     suspend fun fetchNotification(vin: String?): Result2<com.zaldetra.global.myuconnect.model.NotificationResponse> =
         resultOf { ok, ko -> app.network.get.NotificationRequest(String.format(MyUrlFactory.notificationVehicleUrl, sessionHandler.userId(), vin, 0), ok, ko) }
+
+    /** The account's vehicle [vin] as the backend lists it (null when it is not in the account). */
+    fun findByVin(vin: String?): VehicleResponse? = sessionHandler.vehicleResponses().firstOrNull { it.vin == vin }
+
+    /** Keeps the vehicles [list] in the account's vehicle list (replacing those with the same VIN, adding the others). */
+    @JvmName("saveVehicleResponseList")
+    fun saveVehicles(list: List<VehicleResponse>) {
+        val vins = list.map { it.vin }.toSet()
+        saveVehicleResponses(sessionHandler.vehicleResponses().filter { it.vin !in vins } + list)
+    }
 }
 
 private const val NO_ERROR_CODE = ""

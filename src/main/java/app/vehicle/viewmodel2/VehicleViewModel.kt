@@ -12,6 +12,7 @@ import app.config.foundation.json.JsonMapper
 import app.vehicle.viewmodel.BaseViewModel
 import com.zaldetra.global.myuconnect.application.FcaApplication
 import com.zaldetra.global.myuconnect.model.VehicleResponse
+import com.zaldetra.global.myuconnect.model.copy
 import com.zaldetra.global.myuconnect.model.pims.PimsVehicleResult
 import com.zaldetra.global.myuconnect.model.pims.PimsVehicleSystemState
 import com.zaldetra.global.myuconnect.model.pims.TopolinoEntity

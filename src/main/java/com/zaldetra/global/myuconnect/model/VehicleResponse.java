@@ -25,6 +25,8 @@ public class VehicleResponse {
     private PrivacyMode privacyMode;
     private String nickname;
     private String soldRegion;
+    private Integer version;
+    private String regTimestamp;
     private Location location;
 
     public String getVin() { return vin; }
@@ -58,6 +60,16 @@ public class VehicleResponse {
     public String getNickname() { return nickname; }
 
     public String getSoldRegion() { return soldRegion; }
+
+    /** The version of the vehicle's record (PIMS vehicles; null: none). */
+    public Integer getVersion() { return version; }
+
+    public void setVersion(Integer version) { this.version = version; }
+
+    /** When the vehicle's registration was last read (PIMS vehicles). */
+    public String getRegTimestamp() { return regTimestamp; }
+
+    public void setRegTimestamp(String regTimestamp) { this.regTimestamp = regTimestamp; }
 
     /** Where the vehicle was last reported (null: not known). */
     public Location getLocation() { return location; }
