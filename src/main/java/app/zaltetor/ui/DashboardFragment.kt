@@ -15,7 +15,7 @@ import app.alerts.util.DebugLog
 import app.alerts.util.PreferenceStore
 import app.alerts.util.getGraphicStyle
 import app.remote.control.ui.RemoteControlFragment
-import app.remote.control.ui.RocEnabledFragment
+import app.climate.ui.RemoteOperationsFragment
 import app.util.getDateFromUTC
 import app.util.getInstanceCode
 import app.util.getVehicleNamePair
@@ -255,7 +255,7 @@ class DashboardFragment : FragmentContainer.BaseFragment() {
 
         if (rocAvaliable) {
             val fragment = if (detailsObj?.hasAnyService(VehicleServiceType.ROC2) == true)
-                RocEnabledFragment()
+                RemoteOperationsFragment()
             else
                 RemoteControlFragment()
 

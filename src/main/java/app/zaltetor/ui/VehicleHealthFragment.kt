@@ -88,7 +88,7 @@ class VehicleHealthFragment : BaseFragment() {
 
         // Setup buttons
 
-        if (viewModel.isSchedulingAvailable || viewModel.isDealerSearchAvailable) {
+        if (viewModel.isSchedulingAvailable || viewModel.remoteFeatureEnabled) {
             setupScheduleButton()
 
             setupGoToDealerButton()
