@@ -1,7 +1,7 @@
 package com.zaldetra.global.myuconnect.activity
 
 import android.os.Bundle
-import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import app.zaltetor.ui.DashboardFragment
 import app.zaltetor.ui.DashboardNoVehiclesFragment
 import com.fca.myconnect.alfaromeo.iap.R
@@ -33,7 +33,11 @@ class MainActivity : MyBaseActivity() {
         (currentFragment as? DashboardFragment)?.handlePushNotification()
     }
 
-    fun addDialogContentFragment(dialog: DialogFragment) {
-        dialog.show(supportFragmentManager, dialog::class.java.simpleName)
+    fun addDialogContentFragment(dialog: Fragment) {
+        val tag = dialog::class.java.simpleName
+        supportFragmentManager.beginTransaction()
+            .add(R.id.main_fragment_container, dialog, tag)
+            .addToBackStack(tag)
+            .commit()
     }
 }
