@@ -118,7 +118,7 @@ class FingerprintFragment : FragmentContainer.BaseFragment() {
 
     fun submitPinRegistration(requestPin: String) {
         (baseActivity as OverlayActivity).showProgressPinMode()
-        repository().verifyPin(
+        FcaApplication.pinRepository().requestPinToken(
             sessionHandler().accountId, requestPin, sessionHandler().selectedVehicle().getSdp(),
             {
                 (baseActivity as OverlayActivity).hideProgressPinMode()
