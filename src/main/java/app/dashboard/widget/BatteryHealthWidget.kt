@@ -42,7 +42,7 @@ class BatteryHealthWidget(
         activity.overridePendingTransition(R.anim.anim_slide_in_left, R.anim.no_animation)
     }
 
-    override fun bind(holder: ListRecyclerAdapter<BaseWidget>.ViewHolder, position: Int) {
+    override fun bind(holder: ListRecyclerAdapter<BaseWidget>.ItemHolder, position: Int) {
 
         itemView = holder.itemView
         updateLoaders(itemView, batteryInfo)
@@ -50,7 +50,7 @@ class BatteryHealthWidget(
 
     @SuppressLint("")
     fun updateLoaders(itemView: View?, batteryInfo: BatteryInfo?) {
-        TextHelper.bindBatteryHealth(batteryInfo, itemView)
+        updateBatteryStatus(batteryInfo, itemView)
         itemView?.findViewById<FrameLayout>(R.id.container_health_single_loader_animation_view)?.let {
             ViewUtils.hideLoader(it)
         }
