@@ -11,7 +11,8 @@ import org.json.JSONObject
 
 /**
  * Sends the enrollment that a dealer's link started (EnrollmentViewModel.submitDealerLink): the vehicle of [data]
- * is registered on the signed-in account, taken from another account when [DealerLinkEnrollmentData.assignToOther].
+ * is registered on the signed-in account, taken from another account when [DealerLinkEnrollmentData.assignToOther];
+ * once the backend has taken it, [VehicleRepository.enrollmentResultLiveData] hands it on.
  */
 fun VehicleRepository.enrollDealerLink(
     data: DealerLinkEnrollmentData,
@@ -19,5 +20,5 @@ fun VehicleRepository.enrollDealerLink(
 ) {
     val vin = data.currentVin ?: data.initialVin ?: data.vin
     val url = String.format(MyUrlFactory.getConnectedVehicleRegistrationUrl, FcaApplication.sessionHandler().accountId, vin)
-    api.add(JsonObjectRequest(Request.Method.POST, url, JSONObject(Gson().toJson(data)), {}, {}))
+    api.add(JsonObjectRequest(Request.Method.POST, url, JSONObject(Gson().toJson(data)), { publishEnrollmentResult(data) }, {}))
 }

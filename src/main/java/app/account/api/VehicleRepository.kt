@@ -1372,6 +1372,14 @@ class VehicleRepository(
     /** The first page of the notifications of [vin] (AssistViewModel). */
     suspend fun fetchNotification(vin: String?): Result2<com.zaldetra.global.myuconnect.model.NotificationResponse> =
         resultOf { ok, ko -> app.network.get.NotificationRequest(String.format(MyUrlFactory.notificationVehicleUrl, sessionHandler.userId(), vin, 0), ok, ko) }
+
+    private val enrollmentResult = MutableLiveData<app.alerts.util.ConsumableValue<com.zaldetra.global.myuconnect.model.enrollment.DealerLinkEnrollmentData>>()
+
+    /** Each dealer-link enrollment the backend has taken (enrollDealerLink), once (AssistViewModel). */
+    fun enrollmentResultLiveData(): LiveData<app.alerts.util.ConsumableValue<com.zaldetra.global.myuconnect.model.enrollment.DealerLinkEnrollmentData>> = enrollmentResult
+
+    fun publishEnrollmentResult(data: com.zaldetra.global.myuconnect.model.enrollment.DealerLinkEnrollmentData) =
+        enrollmentResult.postValue(app.alerts.util.ConsumableValue(data))
 }
 
 private const val VEHICLE_ENTITY = "VEHICLE"

@@ -22,6 +22,7 @@ import app.util.getOrNull
 import com.zaldetra.global.myuconnect.application.FcaApplication
 import com.zaldetra.global.myuconnect.data.local.Assist
 import com.zaldetra.global.myuconnect.data.local.VehicleDetails
+import com.zaldetra.global.myuconnect.model.VehicleResponse
 import com.zaldetra.global.myuconnect.model.MarketplaceModel
 import com.zaldetra.global.myuconnect.model.NotificationResponse
 import com.zaldetra.global.myuconnect.model.enrollment.DealerLinkEnrollmentData
@@ -50,7 +51,7 @@ class AssistViewModel(
 
     val notificationLiveData = MutableLiveData<NotificationResponse?>()
 
-    val vehicleAssistState: LiveData<Boolean> = vehicleRepository.vehiclesLiveData().switchMap { list ->
+    val vehicleAssistState: LiveData<Boolean> = vehicleRepository.vehicles().switchMap { list ->
         LiveDataCombiner.combine(*list.map { buildVehicleFlag(it) ?: liveData<Boolean> { } }.toTypedArray()) { values ->
             values.any { it == true } && !timestampStore.hasTimestamp()
         } ?: EmptyLiveData.empty()
@@ -85,6 +86,12 @@ class AssistViewModel(
     val assistEnabled: LiveData<Boolean> = buildAssistEnabledFlag()
 
     fun isAddNewVinVisible(): Boolean = addVinVisible
+
+    /** Whether [vehicle] offers assistance: it has the Assist service and call centres to call (null without the service). */
+    private fun buildVehicleFlag(vehicle: VehicleResponse): LiveData<Boolean>? =
+        if (vehicle.services.any { it.service == VehicleServiceType.ASSIST.name && it.serviceEnabled })
+            repository.getAssistsByVin(vehicle.vin).map { it?.callCenterList?.isNotEmpty() == true }
+        else null
 
     /** The selected vehicle has the Assist service. */
     private fun hasAssistService(): Boolean = VehicleHelper.hasAnyService(vehicleDetailsLiveData.value, VehicleServiceType.ASSIST)
