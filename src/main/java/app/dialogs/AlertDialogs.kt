@@ -6,8 +6,10 @@ import android.content.DialogInterface
 import androidx.annotation.DrawableRes
 import java.util.Calendar
 import java.util.TimeZone
+import app.map.cluster.DialogUtils.createAlertDialog as clusterAlertDialog
+import app.map.cluster.DialogUtils.showTimePicker as clusterTimePicker
 
-/** The alert dialog of the drive alert screens: app.map.cluster.createAlertDialog under their parameter names. */
+/** The alert dialog of the drive alert screens: DialogUtils.createAlertDialog under their parameter names. */
 fun createAlertDialog(
     context: Context?,
     title: String,
@@ -18,18 +20,18 @@ fun createAlertDialog(
     negativeListener: DialogInterface.OnClickListener? = null,
     @DrawableRes iconRes: Int = 0,
     cancelable: Boolean = true,
-): AlertDialog = app.map.cluster.createAlertDialog(
+): AlertDialog = clusterAlertDialog(
     requireNotNull(context), title, message, positiveButton, negativeButton,
     positiveListener = positiveListener, negativeListener = negativeListener, drawableId = iconRes, cancellable = cancelable
 )
 
 /** The one-button form: [message] and [positiveText], which closes the dialog. */
 fun createAlertDialog(context: Context?, message: String?, positiveText: String): AlertDialog =
-    app.map.cluster.createAlertDialog(requireNotNull(context), message = message, positiveButton = positiveText, negativeButton = null, neutralButton = null)
+    clusterAlertDialog(requireNotNull(context), message = message, positiveButton = positiveText, negativeButton = null, neutralButton = null)
 
 /** Asks for a time of day in steps of [minuteInterval] minutes; [onTimeSelected] gets it in the device's time format. */
 fun Context.showTimePicker(minuteInterval: Int, onTimeSelected: (String) -> Unit) =
-    app.map.cluster.showTimePicker(this, minuteInterval) { _, hour, minute ->
+    clusterTimePicker(this, minuteInterval) { _, hour, minute ->
         val format = android.text.format.DateFormat.getTimeFormat(this).apply { timeZone = TimeZone.getTimeZone("UTC") }
         onTimeSelected(format.format(Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply {
             timeInMillis = 0
