@@ -476,6 +476,12 @@ class VehicleRepository(
         return requestOrThrow { ok, ko -> app.network.request.RoutingJsonRequest(url, body, ok, ko) }
     }
 
+    /** The charge stations the backend finds for [vin] around the position of [search]; null when it fails. */
+    suspend fun fetchChargeStations(vin: String, search: com.zaldetra.global.myuconnect.model.csl.ChargeStationLocatorModel.Post.Request): com.zaldetra.global.myuconnect.model.csl.ChargeStationLocatorModel.Post.Response? {
+        val url = String.format(MyUrlFactory.getCslUrl, sessionHandler.accountId, vin)
+        return request<com.zaldetra.global.myuconnect.model.csl.ChargeStationLocatorModel.Post.Response> { ok, ko -> app.network.request.ChargeStationPostRequest(url, search, ok, ko) }
+    }
+
     /** Makes [dealer] the preferred dealer of [vin]; the backend's answer (Failure when it fails). */
     suspend fun submitDealer(userId: String?, vin: String, dealer: GetMyDealerResponse): Result2<Any> =
         sendForResult(Request.Method.PUT, String.format(MyUrlFactory.updateMyDealerUrl, sessionHandler.accountId ?: userId, vin), null, Gson().toJson(dealer))
