@@ -1352,6 +1352,54 @@ class VehicleRepository(
             core.network.request.BaseRequest(Request.Method.POST, url, null, com.zaldetra.global.myuconnect.model.AlvoToLocatorModel.Post.Response::class.java, gson.toJson(request), ok, ko)
         }?.results
     }
+
+    /** The partner [partnerId] of [vin] with its products (a promotional notification); the partners' failure when they fail. */
+    suspend fun getPromoPartnerData(vin: String, partnerId: Long): Result2<com.zaldetra.global.myuconnect.model.MarketplaceModel.PromoPartnerData> {
+        val partners = fetchMarketplacePartners(vin)
+        if (partners !is Result2.Success) return Result2.Failure((partners as? Result2.Failure)?.error)
+        val partner = partners.data.firstOrNull { it.partnerID == partnerId }
+        val products = partner?.let { (fetchProductResponse(vin, partnerId.toString()) as? Result2.Success)?.data }
+        return Result2.Success(com.zaldetra.global.myuconnect.model.MarketplaceModel.PromoPartnerData(partner, products))
+    }
+
+    /** The promoted partner [partnerId] of [vin] with its products, as a resource (ERROR when the partners fail). */
+    suspend fun fetchMarketplaceDetailPromotedList(vin: String, partnerId: Long): Resource<com.zaldetra.global.myuconnect.model.MarketplaceModel.PromotedPartnerDetail> =
+        when (val promo = getPromoPartnerData(vin, partnerId)) {
+            is Result2.Success -> Resource.success(
+                com.zaldetra.global.myuconnect.model.MarketplaceModel.PromotedPartnerDetail(promo.data.partnerDetails, promo.data.productDetails)
+            )
+            else -> Resource.error("The promoted partner could not be loaded", null)
+        }
+
+    /** The user's charging wallet with the partner [partnerCode]: its products for the selected vehicle (null when they fail). */
+    suspend fun fetchLoad2ChargeWallet(partnerCode: String): Resource<com.zaldetra.global.myuconnect.model.MarketplaceModel.Get.ProductResponse>? =
+        (fetchProductResponse(sessionHandler.selectedVehicle().vin, partnerCode) as? Result2.Success)?.let { Resource.success(it.data) }
+
+    // p5: secure delivery (SecureDeliveryViewModel): authorized third parties, consented apps, revocations, service slot.
+
+    /** The third parties authorized on the account's vehicles (the backend answers for the account; [countryCode] is the user's). */
+    suspend fun fetchAuthorizedPartners(countryCode: String): Result2<com.zaldetra.global.myuconnect.model.securedeliveryservice.AuthorizedThirdPartiesResponseList> =
+        resultOf { ok, ko -> app.network.get.ThirdPartiesRequest(String.format(MyUrlFactory.getSecureDeliveryUrl, sessionHandler.accountId), ok, ko) }
+
+    /** The apps the owner of [vin] consented to. */
+    suspend fun fetchVehicleConsent(vin: String): Result2<com.zaldetra.global.myuconnect.model.GetVehiclesConsentResponse> =
+        resultOf { ok, ko -> GsonRequest(String.format(MyUrlFactory.getVehicleConsent, vin), com.zaldetra.global.myuconnect.model.GetVehiclesConsentResponse::class.java, ok, ko) }
+
+    /** Revokes the secure delivery authorization of the third parties [providers] names. */
+    suspend fun revokeSdsPartners(countryCode: String, providers: com.zaldetra.global.myuconnect.model.securedeliveryservice.RevokeAuthorizationProviders): Result2<com.zaldetra.global.myuconnect.model.securedeliveryservice.RevokeAuthorizationResponse> =
+        resultOf { ok, ko -> app.network.request.RevokeAuthorizationRequest(String.format(MyUrlFactory.getRevokeAccessUrl, sessionHandler.accountId), providers, ok, ko) }
+
+    /** Revokes the vehicle data access of the third-party apps [apps] names. */
+    suspend fun revokeExVePartners(countryCode: String, apps: com.zaldetra.global.myuconnect.model.securedeliveryservice.RevokeExVeThirdParty): Result2<com.zaldetra.global.myuconnect.model.securedeliveryservice.RevokeAuthorizationResponse> =
+        resultOf { ok, ko -> app.network.request.RevokeAuthorizationRequest2(MyUrlFactory.getRevokeExVeThirdPartiesAccessUrl, apps, ok, ko) }
+
+    /** Confirms the secure delivery's service slot [slot] for [vin]. */
+    suspend fun confirmServiceSlot(countryCode: String, vin: String, slot: com.zaldetra.global.myuconnect.model.securedeliveryservice.ConfirmServiceSlotRequestDataClass): Result2<com.zaldetra.global.myuconnect.model.securedeliveryservice.ConfirmServiceSlotResponse> =
+        resultOf { ok, ko -> app.network.request.ConfirmServiceSlotRequest(String.format(MyUrlFactory.getSecureDeliveryConfirmServiceSlotUrl, sessionHandler.accountId, vin), slot, ok, ko) }
+
+    /** The first page of the notifications of [vin] (AssistViewModel). */
+    suspend fun fetchNotification(vin: String?): Result2<com.zaldetra.global.myuconnect.model.NotificationResponse> =
+        resultOf { ok, ko -> app.network.get.NotificationRequest(String.format(MyUrlFactory.notificationVehicleUrl, sessionHandler.userId(), vin, 0), ok, ko) }
 }
 
 private const val VEHICLE_ENTITY = "VEHICLE"
