@@ -24,7 +24,7 @@ class DealerInfoViewModel @JvmOverloads constructor(
     fun refreshDealerInfo() {
         val userId = FcaApplication.sessionHandler().userId()
         viewModelScope.launch {
-            val profile = api.getProfileFor(userId)
+            val profile = authService.getProfileFor(userId.orEmpty())
             if (profile is Result2.Success) {
                 secondaryResult.value = ConsumableValue(Unit)
             } else {

@@ -76,8 +76,8 @@ class SecureDeliveryViewModel(
     val loadingMessage: LiveData<String> = loadingLabel()
 
     // Notification to show
-    val notificationEvent: LiveData<Notification> get()= mutableNotificationEvent
-    private val mutableNotificationEvent = MutableLiveData<Notification>()
+    val notificationEvent: LiveData<Notification?> get()= mutableNotificationEvent
+    private val mutableNotificationEvent = MutableLiveData<Notification?>()
 
 
     //the two Lists merged in one
@@ -352,6 +352,18 @@ class SecureDeliveryViewModel(
             loadingState.value = false
         }
     }
+
+    /**
+     * The partners of the backend's answer for the selected vehicle (an answer that names no vehicle counts for it):
+     * each provider that holds an authorization, once, with the date it was authorized.
+     */
+    private fun AuthorizedThirdPartiesResponseList.extractPartnerListFromAPIResponse(): List<SecureDeliveryListItem> =
+        filter { it.vin == null || it.vin == session.selectedVehicle().vin }
+            .flatMap { it.services.orEmpty() }
+            .flatMap { it.providers.orEmpty() }
+            .filter { provider -> provider.authorizations.orEmpty().any { it.authorized } }
+            .mapNotNull { provider -> provider.name?.let { SecureDeliveryListItem(it, provider.authorizationDate) } }
+            .distinctBy { it.partnerName }
 
     fun List<String>.formatPartnerNames(): String {
         return LiveDataCombiner.listFormatRegex().replace(

@@ -1305,7 +1305,7 @@ class JeepTrailDetailFragment : BaseFragment() {
                                 onCloseClicked()
                             }
 
-                            if (!baseActivity.demoHandler.isDemoMode())
+                            if (!baseActivity.demoHandler.hasTimestamp())
                                 placeDetails.formattedPhoneNumber?.let {
                                     showCallLink(it)
                                 }
@@ -1506,7 +1506,7 @@ class JeepTrailDetailFragment : BaseFragment() {
         ViewUtils.setVisibleIf(requireView().findViewById<LocalizedButton>(AppIds.ViewIds.partner_app_button), hasPartnerApp2AppLink)
 
 
-        if (!baseActivity.demoHandler.isDemoActive()) {
+        if (!baseActivity.demoHandler.hasTimestamp()) {
             station.poi.phone?.let { showCallLink(it) }
         }
 
@@ -1783,7 +1783,7 @@ class JeepTrailDetailFragment : BaseFragment() {
             hide(requireView().findViewById<View>(R.id.nearest_city_container))
         }
 
-        val demoModeEnabled = baseActivity.getDemoHandler().isDemoMode
+        val demoModeEnabled = baseActivity.demoHandler.hasTimestamp()
         if (jeepTrail.poi.managementAgency?.name != null) {
             val managementAgency = jeepTrail.poi.managementAgency!!
             requireView().findViewById<LocalizedTextView>(R.id.txt_exp_managing_agency)

@@ -5,6 +5,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Intent
 import android.os.Bundle
+import android.widget.EditText
 import android.view.ContextMenu
 import android.view.LayoutInflater
 import android.view.MenuItem
@@ -86,7 +87,7 @@ class VehicleDetailFragment : BaseFragment(), UnitListAdapter.UnitSelectionListe
     private val accountActivity: AccountProfileActivity by lazy {
         baseActivity as AccountProfileActivity
     }
-    private val vehicleDetailViewModel: DetailsViewModel by activityViewModels()
+    val vehicleDetailViewModel: DetailsViewModel by activityViewModels()
     private val vehicleViewModel: VehicleViewModel by viewModels()
     private lateinit var userId: String
     private val selectedGarage: String = sessionHandler().selectedVehicle().vin
@@ -105,7 +106,7 @@ class VehicleDetailFragment : BaseFragment(), UnitListAdapter.UnitSelectionListe
         userId = requireArguments().getString(StringDecryptor.decrypt("", ""))!!
 
         GlobalScope.launch(Dispatchers.IO) {
-            FcaApplication.vehicleRepository().findVehicle(vin)?.also { vehicle ->
+            FcaApplication.vehicleRepository().findVehicle(vin)?.vehicle?.also { vehicle ->
                 this@VehicleDetailFragment.vehicle = vehicle
                 vehicleLiveData.postValue(vehicle)
             }
@@ -193,7 +194,7 @@ class VehicleDetailFragment : BaseFragment(), UnitListAdapter.UnitSelectionListe
                     it.gone()
                 }
                 val isEnrolled =
-                    !baseActivity.demoHandler.isDemoMode() && Firebase.remoteConfig.getBoolean(
+                    !baseActivity.demoHandler.hasTimestamp() && Firebase.remoteConfig.getBoolean(
                         StringDecryptor.decrypt("", "")
                     ) && vehicle?.isPIMSVehicle == false
                 cardMyDealer.goneIf(isEnrolled.not())
@@ -386,20 +387,20 @@ class VehicleDetailFragment : BaseFragment(), UnitListAdapter.UnitSelectionListe
             tanSuppressorOn = it.hasServiceEnabled(VehicleServiceType.TA_SUP) && connected
             updateTanCard()
             it?.also {
-                binding.cardEmergencyContact.root.goneIf(baseActivity.demoHandler.isDemoMode() ||
+                binding.cardEmergencyContact.root.goneIf(baseActivity.demoHandler.hasTimestamp() ||
                         it.sdp == StringDecryptor.decrypt("", "") ||
                         it.sdp == StringDecryptor.decrypt("", "") ||
                         connected.not() || it.isPIMSVehicle
                 )
                 binding.cardNotification.root.goneIf(
-                    baseActivity.demoHandler.isDemoMode() || connected.not() || it.isPIMSVehicle
+                    baseActivity.demoHandler.hasTimestamp() || connected.not() || it.isPIMSVehicle
                 )
                 updateActivationStatus()
             }
         }
         vehicleLiveData.observe(viewLifecycleOwner) {
             if (it != null &&
-                baseActivity.demoHandler.isDemoMode().not() &&
+                baseActivity.demoHandler.hasTimestamp().not() &&
                 it.sdp != StringDecryptor.decrypt("", "") &&
                 it.sdp != StringDecryptor.decrypt("", "")
             ) {
@@ -744,6 +745,20 @@ class VehicleDetailFragment : BaseFragment(), UnitListAdapter.UnitSelectionListe
             }
         }
     }
+
+    /** The vehicle's preferences could not be loaded. */
+    private fun showLoadError() {
+        DialogUtils.showBanner(baseActivity.supportFragmentManager, BannerType.ERROR_API_FAIL, getString(R.string.p3_error_title), null)
+    }
+
+    /** Closes the keyboard that edits this view. */
+    private fun View.hideKeyboard() {
+        (context.getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as? android.view.inputmethod.InputMethodManager)
+            ?.hideSoftInputFromWindow(windowToken, 0)
+    }
+
+    /** The text of [editText] is shorter than [minLength]. */
+    private fun isTooShort(editText: EditText?, minLength: Int): Boolean = (editText?.text?.length ?: 0) < minLength
 
     fun validateNickname() {
         binding.cardNickname.apply {
