@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.DatePicker
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.util.TextHelper
 import app.zaltetor.ui.BaseFragment
@@ -16,7 +17,7 @@ import java.util.Calendar
 /**
  * The appointment step of the service scheduler: the day of the visit (from tomorrow on) for the services and
  * mileage of the steps before (its arguments). Continue hands the booking to the review step through the
- * host ([Listener]); close leaves the scheduler.
+ * host ([Listener]), or opens it itself when the host does not; close leaves the scheduler.
  */
 class ServiceSchedulerAppointmentDetailsFragment : BaseFragment() {
 
@@ -41,8 +42,7 @@ class ServiceSchedulerAppointmentDetailsFragment : BaseFragment() {
         view.findViewById<View>(R.id.close_button).setOnClickListener { listener?.onCloseClicked() }
         view.findViewById<View>(R.id.continue_button).setOnClickListener {
             val day = Calendar.getInstance().apply { set(datePicker.year, datePicker.month, datePicker.dayOfMonth, 0, 0, 0) }
-            listener?.onContinueClicked(
-                ServiceSchedulerReviewAndConfirmFragmentArgs(
+            val review = ServiceSchedulerReviewAndConfirmFragmentArgs(
                     mileage = args.mileage,
                     drsServices = args.drsServices,
                     frsServices = args.frsServices,
@@ -56,7 +56,9 @@ class ServiceSchedulerAppointmentDetailsFragment : BaseFragment() {
                     licensePlate = args.licensePlate,
                     slotId = args.slotId
                 )
-            )
+            if (listener?.onContinueClicked(review) != true) {
+                findNavController().navigate(R.id.openServiceSchedulerReviewAndConfirmFragment, review.toBundle())
+            }
         }
     }
 
