@@ -20,7 +20,6 @@ fun createAlertDialog(
     negativeListener: DialogInterface.OnClickListener? = null,
     @DrawableRes iconRes: Int = 0,
     cancelable: Boolean = true,
-): AlertDialog = app.map.cluster.DialogUtils.createAlertDialog(
 ): AlertDialog = clusterAlertDialog(
     requireNotNull(context), title, message, positiveButton, negativeButton,
     positiveListener = positiveListener, negativeListener = negativeListener, drawableId = iconRes, cancellable = cancelable
@@ -28,12 +27,10 @@ fun createAlertDialog(
 
 /** The one-button form: [message] and [positiveText], which closes the dialog. */
 fun createAlertDialog(context: Context?, message: String?, positiveText: String): AlertDialog =
-    app.map.cluster.DialogUtils.createAlertDialog(requireNotNull(context), message = message, positiveButton = positiveText, negativeButton = null, neutralButton = null)
     clusterAlertDialog(requireNotNull(context), message = message, positiveButton = positiveText, negativeButton = null, neutralButton = null)
 
 /** Asks for a time of day in steps of [minuteInterval] minutes; [onTimeSelected] gets it in the device's time format. */
 fun Context.showTimePicker(minuteInterval: Int, onTimeSelected: (String) -> Unit) =
-    app.map.cluster.DialogUtils.showTimePicker(this, minuteInterval) { _, hour, minute ->
     clusterTimePicker(this, minuteInterval) { _, hour, minute ->
         val format = android.text.format.DateFormat.getTimeFormat(this).apply { timeZone = TimeZone.getTimeZone("UTC") }
         onTimeSelected(format.format(Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply {
