@@ -68,6 +68,7 @@ object LegalTermsCache {
      * The links of a document type for a vehicle (or the user: [key] is the vehicle's make or the
      * user's key), in the market's language; the vehicle's sdp fills the links' vehicle token.
      */
+    @JvmName("findDocumentTerms")
     fun findTerms(
         cached: HashMap<String, HashMap<String, HashMap<String, HashMap<String, HashMap<String, LegalTerms>>>>>,
         docType: String,

@@ -21,6 +21,7 @@ import org.apache.commons.codec.digest.DigestUtils
 /** The callers' name for [cacheList]. */
 internal fun getCacheList(): ArrayList<String> = cacheList
 
+@get:JvmName("loadedCacheList")
 internal val cacheList: ArrayList<String> by lazy {
         try {
             Gson().fromJson(FcaApplication.Companion.getAppContext().readAsset(StringDecryptor.decrypt("", "") +
