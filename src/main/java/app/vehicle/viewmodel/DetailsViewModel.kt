@@ -3,6 +3,7 @@ package app.vehicle.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asFlow
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
@@ -52,6 +53,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combineTransform
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
@@ -291,4 +293,34 @@ class DetailsViewModel(
     fun orDefaultText(text: String?) = if (text.hasText()) text!! else StringDecryptor.decrypt("", "")
 
     fun updateVehicle(vehicle: Vehicle?): Boolean = _vehicle.updateValue(vehicle)
+
+    // p3
+    private val _pimsNicknameStatus = MutableLiveData<Resource.Status?>()
+
+    /** The state of the last PIMS nickname change (null before any). */
+    fun pimsNicknameStatus(): LiveData<Resource.Status?> = _pimsNicknameStatus
+
+    /** Renames the PIMS vehicle [vin] of the signed-in user to [nickname]; its state goes to [pimsNicknameStatus]. */
+    fun updatePimsNickname(nickname: String, vin: String) {
+        _pimsNicknameStatus.value = Resource.Status.LOADING
+        viewModelScope.launch {
+            repository.updateNickname(session.userId().orEmpty(), vin, nickname).asFlow().collect {
+                _pimsNicknameStatus.value = it?.status
+            }
+        }
+    }
+
+    private val pairingStatus: LiveData<Result2<Boolean>?> by lazy {
+        keyStatusFlow.map { result ->
+            when (result) {
+                is Result2.Success -> Result2.Success(result.data == DigitalKeyVehicleState.PAIRED)
+                is Result2.Failure -> result
+                Result2.Loading -> Result2.Loading
+                null -> null
+            }
+        }.asLiveData()
+    }
+
+    /** Whether the vehicle is paired with a digital key: Success(true) when paired, null when pairing is not offered. */
+    fun digitalKeyStatus(): LiveData<Result2<Boolean>?> = pairingStatus
 }

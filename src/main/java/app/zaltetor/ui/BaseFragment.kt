@@ -47,4 +47,8 @@ open class BaseFragment : Fragment() {
         fun onClickListener(popupId: Any)
         fun onClickListenerSecondary(popupId: Any)
     }
+
+    // p3
+    /** Stops the work a screen started for its emergency contacts; a screen that starts such work overrides it. */
+    open fun cancelEmergencyJob() {}
 }

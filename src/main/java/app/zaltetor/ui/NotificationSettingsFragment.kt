@@ -294,5 +294,9 @@ class NotificationSettingsFragment : FragmentContainer.BaseFragment() {
                 StringDecryptor.decrypt("", "") to contactId,
                 StringDecryptor.decrypt("", "") to contactModel)
         }
+
+        // p3
+        /** The notification settings of the vehicle [vin], its notifications' account, before any contact is picked. */
+        fun newInstance(vin: String) = newInstance(vin, "", "", null, null)
     }
 }

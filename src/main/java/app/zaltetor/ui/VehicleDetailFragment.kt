@@ -25,6 +25,8 @@ import app.map.cluster.DialogUtils
 import app.animation.TransitionPresets
 import app.util.BiometricHelper
 import app.util.TextHelper
+import app.util.VehicleHelper
+import app.secure.storage.getUnitPreference
 import app.util.gone
 import app.util.goneIf
 import app.util.hasServiceEnabled
@@ -118,9 +120,9 @@ class VehicleDetailFragment : BaseFragment(), UnitListAdapter.UnitSelectionListe
         savedInstanceState: Bundle?
     ): View {
         baseActivity
-        vehicleDetailViewModel.setCountryCode(requireContext().resources.configuration.locales[0].country)
+        vehicleDetailViewModel.selectedCountryCode = requireContext().resources.configuration.locales[0].country
         val phoneUtil = PhoneNumberUtil.createInstance(requireContext())
-        vehicleDetailViewModel.setPhoneNumberUtil(phoneUtil)
+        vehicleDetailViewModel.phoneNumberUtil = phoneUtil
 
         binding = FragmentVehiclesDetailBinding.inflate(inflater, container, false).also {
             it.lifecycleOwner = this@VehicleDetailFragment.viewLifecycleOwner
@@ -169,7 +171,7 @@ class VehicleDetailFragment : BaseFragment(), UnitListAdapter.UnitSelectionListe
 
     override fun onDestroy() {
         super.onDestroy()
-        vehicleDetailViewModel.setPreferences(null)
+        vehicleDetailViewModel.preferencesResponse = null
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -198,12 +200,12 @@ class VehicleDetailFragment : BaseFragment(), UnitListAdapter.UnitSelectionListe
                         StringDecryptor.decrypt("", "")
                     ) && vehicle?.isPIMSVehicle == false
                 cardMyDealer.goneIf(isEnrolled.not())
-                vehicleDetailViewModel.vehicleDetailsList().observe(viewLifecycleOwner) {
-                    vehicleDetailViewModel.setSelectedVehicleDetails(it?.firstOrNull { item -> item.vehicle?.vin == vin }?.also { details ->
-                        mainModelTv.text = vehicleDetailViewModel.modelName(details.vehicle)
+                vehicleDetailViewModel.vehicleList.observe(viewLifecycleOwner) {
+                    vehicleDetailViewModel.selectedVehicleDetails = (it?.firstOrNull { item -> item.vehicle?.vin == vin }?.also { details ->
+                        mainModelTv.text = vehicleDetailViewModel.buildVehicleTitle(details.vehicle)
                         if (TextHelper.hasText(details.vehicle?.nickname)) {
                             showNicknameLabel(details.vehicle?.nickname)
-                            vehicleDetailViewModel.setNickname(details.vehicle?.nickname)
+                            vehicleDetailViewModel.setLabel(details.vehicle?.nickname)
                             if (isNicknameEditing.not()) hideNicknameEditing()
                         } else cardNickname.nicknameValueLabel.gone()
                     })
@@ -219,7 +221,7 @@ class VehicleDetailFragment : BaseFragment(), UnitListAdapter.UnitSelectionListe
 
                 unitImage.setImageDrawable(iconToUse)
 
-                vehicleDetailViewModel.vehicleImage(
+                vehicleDetailViewModel.loadLabel(
                     vin,
                     vehicle?.isPIMSVehicle,
                     vehicle?.vehicleImageURL
@@ -315,9 +317,9 @@ class VehicleDetailFragment : BaseFragment(), UnitListAdapter.UnitSelectionListe
                     )
                     unitRv.adapter =
                         UnitListAdapter(
-                            vehicleDetailViewModel.unitOptions(),
+                            vehicleDetailViewModel.units,
                             this@VehicleDetailFragment,
-                            sessionHandler().currentUnits()
+                            requireContext().getUnitPreference()
                         )
                 }
                 setUnitText(unitValue)
@@ -382,8 +384,8 @@ class VehicleDetailFragment : BaseFragment(), UnitListAdapter.UnitSelectionListe
 
     private fun observeVehicle(binding: FragmentVehiclesDetailBinding) {
         vehicleLiveData.observe(viewLifecycleOwner) {
-            vehicleDetailViewModel.setVehicle(it)
-            val connected = vehicleDetailViewModel.isConnectedVehicle(it)
+            vehicleDetailViewModel.updateVehicle(it)
+            val connected = VehicleHelper.isConnectedTcu(it)
             tanSuppressorOn = it.hasServiceEnabled(VehicleServiceType.TA_SUP) && connected
             updateTanCard()
             it?.also {
@@ -437,7 +439,7 @@ class VehicleDetailFragment : BaseFragment(), UnitListAdapter.UnitSelectionListe
             val userId = vehicleDetailViewModel.selectedVehicleDetails!!.vehicle!!.userId
             val vin = vehicleDetailViewModel.selectedVehicleDetails!!.vehicle!!.vin
             showEmergencyContactLoading()
-            vehicleDetailViewModel.updateEmergencyContact(userId, vin, accountActivity.tempEmergencyContact!!)
+            vehicleDetailViewModel.updatePreference(vin, userId, accountActivity.tempEmergencyContact!!)
                 .observe(viewLifecycleOwner) {
                     when (it?.status) {
                         Status.SUCCESS -> {
@@ -466,11 +468,11 @@ class VehicleDetailFragment : BaseFragment(), UnitListAdapter.UnitSelectionListe
 
     private fun onPreferencesLoaded(response: GetPreferencesResponse) {
         hideEmergencyContactView()
-        vehicleDetailViewModel.setPreferences(response)
+        vehicleDetailViewModel.preferencesResponse = response
         val emergencyContact = response.emergencyContacts.first()
         val phoneNumber = vehicleDetailViewModel.parsePhoneNumber(emergencyContact.phone)
         if (phoneNumber != null) {
-            vehicleDetailViewModel.countryIndex(phoneNumber.countryCode).let {
+            vehicleDetailViewModel.findCountryIndexByDial(phoneNumber.countryCode).let {
                 accountActivity.getPhoneCountry(phoneNumber, it)
             }
         }
@@ -587,10 +589,10 @@ class VehicleDetailFragment : BaseFragment(), UnitListAdapter.UnitSelectionListe
 
     fun showBanner(status: Status?, actionNickname: String) {
         updatePartialState(status, actionNickname)
-        vehicleDetailViewModel.bannerFor(status, actionNickname).apply {
+        vehicleDetailViewModel.buildBanner(status ?: Status.LOADING, actionNickname).apply {
             DialogUtils.showBanner(
                 baseActivity.supportFragmentManager,
-                type, title, subtitle
+                type, title.orEmpty(), subtitle
             )
         }
     }
@@ -629,7 +631,7 @@ class VehicleDetailFragment : BaseFragment(), UnitListAdapter.UnitSelectionListe
             when (status) {
                 Status.SUCCESS -> {
                     showNicknameResult(nickname, status)
-                    vehicleDetailViewModel.refreshVehicles(userId) { }
+                    vehicleDetailViewModel.discoverVehicles(userId) { }
                 }
                 Status.ERROR -> {
                     showBanner(status, StringDecryptor.decrypt("", ""))
@@ -645,7 +647,7 @@ class VehicleDetailFragment : BaseFragment(), UnitListAdapter.UnitSelectionListe
         binding.cardNickname.apply {
             nicknameInputEdit.addTextChangedListener(InputTextWatcher(this@VehicleDetailFragment))
 
-            vehicleDetailViewModel.nicknameText().observe(viewLifecycleOwner) { nickname ->
+            vehicleDetailViewModel.label.observe(viewLifecycleOwner) { nickname ->
                 nickname?.also {
                     root.setAccessibilityTexts(resources.getTextArray(R.array.V_M_016), it)
                 }
@@ -687,7 +689,7 @@ class VehicleDetailFragment : BaseFragment(), UnitListAdapter.UnitSelectionListe
 
     fun setEmergencyContact(name: String?, nationalPhone: Phonenumber.PhoneNumber?) {
         binding.cardEmergencyContact.apply {
-            val phone = vehicleDetailViewModel.formatPhoneNumber(nationalPhone)
+            val phone = vehicleDetailViewModel.formatInternational(nationalPhone)
             root.setAccessibilityTexts(
                 resources.getTextArray(if (nationalPhone != null) R.array.V_M_104 else R.array.V_M_017),
                 name ?: StringDecryptor.decrypt("", ""),
@@ -706,7 +708,7 @@ class VehicleDetailFragment : BaseFragment(), UnitListAdapter.UnitSelectionListe
 
     fun showNicknameLabel(nickname: String?) {
         binding.cardNickname.apply {
-            val nicknameName = vehicleDetailViewModel.formatNickname(nickname)
+            val nicknameName = vehicleDetailViewModel.orDefaultText(nickname)
             nicknameValueLabel.text = nicknameName
             if (isNicknameEditing.not())
                 nicknameInputEdit.setText(nicknameName)

@@ -20,16 +20,25 @@ public class CardDetailImageBindingImpl extends CardDetailImageBinding  {
     @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
-        sViewsWithIds = null;
+        // Slot 0 is the root; each id below gets the next slot.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.copy_bubble, 1);
+        sViewsWithIds.put(R.id.main_model_tv, 2);
+        sViewsWithIds.put(R.id.selectable_vin_tv, 3);
+        sViewsWithIds.put(R.id.unit_image, 4);
     }
     @NonNull
     private final android.widget.FrameLayout mboundView0;
 
     public CardDetailImageBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private CardDetailImageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (com.zaldetra.global.myuconnect.view.LocalizedTextView) bindings[1]
+            , (com.zaldetra.global.myuconnect.view.LocalizedTextView) bindings[2]
+            , (com.zaldetra.global.myuconnect.view.LocalizedTextView) bindings[3]
+            , (android.widget.ImageView) bindings[4]
             );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);

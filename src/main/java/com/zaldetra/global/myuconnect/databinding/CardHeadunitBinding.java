@@ -7,10 +7,18 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding for R.layout.card_headunit. No code reaches its views, so it binds only the root.
+ * Binding for R.layout.card_headunit.
  */
 public abstract class CardHeadunitBinding extends ViewDataBinding {
-  protected CardHeadunitBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.ImageView headhunitArrowIcon;
+
+  @NonNull
+  public final android.widget.ProgressBar headunitProgressView;
+
+  protected CardHeadunitBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView headhunitArrowIcon, android.widget.ProgressBar headunitProgressView) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.headhunitArrowIcon = headhunitArrowIcon;
+    this.headunitProgressView = headunitProgressView;
   }
 }

@@ -20,16 +20,21 @@ public class CardHeadunitBindingImpl extends CardHeadunitBinding  {
     @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
-        sViewsWithIds = null;
+        // Slot 0 is the root; each id below gets the next slot.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.headhunit_arrow_icon, 1);
+        sViewsWithIds.put(R.id.headunit_progress_view, 2);
     }
     @NonNull
     private final android.widget.FrameLayout mboundView0;
 
     public CardHeadunitBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private CardHeadunitBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[1]
+            , (android.widget.ProgressBar) bindings[2]
             );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);

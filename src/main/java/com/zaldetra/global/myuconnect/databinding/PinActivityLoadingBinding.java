@@ -7,10 +7,18 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding for R.layout.pin_activity_loading. No code reaches its views, so it binds only the root.
+ * Binding for R.layout.pin_activity_loading.
  */
 public abstract class PinActivityLoadingBinding extends ViewDataBinding {
-  protected PinActivityLoadingBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final com.zaldetra.global.myuconnect.view.LocalizedTextView pinLoadingSubTitle;
+
+  @NonNull
+  public final com.zaldetra.global.myuconnect.view.LocalizedTextView pinLoadingTitle;
+
+  protected PinActivityLoadingBinding(Object _bindingComponent, View _root, int _localFieldCount, com.zaldetra.global.myuconnect.view.LocalizedTextView pinLoadingSubTitle, com.zaldetra.global.myuconnect.view.LocalizedTextView pinLoadingTitle) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.pinLoadingSubTitle = pinLoadingSubTitle;
+    this.pinLoadingTitle = pinLoadingTitle;
   }
 }

@@ -20,16 +20,21 @@ public class PinActivityLoadingBindingImpl extends PinActivityLoadingBinding  {
     @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
-        sViewsWithIds = null;
+        // Slot 0 is the root; each id below gets the next slot.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.pin_loading_sub_title, 1);
+        sViewsWithIds.put(R.id.pin_loading_title, 2);
     }
     @NonNull
     private final android.widget.FrameLayout mboundView0;
 
     public PinActivityLoadingBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private PinActivityLoadingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (com.zaldetra.global.myuconnect.view.LocalizedTextView) bindings[1]
+            , (com.zaldetra.global.myuconnect.view.LocalizedTextView) bindings[2]
             );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);

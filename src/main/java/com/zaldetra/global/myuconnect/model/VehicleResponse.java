@@ -83,4 +83,38 @@ public class VehicleResponse {
     }
 
     public String vehicleId() { return vin; }
+
+    // p3
+    private String regStatus;
+    private String customerRegStatus;
+    private String vehicleImageURL;
+    private Tc tc;
+
+    /** The vehicle's registration status with the connected services. */
+    public String getRegStatus() { return regStatus; }
+
+    /** The customer's side of the registration. */
+    public String getCustomerRegStatus() { return customerRegStatus; }
+
+    /** The vehicle's own picture, when the backend has one. */
+    public String getVehicleImageURL() { return vehicleImageURL; }
+
+    /** The terms and conditions of the vehicle's services (null: none sent). */
+    public Tc getTc() { return tc; }
+
+    /** The vehicle's terms: the registration terms and their status. */
+    public static class Tc {
+        private Registration registration;
+
+        public Registration getRegistration() { return registration; }
+
+        public static class Registration {
+            private String status;
+
+            public String getStatus() { return status; }
+
+            @Override
+            public String toString() { return "Registration(status=" + status + ")"; }
+        }
+    }
 }
