@@ -53,7 +53,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combineTransform
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
@@ -294,33 +293,29 @@ class DetailsViewModel(
 
     fun updateVehicle(vehicle: Vehicle?): Boolean = _vehicle.updateValue(vehicle)
 
-    // p3
-    private val _pimsNicknameStatus = MutableLiveData<Resource.Status?>()
+    /** The nickname as the card shows it: trimmed, "" when there is none. */
+    fun formatNickname(nickname: String?): String = nickname?.trim().orEmpty()
 
-    /** The state of the last PIMS nickname change (null before any). */
-    fun pimsNicknameStatus(): LiveData<Resource.Status?> = _pimsNicknameStatus
+    private val pimsNickname = androidx.lifecycle.MediatorLiveData<Resource.Status?>()
 
-    /** Renames the PIMS vehicle [vin] of the signed-in user to [nickname]; its state goes to [pimsNicknameStatus]. */
+    /** The state of the last nickname change of a PIMS vehicle (updatePimsNickname). */
+    fun pimsNicknameStatus(): LiveData<Resource.Status?> = pimsNickname
+
+    /** Gives the PIMS vehicle [vin] the nickname [nickname]; its state follows in [pimsNicknameStatus]. */
     fun updatePimsNickname(nickname: String, vin: String) {
-        _pimsNicknameStatus.value = Resource.Status.LOADING
-        viewModelScope.launch {
-            repository.updateNickname(session.userId().orEmpty(), vin, nickname).asFlow().collect {
-                _pimsNicknameStatus.value = it?.status
-            }
+        val update = repository.updateNickname(session.userId().orEmpty(), vin, nickname)
+        pimsNickname.addSource(update) {
+            pimsNickname.value = it?.status
+            if (it?.status != Resource.Status.LOADING) pimsNickname.removeSource(update)
         }
     }
 
-    private val pairingStatus: LiveData<Result2<Boolean>?> by lazy {
-        keyStatusFlow.map { result ->
-            when (result) {
-                is Result2.Success -> Result2.Success(result.data == DigitalKeyVehicleState.PAIRED)
-                is Result2.Failure -> result
-                Result2.Loading -> Result2.Loading
-                null -> null
-            }
-        }.asLiveData()
+    /** Whether the vehicle's digital key is paired: SUCCESS(true/false) once known, as [keyStatusFlow] finds it. */
+    fun digitalKeyStatus(): LiveData<Result2<Boolean>?> = keyStatusFlow.asLiveData().map { result ->
+        when (result) {
+            is Result2.Success -> Result2.Success(result.data == DigitalKeyVehicleState.PAIRED)
+            null -> null
+            else -> @Suppress("UNCHECKED_CAST") (result as Result2<Boolean>)
+        }
     }
-
-    /** Whether the vehicle is paired with a digital key: Success(true) when paired, null when pairing is not offered. */
-    fun digitalKeyStatus(): LiveData<Result2<Boolean>?> = pairingStatus
 }

@@ -201,14 +201,14 @@ class VehicleDetailFragment : BaseFragment(), UnitListAdapter.UnitSelectionListe
                     ) && vehicle?.isPIMSVehicle == false
                 cardMyDealer.goneIf(isEnrolled.not())
                 vehicleDetailViewModel.vehicleList.observe(viewLifecycleOwner) {
-                    vehicleDetailViewModel.selectedVehicleDetails = (it?.firstOrNull { item -> item.vehicle?.vin == vin }?.also { details ->
+                    vehicleDetailViewModel.selectedVehicleDetails = it?.firstOrNull { item -> item.vehicle?.vin == vin }?.also { details ->
                         mainModelTv.text = vehicleDetailViewModel.buildVehicleTitle(details.vehicle)
                         if (TextHelper.hasText(details.vehicle?.nickname)) {
                             showNicknameLabel(details.vehicle?.nickname)
                             vehicleDetailViewModel.setLabel(details.vehicle?.nickname)
                             if (isNicknameEditing.not()) hideNicknameEditing()
                         } else cardNickname.nicknameValueLabel.gone()
-                    })
+                    }
                 }
 
                 val modelIcon = GraphicsUtilKt.modelGraphic(
@@ -439,7 +439,7 @@ class VehicleDetailFragment : BaseFragment(), UnitListAdapter.UnitSelectionListe
             val userId = vehicleDetailViewModel.selectedVehicleDetails!!.vehicle!!.userId
             val vin = vehicleDetailViewModel.selectedVehicleDetails!!.vehicle!!.vin
             showEmergencyContactLoading()
-            vehicleDetailViewModel.updatePreference(vin, userId, accountActivity.tempEmergencyContact!!)
+            vehicleDetailViewModel.updatePreference(userId, vin, accountActivity.tempEmergencyContact!!)
                 .observe(viewLifecycleOwner) {
                     when (it?.status) {
                         Status.SUCCESS -> {
@@ -708,7 +708,7 @@ class VehicleDetailFragment : BaseFragment(), UnitListAdapter.UnitSelectionListe
 
     fun showNicknameLabel(nickname: String?) {
         binding.cardNickname.apply {
-            val nicknameName = vehicleDetailViewModel.orDefaultText(nickname)
+            val nicknameName = vehicleDetailViewModel.formatNickname(nickname)
             nicknameValueLabel.text = nicknameName
             if (isNicknameEditing.not())
                 nicknameInputEdit.setText(nicknameName)
