@@ -1414,6 +1414,11 @@ class VehicleRepository(
 
     fun publishEnrollmentResult(data: com.zaldetra.global.myuconnect.model.enrollment.DealerLinkEnrollmentData) =
         enrollmentResult.postValue(app.alerts.util.ConsumableValue(data))
+
+    // p3
+    /** The voice code state of [vin] (whether it is set or locked, and its security questions). */
+    suspend fun fetchVoiceCodeStatus(vin: String): Result2<com.zaldetra.global.myuconnect.model.voicecode.VoiceCodeStatusResponse> =
+        resultOf { ok, ko -> app.network.get.VoiceCodeStatusRequest(String.format(MyUrlFactory.getVoiceCodeUrl, sessionHandler.accountId, vin), ok, ko) }
 }
 
 private const val NO_ERROR_CODE = ""

@@ -4,6 +4,7 @@ import android.content.Intent
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.account.api.Result2
 import app.alerts.util.AlertUtils
@@ -101,4 +102,53 @@ class PinViewModel : BaseViewModel() {
         Intent(fragment.requireContext(), PinActivity::class.java)
             .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             .putExtra("CURRENT_FRAGMENT", fragment::class.java.canonicalName)
+
+    // p3: the security settings screen (SecuritySettingsFragment).
+    private val actions = MutableLiveData<List<Boolean>>()
+    private val voiceCode = MutableLiveData<ConsumableValue<com.zaldetra.global.myuconnect.model.voicecode.VoiceCodeStatusResponse>>()
+
+    /** What the user can do with the PIN, indexed by PinPossibleActions ordinal: create it without one, else change, reset or unlock it by fingerprint. */
+    val pinActions: LiveData<List<Boolean>> = actions
+
+    /** The voice code state of the selected vehicle, once [requestVirtualCode] fetched it. */
+    val voiceCodeStatus: LiveData<ConsumableValue<com.zaldetra.global.myuconnect.model.voicecode.VoiceCodeStatusResponse>> = voiceCode
+
+    /** The calendar sync row shows when a vehicle of the account has calendar integration. */
+    val calendarVisibility: LiveData<Boolean> = repository.getAllVehicleDetails().map { list ->
+        list.any { app.util.VehicleHelper.isNavCalIntEnabled(it) }
+    }
+
+    /** The voice code row shows when the selected vehicle takes voice remote commands. */
+    val virtualCodeVisibility: LiveData<Boolean> = vehicleDetailsLiveData.map {
+        app.util.VehicleHelper.hasServiceEnabled(it?.vehicle, com.fca.myconnect.utils.VehicleServiceType.VRC)
+    }
+
+    /** The selected vehicle has the secure delivery service. */
+    fun isSecureDeliveryEnabled(): Boolean =
+        app.util.VehicleHelper.hasServiceEnabled(vehicleDetailsLiveData.value?.vehicle, com.fca.myconnect.utils.VehicleServiceType.SDV)
+
+    /** Asks whether the user's PIN is set up and updates [pinActions]; [showLoader] shows the check's progress. */
+    fun refreshPinStatus(showLoader: Boolean) {
+        val sdp = vehicleDetailsLiveData.value?.vehicle?.sdp.orEmpty()
+        if (showLoader) progress.value = true
+        viewModelScope.launch {
+            val result = repository.fetchConfiguredPin(FcaApplication.sessionHandler().userId(), sdp)
+            if (result is Result2.Success) {
+                pinConfigured = result.data.pinConfigured
+                actions.value = com.zaldetra.global.myuconnect.viewmodel.PinPossibleActions.values().map {
+                    if (it == com.zaldetra.global.myuconnect.viewmodel.PinPossibleActions.CreatePin) !pinConfigured else pinConfigured
+                }
+            }
+            if (showLoader) progress.value = false
+        }
+    }
+
+    /** Fetches the selected vehicle's voice code state for [voiceCodeStatus]. */
+    fun requestVirtualCode() {
+        val vin = vehicleDetailsLiveData.value?.vehicle?.vin ?: return
+        viewModelScope.launch {
+            val result = repository.fetchVoiceCodeStatus(vin)
+            if (result is Result2.Success) voiceCode.value = ConsumableValue(result.data)
+        }
+    }
 }

@@ -138,7 +138,7 @@ class SecuritySettingsFragment : BaseFragment() {
         if (networkStatus.hasTimestamp()) {
             syncCalendarButton.hide()
         } else {
-            settingsViewModel.calendarVehicle.observe(viewLifecycleOwner) { vehicleDetails ->
+            settingsViewModel.vehicleDetailsLiveData.observe(viewLifecycleOwner) { vehicleDetails ->
                 syncCalendarButton.setVisible(VehicleHelper.isNavCalIntEnabled(vehicleDetails))
             }
             syncCalendarButton.setOnClickListener {
