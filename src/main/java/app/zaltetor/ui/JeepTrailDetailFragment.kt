@@ -416,11 +416,11 @@ class JeepTrailDetailFragment : BaseFragment() {
             val routeStatus = routeViewModel.routeResultLive.asFlow().first()
             if (VehicleHelper.hasEvRouting(sessionHandler().selectedVehicle())) {
                 if (sessionHandler().selectedVehicle().privacyMode == PrivacyMode.INACTIVE) {
-                    if (routeViewModel.isAvailable && !isRouteLoaded() && isRouteFetching()) {
+                    if (routeViewModel.isAvailable && !isRouteLoaded() && isRouteFetching) {
                         setSheetExpanded(isOutOfRange())
                     } else {
-                        val distance: Number? = placeResultOf()?.distance?.distance?.inMeters
-                            ?: (chargeStationOf()?.distance ?: jeepTrail?.distance)
+                        val distance: Number? = placeResult?.distance?.distance?.inMeters
+                            ?: (chargeStation?.distance ?: jeepTrail?.distance)
                         val distanceToEmpty = routeStatus.firstOrNull()?.phevInfo?.battery?.distanceToEmpty
                         val remainingRange = UnitConverter.convertValueUnit(
                             distanceToEmpty?.value?.toDouble(),
@@ -435,7 +435,7 @@ class JeepTrailDetailFragment : BaseFragment() {
                         )
                     }
 
-                    if (isSheetExpanded()) {
+                    if (isSheetExpanded) {
                         if (chargingViewModel.isFeatureEnabled) {
                             updateBottomSheet(hasChargeStation)
                         }
@@ -525,7 +525,7 @@ class JeepTrailDetailFragment : BaseFragment() {
                 ViewUtils.applyTextArray(
                     this,
                     this@JeepTrailDetailFragment.resources.getTextArray(if (hasJeepTrail) R.array.V_JT_008 else R.array.V_L_032),
-                    getSendAndGoObject().poiName
+                    sendAndGoObject.poiName
                 )
             }
             requireView().findViewById<LocalizedButton>(AppR.id.btn_contact_dealer)
@@ -586,7 +586,7 @@ class JeepTrailDetailFragment : BaseFragment() {
                 .setOnClickListener { onLatLngSelected(destinationLocation, it) }
             requireView().findViewById<LocalizedButton>(AppR.id.btn_easy_charge)
                 .setOnClickListener { onEasyChargeClick(it) }
-            getSendAndGoViewModel().routeResultLive.observe(viewLifecycleOwner) { result ->
+            sendAndGoViewModel.routeResultLive.observe(viewLifecycleOwner) { result ->
                 onRoutingStateChanged(
                     result
                 )

@@ -208,7 +208,7 @@ class SearchResultsFragment : FragmentContainer.BaseFragment()
                 .findViewById<RecyclerViewEmptyLoadingSupport>(AppIds.ViewIds.resultsList)
                 .apply {
                     stateView = RecyclerViewEnum.LOADING
-                    this@handleResourceState.requireBaseActivity().showProgress()
+                    this@handleResourceState.baseActivity.showProgress()
                 }
 
             // Handle success state by showing the retrieved places.
@@ -335,7 +335,7 @@ class SearchResultsFragment : FragmentContainer.BaseFragment()
                     if (station.isUnknown!!) {
                         findViewById<LocalizedTextView>(AppIds.ViewIds.cslAvailabilityText).text = TextHelper.localize(StringDecryptor.decrypt("", ""))
                         findViewById<AppCompatImageView>(AppIds.ViewIds.cslAvailabilityIcon)
-                            .setColorFilter(colorOf(R.color.jeep_secondary))
+                            .setColorFilter(androidx.core.content.ContextCompat.getColor(requireContext(), R.color.jeep_secondary))
                     } else if(station.totalCountAvailable != 0){
                         // Show available stations with ChargeStations icon
                         findViewById<LocalizedTextView>(AppIds.ViewIds.cslAvailabilityText).text =
@@ -384,7 +384,7 @@ class SearchResultsFragment : FragmentContainer.BaseFragment()
         val recyclerView = requireView().findViewById<RecyclerViewEmptyLoadingSupport>(AppIds.ViewIds.resultsList)
         // Setup RecyclerView
         recyclerView.addItemDecoration(DividerItemDecoration(recyclerView.context,DividerItemDecoration.VERTICAL).apply {
-            setDrawable(loadDrawable(R.drawable.line_divider)!!)
+            setDrawable(androidx.core.content.ContextCompat.getDrawable(requireContext(), R.drawable.line_divider)!!)
         })
         recyclerView.adapter = ChargeStationAdapter()
         viewModel.chargeStations.observe(viewLifecycleOwner) {

@@ -13,11 +13,23 @@ import androidx.databinding.ViewDataBinding;
 import com.fca.myconnect.alfaromeo.iap.R;
 
 /**
- * Binding for R.layout.activity_csl_filter: the charge station filters screen (a bindable layout the app names; no view of it is bound)
+ * Binding for R.layout.activity_csl_filter: the charge station filters: a check box a connector type and the button that applies them (CslFilterActivity)
  */
 public abstract class ActivityCslFilterBinding extends ViewDataBinding {
-  protected ActivityCslFilterBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.Button cslFilterApply;
+
+  @NonNull
+  public final android.widget.ImageView cslFilterBack;
+
+  @NonNull
+  public final android.widget.LinearLayout cslFilterList;
+
+  protected ActivityCslFilterBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.Button cslFilterApply, android.widget.ImageView cslFilterBack, android.widget.LinearLayout cslFilterList) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.cslFilterApply = cslFilterApply;
+    this.cslFilterBack = cslFilterBack;
+    this.cslFilterList = cslFilterList;
   }
 
   /** Inflates activity_csl_filter; root and attachToRoot mean what they mean for LayoutInflater.inflate. */

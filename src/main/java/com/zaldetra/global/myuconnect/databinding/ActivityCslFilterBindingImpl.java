@@ -23,15 +23,21 @@ public class ActivityCslFilterBindingImpl extends ActivityCslFilterBinding  {
         sIncludes = null;
         // Slot 0 is the root; each id below gets the next slot.
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.csl_filter_apply, 1);
+        sViewsWithIds.put(R.id.csl_filter_back, 2);
+        sViewsWithIds.put(R.id.csl_filter_list, 3);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ActivityCslFilterBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private ActivityCslFilterBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.Button) bindings[1]
+            , (android.widget.ImageView) bindings[2]
+            , (android.widget.LinearLayout) bindings[3]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
