@@ -263,7 +263,7 @@ class JeepTrailDetailFragment : BaseFragment() {
         } else if (jeepTrail != null) {
             PoiInfoProvider.CUSTOM_ADDRESS
         } else {
-            when (mViewModel.vehicleDetails().value?.vehicle?.cslProvider) {
+            when (mViewModel.vehicleDetailsLiveData.value?.vehicle?.cslProvider?.let { name -> CslProvider.values().firstOrNull { it.name.equals(name, ignoreCase = true) } }) {
                 CslProvider.F2M -> PoiInfoProvider.F2M
                 CslProvider.TOMTOM -> PoiInfoProvider.TOMTOM
                 else -> PoiInfoProvider.UNKNOWN
@@ -1489,7 +1489,7 @@ class JeepTrailDetailFragment : BaseFragment() {
 
     @SuppressLint("")
     fun updateStationView() {
-        val cslProvider = appSession.currentVehicle.cslProvider
+        val cslProvider = mViewModel.vehicleDetailsLiveData.value?.vehicle?.cslProvider?.let { name -> CslProvider.values().firstOrNull { it.name.equals(name, ignoreCase = true) } }
         ViewUtils.setEnabled(requireView().findViewById<LocalizedButton>(AppIds.ViewIds.send_go_button),!vehicleFinderActivity.sendGo)
         ViewUtils.hide(requireView().findViewById<LocalizedTextView>(AppIds.ViewIds.poi_hint_label))
         ViewUtils.show(requireView().findViewById<View>(AppIds.ViewIds.csl_header_view))

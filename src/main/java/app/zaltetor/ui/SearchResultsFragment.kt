@@ -41,6 +41,7 @@ import com.zaldetra.global.myuconnect.activity.CslFilterActivity
 import com.zaldetra.global.myuconnect.activity.VehicleFinderMapActivity
 import com.zaldetra.global.myuconnect.model.PlaceResultDistance
 import com.zaldetra.global.myuconnect.model.csl.ChargeStationLocatorModel
+import com.zaldetra.global.myuconnect.model.csl.CslProvider
 import com.zaldetra.global.myuconnect.model.sendandgo.PoiInfoProvider
 import com.zaldetra.global.myuconnect.model.sendandgo.SendAndGoObject
 import com.zaldetra.global.myuconnect.model.sendandgo.SendAndGoSearchType
@@ -148,7 +149,7 @@ class SearchResultsFragment : FragmentContainer.BaseFragment()
         poiAutocomplete = view.findViewById<AutoCompleteTextView>(R.id.poi_organizer_autocomplete)?.apply {
             this.inputType = InputType.TYPE_NULL
             ViewUtils.setDropdownHint(this, StringDecryptor.decrypt("", ""))
-            this.dropDownWidth = dipToPixels(dropdownWidth).toInt()
+            this.dropDownWidth = dropdownWidth.dipToPixels().toInt()
         }
         container = view.findViewById<ConstraintLayout>(R.id.poi_organizer_container)
         // Setup RecyclerView
@@ -178,7 +179,7 @@ class SearchResultsFragment : FragmentContainer.BaseFragment()
     }
     private fun setupResultsList() {
         if (query != null) {
-            val searchHistoryObject = SendAndGoObject(vehicleViewModel.vehicle.vin,
+            val searchHistoryObject = SendAndGoObject(sessionHandler().selectedVehicle().vin,
                 System.currentTimeMillis(), SendAndGoType.HISTORIES,
                 SendAndGoSearchType.QUERY, query!!,
                 StringDecryptor.decrypt("", ""), null,
@@ -298,7 +299,7 @@ class SearchResultsFragment : FragmentContainer.BaseFragment()
                     }
 
                     // Set favorite icon visibility
-                    val isFavorite = mapActivity.getFavouriteFromShared(station.placeId) != null
+                    val isFavorite = mapActivity.getFavouriteFromShared(station.placeId.orEmpty()) != null
                     ViewUtils.setVisible(findViewById<AppCompatImageView>(AppIds.ViewIds.cslFavouriteIcon), isFavorite)
 
                     // Set max power information
@@ -506,7 +507,7 @@ class SearchResultsFragment : FragmentContainer.BaseFragment()
      * @param stations The list of charge stations to display on the map
      */
     private fun showStationMarkers(stations: List<ChargeStationLocatorModel.ChargeStation>) {
-        val provider = viewModel.vehicleDetails.value?.vehicle?.cslProvider
+        val provider = viewModel.vehicleDetails.value?.vehicle?.cslProvider.let { name -> CslProvider.values().firstOrNull { it.name.equals(name, ignoreCase = true) } }
         mapActivity.apply {
             // Add new markers for each station
             map?.apply {
@@ -565,7 +566,7 @@ class SearchResultsFragment : FragmentContainer.BaseFragment()
 
         // Add new fragment to view station details
         mapActivity.addFragment(
-            PoiDetailFragment.createForChargeStation(station),
+            JeepTrailDetailFragment.createForChargeStation(station),
             R.id.sheet_fragment_container)
     }
 
@@ -611,7 +612,7 @@ class SearchResultsFragment : FragmentContainer.BaseFragment()
 
             if (!mapActivity.isFromBack)
                 mapActivity.sendGoSheetBehaviour?.setState(BottomSheetBehavior.STATE_HALF_EXPANDED)
-            val poiDetailFragment = PoiDetailFragment.createForPlace(list[0])
+            val poiDetailFragment = JeepTrailDetailFragment.createForPlace(list[0])
             mapActivity.supportFragmentManager.popBackStack()
             mapActivity.addFragment(poiDetailFragment,R.id.sheet_fragment_container)
         } else{
