@@ -476,6 +476,12 @@ class VehicleRepository(
         return requestOrThrow { ok, ko -> app.network.request.RoutingJsonRequest(url, body, ok, ko) }
     }
 
+    /** The charge stations the backend finds for [vin] around the position of [search]; null when it fails. */
+    suspend fun fetchChargeStations(vin: String, search: com.zaldetra.global.myuconnect.model.csl.ChargeStationLocatorModel.Post.Request): com.zaldetra.global.myuconnect.model.csl.ChargeStationLocatorModel.Post.Response? {
+        val url = String.format(MyUrlFactory.getCslUrl, sessionHandler.accountId, vin)
+        return request<com.zaldetra.global.myuconnect.model.csl.ChargeStationLocatorModel.Post.Response> { ok, ko -> app.network.request.ChargeStationPostRequest(url, search, ok, ko) }
+    }
+
     /** Makes [dealer] the preferred dealer of [vin]; the backend's answer (Failure when it fails). */
     suspend fun submitDealer(userId: String?, vin: String, dealer: GetMyDealerResponse): Result2<Any> =
         sendForResult(Request.Method.PUT, String.format(MyUrlFactory.updateMyDealerUrl, sessionHandler.accountId ?: userId, vin), null, Gson().toJson(dealer))
@@ -1410,6 +1416,19 @@ class VehicleRepository(
         val vins = list.map { it.vin }.toSet()
         saveVehicleResponses(sessionHandler.vehicleResponses().filter { it.vin !in vins } + list)
     }
+
+    private val enrollmentResult = MutableLiveData<app.alerts.util.ConsumableValue<com.zaldetra.global.myuconnect.model.enrollment.DealerLinkEnrollmentData>>()
+
+    /** Each dealer-link enrollment the backend has taken (enrollDealerLink), once (AssistViewModel). */
+    fun enrollmentResultLiveData(): LiveData<app.alerts.util.ConsumableValue<com.zaldetra.global.myuconnect.model.enrollment.DealerLinkEnrollmentData>> = enrollmentResult
+
+    fun publishEnrollmentResult(data: com.zaldetra.global.myuconnect.model.enrollment.DealerLinkEnrollmentData) =
+        enrollmentResult.postValue(app.alerts.util.ConsumableValue(data))
+
+    // p3
+    /** The voice code state of [vin] (whether it is set or locked, and its security questions). */
+    suspend fun fetchVoiceCodeStatus(vin: String): Result2<com.zaldetra.global.myuconnect.model.voicecode.VoiceCodeStatusResponse> =
+        resultOf { ok, ko -> app.network.get.VoiceCodeStatusRequest(String.format(MyUrlFactory.getVoiceCodeUrl, sessionHandler.accountId, vin), ok, ko) }
 }
 
 private const val NO_ERROR_CODE = ""

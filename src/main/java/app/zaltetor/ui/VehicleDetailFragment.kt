@@ -592,7 +592,7 @@ class VehicleDetailFragment : BaseFragment(), UnitListAdapter.UnitSelectionListe
         vehicleDetailViewModel.buildBanner(status ?: Status.LOADING, actionNickname).apply {
             DialogUtils.showBanner(
                 baseActivity.supportFragmentManager,
-                type, title, subtitle
+                type, title.orEmpty(), subtitle
             )
         }
     }

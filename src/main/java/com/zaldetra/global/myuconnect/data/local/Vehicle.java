@@ -119,4 +119,9 @@ public class Vehicle {
 
         public Boolean getThirdPartyProfiling() { return thirdPartyProfiling; }
     }
+
+    // p3
+    private String language;
+
+    public String getLanguage() { return language; }
 }
