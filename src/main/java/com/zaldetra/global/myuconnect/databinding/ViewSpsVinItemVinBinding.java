@@ -1,0 +1,36 @@
+package com.zaldetra.global.myuconnect.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.fca.myconnect.alfaromeo.iap.R;
+
+/**
+ * Holds R.layout.view_sps_vin_item_vin, which DataBinderMapperImpl names; no code reads its views, so it binds none.
+ */
+public abstract class ViewSpsVinItemVinBinding extends ViewDataBinding {
+  protected ViewSpsVinItemVinBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  @NonNull
+  public static ViewSpsVinItemVinBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return ViewDataBinding.<ViewSpsVinItemVinBinding>inflateInternal(inflater, R.layout.view_sps_vin_item_vin, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ViewSpsVinItemVinBinding inflate(@NonNull LayoutInflater inflater) {
+    return ViewDataBinding.<ViewSpsVinItemVinBinding>inflateInternal(inflater, R.layout.view_sps_vin_item_vin, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ViewSpsVinItemVinBinding bind(@NonNull View view) {
+    return (ViewSpsVinItemVinBinding)bind(DataBindingUtil.getDefaultComponent(), view, R.layout.view_sps_vin_item_vin);
+  }
+}
