@@ -189,4 +189,15 @@ object ViewUtils {
         val id = app.resources.getIdentifier(resource, "font", app.packageName)
         if (id != 0) androidx.core.content.res.ResourcesCompat.getFont(app, id)?.let { view.typeface = it }
     }
+
+    // p3
+    /** Gives [view] the default text style of the style file (the style of no particular screen). */
+    fun applyDefaults(view: TextView) = applyTextStyle(view, "")
+
+    /** Shows [text] in the code field [view], cursor at the end; unchanged text is left alone, so typing is not disturbed. */
+    fun setOtpText(view: android.widget.EditText, text: String?) {
+        if (view.text?.toString() == text.orEmpty()) return
+        view.setText(text)
+        view.setSelection(view.length())
+    }
 }

@@ -51,4 +51,12 @@ open class AccountBaseFragment : FragmentContainer.BaseFragment() {
             it.closeButton.visibility = View.GONE
         }
     }
+
+    /** How the step words its buttons: a flow run by a signed-in user (adding a vehicle) does not send them to the login. */
+    fun settings(): Settings = Settings(alternateLoginLabel = flowState().canAddVehicle())
+
+    /** [alternateLoginLabel]: the "go to login" button takes its alternate label. */
+    class Settings(private val alternateLoginLabel: Boolean) {
+        fun useAlternateLoginLabel(): Boolean = alternateLoginLabel
+    }
 }

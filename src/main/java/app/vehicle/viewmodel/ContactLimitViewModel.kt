@@ -62,4 +62,11 @@ class ContactLimitViewModel(vehicleRepository: VehicleRepository = FcaApplicatio
     fun isRemoteFlagEnabled(): Boolean {
         return remoteConfig.getBoolean(StringDecryptor.decrypt("", ""))
     }
+
+    // p3
+    /** The localization key of the account screen's header: the owner's account, or the profile of a driver the owner shared vehicles with. */
+    fun headerTitleKey(): String = if (session.isOwner()) "ACCOUNT_PROFILE_OWNER_TITLE" else "ACCOUNT_PROFILE_DRIVER_TITLE"
+
+    /** Only the vehicles' owner adds vehicles to the account (a driver uses the ones shared with them). */
+    fun isAddVehicleEnabled(): Boolean = session.isOwner()
 }

@@ -100,7 +100,7 @@ class AccountProfileFragment : FragmentContainer.BaseFragment() {
 
         SeapWrapper.generateSeapEvent("")
 
-        garageViewModel.userPreferences().observe(viewLifecycleOwner) {
+        garageViewModel.preferencesLiveData.observe(viewLifecycleOwner) {
             it?.let {
                 val fullName: LocalizedTextView =
                     view.findViewById(R.id.user_fullname_profile)
@@ -136,7 +136,7 @@ class AccountProfileFragment : FragmentContainer.BaseFragment() {
         }
 
         garageViewModel.vehicleDetails.observe(viewLifecycleOwner) { updateVehicleList(garageSettingsAdapter, it) }
-        garageViewModel.selectedVehicle().observe(viewLifecycleOwner) { updateVehicleSelection(garageSettingsAdapter, it) }
+        garageViewModel.vehicleDetailsLiveData.observe(viewLifecycleOwner) { updateVehicleSelection(garageSettingsAdapter, it) }
 
         val addVehicleButton = binding.addVehicleButton
         addVehicleButton.applyLabel("")
@@ -158,7 +158,7 @@ class AccountProfileFragment : FragmentContainer.BaseFragment() {
             .getTextArray(R.array.V_M_015))
 
 
-        val hasVehicles = (userProfile().vehicles()).isNullOrEmpty().not()
+        val hasVehicles = (sessionHandler().vehicleResponses()).isNullOrEmpty().not()
         val isMfaVehiclePresent = userProfile().accountInfo().contains("")
         if (hasVehicles && !isMfaVehiclePresent) {
             settingsOption.setOnClickListener(::onSettingsClick)
@@ -167,7 +167,7 @@ class AccountProfileFragment : FragmentContainer.BaseFragment() {
         }
 
         view.findViewById<View>(R.id.delete_account_btn)?.apply {
-            visibleIf(garageViewModel.isRemoteFlagEnabled)
+            visibleIf(garageViewModel.isRemoteFlagEnabled())
             setOnClickListener(::onDeleteAccountClick)
         }
 
@@ -194,7 +194,7 @@ class AccountProfileFragment : FragmentContainer.BaseFragment() {
         vehicleDetailsList = vehicleDetails
         if (vehicleDetails != null) {
             val adapterList = vehicleDetails.map { vehicle ->
-                vehicle to (garageViewModel.selectedVehicle().value?.vehicle?.vin == vehicle.vehicle?.vin)
+                vehicle to (garageViewModel.vehicleDetailsLiveData.value?.vehicle?.vin == vehicle.vehicle?.vin)
             }
             adapter.submitList(adapterList)
             binding.expandableVehicles.goneIf(vehicleDetails.isEmpty() &&
@@ -275,7 +275,7 @@ class AccountProfileFragment : FragmentContainer.BaseFragment() {
             binding.addVehicleButton.gone()
             binding.expandableListHeader.arrowSettingExpandable.rotation = 90f
         }
-        garageViewModel.setPending(!(expand))
+        garageViewModel.pending = !(expand)
     }
 
     fun observeCpaResponse() {

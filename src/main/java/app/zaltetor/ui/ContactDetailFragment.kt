@@ -594,4 +594,10 @@ class ContactDetailFragment() : FragmentContainer.BaseFragment() {
   //region Short access functions
   private fun getToolbarBinding(): ToolbarMainBinding? = DataBindingUtil.getBinding(baseActivity.findViewById(R.id.toolbar))
   //endregion
+
+  // p3
+  /** Whether the form counts as ready (validateInput then leaves the save button alone); editing a field clears it. */
+  fun setReadyFlag(value: Boolean) {
+    ready = value
+  }
 }

@@ -28,4 +28,12 @@ public class Profile {
     public String getLocale() {
         return locale;
     }
+
+    // p3
+    private String state;
+
+    /** The state or province of the address (null where the country has none). */
+    public String getState() {
+        return state;
+    }
 }

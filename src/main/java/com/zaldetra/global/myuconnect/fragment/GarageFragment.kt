@@ -22,6 +22,7 @@ import app.vehicle.viewmodel.ContactLimitViewModel as GarageViewModel
 import com.zaldetra.global.myuconnect.activity.enrollment.AddNewVehicleActivity
 import com.zaldetra.global.myuconnect.databinding.FragmentGarageV2Binding
 import com.zaldetra.global.myuconnect.model.VehicleResponse
+import com.zaldetra.global.myuconnect.data.local.VehicleDetails
 import com.obdavia.obfuscatorplugin.obfuscators.string_encryption.StringDecryptor
 
 class GarageFragment : BaseFragment(), View.OnClickListener {
@@ -49,7 +50,7 @@ class GarageFragment : BaseFragment(), View.OnClickListener {
             layoutManager = LinearLayoutManager(baseActivity)
             adapter = this@GarageFragment.adapter
         }
-        garageViewModel.vehicleList().observe(viewLifecycleOwner, ::updateVehicleList)
+        garageViewModel.vehicleDetails.observe(viewLifecycleOwner, ::updateVehicleList)
         ViewUtils.setVisible(binding.addVehicleLineSeparator, garageViewModel.isAddVehicleEnabled())
         binding.garageAddVehicleButton.apply {
             ViewUtils.setVisible(this, garageViewModel.isAddVehicleEnabled())
@@ -60,8 +61,8 @@ class GarageFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    private fun updateVehicleList(list: List<VehicleResponse>) {
-        adapter.submitList(list)
+    private fun updateVehicleList(list: List<VehicleDetails>) {
+        adapter.submitList(list.map { it to (it.vehicle?.vin == sessionHandler().selectedVehicle().vin) })
     }
 
     override fun onClick(v: View?) {
