@@ -53,10 +53,10 @@ open class AccountBaseFragment : FragmentContainer.BaseFragment() {
     }
 
     /** How the step words its buttons: a flow run by a signed-in user (adding a vehicle) does not send them to the login. */
-    fun settings(): Settings = Settings(alternateLoginLabel = flowState().canAddVehicle())
+    fun settings(): StepSettings = StepSettings(alternateLoginLabel = flowState().canAddVehicle())
 
     /** [alternateLoginLabel]: the "go to login" button takes its alternate label. */
-    class Settings(private val alternateLoginLabel: Boolean) {
+    class StepSettings(private val alternateLoginLabel: Boolean) {
         fun useAlternateLoginLabel(): Boolean = alternateLoginLabel
     }
 }

@@ -1410,35 +1410,4 @@ fun connectorIcon(type: ConnectorType): Int = when (type) {
     else -> R.drawable.ic_connector_industrial
 }
 
-// p3
-/**
- * Shows an alert whose title is [titleText] (else [title]) and whose message is [subTitleText]. Its OK button
- * ([btnPositiveText]) runs [positiveAction]; a cancel button ([btnNegativeText]) appears only with a [negativeAction].
- * Null when there is no context to show it in.
- */
-fun showDialog(
-    context: Context?,
-    title: String?,
-    titleText: String?,
-    subTitleText: String? = null,
-    btnPositiveText: String? = null,
-    btnNegativeText: String? = null,
-    positiveAction: ((DialogInterface, Int) -> Unit)? = null,
-    negativeAction: ((DialogInterface, Int) -> Unit)? = null,
-    @DrawableRes iconRes: Int = 0,
-    isCancelable: Boolean = true,
-): AlertDialog? {
-    context ?: return null
-    return createAlertDialog(
-        context,
-        title = titleText ?: title.orEmpty(),
-        message = subTitleText,
-        positiveButton = btnPositiveText ?: context.getString(android.R.string.ok),
-        negativeButton = if (negativeAction != null) btnNegativeText ?: context.getString(android.R.string.cancel) else null,
-        positiveListener = positiveAction?.let { DialogInterface.OnClickListener(it) },
-        negativeListener = negativeAction?.let { DialogInterface.OnClickListener(it) },
-        drawableId = iconRes,
-        cancellable = isCancelable,
-    )
-}
 }
