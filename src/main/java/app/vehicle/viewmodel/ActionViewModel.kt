@@ -66,14 +66,6 @@ class ActionViewModel(
     }
 
     // p3
-    private val pimsSession = loadingIndicator
-
-    /** Whether a session with a PIMS vehicle is open (the indicator's signed-in state). */
-    fun isSessionActive(): LiveData<Boolean> = pimsSession?.loggedInState() ?: MutableLiveData(false)
-
-    /** Closes the PIMS vehicle session and drops what it cached. */
-    fun endSession() {
-        pimsSession?.setLoggedIn(false)
-        clearSession()
-    }
+    /** Whether a PIMS vehicle's record is held (loaded by [send]). */
+    fun isSessionActive(): LiveData<Boolean> = MutableLiveData(entity != null)
 }

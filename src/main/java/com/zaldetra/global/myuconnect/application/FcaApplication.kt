@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import app.account.api.LoadingIndicator
 import app.account.api.VehicleLoadingIndicator
 import app.account.api.VehicleRepository
@@ -302,4 +303,14 @@ class FcaApplication : Application() {
         fun marketplaceRepository(): app.account.api.marketplace.MarketplaceRepository? =
             marketplace ?: app.account.api.marketplace.MarketplaceRepository(vehicleRepository()).also { marketplace = it }
     }
+
+    // p3: the app's readiness, which a finished enrollment waits for before it moves on (EnrollmentViewModel.allReady).
+    /** No request of the vehicle repository is running. */
+    fun primaryReadyState(): androidx.lifecycle.LiveData<Boolean> = vehicleRepository().loadingState().map { it != true }
+
+    /** The backend is reachable (the repository is not offline). */
+    fun secondaryReadyState(): androidx.lifecycle.LiveData<Boolean> = vehicleRepository().offlineState().map { it != true }
+
+    /** The account's vehicle list is known. */
+    fun tertiaryReadyState(): androidx.lifecycle.LiveData<Boolean> = vehicleRepository().vehicles().map { it != null }
 }

@@ -107,7 +107,7 @@ class GarageFragment : BaseFragment(), View.OnClickListener {
                 pimsViewModel.send(vehicle.vin)
             }
         } else {
-            pimsViewModel.isSessionActive().value?.let { if (it) pimsViewModel.endSession() }
+            pimsViewModel.isSessionActive().value?.let { if (it) pimsViewModel.clearSession() }
         }
     }
 
