@@ -64,4 +64,8 @@ class ActionViewModel(
             }
         })
     }
+
+    // p3
+    /** Whether a PIMS vehicle's record is held (loaded by [send]). */
+    fun isSessionActive(): LiveData<Boolean> = MutableLiveData(entity != null)
 }
