@@ -6,6 +6,6 @@ class DigitalKeyStateObserver(
     private val fragment: VehicleDetailFragment,
 ) {
     suspend fun observe() {
-        fragment.viewModel.digitalKeyState.collectLatest { DigitalKeyStateCollector(fragment)(it) }
+        fragment.vehicleDetailViewModel.keyStatusFlow.collectLatest { state -> state?.let { DigitalKeyStateCollector(fragment)(it) } }
     }
 }

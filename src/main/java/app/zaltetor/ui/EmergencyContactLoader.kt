@@ -1,6 +1,7 @@
 package app.zaltetor.ui
 
-import com.android.volley.Response
+import com.zaldetra.global.myuconnect.activity.AccountProfileActivity
+import com.zaldetra.global.myuconnect.application.FcaApplication
 import com.android.volley.VolleyError
 import com.zaldetra.global.myuconnect.model.EmergencyContactResponse
 import com.zaldetra.global.myuconnect.model.GetPreferencesResponse
@@ -9,39 +10,35 @@ class EmergencyContactLoader(
     private val fragment: VehicleDetailFragment,
 ) {
     fun load() {
-        fragment.coroutineJob().fetchPreferences(
-            fragment.vehicleInfo.vin,
-            VehicleDetailFragment.getPreferenceKey(),
-            object : Response.Listener<GetPreferencesResponse> {
-                override fun onResponse(response: GetPreferencesResponse?) = onPreferencesLoaded(fragment, response!!)
-            },
-            object : Response.ErrorListener {
-                override fun onErrorResponse(error: VolleyError?) = onPreferencesError(fragment, error)
-            },
+        FcaApplication.pendingActionsRepository()?.getPreferences(
+            fragment.sessionHandler().userId(),
+            VehicleDetailFragment.vin,
+            { response -> onPreferencesLoaded(fragment, response) },
+            { error -> onPreferencesError(fragment, error) },
         )
     }
 
     companion object {
         private fun onPreferencesLoaded(fragment: VehicleDetailFragment, response: GetPreferencesResponse) {
-            fragment.hideEmergencyContactLoading()
+            fragment.hideEmergencyContactView()
             val contacts = response.emergencyContacts?.toTypedArray()
             if (contacts.isNullOrEmpty()) {
-                fragment.showEmergencyContactUiOf()
+                fragment.showEmergencyContactUi()
             } else {
-                fragment.viewModel.preferences = response
+                fragment.vehicleDetailViewModel.preferencesResponse = response
                 val contact = contacts[0] as EmergencyContactResponse
-                val phoneNumber = fragment.viewModel.parsePhoneNumber(contact.phone)
+                val phoneNumber = fragment.vehicleDetailViewModel.parsePhoneNumber(contact.phone)
                 if (phoneNumber != null) {
-                    val index = fragment.viewModel.getPhoneCountryIndex(phoneNumber.countryCode)
-                    val activity = fragment.getAccountActivityOf()
+                    val index = fragment.vehicleDetailViewModel.findCountryIndexByDial(phoneNumber.countryCode)
+                    val activity = fragment.requireActivity() as AccountProfileActivity
                     activity.getPhoneCountry(phoneNumber, index)
-                    fragment.setEmergencyContactOf(contact.name, phoneNumber)
+                    fragment.setEmergencyContact(contact.name, phoneNumber)
                 }
             }
         }
 
         private fun onPreferencesError(fragment: VehicleDetailFragment, error: VolleyError?) {
-            fragment.showEmergencyContactUiOf()
+            fragment.showEmergencyContactUi()
         }
     }
 }
