@@ -285,6 +285,10 @@ class FcaApplication : Application() {
         @JvmStatic
         fun isRemoteEnabled(): Boolean = mqttManager.isConnected()
 
+        /** App-wide settings that screens change. */
+        @JvmStatic
+        val settings = AppSettings()
+
         // p2
         private val sessionStoreInstance: app.auth.sso.SessionStore by lazy { app.auth.sso.AccountStore(getAppContext()) }
 
