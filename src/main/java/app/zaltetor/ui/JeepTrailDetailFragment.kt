@@ -405,8 +405,8 @@ class JeepTrailDetailFragment : BaseFragment() {
         finishOnClose = requireArguments().get(StringDecryptor.decrypt("", "")) != null
         hasSendAndGoObject = requireArguments().get(StringDecryptor.decrypt("", "")) != null
 
-        if (getPoiViewModel().isAvailable) {
-            getPoiViewModel().placeResultLive.observe(viewLifecycleOwner) {
+        if (poiViewModel.isAvailable) {
+            poiViewModel.placeResultLive.observe(viewLifecycleOwner) {
                 checkOutOfArea(hasChargeStation, it)
             }
         }
@@ -541,7 +541,7 @@ class JeepTrailDetailFragment : BaseFragment() {
             }
 
             if (sessionHandler().selectedVehicle().privacyMode == PrivacyMode.INACTIVE) {
-                getPoiViewModel().routeStatusLive.observe(viewLifecycleOwner) { status ->
+                poiViewModel.routeStatusLive.observe(viewLifecycleOwner) { status ->
                     updateLocationVisibility(
                         view,
                         status
@@ -1562,8 +1562,8 @@ class JeepTrailDetailFragment : BaseFragment() {
         ViewUtils.hide(requireView().findViewById<RatingBar>(AppIds.ViewIds.poi_rating_bar))
 
         ViewUtils.show(requireView().findViewById<ConstraintLayout>(AppIds.ViewIds.csl_status_layout))
-        val notificationLowColor = getGraphicStyle(StringDecryptor.decrypt("", "")).getNotificationLowColor()
-        val notificationHighColor = getGraphicStyle(StringDecryptor.decrypt("", "")).getNotificationHighColor()
+        val notificationLowColor = getGraphicStyle(StringDecryptor.decrypt("", "")).notificationLowColor
+        val notificationHighColor = getGraphicStyle(StringDecryptor.decrypt("", "")).notificationHighColor
         val colorNotApplicable = ContextCompat.getColor(requireContext(), com.fca.myconnect.alfaromeo.iap.R.color.deepGrey)
 
         val bosch0: ImageView? = view?.findViewById<AppCompatImageView>(com.fca.myconnect.alfaromeo.iap.R.id.csl_status_icon_0)

@@ -15,7 +15,7 @@ class AlvoToLocatorModel {
     ) : Serializable
 
     data class Poi(
-        val name: String? = null,
+        val name: String = "",
         val nearestCity: String? = null,
         val managementAgency: ManagementAgency? = null
     ) : Serializable
@@ -28,7 +28,7 @@ class AlvoToLocatorModel {
     /** A phone number or e-mail address ([value]) of an agency. */
     data class ContactDetail(
         val type: ContactType? = null,
-        val value: String? = null
+        val value: String = ""
     ) : Serializable
 
     enum class ContactType { PHONE, EMAIL }
