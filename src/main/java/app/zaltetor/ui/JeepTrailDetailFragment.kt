@@ -925,7 +925,7 @@ class JeepTrailDetailFragment : BaseFragment() {
         if (isPlusTrip) {
             baseActivity.trackClickEvent(
                 TrackedClickType.MAP_POI_SHARE_CLICK,
-                eventName = StringDecryptor.decrypt("", "")
+                clickName = StringDecryptor.decrypt("", "")
             )
         } else if (trackAsContent) {
             baseActivity.trackClickEvent(
@@ -936,7 +936,7 @@ class JeepTrailDetailFragment : BaseFragment() {
         } else {
             baseActivity.trackClickEvent(
                 TrackedClickType.MAP_POI_SHARE_CLICK,
-                eventName = StringDecryptor.decrypt("", "")
+                clickName = StringDecryptor.decrypt("", "")
             )
         }
         val coordinates = "${latLng.lat},${latLng.lng}"
@@ -962,7 +962,7 @@ class JeepTrailDetailFragment : BaseFragment() {
             expanded = true
             baseActivity.trackClickEvent(
                 TrackedClickType.MAP_POI_ROUTE_CLICK,
-                eventName = StringDecryptor.decrypt("", "")
+                clickName = StringDecryptor.decrypt("", "")
             )
         } else if (trackAsContent) {
             baseActivity.trackClickEvent(
@@ -973,7 +973,7 @@ class JeepTrailDetailFragment : BaseFragment() {
         } else {
             baseActivity.trackClickEvent(
                 TrackedClickType.MAP_POI_ROUTE_CLICK,
-                eventName = StringDecryptor.decrypt("", "")
+                clickName = StringDecryptor.decrypt("", "")
             )
         }
         startRouting(latLng)
