@@ -217,6 +217,30 @@ fun createAlertDialog(
     positiveListener = dismissListener, drawableId = iconResource, cancellable = isCancelable
 )
 
+/**
+ * A dialog with the heading [titleText] and the text [subTitleText]: the positive button runs
+ * [positiveAction]; with a [negativeAction] a cancel button runs it. [title] names the dialog for its
+ * callers and is not shown.
+ */
+fun showDialog(
+    context: Context?,
+    title: String?,
+    titleText: String?,
+    subTitleText: String? = null,
+    btnPositiveText: String = TextHelper.localize("CL_00"),
+    positiveAction: DialogInterface.OnClickListener? = null,
+    negativeAction: DialogInterface.OnClickListener? = null,
+    @DrawableRes iconRes: Int = 0,
+    isCancelable: Boolean = true,
+): AlertDialog? {
+    if (context == null) return null
+    return createAlertDialog(
+        context, titleText.orEmpty(), subTitleText, btnPositiveText,
+        if (negativeAction != null) context.getString(android.R.string.cancel) else null, null,
+        positiveAction, negativeAction, null, iconRes, isCancelable
+    )
+}
+
 fun styleDialog(dialog: AlertDialog) {
     setDialogText(dialog, android.R.id.message)
     setDialogText(dialog, com.facebook.R.id.alertTitle, StringDecryptor.decrypt("", ""))
@@ -1384,5 +1408,37 @@ fun connectorIcon(type: ConnectorType): Int = when (type) {
     ConnectorType.GBT_PART_3 -> R.drawable.ic_connector_china_part_3_gbt_part_3
     ConnectorType.NEMA_5_20 -> R.drawable.ic_connector_nema_520_ampere
     else -> R.drawable.ic_connector_industrial
+}
+
+// p3
+/**
+ * Shows an alert whose title is [titleText] (else [title]) and whose message is [subTitleText]. Its OK button
+ * ([btnPositiveText]) runs [positiveAction]; a cancel button ([btnNegativeText]) appears only with a [negativeAction].
+ * Null when there is no context to show it in.
+ */
+fun showDialog(
+    context: Context?,
+    title: String?,
+    titleText: String?,
+    subTitleText: String? = null,
+    btnPositiveText: String? = null,
+    btnNegativeText: String? = null,
+    positiveAction: ((DialogInterface, Int) -> Unit)? = null,
+    negativeAction: ((DialogInterface, Int) -> Unit)? = null,
+    @DrawableRes iconRes: Int = 0,
+    isCancelable: Boolean = true,
+): AlertDialog? {
+    context ?: return null
+    return createAlertDialog(
+        context,
+        title = titleText ?: title.orEmpty(),
+        message = subTitleText,
+        positiveButton = btnPositiveText ?: context.getString(android.R.string.ok),
+        negativeButton = if (negativeAction != null) btnNegativeText ?: context.getString(android.R.string.cancel) else null,
+        positiveListener = positiveAction?.let { DialogInterface.OnClickListener(it) },
+        negativeListener = negativeAction?.let { DialogInterface.OnClickListener(it) },
+        drawableId = iconRes,
+        cancellable = isCancelable,
+    )
 }
 }
