@@ -121,31 +121,7 @@ public class Vehicle {
     }
 
     // p3
-    private String userId;
-    private String vehicleImageURL;
     private String language;
-    private Consents consents;
-
-    /** The account (user profile) the vehicle belongs to. */
-    public String getUserId() { return userId; }
-
-    /** The vehicle's own picture, when the backend has one (PIMS vehicles). */
-    public String getVehicleImageURL() { return vehicleImageURL; }
 
     public String getLanguage() { return language; }
-
-    /** The consents given for the vehicle (null: none recorded). */
-    public Consents getConsents() { return consents; }
-
-    /** The sub-make when the backend gives one, else the make. */
-    public String getSubMakeOrMake() {
-        return subMake == null || subMake.isEmpty() ? make : subMake;
-    }
-
-    /** The consents of one vehicle, each null until the user answered it. */
-    public static class Consents {
-        private String thirdPartyProfiling;
-
-        public String getThirdPartyProfiling() { return thirdPartyProfiling; }
-    }
 }
