@@ -1,6 +1,9 @@
 package com.zaldetra.global.myuconnect.activity
 
+import android.graphics.Rect
 import android.os.Bundle
+import android.view.MotionEvent
+import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -40,6 +43,21 @@ class OverlayActivity : MyBaseActivity() {
     }
 
     private var titleText: TextView? = null
+    private var touchOutsideListener: OverlayCallback? = null
+
+    /** [listener] hears each touch that lands outside the text field being edited (e.g. to close the keyboard). */
+    fun setOnTouchOutSideListener(listener: OverlayCallback?) {
+        touchOutsideListener = listener
+    }
+
+    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
+        val focused = currentFocus
+        if (ev.action == MotionEvent.ACTION_DOWN && focused is EditText) {
+            val bounds = Rect().also { focused.getGlobalVisibleRect(it) }
+            if (!bounds.contains(ev.rawX.toInt(), ev.rawY.toInt())) touchOutsideListener?.onTouchOutside()
+        }
+        return super.dispatchTouchEvent(ev)
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
