@@ -8,6 +8,7 @@ public class Profile {
     private String email;
     private String country;
     private String locale;
+    private java.util.List<Phone> phones;
 
     public String getFirstName() {
         return firstName;
@@ -35,5 +36,10 @@ public class Profile {
     /** The state or province of the address (null where the country has none). */
     public String getState() {
         return state;
+    }
+
+    /** The account's phone numbers (null when none is given). */
+    public java.util.List<Phone> getPhones() {
+        return phones;
     }
 }

@@ -40,6 +40,11 @@ class VehicleInfoActivity : MyBaseActivity() {
         }
     }
 
+    /** Shows the dot beside the title while the vehicle has recalls not completed (RecallListFragment). */
+    fun setRecallNotificationDot(show: Boolean) {
+        findViewById<View>(R.id.recall_notification_dot).visibility = if (show) View.VISIBLE else View.GONE
+    }
+
     private fun titleFor(services: List<VehiclesServices>): String = when {
         services.any { it.service == VehicleServiceType.VRC.name } -> "Vehicle health"
         else -> "Vehicle status"

@@ -2233,7 +2233,7 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
      */
     fun trackClickEvent(
         clickType: TrackedClickType,
-        clickName: String,
+        clickName: String? = null,
         parameter: String? = null,
         linkType: LinkType? = null,
         selectedElementsList: String? = null,
