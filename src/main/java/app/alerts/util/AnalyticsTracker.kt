@@ -17,7 +17,7 @@ object AnalyticsTracker {
     fun getUserType(): String = userType()
 
     /** A name as the analytics keys write it: trimmed, lower case, words joined by '-'. */
-    fun formatName(name: String): String = name.trim().lowercase(Locale.ROOT).replace(Regex("\\s+"), "-")
+    fun formatName(name: String?): String = name.orEmpty().trim().lowercase(Locale.ROOT).replace(Regex("\\s+"), "-")
 
     fun sanitize(name: String): String = formatName(name)
 

@@ -99,6 +99,11 @@ class OverlayActivity : MyBaseActivity() {
         changeTitleText(text)
     }
 
+    /** The progress the fingerprint/PIN pages show while they wait: the page's full-screen progress. */
+    fun showProgressPinMode() = showProgress()
+
+    fun hideProgressPinMode() = hideProgress()
+
     fun showError(errorName: String?, message: String?) {
         hideProgress()
         manageErrorLogin(message, errorName)
