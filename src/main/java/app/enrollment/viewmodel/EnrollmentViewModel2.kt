@@ -564,4 +564,15 @@ class EnrollmentViewModel2 @JvmOverloads constructor(
 
     /** A new account may be created here: the user has no session to sign in with. */
     fun isAccountCreationAllowed(): Boolean = !hasSession()
+
+    // p2
+    /** Marks the error events not yet shown as handled, so that a new observer doesn't show them again. */
+    fun clearErrors() {
+        errorEvent.value?.take()
+        sessionErrorEvent.value?.take()
+    }
+
+    fun clearLoading() {
+        loading.value = false
+    }
 }

@@ -47,7 +47,7 @@ class LegalFailedFragment : BaseFragment(), OverlayActivity.OverlayCallback, Day
             "",
             ""
         )] as String
-        overlayActivity!!.setOnTouchOutSideListener(this)
+        overlayActivity!!.onTouchOutSideListener = this
     }
 
     override fun onTouchOutside() {}

@@ -22,8 +22,6 @@ import app.alerts.util.loadAttributeDrawable
 import app.zaltetor.ui.ProgressBottomSheetFragment
 import app.util.BiometricHelper
 import app.util.TextHelper
-import app.core.mobile.common.util.VehicleNameHelper
-import app.core.mobile.common.util.applyTextArray
 import app.util.VehicleNameHelper
 import app.util.applyTextArray
 import app.enrollment.viewmodel.EnrollmentViewModel
@@ -88,7 +86,7 @@ class EnableBiometricLoginFragment : ProgressBottomSheetFragment() {
             if (args.enrollmentFlowId != -1) {
                 getBrandGraphicEntity(
                     submake = TextHelper.nullToEmpty(
-                        enrViewModel.getVehicleDetails()?.let { VehicleNameHelper.getVehicleName(it) }
+                        enrViewModel.vehicleDetails?.let { VehicleNameHelper.getBrand(it) }
                     )
                 )
             } else {

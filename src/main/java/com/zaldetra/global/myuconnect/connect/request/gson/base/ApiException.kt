@@ -11,4 +11,11 @@ class ApiException(
 ) : Exception(errorMessage) {
 
     var exception: Exception? = null
+
+    // p2
+    /** The error body of the response that [exception] carries, when it has one. */
+    val volleyErrorResponse: VolleyErrorResponse?
+        get() = (exception as? com.android.volley.VolleyError)?.networkResponse?.data?.let {
+            runCatching { com.google.gson.Gson().fromJson(String(it, Charsets.UTF_8), VolleyErrorResponse::class.java) }.getOrNull()
+        }
 }
