@@ -281,4 +281,7 @@ class ActivityBinding(context: Context, private val session: SessionHandler) {
         add(core.network.request.BaseRequest(Request.Method.POST, url, null,
             com.zaldetra.global.myuconnect.model.MarketplaceModel.Post.Response::class.java, body, { onSuccess(it) }, { onError(it) }))
     }
+    // p5
+    /** The session this service sends its requests for. */
+    fun currentSession(): SessionHandler = session
 }

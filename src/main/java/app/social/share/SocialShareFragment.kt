@@ -137,7 +137,7 @@ class SocialShareFragment : BaseFragment(), OverlayActivity.OverlayCallback, Day
                     val viewModel: BaseViewModel = overlayActivity.model
                     val session: SessionHandler = overlayActivity.model.currentSession()
                     session.setSharedNetwork(network)
-                    viewModel.updateSession(session)
+                    viewModel.publishSession(session)
                     overlayActivity.goToHome()
                 },
                 Response.ErrorListener { e: VolleyError ->

@@ -66,7 +66,7 @@ class AssistanceViewModel(
                     }
                 }
             }
-            if (configuration().features().shouldBodyShopBeVisible() && !preferences.hasTimestamp()) {
+            if (remoteConfig.getBoolean("bodyShopVisibility") && !preferences.hasTimestamp()) {
                 items.add(
                     MarketplaceItem(
                         TextHelper.localize(

@@ -318,4 +318,9 @@ abstract class BaseViewModel(
     fun isFeatureFlagFive(): Boolean {
         return remoteConfig.getBoolean(StringDecryptor.decrypt("", ""))
     }
+
+    // p5
+    /** The text shown with the loading indicator while this model's work runs. */
+    fun loadingLabel(): LiveData<String> =
+        MutableLiveData(FcaApplication.getAppContext().getString(com.fca.myconnect.alfaromeo.iap.R.string.p5_loading))
 }

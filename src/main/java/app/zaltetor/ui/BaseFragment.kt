@@ -51,4 +51,15 @@ open class BaseFragment : Fragment() {
     // p3
     /** Stops the work a screen started for its emergency contacts; a screen that starts such work overrides it. */
     open fun cancelEmergencyJob() {}
+
+    // p5
+    /** The host activity's model (its [MyBaseActivity.model]). */
+    val model: ActivityBinding
+        get() = baseActivity.model
+
+    /** Shows the error banner of a screen whose data could not be loaded. */
+    fun showErrorState() = app.map.cluster.DialogUtils.showBanner(
+        baseActivity.supportFragmentManager, com.zaldetra.global.myuconnect.fragment.BannerType.ERROR_API_FAIL,
+        getString(com.fca.myconnect.alfaromeo.iap.R.string.p3_error_title), null
+    )
 }

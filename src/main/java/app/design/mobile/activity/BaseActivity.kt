@@ -30,4 +30,9 @@ abstract class BaseActivity<B : Any> : AppCompatActivity() {
     }
 
     open fun onFragmentAttached(fragment: Fragment) {}
+
+    // p5
+    /** The activity's model: the service that [getBinding] hands out. */
+    val model: B
+        get() = getBinding()
 }
