@@ -1,0 +1,38 @@
+package com.zaldetra.global.myuconnect.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.fca.myconnect.alfaromeo.iap.R;
+
+/**
+ * Binding for R.layout.fragment_map_user_detail: the user's position sheet on the vehicle finder. No code reaches its views, so it binds only the root.
+ */
+public abstract class FragmentMapUserDetailBinding extends ViewDataBinding {
+  protected FragmentMapUserDetailBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  /** Inflates fragment_map_user_detail; root and attachToRoot mean what they mean for LayoutInflater.inflate. */
+  @NonNull
+  public static FragmentMapUserDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<FragmentMapUserDetailBinding>inflateInternal(inflater, R.layout.fragment_map_user_detail, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  /** Inflates detached: the caller adds the root to a parent. */
+  @NonNull
+  public static FragmentMapUserDetailBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /** The view must be the root of an inflated fragment_map_user_detail layout. */
+  public static FragmentMapUserDetailBinding bind(@NonNull View view) {
+    return (FragmentMapUserDetailBinding)bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_map_user_detail);
+  }
+}

@@ -1,0 +1,38 @@
+package com.zaldetra.global.myuconnect.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.fca.myconnect.alfaromeo.iap.R;
+
+/**
+ * Binding for R.layout.fragment_schedule_ventilation_overview: the ventilation schedules' overview. No code reaches its views, so it binds only the root.
+ */
+public abstract class FragmentScheduleVentilationOverviewBinding extends ViewDataBinding {
+  protected FragmentScheduleVentilationOverviewBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  /** Inflates fragment_schedule_ventilation_overview; root and attachToRoot mean what they mean for LayoutInflater.inflate. */
+  @NonNull
+  public static FragmentScheduleVentilationOverviewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<FragmentScheduleVentilationOverviewBinding>inflateInternal(inflater, R.layout.fragment_schedule_ventilation_overview, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  /** Inflates detached: the caller adds the root to a parent. */
+  @NonNull
+  public static FragmentScheduleVentilationOverviewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /** The view must be the root of an inflated fragment_schedule_ventilation_overview layout. */
+  public static FragmentScheduleVentilationOverviewBinding bind(@NonNull View view) {
+    return (FragmentScheduleVentilationOverviewBinding)bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_schedule_ventilation_overview);
+  }
+}
