@@ -503,13 +503,13 @@ class VehicleRepository(
             })
         } else null
         if (account?.uid == null) {
-            emit(Resource.error("No valid session for ${activity.localClassName}", false))
+            emit(failure("No valid session for ${activity.localClassName}", false))
             return@liveData
         }
         sessionHandler.accountId = account.uid
         sessionHandler.saveUserId(account.uid)
         account.profile?.email?.let { sessionHandler.email = it }
-        if (loadVehicles()) emit(Resource.success(true)) else emit(Resource.error("The account's vehicles could not be loaded", false))
+        if (loadVehicles()) emit(Resource.success(true)) else emit(failure("The account's vehicles could not be loaded", false))
     }
 
     /** Asks the backend for the account's vehicles and keeps them (the first one selected when none is); false on failure. */
@@ -582,7 +582,7 @@ class VehicleRepository(
         vin: String?, refresh: Boolean, width: Int?,
         callback: (Resource<com.zaldetra.global.myuconnect.model.VehiclesImageResponse>) -> Unit
     ) {
-        if (vin.isNullOrEmpty()) return callback(Resource.error("No vehicle", null))
+        if (vin.isNullOrEmpty()) return callback(failure("No vehicle", null))
         val cached = synchronized(vehicleImages) { vehicleImages[vin] }
         if (!refresh && cached != null) return callback(Resource.success(cached))
         callback(Resource.loading(cached))
@@ -590,7 +590,7 @@ class VehicleRepository(
         api.add(app.network.request.VehicleImageRequest(url, vin, width ?: 0, { images ->
             synchronized(vehicleImages) { vehicleImages[vin] = images }
             callback(Resource.success(images))
-        }, { error -> callback(Resource.error(error.message ?: "Vehicle images failed", cached)) }))
+        }, { error -> callback(failure(error.message ?: "Vehicle images failed", cached)) }))
     }
 
     /** Keeps the garage photo chosen for vehicle [vin] in the local store. */
@@ -1130,7 +1130,7 @@ class VehicleRepository(
         emit(Resource.loading(null))
         val url = String.format(MyUrlFactory.vehicleNicknameUrl, userId, vin)
         val answer = request { ok, ko -> app.network.request.VehicleNicknameRequest(url, nickname, ok, ko) }
-        emit(if (answer != null) Resource.success(answer) else Resource.error("The nickname was not saved", null))
+        emit(if (answer != null) Resource.success(answer) else failure("The nickname was not saved", null))
     }
 
     /** Checks the one-time code [otp] of the account for vehicle [vin]: SUCCESS when the backend accepts it, else ERROR. */
@@ -1141,14 +1141,14 @@ class VehicleRepository(
         return if (token != null) Resource.Status.SUCCESS else Resource.Status.ERROR
     }
 
-    /** Sends the changed preferences (emergency contacts) of vehicle [vin]: LOADING, then SUCCESS or ERROR. */
+    /** Sends the changed preferences (emergency contacts) of vehicle [vin] of the account [userId]: LOADING, then SUCCESS or ERROR. */
     fun updatePreference(
-        vin: String, vinServiceId: String, body: com.zaldetra.global.myuconnect.model.UpdatePreferenceInputRequest
+        userId: String, vin: String, body: com.zaldetra.global.myuconnect.model.UpdatePreferenceInputRequest
     ): LiveData<Resource<com.zaldetra.global.myuconnect.model.UpdatePreferenceResponse>> = liveData {
         emit(Resource.loading(null))
-        val url = String.format(MyUrlFactory.prefConfVehicleUrl, sessionHandler.accountId, vin)
+        val url = String.format(MyUrlFactory.prefConfVehicleUrl, userId, vin)
         val answer = request { ok, ko -> app.network.request.UpdatePreferenceRequest(url, body, ok, ko) }
-        emit(if (answer != null) Resource.success(answer) else Resource.error("The preferences of $vinServiceId were not saved", null))
+        emit(if (answer != null) Resource.success(answer) else failure("The preferences of $vin were not saved", null))
     }
 
     /**
@@ -1167,7 +1167,7 @@ class VehicleRepository(
                 GsonRequest(url, com.zaldetra.global.myuconnect.model.DiscoveryVehiclesResponse::class.java, ok, ko)
             }?.let { answer -> if (sdp == null) answer else answer.copy(vehicles = answer.vehicles.filter { it.sdp == sdp }) }
             kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.Main) {
-                callback(if (found != null) Resource.success(found) else Resource.error("No vehicles found", null))
+                callback(if (found != null) Resource.success(found) else failure("No vehicles found", null))
             }
         }
     }
@@ -1368,12 +1368,18 @@ class VehicleRepository(
             is Result2.Success -> Resource.success(
                 com.zaldetra.global.myuconnect.model.MarketplaceModel.PromotedPartnerDetail(promo.data.partnerDetails, promo.data.productDetails)
             )
-            else -> Resource.error("The promoted partner could not be loaded", null)
+            else -> failure("The promoted partner could not be loaded", null)
         }
 
     /** The user's charging wallet with the partner [partnerCode]: its products for the selected vehicle (null when they fail). */
     suspend fun fetchLoad2ChargeWallet(partnerCode: String): Resource<com.zaldetra.global.myuconnect.model.MarketplaceModel.Get.ProductResponse>? =
         (fetchProductResponse(sessionHandler.selectedVehicle().vin, partnerCode) as? Result2.Success)?.let { Resource.success(it.data) }
+
+    /**
+     * An ERROR resource with no error code or name: Resource.error's own defaults are hidden strings
+     * (null), which a non-null parameter refuses.
+     */
+    private fun <T> failure(message: String, data: T?): Resource<T> = Resource.error(message, data, NO_ERROR_CODE, NO_ERROR_CODE)
 
     // p5: secure delivery (SecureDeliveryViewModel): authorized third parties, consented apps, revocations, service slot.
 
@@ -1400,8 +1406,32 @@ class VehicleRepository(
     /** The first page of the notifications of [vin] (AssistViewModel). */
     suspend fun fetchNotification(vin: String?): Result2<com.zaldetra.global.myuconnect.model.NotificationResponse> =
         resultOf { ok, ko -> app.network.get.NotificationRequest(String.format(MyUrlFactory.notificationVehicleUrl, sessionHandler.userId(), vin, 0), ok, ko) }
+
+    /** The account's vehicle [vin] as the backend lists it (null when it is not in the account). */
+    fun findByVin(vin: String?): VehicleResponse? = sessionHandler.vehicleResponses().firstOrNull { it.vin == vin }
+
+    /** Keeps the vehicles [list] in the account's vehicle list (replacing those with the same VIN, adding the others). */
+    @JvmName("saveVehicleResponseList")
+    fun saveVehicles(list: List<VehicleResponse>) {
+        val vins = list.map { it.vin }.toSet()
+        saveVehicleResponses(sessionHandler.vehicleResponses().filter { it.vin !in vins } + list)
+    }
+
+    private val enrollmentResult = MutableLiveData<app.alerts.util.ConsumableValue<com.zaldetra.global.myuconnect.model.enrollment.DealerLinkEnrollmentData>>()
+
+    /** Each dealer-link enrollment the backend has taken (enrollDealerLink), once (AssistViewModel). */
+    fun enrollmentResultLiveData(): LiveData<app.alerts.util.ConsumableValue<com.zaldetra.global.myuconnect.model.enrollment.DealerLinkEnrollmentData>> = enrollmentResult
+
+    fun publishEnrollmentResult(data: com.zaldetra.global.myuconnect.model.enrollment.DealerLinkEnrollmentData) =
+        enrollmentResult.postValue(app.alerts.util.ConsumableValue(data))
+
+    // p3
+    /** The voice code state of [vin] (whether it is set or locked, and its security questions). */
+    suspend fun fetchVoiceCodeStatus(vin: String): Result2<com.zaldetra.global.myuconnect.model.voicecode.VoiceCodeStatusResponse> =
+        resultOf { ok, ko -> app.network.get.VoiceCodeStatusRequest(String.format(MyUrlFactory.getVoiceCodeUrl, sessionHandler.accountId, vin), ok, ko) }
 }
 
+private const val NO_ERROR_CODE = ""
 private const val VEHICLE_ENTITY = "VEHICLE"
 private const val GARAGE_PHOTO_KEY = "garage_photo_"
 private const val SUBSCRIPTIONS_KEY = "subscriptions_"

@@ -263,7 +263,7 @@ class JeepTrailDetailFragment : BaseFragment() {
         } else if (jeepTrail != null) {
             PoiInfoProvider.CUSTOM_ADDRESS
         } else {
-            when (mViewModel.vehicleDetails().value?.vehicle?.cslProvider) {
+            when (mViewModel.vehicleDetailsLiveData.value?.vehicle?.cslProvider?.let { name -> CslProvider.values().firstOrNull { it.name.equals(name, ignoreCase = true) } }) {
                 CslProvider.F2M -> PoiInfoProvider.F2M
                 CslProvider.TOMTOM -> PoiInfoProvider.TOMTOM
                 else -> PoiInfoProvider.UNKNOWN
@@ -405,8 +405,8 @@ class JeepTrailDetailFragment : BaseFragment() {
         finishOnClose = requireArguments().get(StringDecryptor.decrypt("", "")) != null
         hasSendAndGoObject = requireArguments().get(StringDecryptor.decrypt("", "")) != null
 
-        if (getPoiViewModel().isAvailable) {
-            getPoiViewModel().placeResultLive.observe(viewLifecycleOwner) {
+        if (poiViewModel.isAvailable) {
+            poiViewModel.placeResultLive.observe(viewLifecycleOwner) {
                 checkOutOfArea(hasChargeStation, it)
             }
         }
@@ -416,11 +416,11 @@ class JeepTrailDetailFragment : BaseFragment() {
             val routeStatus = routeViewModel.routeResultLive.asFlow().first()
             if (VehicleHelper.hasEvRouting(sessionHandler().selectedVehicle())) {
                 if (sessionHandler().selectedVehicle().privacyMode == PrivacyMode.INACTIVE) {
-                    if (routeViewModel.isAvailable && !isRouteLoaded() && isRouteFetching()) {
+                    if (routeViewModel.isAvailable && !isRouteLoaded() && isRouteFetching) {
                         setSheetExpanded(isOutOfRange())
                     } else {
-                        val distance: Number? = placeResultOf()?.distance?.distance?.inMeters
-                            ?: (chargeStationOf()?.distance ?: jeepTrail?.distance)
+                        val distance: Number? = placeResult?.distance?.distance?.inMeters
+                            ?: (chargeStation?.distance ?: jeepTrail?.distance)
                         val distanceToEmpty = routeStatus.firstOrNull()?.phevInfo?.battery?.distanceToEmpty
                         val remainingRange = UnitConverter.convertValueUnit(
                             distanceToEmpty?.value?.toDouble(),
@@ -435,7 +435,7 @@ class JeepTrailDetailFragment : BaseFragment() {
                         )
                     }
 
-                    if (isSheetExpanded()) {
+                    if (isSheetExpanded) {
                         if (chargingViewModel.isFeatureEnabled) {
                             updateBottomSheet(hasChargeStation)
                         }
@@ -525,7 +525,7 @@ class JeepTrailDetailFragment : BaseFragment() {
                 ViewUtils.applyTextArray(
                     this,
                     this@JeepTrailDetailFragment.resources.getTextArray(if (hasJeepTrail) R.array.V_JT_008 else R.array.V_L_032),
-                    getSendAndGoObject().poiName
+                    sendAndGoObject.poiName
                 )
             }
             requireView().findViewById<LocalizedButton>(AppR.id.btn_contact_dealer)
@@ -541,7 +541,7 @@ class JeepTrailDetailFragment : BaseFragment() {
             }
 
             if (sessionHandler().selectedVehicle().privacyMode == PrivacyMode.INACTIVE) {
-                getPoiViewModel().routeStatusLive.observe(viewLifecycleOwner) { status ->
+                poiViewModel.routeStatusLive.observe(viewLifecycleOwner) { status ->
                     updateLocationVisibility(
                         view,
                         status
@@ -586,7 +586,7 @@ class JeepTrailDetailFragment : BaseFragment() {
                 .setOnClickListener { onLatLngSelected(destinationLocation, it) }
             requireView().findViewById<LocalizedButton>(AppR.id.btn_easy_charge)
                 .setOnClickListener { onEasyChargeClick(it) }
-            getSendAndGoViewModel().routeResultLive.observe(viewLifecycleOwner) { result ->
+            sendAndGoViewModel.routeResultLive.observe(viewLifecycleOwner) { result ->
                 onRoutingStateChanged(
                     result
                 )
@@ -925,7 +925,7 @@ class JeepTrailDetailFragment : BaseFragment() {
         if (isPlusTrip) {
             baseActivity.trackClickEvent(
                 TrackedClickType.MAP_POI_SHARE_CLICK,
-                eventName = StringDecryptor.decrypt("", "")
+                clickName = StringDecryptor.decrypt("", "")
             )
         } else if (trackAsContent) {
             baseActivity.trackClickEvent(
@@ -936,7 +936,7 @@ class JeepTrailDetailFragment : BaseFragment() {
         } else {
             baseActivity.trackClickEvent(
                 TrackedClickType.MAP_POI_SHARE_CLICK,
-                eventName = StringDecryptor.decrypt("", "")
+                clickName = StringDecryptor.decrypt("", "")
             )
         }
         val coordinates = "${latLng.lat},${latLng.lng}"
@@ -962,7 +962,7 @@ class JeepTrailDetailFragment : BaseFragment() {
             expanded = true
             baseActivity.trackClickEvent(
                 TrackedClickType.MAP_POI_ROUTE_CLICK,
-                eventName = StringDecryptor.decrypt("", "")
+                clickName = StringDecryptor.decrypt("", "")
             )
         } else if (trackAsContent) {
             baseActivity.trackClickEvent(
@@ -973,7 +973,7 @@ class JeepTrailDetailFragment : BaseFragment() {
         } else {
             baseActivity.trackClickEvent(
                 TrackedClickType.MAP_POI_ROUTE_CLICK,
-                eventName = StringDecryptor.decrypt("", "")
+                clickName = StringDecryptor.decrypt("", "")
             )
         }
         startRouting(latLng)
@@ -1489,7 +1489,7 @@ class JeepTrailDetailFragment : BaseFragment() {
 
     @SuppressLint("")
     fun updateStationView() {
-        val cslProvider = appSession.currentVehicle.cslProvider
+        val cslProvider = mViewModel.vehicleDetailsLiveData.value?.vehicle?.cslProvider?.let { name -> CslProvider.values().firstOrNull { it.name.equals(name, ignoreCase = true) } }
         ViewUtils.setEnabled(requireView().findViewById<LocalizedButton>(AppIds.ViewIds.send_go_button),!vehicleFinderActivity.sendGo)
         ViewUtils.hide(requireView().findViewById<LocalizedTextView>(AppIds.ViewIds.poi_hint_label))
         ViewUtils.show(requireView().findViewById<View>(AppIds.ViewIds.csl_header_view))
@@ -1562,8 +1562,8 @@ class JeepTrailDetailFragment : BaseFragment() {
         ViewUtils.hide(requireView().findViewById<RatingBar>(AppIds.ViewIds.poi_rating_bar))
 
         ViewUtils.show(requireView().findViewById<ConstraintLayout>(AppIds.ViewIds.csl_status_layout))
-        val notificationLowColor = getGraphicStyle(StringDecryptor.decrypt("", "")).getNotificationLowColor()
-        val notificationHighColor = getGraphicStyle(StringDecryptor.decrypt("", "")).getNotificationHighColor()
+        val notificationLowColor = getGraphicStyle(StringDecryptor.decrypt("", "")).notificationLowColor
+        val notificationHighColor = getGraphicStyle(StringDecryptor.decrypt("", "")).notificationHighColor
         val colorNotApplicable = ContextCompat.getColor(requireContext(), com.fca.myconnect.alfaromeo.iap.R.color.deepGrey)
 
         val bosch0: ImageView? = view?.findViewById<AppCompatImageView>(com.fca.myconnect.alfaromeo.iap.R.id.csl_status_icon_0)

@@ -25,6 +25,8 @@ public class VehicleResponse {
     private PrivacyMode privacyMode;
     private String nickname;
     private String soldRegion;
+    private Integer version;
+    private String regTimestamp;
     private Location location;
 
     public String getVin() { return vin; }
@@ -59,6 +61,16 @@ public class VehicleResponse {
 
     public String getSoldRegion() { return soldRegion; }
 
+    /** The version of the vehicle's record (PIMS vehicles; null: none). */
+    public Integer getVersion() { return version; }
+
+    public void setVersion(Integer version) { this.version = version; }
+
+    /** When the vehicle's registration was last read (PIMS vehicles). */
+    public String getRegTimestamp() { return regTimestamp; }
+
+    public void setRegTimestamp(String regTimestamp) { this.regTimestamp = regTimestamp; }
+
     /** Where the vehicle was last reported (null: not known). */
     public Location getLocation() { return location; }
 
@@ -83,4 +95,38 @@ public class VehicleResponse {
     }
 
     public String vehicleId() { return vin; }
+
+    // p3
+    private String regStatus;
+    private String customerRegStatus;
+    private String vehicleImageURL;
+    private Tc tc;
+
+    /** The vehicle's registration status with the connected services. */
+    public String getRegStatus() { return regStatus; }
+
+    /** The customer's side of the registration. */
+    public String getCustomerRegStatus() { return customerRegStatus; }
+
+    /** The vehicle's own picture, when the backend has one. */
+    public String getVehicleImageURL() { return vehicleImageURL; }
+
+    /** The terms and conditions of the vehicle's services (null: none sent). */
+    public Tc getTc() { return tc; }
+
+    /** The vehicle's terms: the registration terms and their status. */
+    public static class Tc {
+        private Registration registration;
+
+        public Registration getRegistration() { return registration; }
+
+        public static class Registration {
+            private String status;
+
+            public String getStatus() { return status; }
+
+            @Override
+            public String toString() { return "Registration(status=" + status + ")"; }
+        }
+    }
 }
