@@ -173,6 +173,13 @@ class PlaceResultAdapter() : RecyclerView.Adapter<PlaceResultAdapter.PlaceViewHo
 
     var itemClickListener: ItemClickListener? = null
 
+    /** Shows [results] in place of the places shown. */
+    @android.annotation.SuppressLint("NotifyDataSetChanged")
+    fun updateResults(results: ArrayList<PlaceResultDistance>) {
+        places = results
+        notifyDataSetChanged()
+    }
+
     override fun getItemCount(): Int {
         return places.size
     }
