@@ -1,6 +1,8 @@
 package app.alerts.util
 
 import android.content.Context
+import android.location.LocationManager
+import androidx.core.location.LocationManagerCompat
 import android.location.Geocoder
 import android.os.Handler
 import android.os.Looper
@@ -49,4 +51,8 @@ object LocationTextLoader {
         val distance = if (meters < 1000) "${meters.toInt()} m" else String.format(Locale.getDefault(), "%.1f km", meters / 1000)
         return "$minutes min · $distance"
     }
+
+    // p7
+    fun isLocationEnabled(context: Context?): Boolean =
+        context?.getSystemService(LocationManager::class.java)?.let(LocationManagerCompat::isLocationEnabled) == true
 }

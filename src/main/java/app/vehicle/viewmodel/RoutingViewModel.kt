@@ -8,6 +8,7 @@ import app.account.api.Result2
 import app.account.api.VehicleRepository
 import app.alerts.util.ConsumableValue
 import app.alerts.util.DebugLog
+import app.alerts.util.PreferenceStore
 import com.android.volley.VolleyError
 import com.zaldetra.global.myuconnect.application.FcaApplication
 import com.zaldetra.global.myuconnect.model.dealer.GetMyDealerResponse
@@ -76,4 +77,15 @@ class RoutingViewModel(
         }
     }
 
+    // p7
+    // The route eligibility warning shows until the user ticks "don't show again"
+    val isEligible: Boolean
+        get() = PreferenceStore.instance.getPreferences().getBoolean(ELIGIBILITY_DIALOG_KEY, true)
+
+    fun doNotShowEligibilityDialog() =
+        PreferenceStore.instance.getPreferences().edit().putBoolean(ELIGIBILITY_DIALOG_KEY, false).apply()
+
+    private companion object {
+        const val ELIGIBILITY_DIALOG_KEY = "show_route_eligibility_dialog"
+    }
 }

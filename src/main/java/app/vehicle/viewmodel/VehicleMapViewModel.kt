@@ -1,6 +1,7 @@
 package app.vehicle.viewmodel
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.account.api.VehicleRepository
@@ -128,6 +129,27 @@ class VehicleMapViewModel(
         // Stored flag, enabled when nothing is stored
         fun readPreference(): Boolean {
             return preferences.getBoolean(StringDecryptor.decrypt("", ""), true)
+        }
+    }
+
+    // p7
+    /** Whether a place is selected on the map (its detail sheet is open). */
+    val selectionLive: LiveData<Boolean> = MutableLiveData(false)
+
+    fun updateSelection(selected: Boolean) {
+        (selectionLive as MutableLiveData<Boolean>).value = selected
+    }
+
+    /** Name of the partner whose charging station page the detail sheet opens. */
+    var chargeStationTitle: String? = null
+        private set
+
+    init {
+        viewModelScope.launch {
+            chargeStationTitle = partnersDeferred.await().firstOrNull { partner ->
+                partner.customExtension?.deeplinks
+                    ?.any { it.key == MarketplaceModel.DeeplinkKey.MASERATI_CHARGING_STATION.name } == true
+            }?.partnerName()
         }
     }
 }

@@ -118,7 +118,7 @@ class AlvoToResultsFragment : FragmentContainer.BaseFragment() {
         setupBottomSheet()
         finderActivity.sendGoSheetBehaviour?.peekHeight = 100.scaleToPixelsCeil()
         finderActivity.sendGoSheetBehaviour?.addBottomSheetCallback(sheetCallback)
-        baseActivity.findViewById<LocalizedTextView>(ViewIds.searchAreaButton).setOnClickListener {
+        baseActivity.findViewById<LocalizedTextView>(ViewIds.searchHereButton).setOnClickListener {
             requireArguments().putParcelable(StringDecryptor.decrypt("", ""), centerCoordinates)
             viewModel.loadTrails(centerCoordinates)
             it.hide()
@@ -128,8 +128,8 @@ class AlvoToResultsFragment : FragmentContainer.BaseFragment() {
     override fun onDestroyView() {
         finderActivity.showSheetLine(true)
         finderActivity.sendGoSheetBehaviour?.removeBottomSheetCallback(sheetCallback)
-        baseActivity.findViewById<LocalizedTextView>(ViewIds.searchAreaButton).setOnClickListener(null)
-        baseActivity.findViewById<LocalizedTextView>(ViewIds.searchAreaButton).hide()
+        baseActivity.findViewById<LocalizedTextView>(ViewIds.searchHereButton).setOnClickListener(null)
+        baseActivity.findViewById<LocalizedTextView>(ViewIds.searchHereButton).hide()
         super.onDestroyView()
     }
 

@@ -53,6 +53,11 @@ import androidx.lifecycle.lifecycleScope
 import com.fca.myconnect.alfaromeo.iap.R as AppR
 import app.util.TextHelper
 import app.util.VehicleHelper
+import app.util.VehicleHelper.northEastBound
+import app.util.VehicleHelper.southWestBound
+import app.util.VehicleHelper.toRoutePoints
+import app.alerts.util.PlacesService
+import app.alerts.util.formatDistance
 import app.zaltetor.ui.BaseFragment
 import app.alerts.util.MapsRequests
 import app.alerts.util.UnitConverter
@@ -226,12 +231,12 @@ class JeepTrailDetailFragment : BaseFragment() {
         val phoneNumber: String?
         when {
             chargeStation != null -> {
-                name = chargeStation!!.poi.name
+                name = chargeStation!!.poi.name.orEmpty()
                 address = chargeStation!!.address.freeformAddress
                 position = chargeStation!!.position.let {
                     LatLng(it.lat, it.lon)
                 }
-                placeId = chargeStation!!.placeId
+                placeId = chargeStation!!.placeId.orEmpty()
                 phoneNumber = chargeStation!!.poi.phone
             }
 
@@ -247,7 +252,7 @@ class JeepTrailDetailFragment : BaseFragment() {
 
             else -> {
                 name = placeResult!!.placesSearchResult.name
-                address = if (placeResult!!.placesSearchResult.formattedAddress.hasText) {
+                address = if (placeResult!!.placesSearchResult.formattedAddress.hasText()) {
                     placeResult!!.placesSearchResult.formattedAddress
                 } else {
                     placeResult!!.placesSearchResult.vicinity
@@ -319,7 +324,7 @@ class JeepTrailDetailFragment : BaseFragment() {
     @JvmField
     var expanded = false
     var peekHeight = 280
-    private val paletteColor = StringDecryptor.decrypt("", "").getColorFromPalette()
+    private val paletteColor = getColorFromPalette(StringDecryptor.decrypt("", ""))
 
     private val mViewModel by activityViewModels<VehicleMapViewModel>()
     private val sendAndGoViewModel by viewModels<RoutingViewModel>()
@@ -397,7 +402,7 @@ class JeepTrailDetailFragment : BaseFragment() {
         alertIcon?.setColorFilter(graphicStyle.notificationMediumColor)
 
         val constraintlayout = requireView().findViewById<ViewGroup>(ModuleR.id.constraintLayout)
-        constraintlayout.setOnClickListener { doNothing(it) }
+        constraintlayout.setOnClickListener { }
         val hasPlaceResult = placeResult != null
         val hasChargeStation = chargeStation != null
         val hasJeepTrail = jeepTrail != null
@@ -405,19 +410,19 @@ class JeepTrailDetailFragment : BaseFragment() {
         finishOnClose = requireArguments().get(StringDecryptor.decrypt("", "")) != null
         hasSendAndGoObject = requireArguments().get(StringDecryptor.decrypt("", "")) != null
 
-        if (poiViewModel.isAvailable) {
-            poiViewModel.placeResultLive.observe(viewLifecycleOwner) {
+        if (mViewModel.canShowDynamicRange()) {
+            mViewModel.displayMap.observe(viewLifecycleOwner) {
                 checkOutOfArea(hasChargeStation, it)
             }
         }
         
         // Waits for the first vehicle report before deciding how the sheet and its buttons look
         viewLifecycleOwner.lifecycleScope.launchWhenCreated {
-            val routeStatus = routeViewModel.routeResultLive.asFlow().first()
+            val routeStatus = mViewModel.vehicleInfoReports.asFlow().first()
             if (VehicleHelper.hasEvRouting(sessionHandler().selectedVehicle())) {
                 if (sessionHandler().selectedVehicle().privacyMode == PrivacyMode.INACTIVE) {
-                    if (routeViewModel.isAvailable && !isRouteLoaded() && isRouteFetching) {
-                        setSheetExpanded(isOutOfRange())
+                    if (mViewModel.canShowDynamicRange() && mViewModel.rangeAndBoundary.value == null && isRouteFetching) {
+                        isSheetExpanded = highlightStatus
                     } else {
                         val distance: Number? = placeResult?.distance?.distance?.inMeters
                             ?: (chargeStation?.distance ?: jeepTrail?.distance)
@@ -430,22 +435,21 @@ class JeepTrailDetailFragment : BaseFragment() {
                         )?.value?.toLong()
 
                         // True when the destination lies beyond the remaining electric range
-                        setSheetExpanded(
+                        isSheetExpanded =
                             if (distance != null && remainingRange != null) remainingRange * 1000 < distance.toLong() else false
-                        )
                     }
 
                     if (isSheetExpanded) {
-                        if (chargingViewModel.isFeatureEnabled) {
-                            updateBottomSheet(hasChargeStation)
+                        if (sendAndGoViewModel.isFeatureEnabled()) {
+                            hideSendAndSaveButtons(hasChargeStation)
                         }
                     }
 
                 }
             }
 
-            if (!isRouteVisible) {
-                if (isFirstLoad) {
+            if (!isRouteShown) {
+                if (!isDetailLoaded) {
                     requireView().findViewById<LocalizedButton>(AppR.id.btn_contact_dealer).apply {
                         setStyle(LocalizedButton.Style.BLACK)
                     }
@@ -541,7 +545,7 @@ class JeepTrailDetailFragment : BaseFragment() {
             }
 
             if (sessionHandler().selectedVehicle().privacyMode == PrivacyMode.INACTIVE) {
-                poiViewModel.routeStatusLive.observe(viewLifecycleOwner) { status ->
+                mViewModel.lastKnownLocation.observe(viewLifecycleOwner) { status ->
                     updateLocationVisibility(
                         view,
                         status
@@ -604,7 +608,7 @@ class JeepTrailDetailFragment : BaseFragment() {
                     poiObject.destination?.destinationPoi?.name
                 val latitude = poiObject.destination?.location?.positionLatitude
                 val longitude = poiObject.destination?.location?.positionLongitude
-                DebugLog.debug(
+                DebugLog.log(
                     StringDecryptor.decrypt("", "") + latitude +
                         StringDecryptor.decrypt("", "") + longitude
                 )
@@ -615,7 +619,7 @@ class JeepTrailDetailFragment : BaseFragment() {
                     requireView().findViewById<LocalizedTextView>(AppR.id.poi_address_text_view),
                     baseActivity
                 )
-                bindAddressLayout(requireView().findViewById<ConstraintLayout>(AppR.id.poi_info_layout), mapsLatLng)
+                fetchDeviceLocationAndCalculateDistance(requireView().findViewById<ConstraintLayout>(AppR.id.poi_info_layout), mapsLatLng)
             } else {
                 destinationPlaceResult = null
             }
@@ -642,6 +646,7 @@ class JeepTrailDetailFragment : BaseFragment() {
                             ?: StringDecryptor.decrypt("", ""),
                         poiObject?.destination?.destinationPoi?.description,
                         destinationPlaceResult,
+                        null,
                         null
                     )
                 }
@@ -651,7 +656,7 @@ class JeepTrailDetailFragment : BaseFragment() {
             }
 
             requireView().findViewById<LinearLayout>(R.id.save_linear_layout)?.setOnClickListener {
-                onSaveFavouriteClick(sendAndGoObject, it)
+                onSaveClicked(this, sendAndGoObject, it)
             }
             if (isFavourite) {
                 baseActivity.trackClickEvent(TrackedClickType.MAP_FAVORITE_POI_CLICK)
@@ -672,13 +677,14 @@ class JeepTrailDetailFragment : BaseFragment() {
             val openInMapsButton = requireView().findViewById<LocalizedImageView>(AppR.id.open_in_maps_image_view)
             ViewUtils.prepareClickable(openInMapsButton)
             openInMapsButton.setOnClickListener {
-                openInMaps(
+                onNavigateClicked(
                     poiObject,
+                    this,
                     openInMapsButton,
                     it
                 )
             }
-            closeButton?.setOnClickListener { onCloseClick(it) }
+            closeButton?.setOnClickListener { onCloseButtonClicked(this, it) }
         } else if (hasSendAndGoObject) {
             this.peekHeight = 280
             updatePeekAndCamera(280)
@@ -697,7 +703,7 @@ class JeepTrailDetailFragment : BaseFragment() {
                     baseActivity
                 )
                 if (poiAddress != null) {
-                    bindAddressLayout(requireView().findViewById<ConstraintLayout>(AppR.id.poi_info_layout), mapsLatLng)
+                    fetchDeviceLocationAndCalculateDistance(requireView().findViewById<ConstraintLayout>(AppR.id.poi_info_layout), mapsLatLng)
                 }
             }
             requireView().findViewById<LocalizedTextView>(AppR.id.rating_text_view)?.let {
@@ -734,11 +740,11 @@ class JeepTrailDetailFragment : BaseFragment() {
                 }
 
             vehicleFinderActivity.mapFragment?.getMapAsync {
-                scheduleSharedSendAndGo(favouriteObject, it)
+                onMapReadyForPoi(this, favouriteObject, it)
             }
 
             requireView().findViewById<AppCompatImageView>(AppR.id.favourite_image_view)?.setOnClickListener {
-                onSharedFavouriteClick(favouriteObject, it)
+                onSaveIconClicked(this, favouriteObject, it)
             }
             if (isFavourite) {
                 baseActivity.trackClickEvent(TrackedClickType.MAP_FAVORITE_POI_CLICK)
@@ -758,12 +764,12 @@ class JeepTrailDetailFragment : BaseFragment() {
             }
             requireView().findViewById<LocalizedButton>(AppR.id.btn_contact_dealer)?.let { button ->
                 ViewUtils.setVisible(button, !vehicleFinderActivity.sendGo)
-                button.setOnClickListener { onSendSharedPoiClick(sharedObject, it) }
+                button.setOnClickListener { onSendClicked(this, sharedObject, it) }
             }
-            closeButton?.setOnClickListener { onSharedCloseClick(it) }
+            closeButton?.setOnClickListener { onCloseIconClicked(this, it) }
         }
         ViewUtils.makeVisible(vehicleFinderActivity.findViewById<ConstraintLayout>(AppR.id.menu_bottom_bar))
-        updateMarkerVisibility()
+        showSelectedPoiMarkerOnly()
         (baseActivity as? VehicleFinderMapActivity)?.updateItemAccessibility(this)
     }
 
@@ -790,7 +796,7 @@ class JeepTrailDetailFragment : BaseFragment() {
                     ?.let { com.google.android.gms.maps.model.LatLng(it.lat, it.lng) }
             var isOutOfArea = false
             if (destinationLatLng != null) {
-                val pair = poiViewModel.routePolylinesLive.value
+                val pair = mViewModel.rangeAndBoundary.value
                 if (pair != null) {
                     val decodedPolyline = pair.second
                     val decodedList = decodedPolyline.asList()
@@ -803,7 +809,7 @@ class JeepTrailDetailFragment : BaseFragment() {
             }
             highlightStatus = isOutOfArea
             if (highlightStatus && !isAlertShown) {
-                DialogUtils.showAlertBanner(
+                DialogUtils.showBanner(
                     baseActivity
                         .getSupportFragmentManager(),
                     BannerType.ALERT,
@@ -813,11 +819,11 @@ class JeepTrailDetailFragment : BaseFragment() {
                 isAlertShown = true
             }
         }
-        if (poiViewModel.isRouteReady && !isLowLevel && isRouteFetching) {
+        if (mViewModel.canShowDynamicRange() && !isLowLevel && isRouteFetching) {
             isSheetExpanded = highlightStatus
             if (highlightStatus) {
                 if (sendAndGoViewModel.isFeatureEnabled()) {
-                    updateButtonsVisibility(isPlusTrip)
+                    hideSendAndSaveButtons(isPlusTrip)
                 }
             }
         }
@@ -835,7 +841,7 @@ class JeepTrailDetailFragment : BaseFragment() {
                 StringDecryptor.decrypt("", "")
             )
         }
-        if (showWarning && expanded && routeModel().isEligible) {
+        if (showWarning && expanded && sendAndGoViewModel.isEligible) {
             val genericDialogFragment = GenericDialogFragment.newInstance(
                 TextHelper.localize(StringDecryptor.decrypt("", "")),
                 StringDecryptor.decrypt("", ""),
@@ -948,7 +954,7 @@ class JeepTrailDetailFragment : BaseFragment() {
             startActivity(shareIntent)
         } catch (e: ActivityNotFoundException) {
             DialogUtils.createAlertDialog(
-                context,
+                requireContext(),
                 TextHelper.localize(StringDecryptor.decrypt("", "")),
                 TextHelper.localize(StringDecryptor.decrypt("", "")),
                 TextHelper.localize(StringDecryptor.decrypt("", ""))
@@ -1006,7 +1012,7 @@ class JeepTrailDetailFragment : BaseFragment() {
         }
     }
 
-    fun onRoutingStateChanged(routingObjResource: Resource<RoutingObj?>?) {
+    fun onRoutingStateChanged(routingObjResource: Resource<RoutingObj>?) {
         baseActivity.hideProgress()
         setRoutePolylines(null)
         if (routingObjResource?.status == Resource.Status.LOADING) {
@@ -1020,13 +1026,13 @@ class JeepTrailDetailFragment : BaseFragment() {
             } else if (jeepTrail != null) {
                 populateTrailDetails()
             } else {
-                resetPoiView()
+                fetchPlaceDetails()
             }
         }
     }
 
     fun scheduleSendAndGo(sendAndGoObject: SendAndGoObject, map: GoogleMap) {
-        Handler().postDelayed({ moveCameraToPoi(this, sendAndGoObject) }, 500)
+        Handler().postDelayed({ placePoiOnMap(this, sendAndGoObject) }, 500)
     }
 
     var isDetailLoaded: Boolean = false
@@ -1039,7 +1045,7 @@ class JeepTrailDetailFragment : BaseFragment() {
     }
 
     fun setupChargeButton() {
-        if (poiViewModel.chargeStationUrl != null) {
+        if (mViewModel.androidLink != null) {
             val chargeButton = requireView().findViewById<LocalizedButton>(AppIds.ViewIds.chargeButton).apply {
                 ViewUtils.show(this)
                 text = TextHelper.localize(StringDecryptor.decrypt("", ""))
@@ -1053,9 +1059,9 @@ class JeepTrailDetailFragment : BaseFragment() {
 
     // Fills the station id into the charge page address and opens it.
     fun openChargeStationPage(context: Context, stationId: String?) {
-        val title = poiViewModel.chargeStationTitle ?: StringDecryptor.decrypt("", "")
+        val title = mViewModel.chargeStationTitle ?: StringDecryptor.decrypt("", "")
         if (stationId != null) {
-            val url = poiViewModel.chargeStationUrl?.replace(StringDecryptor.decrypt("", ""), stationId)
+            val url = mViewModel.androidLink?.replace(StringDecryptor.decrypt("", ""), stationId)
             if (url != null) {
                 BrowserUtils.openUrl(context, url, title)
             }
@@ -1091,16 +1097,16 @@ class JeepTrailDetailFragment : BaseFragment() {
             }
 
             else -> {
-                VehicleHelper.formattedAddress(placeResult!!.placesSearchResult)
+                placeResult!!.placesSearchResult.let { if (it.formattedAddress.hasText()) it.formattedAddress else it.vicinity }
             }
         }
-        val vehicleDetails = poiViewModel.vehicleDetails.value
+        val vehicleDetails = mViewModel.vehicleDetailsLiveData.value
 
         // Vehicles with CSL service details, or an expanded sheet, open the EV routing screen;
         // otherwise the route is fetched here from the last known location.
         val shouldOpenRoutingScreen = isSheetExpanded || VehicleHelper.hasCslServiceDetails(vehicleDetails)
         if (!shouldOpenRoutingScreen) {
-            poiViewModel.lastKnownLocation.value?.let { origin ->
+            mViewModel.lastKnownLocation.value?.let { origin ->
                 sendAndGoViewModel.fetchRoute(
                     LatLng(origin.latitude, origin.longitude),
                     latLng
@@ -1167,7 +1173,7 @@ class JeepTrailDetailFragment : BaseFragment() {
                     val errorActivity = vehicleFinderActivity
                     errorActivity.runOnUiThread {
                         errorActivity.hideProgress()
-                        errorActivity.onCloseClicked()
+                        onCloseClicked()
                         DialogUtils.showBanner(
                             errorActivity.supportFragmentManager,
                             BannerType.ERROR, TextHelper.localize(StringDecryptor.decrypt("", "")),
@@ -1307,7 +1313,7 @@ class JeepTrailDetailFragment : BaseFragment() {
 
                             if (!baseActivity.demoHandler.hasTimestamp())
                                 placeDetails.formattedPhoneNumber?.let {
-                                    showCallLink(it)
+                                    disableEvLocation(it)
                                 }
                         }
 
@@ -1322,11 +1328,11 @@ class JeepTrailDetailFragment : BaseFragment() {
 
     fun updateDistanceLabel() {
         if (isLowLevel) {
-            val vehicle = poiViewModel.vehicleDetailsLiveData.value?.vehicle
+            val vehicle = mViewModel.vehicleDetailsLiveData.value?.vehicle
             requireView().findViewById<LocalizedTextView>(
                 AppIds.ViewIds.edy
             ).text =
-                if (VehicleHelper.isBevFuel(vehicle)) TextHelper.localize(StringDecryptor.decrypt("", "")) else
+                if (VehicleHelper.isEvFuelType(vehicle)) TextHelper.localize(StringDecryptor.decrypt("", "")) else
                     TextHelper.localize(StringDecryptor.decrypt("", ""))
             ViewUtils.showView(
                 requireView().findViewById<AppCompatImageView>(
@@ -1380,9 +1386,9 @@ class JeepTrailDetailFragment : BaseFragment() {
         val map: GoogleMap? =
             vehicleFinderActivity.map
         if (map != null) {
-            val routePoints = VehicleHelper.toRoutePoints(routingObj.legs)
-            val nortEastBound = VehicleHelper.getNortEastBound(routePoints)
-            val southWestBound = VehicleHelper.getSouthWestBound(routePoints)
+            val routePoints = routingObj.legs.toRoutePoints()
+            val nortEastBound = routePoints.northEastBound()
+            val southWestBound = routePoints.southWestBound()
 
             if (nortEastBound != null && southWestBound != null) {
                 val latLngBounds = LatLngBounds.Builder()
@@ -1438,7 +1444,7 @@ class JeepTrailDetailFragment : BaseFragment() {
     @SuppressLint("")
     fun showSummary(routingObj: RoutingObj) {
         peekHeight = 240
-        setPeekHeight(240)
+        updatePeekAndCamera(240)
         closeButton?.setOnClickListener { sendAndGoViewModel.clearRoute() }
         if (highlightStatus) {
             requireView().findViewById<LocalizedTextView>(R.id.route_status_text).apply {
@@ -1462,7 +1468,7 @@ class JeepTrailDetailFragment : BaseFragment() {
             )
 
         requireView().findViewById<LocalizedTextView>(R.id.route_vehicle_text).text =
-            VehicleHelper.getVehicleDisplayName(poiViewModel.getVehicleDetails().value as VehicleDetails?)
+            VehicleHelper.getVehicleDisplayName(mViewModel.vehicleDetailsLiveData.value)
                 ?.let { TextHelper.localizeFormatted(StringDecryptor.decrypt("", ""), it) }
 
         val lengthInMeters = routingObj.summary.lengthInMeters
@@ -1471,7 +1477,7 @@ class JeepTrailDetailFragment : BaseFragment() {
         requireView().findViewById<LocalizedTextView>(R.id.route_summary_text).text =
             DistanceFormatter.formatDuration(travelTimeInSeconds) +
                     StringDecryptor.decrypt("", "") +
-                    ViewUtils.formatLength(lengthInMeters)
+                    lengthInMeters.toDouble().formatDistance()
 
         ViewUtils.show(requireView().findViewById(R.id.route_vehicle_text))
         ViewUtils.show(requireView().findViewById(R.id.route_destination_text))
@@ -1507,7 +1513,7 @@ class JeepTrailDetailFragment : BaseFragment() {
 
 
         if (!baseActivity.demoHandler.hasTimestamp()) {
-            station.poi.phone?.let { showCallLink(it) }
+            station.poi.phone?.let { disableEvLocation(it) }
         }
 
 
@@ -1525,9 +1531,9 @@ class JeepTrailDetailFragment : BaseFragment() {
             ellipsize = TextUtils.TruncateAt.END
         }
 
-        updateRoutes()
+        updateViewVisibility(false)
 
-        if (baseActivity.getFavouriteFromShared(station.placeId) != null) {
+        if (baseActivity.getFavouriteFromShared(station.placeId.orEmpty()) != null) {
             baseActivity.trackClickEvent(TrackedClickType.MAP_FAVORITE_POI_CLICK)
             requireView().findViewById<LocalizedTextView>(AppIds.ViewIds.favourite_label).text =
                 TextHelper.localize(StringDecryptor.decrypt("", ""))
@@ -1703,7 +1709,7 @@ class JeepTrailDetailFragment : BaseFragment() {
             .bind(PoiCslSectionView.SectionType.OTHERS, station, cslProvider)
 
         closeButton?.setOnClickListener {
-            onClickClose(it)
+            handleCloseClick(this, it)
         }
     }
 
@@ -1750,7 +1756,7 @@ class JeepTrailDetailFragment : BaseFragment() {
             true
         btnBack.ellipsize =
             TextUtils.TruncateAt.END
-        configureMap()
+        updateViewVisibility(false)
         val resId =
             baseActivity.getFavouriteFromShared(jeepTrail.id)
         if (resId != null) {
@@ -1804,12 +1810,12 @@ class JeepTrailDetailFragment : BaseFragment() {
                     expPhone.text = phoneNumber.value
                     val contentDescription =
                         expPhone.resources.getTextArray(com.fca.myconnect.alfaromeo.iap.R.array.V_JT_012)
-                    setTextWithOptions(expPhone, contentDescription, phoneNumber.value)
+                    ViewUtils.applyTextArray(expPhone, contentDescription, phoneNumber.value)
                     //Clickable only if there we have phone number AND app is NOT in DEMO mode
                     if (!demoModeEnabled) {
-                        showCallLink(phoneNumber.value)
+                        disableEvLocation(phoneNumber.value)
                         expPhone.setOnClickListener {
-                            openContactLink(phoneNumber, this, it)
+                            callContact(phoneNumber)
                         }
                     }
                 } else {//No phone number availability
@@ -1827,11 +1833,11 @@ class JeepTrailDetailFragment : BaseFragment() {
                     expEmail.text = emailAddress.value
                     val contentDescription =
                         expEmail.resources.getTextArray(com.fca.myconnect.alfaromeo.iap.R.array.V_JT_013)
-                    setTextWithOptions(expEmail, contentDescription, emailAddress.value)
+                    ViewUtils.applyTextArray(expEmail, contentDescription, emailAddress.value)
                     //Clickable only if there we have phone/email AND app is NOT in DEMO mode
                     if(!demoModeEnabled) {
                         expEmail.setOnClickListener {
-                            emailContact(this, emailAddress, it)
+                            emailContact(emailAddress)
                         }
                     }
                 } else {//No EMAIL availability
@@ -1848,7 +1854,7 @@ class JeepTrailDetailFragment : BaseFragment() {
         }
 
         closeButton?.setOnClickListener {
-            handleCloseClick2(this, it)
+            handleCloseClick(this, it)
         }
     }
 
@@ -1872,7 +1878,7 @@ class JeepTrailDetailFragment : BaseFragment() {
         val locationInfoProvider: PoiInfoProvider =
             sendAndGoObject.poiInfoProvider ?: PoiInfoProvider.UNKNOWN
         activity.postSendGo(
-            name, address, placeId, phone, coordinates, true,
+            name.orEmpty(), address, placeId, phone, coordinates, true,
             locationInfoProvider, sendAndGoObject.placeResultDistance, chargeStation, jeepTrail
         )
     }
@@ -1933,16 +1939,16 @@ class JeepTrailDetailFragment : BaseFragment() {
             ViewUtils.animateLayout(it)
         }
         val activity = vehicleFinderActivity
-        if (activity.isSingleItem()) {
+        if (activity.isSingleItem) {
             activity.closeSingleItemDetail()
-            activity.initSendAndGoBottomSheets(Factory.newInstance())
+            activity.initSendAndGoBottomSheets(VehicleFinderSheetFragment.newInstance())
         } else if (finishOnClose) {
             activity.finish()
         } else {
             activity.supportFragmentManager.popBackStack()
             if (requireArguments()[StringDecryptor.decrypt("", "")] == true) {
                 var idMarker: Marker? = null
-                val listMarkers: Iterable<Marker> = activity.getMarkerList()
+                val listMarkers: Iterable<Marker> = activity.markerList
                 for (item in listMarkers) {
                     val markerId = item.tag
                     val searchId = chargeStation?.placeId ?: jeepTrail!!.id
@@ -1952,7 +1958,7 @@ class JeepTrailDetailFragment : BaseFragment() {
                     }
                 }
                 if (idMarker != null) {
-                    activity.getMarkerList().remove(idMarker)
+                    activity.markerList.remove(idMarker)
                     idMarker.remove()
                 }
             }
@@ -1988,7 +1994,7 @@ class JeepTrailDetailFragment : BaseFragment() {
         if (requireArguments()[StringDecryptor.decrypt("", "")] !is CustomExtension
             && requireArguments()[StringDecryptor.decrypt("", "")] == null
         ) {
-            for (marker in vehicleFinderActivity.getMarkerList()) {
+            for (marker in vehicleFinderActivity.markerList) {
                 marker.isVisible = marker.tag == sendAndGoObject.placeId
             }
         }
@@ -2011,7 +2017,7 @@ class JeepTrailDetailFragment : BaseFragment() {
                 val poiLatLng = po.latitude.toString() + "," + po.longitude
                 val userCurrentLatLng =
                     LatLng(task.result?.latitude ?: 0.0, task.result?.longitude ?: 0.0)
-                val gmapRequest: DistanceMatrixApiRequest? = MapsRequests.distanceMatrixWalking(
+                val gmapRequest: DistanceMatrixApiRequest? = PlacesService.distanceMatrixWalking(
                     userCurrentLatLng,
                     poiLatLng,
                     UnitConverter.currentUnitSystem()
@@ -2045,6 +2051,16 @@ class JeepTrailDetailFragment : BaseFragment() {
     fun clickNavigateButton() {
         closeButton?.performClick()
     }
+
+    fun setCollapsed(collapsed: Boolean) {
+        vehicleFinderActivity.sendGoSheetBehaviour?.state =
+            if (collapsed) BottomSheetBehavior.STATE_COLLAPSED else BottomSheetBehavior.STATE_EXPANDED
+    }
+
+    fun activityViewModel() = mViewModel
+
+    // Shows the sheet's content again for the current route state
+    fun reloadContent() = onRoutingStateChanged(sendAndGoViewModel.routeResultLive.value)
 
     companion object {
         /**
@@ -2192,7 +2208,7 @@ class JeepTrailDetailFragment : BaseFragment() {
                     TextHelper.localize(StringDecryptor.decrypt("", "")),
                     TextHelper.localize(StringDecryptor.decrypt("", ""))
                 )
-                DebugLog.logException(e)
+                DebugLog.logError(e)
             }
         }
 
@@ -2246,13 +2262,15 @@ class JeepTrailDetailFragment : BaseFragment() {
         fun sendPoiToVehicle(sendAndGoObject: SendAndGoObject?, fragment: JeepTrailDetailFragment) {
             if (sendAndGoObject != null) {
                 fragment.vehicleFinderActivity.postSendGo(
-                    sendAndGoObject.poiName,
+                    sendAndGoObject.poiName.orEmpty(),
                     sendAndGoObject.poiAddress,
                     null,
                     sendAndGoObject.phoneNumber,
                     sendAndGoObject.poiCoordinates,
                     true,
                     PoiInfoProvider.GOOGLE_MAPS,
+                    null,
+                    null,
                     null
                 )
             }

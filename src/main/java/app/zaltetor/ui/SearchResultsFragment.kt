@@ -619,7 +619,7 @@ class SearchResultsFragment : FragmentContainer.BaseFragment()
             mapActivity.showSheetLine(false)
             container?.let(ViewUtils::showView)
             adapter.itemClickListener = createResultListener(list)
-            adapter.updateResults(ArrayList(list))
+            adapter.places = ArrayList(list)
             adapter.notifyDataSetChanged()
             updateSheetState()
         }
@@ -639,7 +639,7 @@ class SearchResultsFragment : FragmentContainer.BaseFragment()
                 mapActivity.postSendGo(
                     element.placesSearchResult.name, element.placesSearchResult.formattedAddress,
                     element.placesSearchResult.placeId, null, element.placesSearchResult.geometry.location,true,
-                    PoiInfoProvider.GOOGLE_MAPS, element)
+                    PoiInfoProvider.GOOGLE_MAPS, element, null, null)
             }
         }
 

@@ -4362,4 +4362,8 @@ open class MyBaseActivity(override val layoutViewID: Int = R.layout.empty) : Bas
 
         }
     }
+
+    // p7
+    /** Tracks a click whose type alone names it. */
+    fun trackClickEvent(clickType: TrackedClickType) = trackClickEvent(clickType, "")
 }

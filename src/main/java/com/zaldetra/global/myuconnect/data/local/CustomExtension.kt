@@ -16,7 +16,8 @@ data class CustomExtension(
     ) : Serializable
 
     data class DestinationPoi(
-        var name: String? = null
+        var name: String? = null,
+        var description: String? = null
     ) : Serializable
 
     data class Location(

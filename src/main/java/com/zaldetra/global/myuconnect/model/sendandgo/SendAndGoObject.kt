@@ -19,7 +19,7 @@ data class SendAndGoObject(
     val poiAddress: String?,
     val poiCoordinates: LatLng?,
     val placeId: String?,
-    val phoneNumber: String?,
+    var phoneNumber: String?,
     val placeResultDistance: PlaceResultDistance? = null,
     val poiInfoProvider: PoiInfoProvider? = null,
     val chargeStation: ChargeStationLocatorModel.ChargeStation? = null,
