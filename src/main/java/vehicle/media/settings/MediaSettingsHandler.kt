@@ -5,7 +5,7 @@ import app.config.foundation.core.logging.Logger
 import app.config.foundation.core.ErrorFactory2
 import app.config.foundation.core.ErrorSerializer
 import app.config.foundation.result.FetchResult
-import app.config.foundation.requests.BaseRequest
+import app.config.foundation.request.BaseRequest
 import app.config.vehiclemedia.internal.mapping.ListElementTypeResolver
 import app.config.vehiclemedia.internal.mapping.VehicleResultFactory
 import app.config.vehiclemedia.internal.mapping.VehicleSettingsMapper

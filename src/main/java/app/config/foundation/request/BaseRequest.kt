@@ -75,4 +75,19 @@ open class BaseRequest(
     }
 
     fun toJson(): String = JsonMapper.gson().toJson(response)
+
+    // p9
+    /** Answers with [data]: the call succeeded. */
+    fun onResult(data: Map<String, Any?>) {
+        result = data
+        error = null
+        status = CommandStatus.SUCCEEDED
+    }
+
+    /** Answers with [error], a serialized error: the call failed. */
+    fun onError(error: Map<String, Any>) {
+        this.error = error
+        result = null
+        status = CommandStatus.FAILED
+    }
 }

@@ -31,7 +31,7 @@ class ConnectionController(
 ) {
     @Volatile
     var state: ConnectionState = initialState
-        private set
+        private set(value) { field = value; ConnectionState.current = value }
 
     private val wanted = mutableListOf<Pair<String, Boolean>>()
     private val info = ConcurrentHashMap<String, Any>()

@@ -1,4 +1,7 @@
 package com.obreno.cd2.vehicleconnection.model
 
 /** An audio source of the vehicle's media system. The vehicle media module reads it from the head unit. */
-class VCAudioSource
+data class VCAudioSource(val id: Int, val type: VCAudioSourceType, val name: String?)
+
+/** The kind of an audio source. */
+enum class VCAudioSourceType { TUNER, USB, BLUETOOTH, AUX }
