@@ -39,6 +39,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 import transport.core.ResultCallback;
+import app.vehicle.bluetooth.provider.ConnectionController;
 import transport.core.Transport;
 import transport.core.TransportListener;
 import transport.framing.FrameListener;
@@ -139,6 +140,7 @@ public class CeaSession implements TransportListener {
     /* Callback methods */
 
     private void notifyConnectionSuccess(String sessionId, CeaStatusResult result) {
+        ConnectionController.sessionConnected();
         // Iterates over a copy so a callback may add or remove callbacks while being notified.
         ArrayList<SessionCallbacks> tmp = (ArrayList<SessionCallbacks>)connectionCallbacks.clone();
         for (SessionCallbacks callback : tmp) {
@@ -356,6 +358,7 @@ public class CeaSession implements TransportListener {
     @Override
     public void onDisconnect(CeaError ceaError) {
         Logger.LOG.debug("onDisconnect: ");
+        ConnectionController.sessionDisconnected();
         // While OPEN or RECONNECT, confirmed subscriptions survive the disconnect so they can
         // resume; in any other state every pending message is dropped. The state is read here
         // before it changes below.

@@ -53,6 +53,7 @@ class ConnectionController(
         info["brand"] = brand ?: ""
         info["environment"] = environment
         state = ConnectionState.CONNECTING
+        linked = this
         return PrivacyResult.Failure(Unit)
     }
 
@@ -106,4 +107,29 @@ class ConnectionController(
 
     /** The link's state with the vehicle's information, for the app. */
     suspend fun fetchVcProvider(): Map<String, Any> = vehicleInfo() + ("state" to state.name)
+
+    // p2
+    companion object {
+        /** The controller that last started connecting: the head unit's CEA session reports its link to it. */
+        @Volatile
+        private var linked: ConnectionController? = null
+
+        /** The session reached the head unit: the vehicle that [connect] asked for is connected. */
+        @JvmStatic
+        fun sessionConnected() {
+            linked?.let { c -> c.subscribedVins().firstOrNull()?.let { c.onVehicleConnected(it.first, emptyMap()) } }
+        }
+
+        /** The head unit sent its car data. */
+        @JvmStatic
+        fun sessionData(carData: String?) {
+            linked?.let { c -> c.connectedVin?.let { c.onVehicleData(it, null, carData) } }
+        }
+
+        /** The link to the head unit is lost. */
+        @JvmStatic
+        fun sessionDisconnected() {
+            linked?.let { c -> if (c.state == ConnectionState.CONNECTED) c.onVehicleDisconnected(c.connectedVin) }
+        }
+    }
 }

@@ -1682,6 +1682,7 @@ public abstract class CeaDevice extends Device implements ICeaDevice {
      */
     public void setCarData(String carData) {
         this.carData = carData;
+        app.vehicle.bluetooth.provider.ConnectionController.sessionData(carData);
     }
 
     /**
