@@ -129,13 +129,13 @@ class SocialShareFragment : BaseFragment(), OverlayActivity.OverlayCallback, Day
     }
 
     fun shareOnPlatform(network: String) {
-        val model = model as ActivityBinding
+        val model = activityBinding()
         model.requestSocialShare(requestKey,
                 network,
                 Response.Listener<String> {
                     sessionHandler().setSharedNetwork(network)
-                    val viewModel: BaseViewModel = overlayActivity.model
-                    val session: SessionHandler = overlayActivity.model.currentSession()
+                    val viewModel: BaseViewModel = overlayActivity.getBinding()
+                    val session: SessionHandler = overlayActivity.getBinding().currentSession()
                     session.setSharedNetwork(network)
                     viewModel.publishSession(session)
                     overlayActivity.goToHome()

@@ -53,10 +53,6 @@ open class BaseFragment : Fragment() {
     open fun cancelEmergencyJob() {}
 
     // p5
-    /** The host activity's model (its [MyBaseActivity.model]). */
-    val model: ActivityBinding
-        get() = baseActivity.model
-
     /** Shows the error banner of a screen whose data could not be loaded. */
     fun showErrorState() = app.map.cluster.DialogUtils.showBanner(
         baseActivity.supportFragmentManager, com.zaldetra.global.myuconnect.fragment.BannerType.ERROR_API_FAIL,

@@ -30,9 +30,4 @@ abstract class BaseActivity<B : Any> : AppCompatActivity() {
     }
 
     open fun onFragmentAttached(fragment: Fragment) {}
-
-    // p5
-    /** The activity's model: the service that [getBinding] hands out. */
-    val model: B
-        get() = getBinding()
 }
