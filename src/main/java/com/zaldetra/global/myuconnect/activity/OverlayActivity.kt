@@ -117,10 +117,4 @@ class OverlayActivity : MyBaseActivity() {
             super.onBackPressed()
         }
     }
-
-    // p2
-    /** While the PIN is checked: the full-screen loader (this page has no PIN loader of its own). */
-    fun showProgressPinMode() = showProgress()
-
-    fun hideProgressPinMode() = hideProgress()
 }
