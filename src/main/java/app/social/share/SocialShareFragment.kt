@@ -129,15 +129,15 @@ class SocialShareFragment : BaseFragment(), OverlayActivity.OverlayCallback, Day
     }
 
     fun shareOnPlatform(network: String) {
-        val model = model as ActivityBinding
+        val model = activityBinding()
         model.requestSocialShare(requestKey,
                 network,
                 Response.Listener<String> {
                     sessionHandler().setSharedNetwork(network)
-                    val viewModel: BaseViewModel = overlayActivity.model
-                    val session: SessionHandler = overlayActivity.model.currentSession()
+                    val viewModel: BaseViewModel = overlayActivity.getBinding()
+                    val session: SessionHandler = overlayActivity.getBinding().currentSession()
                     session.setSharedNetwork(network)
-                    viewModel.updateSession(session)
+                    viewModel.publishSession(session)
                     overlayActivity.goToHome()
                 },
                 Response.ErrorListener { e: VolleyError ->
