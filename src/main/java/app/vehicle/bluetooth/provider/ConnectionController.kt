@@ -71,6 +71,7 @@ class ConnectionController(
         info.putAll(vehicleInfo)
         info["vin"] = vin
         state = ConnectionState.CONNECTED
+        connectivity.vehicleSessionManager().setConnectedVIN(vin)
         dispatcher.dispatch(VehicleEvent.VehicleConnected(ConnectedVehicle(vin)))
         notificationCenter.post(Notification.Session.Connection)
     }
@@ -85,6 +86,7 @@ class ConnectionController(
     fun onVehicleDisconnected(vin: String?) {
         connectedVin = null
         state = ConnectionState.DISCONNECTED
+        connectivity.vehicleSessionManager().setConnectedVIN(null)
         dispatcher.dispatch(VehicleEvent.VehicleDisconnected(vin))
     }
 

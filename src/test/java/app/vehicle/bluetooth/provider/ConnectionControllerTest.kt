@@ -55,8 +55,9 @@ class ConnectionControllerTest {
     @Test
     fun theHeadUnitsSessionConnectsTheVehicleHandsOnItsCarDataAndALostLinkDisconnectsIt() = runBlocking {
         val vin = "1C4RJFBG0FC625797"
+        val connectivity = object : BaseConnectivityService(app) {}
         val controller = ConnectionController(
-            object : BaseConnectivityService(app) {}, NotificationDispatcher(), ConnectionState.NONE,
+            connectivity, NotificationDispatcher(), ConnectionState.NONE,
             NotificationCenter.shared, ConfigProvider(),
         )
         controller.connect(listOf(vin to true), "jeep", "production")
@@ -87,12 +88,14 @@ class ConnectionControllerTest {
 
         // Connected: the car data the head unit sent is answered, privacy has no value yet.
         assertEquals(ConnectionState.CONNECTED, controller.state)
+        assertEquals(vin, connectivity.vehicleSessionManager().getConnectedVIN())
         val carData = controller.requestInfo()
         assertTrue("$carData", carData is PrivacyResult.Failure && carData.value.contains("CarData"))
         assertTrue(controller.requestVehicle(vin) is PrivacyResult.Empty)
 
         link!!.interrupt()
         awaitState(controller, ConnectionState.DISCONNECTED)
+        assertEquals(null, connectivity.vehicleSessionManager().getConnectedVIN())
         assertTrue(controller.requestInfo() is PrivacyResult.ErrorResult)
     }
 }
