@@ -1,6 +1,9 @@
 package com.zaldetra.global.myuconnect.activity
 
+import android.graphics.Rect
 import android.os.Bundle
+import android.view.MotionEvent
+import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -40,6 +43,21 @@ class OverlayActivity : MyBaseActivity() {
     }
 
     private var titleText: TextView? = null
+    private var touchOutsideListener: OverlayCallback? = null
+
+    /** [listener] hears each touch that lands outside the text field being edited (e.g. to close the keyboard). */
+    fun setOnTouchOutSideListener(listener: OverlayCallback?) {
+        touchOutsideListener = listener
+    }
+
+    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
+        val focused = currentFocus
+        if (ev.action == MotionEvent.ACTION_DOWN && focused is EditText) {
+            val bounds = Rect().also { focused.getGlobalVisibleRect(it) }
+            if (!bounds.contains(ev.rawX.toInt(), ev.rawY.toInt())) touchOutsideListener?.onTouchOutside()
+        }
+        return super.dispatchTouchEvent(ev)
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -81,6 +99,11 @@ class OverlayActivity : MyBaseActivity() {
         changeTitleText(text)
     }
 
+    /** The progress the fingerprint/PIN pages show while they wait: the page's full-screen progress. */
+    fun showProgressPinMode() = showProgress()
+
+    fun hideProgressPinMode() = hideProgress()
+
     fun showError(errorName: String?, message: String?) {
         hideProgress()
         manageErrorLogin(message, errorName)
@@ -94,10 +117,4 @@ class OverlayActivity : MyBaseActivity() {
             super.onBackPressed()
         }
     }
-
-    // p2
-    /** While the PIN is checked: the full-screen loader (this page has no PIN loader of its own). */
-    fun showProgressPinMode() = showProgress()
-
-    fun hideProgressPinMode() = hideProgress()
 }
