@@ -39,14 +39,14 @@ class DriveAlertDetailFragment : BaseFragment() {
     lateinit var binding: FragmentDriverAlertsDetailBinding
     private lateinit var sections: DriverAlertSections
     private val driverAlertActivity by lazy { baseActivity as DriverAlertActivity }
-    private lateinit var model: ZalteTorViewModel
+    private lateinit var alertsModel: ZalteTorViewModel
     private var updating = false
 
 
     private fun setUpdating(l: Boolean) {
         updating = l
         if (l) {
-            model.saving = l
+            alertsModel.saving = l
         }
     }
 
@@ -58,7 +58,7 @@ class DriveAlertDetailFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        model = driverAlertActivity.model
+        alertsModel = driverAlertActivity.alertsModel
     }
 
     override fun onCreateView(
@@ -130,7 +130,7 @@ class DriveAlertDetailFragment : BaseFragment() {
 
     @SuppressLint("NotifyDataSetChanged", "")
     private fun observeZalteTor() {
-        model.zalteTor.observe(viewLifecycleOwner) {
+        alertsModel.zalteTor.observe(viewLifecycleOwner) {
             // No list refresh while an alert update is in progress
             if (updating) return@observe
 
@@ -238,7 +238,7 @@ class DriveAlertDetailFragment : BaseFragment() {
             // We need to show false if the user is creating New Alert
             false
         } else {
-            val alerts = model.zalteTor.value?.data?.zalteTor
+            val alerts = alertsModel.zalteTor.value?.data?.zalteTor
             when (sections) {
                 DriverAlertSections.SPEED ->
                     alerts?.speed?.firstOrNull { it?.identifier == identifier }?.active
@@ -256,9 +256,9 @@ class DriveAlertDetailFragment : BaseFragment() {
         identifier: String?
     ) {
         val source = when (sections) {
-            DriverAlertSections.SPEED -> model.speedSchedules
-            DriverAlertSections.CURFEW -> model.curfewSchedules
-            DriverAlertSections.BOUNDARY -> model.geofenceSchedules
+            DriverAlertSections.SPEED -> alertsModel.speedSchedules
+            DriverAlertSections.CURFEW -> alertsModel.curfewSchedules
+            DriverAlertSections.BOUNDARY -> alertsModel.geofenceSchedules
             DriverAlertSections.VALET -> return
         }
 
@@ -298,7 +298,7 @@ class DriveAlertDetailFragment : BaseFragment() {
         identifier: String?
     ) {
         val cleanView = AlertUtils.buildGrid(schedules)
-        val alertRes = model.zalteTor.value!!
+        val alertRes = alertsModel.zalteTor.value!!
         with(alertRes.data?.zalteTor) {
             if (this != null) {
                 when (sections) {
@@ -317,7 +317,7 @@ class DriveAlertDetailFragment : BaseFragment() {
                             }
                         }
                         alertRes.data?.zalteTor?.speed = updatedSpeed
-                        model.zalteTor.value = alertRes
+                        alertsModel.zalteTor.value = alertRes
                     }
 
                     DriverAlertSections.CURFEW -> {
@@ -336,7 +336,7 @@ class DriveAlertDetailFragment : BaseFragment() {
                             }
                         }
                         alertRes.data?.zalteTor?.curfew = updatedCurfew
-                        model.zalteTor.value = alertRes
+                        alertsModel.zalteTor.value = alertRes
                     }
 
                     DriverAlertSections.BOUNDARY -> {
@@ -355,7 +355,7 @@ class DriveAlertDetailFragment : BaseFragment() {
                             }
                         }
                         alertRes.data?.zalteTor?.geofence = updateGeofence
-                        model.zalteTor.value = alertRes
+                        alertsModel.zalteTor.value = alertRes
                     }
 
                     DriverAlertSections.VALET -> {
@@ -369,17 +369,17 @@ class DriveAlertDetailFragment : BaseFragment() {
     }
 
     private fun setAlertActive(identifier: String?, active: Boolean) {
-        with(model.zalteTor.value!!) {
+        with(alertsModel.zalteTor.value!!) {
             with(data?.zalteTor ?: return) {
                 when (sections) {
                     DriverAlertSections.SPEED -> {
                         speed?.firstOrNull { it!!.identifier == identifier }?.active = active
-                        LiveDataUtils.refresh(model.zalteTor)
+                        LiveDataUtils.refresh(alertsModel.zalteTor)
                     }
 
                     DriverAlertSections.CURFEW -> {
                         curfew?.firstOrNull { it!!.identifier == identifier }?.active = active
-                        LiveDataUtils.refresh(model.zalteTor)
+                        LiveDataUtils.refresh(alertsModel.zalteTor)
                     }
 
                     DriverAlertSections.BOUNDARY -> {
@@ -395,7 +395,7 @@ class DriveAlertDetailFragment : BaseFragment() {
                                 polygonArea = null
                             }
                         }
-                        LiveDataUtils.refresh(model.zalteTor)
+                        LiveDataUtils.refresh(alertsModel.zalteTor)
                     }
 
                     DriverAlertSections.VALET -> {
@@ -445,7 +445,7 @@ class DriveAlertDetailFragment : BaseFragment() {
         binding.tooltipInfo.hide()
 
         val system = UnitConverter.currentUnitSystem()
-        model.zalteTor.observe(viewLifecycleOwner) {
+        alertsModel.zalteTor.observe(viewLifecycleOwner) {
 
             it.data?.zalteTor?.valet?.apply {
                 valetEnabled = active == true
@@ -458,7 +458,7 @@ class DriveAlertDetailFragment : BaseFragment() {
 
                 if (radius != null && radius!! > 0) {
                     AlertUtils.checkUnitSystemOrConfirm(this@DriveAlertDetailFragment, radiusUnits) {
-                        model.saving = true
+                        alertsModel.saving = true
                         binding.driverDetailRadiusSelector.h()
                     }
                 }
@@ -470,14 +470,14 @@ class DriveAlertDetailFragment : BaseFragment() {
 
         binding.driverDetailEnableSwitch.setOnCheckedChangeListener { _, active ->
             (baseActivity as DriverAlertActivity).trackSwitchAlert(DriverAlertSections.VALET, active)
-            model.saving = active != valetEnabled
-            refreshToolbar(model.isValetEnabled)
+            alertsModel.saving = active != valetEnabled
+            refreshToolbar(alertsModel.isValetEnabled)
             updateEnableLabel(active)
         }
 
         binding.driverDetailRadiusSelector.apply {
             setOnValueChangeListener { _ ->
-                model.saving = true
+                alertsModel.saving = true
                 // Only the first change is needed to show the save action
                 setOnValueChangeListener(null)
                 refreshToolbar(true)
@@ -548,7 +548,7 @@ class DriveAlertDetailFragment : BaseFragment() {
     }
 
     private fun saveValetSettings() {
-        model.zalteTor.apply {
+        alertsModel.zalteTor.apply {
             value?.let {
                 it.data?.zalteTor?.valet = AlertUtils.prepareValet(
                     it.data?.zalteTor?.valet,

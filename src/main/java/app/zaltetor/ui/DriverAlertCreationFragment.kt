@@ -125,7 +125,7 @@ class DriverAlertCreationFragment : FragmentContainer.BaseFragment() {
 
     private lateinit var section: DriverAlertSections
 
-    private lateinit var model: ZalteTorViewModel
+    private lateinit var alertsModel: ZalteTorViewModel
 
     private var titleEditText: LocalizedEditText? = null
 
@@ -194,7 +194,7 @@ class DriverAlertCreationFragment : FragmentContainer.BaseFragment() {
         section = requireArguments().getSerializable(
             StringDecryptor.decrypt("", "")
         ) as DriverAlertSections
-        model = (baseActivity as DriverAlertActivity).getModel()
+        alertsModel = (baseActivity as DriverAlertActivity).getModel()
         alertIdentifier = requireArguments().getString(
             StringDecryptor.decrypt("", "")
         )
@@ -354,7 +354,7 @@ class DriverAlertCreationFragment : FragmentContainer.BaseFragment() {
                 val vehicle = vehicleDetails?.vehicle
                 navEnabled = vehicle!!.navEnabledHU!!
             }
-        val details = model.getAlertsData().value?.data?.zalteTor
+        val details = alertsModel.getAlertsData().value?.data?.zalteTor
 
         when (section) {
             DriverAlertSections.SPEED -> bindSpeedSection(details)
@@ -559,10 +559,10 @@ class DriverAlertCreationFragment : FragmentContainer.BaseFragment() {
     }
 
     private fun deleteAlert() {
-        model.setDirty(true)
+        alertsModel.setDirty(true)
         if (!saveAlertsSyn) {
-            val vehicleZalteTor = model.getAlertsData().value?.data?.zalteTor!!
-            val currentAlertsWrapper = model.getAlertsData().value
+            val vehicleZalteTor = alertsModel.getAlertsData().value?.data?.zalteTor!!
+            val currentAlertsWrapper = alertsModel.getAlertsData().value
             when (section) {
                 DriverAlertSections.SPEED -> {
                     val speedList = vehicleZalteTor.speed
@@ -602,16 +602,16 @@ class DriverAlertCreationFragment : FragmentContainer.BaseFragment() {
                 }
                 else -> {}
             }
-            model.getAlertsData().postValue(currentAlertsWrapper)
+            alertsModel.getAlertsData().postValue(currentAlertsWrapper)
             if (schedules.isNotEmpty()) {
                 // Free the slots the deleted alert occupied.
                 val scheduleHolder = when (section) {
                     DriverAlertSections.SPEED ->
-                        model.getSpeedHolder()
+                        alertsModel.getSpeedHolder()
                     DriverAlertSections.CURFEW ->
-                        model.getCurfewHolder()
+                        alertsModel.getCurfewHolder()
                     DriverAlertSections.BOUNDARY ->
-                        model.getGeofenceHolder()
+                        alertsModel.getGeofenceHolder()
                     DriverAlertSections.VALET ->
                         return
                 }
@@ -1093,11 +1093,11 @@ class DriverAlertCreationFragment : FragmentContainer.BaseFragment() {
         val selectedDays = resolveSelectedDays() ?: return
         val scheduleHolder = when (section) {
             DriverAlertSections.SPEED ->
-                model.getSpeedHolder()
+                alertsModel.getSpeedHolder()
             DriverAlertSections.CURFEW ->
-                model.getCurfewHolder()
+                alertsModel.getCurfewHolder()
             DriverAlertSections.BOUNDARY ->
-                model.getGeofenceHolder()
+                alertsModel.getGeofenceHolder()
             DriverAlertSections.VALET -> return
         }
         // Release the slots the edited alert held before checking the new range.
@@ -1258,9 +1258,9 @@ class DriverAlertCreationFragment : FragmentContainer.BaseFragment() {
 
     private fun saveOnConfirm() {
         val scheduleHolder = when (section) {
-            DriverAlertSections.SPEED -> model.getSpeedHolder()
-            DriverAlertSections.CURFEW -> model.getCurfewHolder()
-            DriverAlertSections.BOUNDARY -> model.getGeofenceHolder()
+            DriverAlertSections.SPEED -> alertsModel.getSpeedHolder()
+            DriverAlertSections.CURFEW -> alertsModel.getCurfewHolder()
+            DriverAlertSections.BOUNDARY -> alertsModel.getGeofenceHolder()
             DriverAlertSections.VALET -> return
         }
         val selectedDays = resolveSelectedDays()
@@ -1282,7 +1282,7 @@ class DriverAlertCreationFragment : FragmentContainer.BaseFragment() {
         identifier: String?
     ) {
         val newHolder = AlertUtils.buildGrid(newSchedules)
-        val liveData = model.getAlertsData()
+        val liveData = alertsModel.getAlertsData()
         val vehicleZalteTor = liveData.value!!.data
         val zalteTor = vehicleZalteTor?.zalteTor
         if (zalteTor != null) {
@@ -1343,14 +1343,14 @@ class DriverAlertCreationFragment : FragmentContainer.BaseFragment() {
 
     /** Sets the active flag of the alert with the given identifier. */
     private fun setAlertActive(identifier: String?, active: Boolean) {
-        val zalteTor = model.getAlertsData().value!!.data?.zalteTor ?: return
+        val zalteTor = alertsModel.getAlertsData().value!!.data?.zalteTor ?: return
         when (section) {
             DriverAlertSections.SPEED -> {
                 zalteTor.speed?.firstOrNull {
                     it!!.identifier == identifier
                 }?.active = active
                 LiveDataUtils.refresh(
-                    model.getAlertsData()
+                    alertsModel.getAlertsData()
                 )
             }
             DriverAlertSections.CURFEW -> {
@@ -1358,7 +1358,7 @@ class DriverAlertCreationFragment : FragmentContainer.BaseFragment() {
                     it!!.identifier == identifier
                 }?.active = active
                 LiveDataUtils.refresh(
-                    model.getAlertsData()
+                    alertsModel.getAlertsData()
                 )
             }
             DriverAlertSections.BOUNDARY -> {
@@ -1366,7 +1366,7 @@ class DriverAlertCreationFragment : FragmentContainer.BaseFragment() {
                     it!!.identifier == identifier
                 }?.active = active
                 LiveDataUtils.refresh(
-                    model.getAlertsData()
+                    alertsModel.getAlertsData()
                 )
             }
             else -> {}
@@ -1422,7 +1422,7 @@ class DriverAlertCreationFragment : FragmentContainer.BaseFragment() {
     }
 
     private fun isNameUnique(excludeCurrent: Boolean): Boolean {
-        val zalteTor = model.getAlertsData().value?.data!!.zalteTor
+        val zalteTor = alertsModel.getAlertsData().value?.data!!.zalteTor
         val existingNames = when (section) {
             DriverAlertSections.SPEED -> {
                 var speedList: List<Speed?> = zalteTor?.speed!!
@@ -1489,7 +1489,7 @@ class DriverAlertCreationFragment : FragmentContainer.BaseFragment() {
     }
 
     private fun saveSpeed(identifier: String?): String? {
-        val liveData = model.getAlertsData()
+        val liveData = alertsModel.getAlertsData()
         val zalteTor = liveData.value?.data!!.zalteTor
         val speedList = zalteTor?.speed
         val speed = Speed()
@@ -1521,12 +1521,12 @@ class DriverAlertCreationFragment : FragmentContainer.BaseFragment() {
         liveData.value = liveData.value?.apply {
             data?.zalteTor?.speed = speedList
         }
-        model.setDirty(true)
+        alertsModel.setDirty(true)
         return speed.identifier
     }
 
     private fun saveCurfew(identifier: String?): String? {
-        val liveData = model.getAlertsData()
+        val liveData = alertsModel.getAlertsData()
         val curfewList = liveData.value!!.data?.zalteTor?.curfew
         val curfew = Curfew()
         curfew.active = true
@@ -1552,12 +1552,12 @@ class DriverAlertCreationFragment : FragmentContainer.BaseFragment() {
         liveData.value = liveData.value?.apply {
             data?.zalteTor?.curfew = curfewList
         }
-        model.setDirty(true)
+        alertsModel.setDirty(true)
         return curfew.identifier
     }
 
     private fun saveGeofence(identifier: String?, breachType: String): String? {
-        val liveData = model.getAlertsData()
+        val liveData = alertsModel.getAlertsData()
         val geofenceList = liveData.value!!.data?.zalteTor?.geofence
         val currentGeofence = geofence
         currentGeofence.active = true
@@ -1586,7 +1586,7 @@ class DriverAlertCreationFragment : FragmentContainer.BaseFragment() {
         liveData.value = liveData.value?.apply {
             data?.zalteTor?.geofence = geofenceList
         }
-        model.setDirty(true)
+        alertsModel.setDirty(true)
         return geofence.identifier
     }
 
@@ -1679,7 +1679,7 @@ class DriverAlertCreationFragment : FragmentContainer.BaseFragment() {
     }
 
     private fun setDefaultTitle() {
-        val zalteTor = model.getAlertsData().value?.data?.zalteTor!!
+        val zalteTor = alertsModel.getAlertsData().value?.data?.zalteTor!!
         when (section) {
             DriverAlertSections.SPEED -> {
                 titleEditText?.setText(

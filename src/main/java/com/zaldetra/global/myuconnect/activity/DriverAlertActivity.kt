@@ -14,13 +14,13 @@ import com.zaldetra.global.myuconnect.utils.TrackedClickType
 /**
  * The drive alerts (speed, curfew, boundary, valet) of the selected vehicle: opens on the section
  * the dashboard card asked for (speed when none), whose fragment lists, switches and edits its
- * alerts through the one [model] the screen's fragments share.
+ * alerts through the one [alertsModel] the screen's fragments share.
  */
 class DriverAlertActivity : MyBaseActivity() {
 
-    val model: ZalteTorViewModel by viewModels()
+    val alertsModel: ZalteTorViewModel by viewModels()
 
-    fun getModel(): ZalteTorViewModel = model
+    fun getModel(): ZalteTorViewModel = alertsModel
 
     private lateinit var progress: View
 
@@ -29,7 +29,7 @@ class DriverAlertActivity : MyBaseActivity() {
         setContentView(R.layout.activity_driver_alert)
         progress = findViewById(R.id.driver_alert_progress)
         setFragmentContainer(R.id.driver_alert_container)
-        model.loadAlerts(sessionHandler.selectedVehicle().vin)
+        alertsModel.loadAlerts(sessionHandler.selectedVehicle().vin)
 
         if (savedInstanceState == null) {
             val section = DriverAlertSections.values().firstOrNull { section ->
