@@ -205,10 +205,4 @@ object ViewUtils {
         view.setText(text)
         view.setSelection(view.length())
     }
-
-    // p7
-    /** The marker's title (shown and read out for it): the label of [textArray] with its placeholders filled by [args]. */
-    fun setMarkerInfo(marker: com.google.android.gms.maps.model.Marker, textArray: Array<out CharSequence?>, vararg args: Any?) {
-        marker.title = textArray.joinCharSequences().formatPlaceholders(*args)
-    }
 }
