@@ -105,11 +105,6 @@ object ViewUtils {
     }
 
     fun applyTextArray(view: View, textArray: Array<out CharSequence?>, vararg args: Any?) = view.applyTextArray(textArray, *args)
-
-    /** The map marker's title: the label of [textArray] with its placeholders filled by [args] (as applyTextArray does for a view). */
-    fun setMarkerInfo(marker: com.google.android.gms.maps.model.Marker, textArray: Array<out CharSequence?>, vararg args: Any?) {
-        marker.title = textArray.joinCharSequences().formatPlaceholders(*args)
-    }
     fun setContentDescriptions(view: View, textArray: Array<out CharSequence?>, vararg args: Any?) = view.applyTextArray(textArray, *args)
 
     /** The view's content description: the label [key]. */
