@@ -295,6 +295,9 @@ class SessionHandler(context: Context) {
 
     /** The user is the vehicles' owner (not a driver the owner shared them with). */
     fun isOwner(): Boolean = userRole == null || userRole == "VEHICLE_OWNER"
+
+    /** What the account's vehicles are enrolled for: the channel features of all of them, one list for the account. */
+    fun accountInfo(): List<String> = vehicles.flatMap { it.channelFeatures.orEmpty() }
     // p6
     private val timers = mutableMapOf<String, android.os.CountDownTimer>()
 

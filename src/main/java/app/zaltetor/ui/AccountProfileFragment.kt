@@ -159,7 +159,7 @@ class AccountProfileFragment : FragmentContainer.BaseFragment() {
 
 
         val hasVehicles = (sessionHandler().vehicleResponses()).isNullOrEmpty().not()
-        val isMfaVehiclePresent = userProfile().accountInfo().contains("")
+        val isMfaVehiclePresent = sessionHandler().accountInfo().contains("")
         if (hasVehicles && !isMfaVehiclePresent) {
             settingsOption.setOnClickListener(::onSettingsClick)
         } else {
