@@ -284,4 +284,29 @@ class ActivityBinding(context: Context, private val session: SessionHandler) {
     // p5
     /** The session this service sends its requests for. */
     fun currentSession(): SessionHandler = session
+
+    // core
+    /**
+     * SocialShareFragment: signs in with the social [network] the user picked for the pending
+     * registration [requestKey] at the sign-in service (its social login); [listener] gets the
+     * network's name, [errorListener] the service's refusal as an ApiException cause.
+     */
+    fun requestSocialShare(
+        requestKey: String?,
+        network: String,
+        listener: com.android.volley.Response.Listener<String>,
+        errorListener: com.android.volley.Response.ErrorListener,
+        activity: android.app.Activity
+    ) {
+        val gigya = com.gigya.android.sdk.Gigya.getInstance(com.gigya.android.sdk.account.models.GigyaAccount::class.java)
+        gigya.login(network, mutableMapOf<String, Any>("regToken" to (requestKey ?: "")), object :
+            com.gigya.android.sdk.GigyaLoginCallback<com.gigya.android.sdk.account.models.GigyaAccount>() {
+            override fun onSuccess(account: com.gigya.android.sdk.account.models.GigyaAccount) = listener.onResponse(network)
+            override fun onError(error: com.gigya.android.sdk.network.GigyaError) {
+                val cause = com.zaldetra.global.myuconnect.connect.request.gson.base.ApiException(
+                    error.errorCode.toString(), error.statusCode, error.localizedMessage)
+                errorListener.onErrorResponse(com.android.volley.VolleyError(error.localizedMessage, cause))
+            }
+        })
+    }
 }

@@ -134,7 +134,7 @@ class SocialShareFragment : BaseFragment(), OverlayActivity.OverlayCallback, Day
                 network,
                 Response.Listener<String> {
                     sessionHandler().setSharedNetwork(network)
-                    val viewModel: BaseViewModel = overlayActivity.getBinding()
+                    val viewModel: BaseViewModel = overlayActivity.pinViewModel
                     val session: SessionHandler = overlayActivity.getBinding().currentSession()
                     session.setSharedNetwork(network)
                     viewModel.publishSession(session)
