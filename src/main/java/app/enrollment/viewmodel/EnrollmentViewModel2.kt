@@ -550,6 +550,7 @@ class EnrollmentViewModel2 @JvmOverloads constructor(
     /** Only the connected services' terms are to be accepted (the account's own terms were accepted before). */
     fun isConnectedTermsOnly(): Boolean = termsAccepted
 
+    @JvmName("acceptTerms")
     fun setTermsAccepted(accepted: Boolean) {
         termsAccepted = accepted
     }

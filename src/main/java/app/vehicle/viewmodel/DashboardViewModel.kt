@@ -299,6 +299,7 @@ class DashboardViewModel(
         }
     }
 
+    @JvmName("replaceCurrentJob")
     fun replaceJob(job: Job?) {
         currentJob?.cancel()
         currentJob = job

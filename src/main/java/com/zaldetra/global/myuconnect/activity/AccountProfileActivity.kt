@@ -96,6 +96,7 @@ class AccountProfileActivity : MyBaseActivity() {
     }
 
     /** Shows or hides the progress over the account screens. */
+    @JvmName("showLoading")
     fun setLoading(loading: Boolean) = if (loading) showProgress() else hideProgress()
 
     fun resetToolbarLeft() {

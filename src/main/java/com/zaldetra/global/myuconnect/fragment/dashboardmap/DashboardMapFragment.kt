@@ -46,6 +46,7 @@ class DashboardMapFragment : BaseFragment() {
         /** A vehicle-finder (VF) request is running. */
         var isMapRefreshing = false
 
+        @JvmName("markMapRefreshing")
         fun setMapRefreshing(refreshing: Boolean) {
             isMapRefreshing = refreshing
         }

@@ -147,6 +147,7 @@ class ProgressWidget : View {
     val prefHeight: Int
         get() = DimensionUtils.dpToPx(context, 26f).toInt()
 
+    @JvmName("resolveMeasuredSize")
     fun resolveSize(measureSpec: Int, preferred: Int): Int {
 
         val specSize = MeasureSpec.getSize(measureSpec)

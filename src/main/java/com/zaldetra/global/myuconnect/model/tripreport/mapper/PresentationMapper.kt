@@ -7,4 +7,5 @@ import com.zaldetra.global.myuconnect.model.utils.ValueUnit
 fun toPresentation(pressure: TyrePressure.Pressure): ValueUnit =
     ValueUnit(pressure.value ?: "", pressure.unit ?: "")
 
+@JvmName("toPresentationOf")
 fun TyrePressure.Pressure.toPresentation(): ValueUnit = toPresentation(this)
