@@ -105,6 +105,11 @@ object ViewUtils {
     }
 
     fun applyTextArray(view: View, textArray: Array<out CharSequence?>, vararg args: Any?) = view.applyTextArray(textArray, *args)
+
+    /** The map marker's title (shown and read out for it): the label of [textArray] with its placeholders filled by [args]. */
+    fun setMarkerInfo(marker: com.google.android.gms.maps.model.Marker, textArray: Array<out CharSequence?>, vararg args: Any?) {
+        marker.title = textArray.joinCharSequences().formatPlaceholders(*args)
+    }
     fun setContentDescriptions(view: View, textArray: Array<out CharSequence?>, vararg args: Any?) = view.applyTextArray(textArray, *args)
 
     /** The view's content description: the label [key]. */
