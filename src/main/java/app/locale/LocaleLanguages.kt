@@ -10,6 +10,8 @@ val languagesByCountry = mapOf(
     Locale.CANADA.country to arrayOf(Locale.CANADA.language, Locale.CANADA_FRENCH.language)
 )
 
+// Its JVM name differs from the getter of languagesByCountry, which has the same signature
+@JvmName("languagesByCountryMap")
 fun getLanguagesByCountry(): Map<String, Array<String>> = languagesByCountry
 
 fun normalizeCountryCode(countryCode: String): String =

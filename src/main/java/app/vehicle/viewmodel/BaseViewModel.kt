@@ -71,7 +71,9 @@ abstract class BaseViewModel(
 
     private var job: Job? = null
 
-    // Cancels the running job before keeping the new one
+    // Cancels the running job before keeping the new one. Its JVM name leaves replaceJob(Job?) to subclasses
+    // that keep a job of their own (DashboardViewModel).
+    @JvmName("replaceBaseJob")
     fun replaceJob(newJob: Job) {
         job?.cancel()
         job = newJob
