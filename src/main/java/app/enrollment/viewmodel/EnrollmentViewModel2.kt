@@ -53,6 +53,7 @@ class EnrollmentViewModel2 @JvmOverloads constructor(
     vehicleRepository,
     authService = accountApi,
 ) {
+    @JvmField
     var termsAccepted: Boolean = false
 
     internal var email: String? = null

@@ -64,6 +64,7 @@ class AccountProfileActivity : MyBaseActivity() {
         }
 
     @Volatile
+    @JvmField
     var isLoading = false
 
     var isEmergencyNumberInvalid: Boolean? = null
