@@ -112,11 +112,6 @@ object ViewUtils {
     }
     fun setContentDescriptions(view: View, textArray: Array<out CharSequence?>, vararg args: Any?) = view.applyTextArray(textArray, *args)
 
-    /** The map marker's title: the label of [textArray] with its placeholders filled by [args] (as applyTextArray does for a view). */
-    fun setMarkerInfo(marker: com.google.android.gms.maps.model.Marker, textArray: Array<out CharSequence?>, vararg args: Any?) {
-        marker.title = textArray.joinCharSequences().formatPlaceholders(*args)
-    }
-
     /** The view's content description: the label [key]. */
     fun setContentDescription(view: View, key: String) {
         view.contentDescription = localize(key)
