@@ -5,7 +5,6 @@ import com.obdavia.obfuscatorplugin.obfuscators.string_encryption.StringDecrypto
 import java.util.Locale
 
 // Supported country codes mapped to the languages available for each
-@get:JvmName("languagesByCountryMap")
 val languagesByCountry = mapOf(
     Locale.US.country to arrayOf(Locale.US.language),
     Locale.CANADA.country to arrayOf(Locale.CANADA.language, Locale.CANADA_FRENCH.language)
