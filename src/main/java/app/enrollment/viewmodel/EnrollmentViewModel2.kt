@@ -550,6 +550,8 @@ class EnrollmentViewModel2 @JvmOverloads constructor(
     /** Only the connected services' terms are to be accepted (the account's own terms were accepted before). */
     fun isConnectedTermsOnly(): Boolean = termsAccepted
 
+    // The JVM name differs from the property setter with the same signature.
+    @JvmName("acceptTerms")
     fun setTermsAccepted(accepted: Boolean) {
         termsAccepted = accepted
     }

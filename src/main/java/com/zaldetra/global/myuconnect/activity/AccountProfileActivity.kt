@@ -96,6 +96,8 @@ class AccountProfileActivity : MyBaseActivity() {
     }
 
     /** Shows or hides the progress over the account screens. */
+    // The JVM name differs from the property setter with the same signature.
+    @JvmName("showLoading")
     fun setLoading(loading: Boolean) = if (loading) showProgress() else hideProgress()
 
     fun resetToolbarLeft() {

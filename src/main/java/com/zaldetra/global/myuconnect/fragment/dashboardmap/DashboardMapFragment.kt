@@ -46,6 +46,8 @@ class DashboardMapFragment : BaseFragment() {
         /** A vehicle-finder (VF) request is running. */
         var isMapRefreshing = false
 
+        // The JVM name differs from the property setter with the same signature.
+        @JvmName("markMapRefreshing")
         fun setMapRefreshing(refreshing: Boolean) {
             isMapRefreshing = refreshing
         }

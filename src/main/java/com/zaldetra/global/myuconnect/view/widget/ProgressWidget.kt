@@ -147,6 +147,8 @@ class ProgressWidget : View {
     val prefHeight: Int
         get() = DimensionUtils.dpToPx(context, 26f).toInt()
 
+    // The JVM name differs from View.resolveSize, a static method with the same signature.
+    @JvmName("resolveWidgetSize")
     fun resolveSize(measureSpec: Int, preferred: Int): Int {
 
         val specSize = MeasureSpec.getSize(measureSpec)
