@@ -512,12 +512,21 @@ class VehicleRepository(
         if (loadVehicles()) emit(Resource.success(true)) else emit(failure("The account's vehicles could not be loaded", false))
     }
 
-    /** Asks the backend for the account's vehicles and keeps them (the first one selected when none is); false on failure. */
+    /**
+     * Asks the backend for the account's vehicles and keeps them (the first one selected when none is);
+     * an account the backend has no vehicle list for (404) has none. False on any other failure.
+     */
     private suspend fun loadVehicles(): Boolean {
         val url = String.format(MyUrlFactory.discoveryVehiclesUrl, sessionHandler.accountId)
-        val found = request<com.zaldetra.global.myuconnect.model.DiscoveryVehiclesResponse> { ok, ko ->
+        val answer = requestResult<com.zaldetra.global.myuconnect.model.DiscoveryVehiclesResponse> { ok, ko ->
             GsonRequest(url, com.zaldetra.global.myuconnect.model.DiscoveryVehiclesResponse::class.java, ok, ko)
-        } ?: return false
+        }
+        val found = when {
+            answer is Result2.Success -> answer.data
+            ((answer as? Result2.Failure)?.error as? com.android.volley.VolleyError)?.networkResponse?.statusCode == 404 ->
+                com.zaldetra.global.myuconnect.model.DiscoveryVehiclesResponse()
+            else -> return false
+        }
         saveVehicleResponses(found.vehicles)
         if (sessionHandler.selectedVin().isNullOrEmpty()) found.vehicles.firstOrNull()?.let { sessionHandler.selectVehicle(it) }
         return true

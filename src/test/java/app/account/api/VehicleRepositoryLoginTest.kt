@@ -63,6 +63,9 @@ class VehicleRepositoryLoginTest {
             assertEquals(listOf("VIN1", "VIN2"), session.vehicleResponses().map { it.vin })
             assertEquals("VIN1", session.selectedVin())
 
+            backend.put("/v4/accounts/$uid/vehicles", "not json")
+            assertEquals(Resource.Status.ERROR, awaitLogin().status)
+
             Gigya.getInstance().logout()
             assertEquals(Resource.Status.ERROR, awaitLogin().status)
         }
