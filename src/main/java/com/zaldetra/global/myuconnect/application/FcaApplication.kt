@@ -109,12 +109,19 @@ class FcaApplication : Application() {
         @JvmStatic
         fun appPreferences(): SharedPreferences = PreferenceStore.getPreferences(getAppContext())
 
-        /** The style entity, read once from the style file (an empty style when it can't be read). */
+        /**
+         * The style entity, read once from the style file; when that can't be read, the style the app
+         * ships (res/raw/style.json), else an empty style.
+         */
         @JvmStatic
         @Synchronized
         fun getGraphicEntity(): GraphicEntity =
-            graphicEntity ?: (runCatching { readGraphicEntity(getAppContext()) }.getOrNull() ?: GraphicEntity())
+            graphicEntity ?: (runCatching { readGraphicEntity(getAppContext()) }.getOrNull()
+                ?: runCatching { shippedGraphicEntity() }.getOrNull() ?: GraphicEntity())
                 .also { graphicEntity = it }
+
+        private fun shippedGraphicEntity(): GraphicEntity =
+            com.google.gson.Gson().fromJson(app.alerts.util.DateFormatter.readRawResource(getAppContext(), com.fca.myconnect.alfaromeo.iap.R.raw.style), GraphicEntity::class.java)
 
         /** The style of the selected vehicle's brand. */
         @JvmStatic
