@@ -552,6 +552,8 @@ class EnrollmentViewModel2 @JvmOverloads constructor(
     fun isConnectedTermsOnly(): Boolean = termsAccepted
 
     @JvmName("acceptTerms")
+    // The JVM name differs from the property setter with the same signature.
+    @JvmName("acceptTerms")
     fun setTermsAccepted(accepted: Boolean) {
         termsAccepted = accepted
     }

@@ -47,6 +47,8 @@ class DashboardMapFragment : BaseFragment() {
         var isMapRefreshing = false
 
         @JvmName("markMapRefreshing")
+        // The JVM name differs from the property setter with the same signature.
+        @JvmName("markMapRefreshing")
         fun setMapRefreshing(refreshing: Boolean) {
             isMapRefreshing = refreshing
         }

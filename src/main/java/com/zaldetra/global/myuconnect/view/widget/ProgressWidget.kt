@@ -148,6 +148,8 @@ class ProgressWidget : View {
         get() = DimensionUtils.dpToPx(context, 26f).toInt()
 
     @JvmName("resolveMeasuredSize")
+    // The JVM name differs from View.resolveSize, a static method with the same signature.
+    @JvmName("resolveWidgetSize")
     fun resolveSize(measureSpec: Int, preferred: Int): Int {
 
         val specSize = MeasureSpec.getSize(measureSpec)

@@ -8,4 +8,6 @@ fun toPresentation(pressure: TyrePressure.Pressure): ValueUnit =
     ValueUnit(pressure.value ?: "", pressure.unit ?: "")
 
 @JvmName("toPresentationOf")
+// The JVM name differs from toPresentation(pressure), which has the same signature.
+@JvmName("pressureToPresentation")
 fun TyrePressure.Pressure.toPresentation(): ValueUnit = toPresentation(this)
