@@ -551,7 +551,6 @@ class EnrollmentViewModel2 @JvmOverloads constructor(
     /** Only the connected services' terms are to be accepted (the account's own terms were accepted before). */
     fun isConnectedTermsOnly(): Boolean = termsAccepted
 
-    @JvmName("acceptTerms")
     // The JVM name differs from the property setter with the same signature.
     @JvmName("acceptTerms")
     fun setTermsAccepted(accepted: Boolean) {

@@ -97,7 +97,6 @@ class AccountProfileActivity : MyBaseActivity() {
     }
 
     /** Shows or hides the progress over the account screens. */
-    @JvmName("showLoading")
     // The JVM name differs from the property setter with the same signature.
     @JvmName("showLoading")
     fun setLoading(loading: Boolean) = if (loading) showProgress() else hideProgress()

@@ -46,7 +46,6 @@ class DashboardMapFragment : BaseFragment() {
         /** A vehicle-finder (VF) request is running. */
         var isMapRefreshing = false
 
-        @JvmName("markMapRefreshing")
         // The JVM name differs from the property setter with the same signature.
         @JvmName("markMapRefreshing")
         fun setMapRefreshing(refreshing: Boolean) {

@@ -147,7 +147,6 @@ class ProgressWidget : View {
     val prefHeight: Int
         get() = DimensionUtils.dpToPx(context, 26f).toInt()
 
-    @JvmName("resolveMeasuredSize")
     // The JVM name differs from View.resolveSize, a static method with the same signature.
     @JvmName("resolveWidgetSize")
     fun resolveSize(measureSpec: Int, preferred: Int): Int {

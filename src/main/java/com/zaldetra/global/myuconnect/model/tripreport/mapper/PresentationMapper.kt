@@ -7,7 +7,6 @@ import com.zaldetra.global.myuconnect.model.utils.ValueUnit
 fun toPresentation(pressure: TyrePressure.Pressure): ValueUnit =
     ValueUnit(pressure.value ?: "", pressure.unit ?: "")
 
-@JvmName("toPresentationOf")
 // The JVM name differs from toPresentation(pressure), which has the same signature.
 @JvmName("pressureToPresentation")
 fun TyrePressure.Pressure.toPresentation(): ValueUnit = toPresentation(this)
