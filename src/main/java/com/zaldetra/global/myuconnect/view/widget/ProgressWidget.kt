@@ -147,8 +147,7 @@ class ProgressWidget : View {
     val prefHeight: Int
         get() = DimensionUtils.dpToPx(context, 26f).toInt()
 
-    // The JVM name differs from View.resolveSize, a static method with the same signature.
-    @JvmName("resolveWidgetSize")
+    @JvmName("resolveMeasuredSize")
     fun resolveSize(measureSpec: Int, preferred: Int): Int {
 
         val specSize = MeasureSpec.getSize(measureSpec)
