@@ -553,11 +553,6 @@ class EnrollmentViewModel2 @JvmOverloads constructor(
 
     // The JVM name differs from the property setter with the same signature.
     @JvmName("acceptTerms")
-    // The JVM name differs from the property setter with the same signature.
-    @JvmName("acceptTerms")
->>=======
-    @JvmName("acceptTerms")
->>>>>>> core
     fun setTermsAccepted(accepted: Boolean) {
         termsAccepted = accepted
     }

@@ -99,11 +99,6 @@ class AccountProfileActivity : MyBaseActivity() {
     /** Shows or hides the progress over the account screens. */
     // The JVM name differs from the property setter with the same signature.
     @JvmName("showLoading")
-    // The JVM name differs from the property setter with the same signature.
-    @JvmName("showLoading")
->>=======
-    @JvmName("showLoading")
->>>>>>> core
     fun setLoading(loading: Boolean) = if (loading) showProgress() else hideProgress()
 
     fun resetToolbarLeft() {

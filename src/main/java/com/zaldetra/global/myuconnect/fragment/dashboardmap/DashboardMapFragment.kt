@@ -48,11 +48,6 @@ class DashboardMapFragment : BaseFragment() {
 
         // The JVM name differs from the property setter with the same signature.
         @JvmName("markMapRefreshing")
-        // The JVM name differs from the property setter with the same signature.
-        @JvmName("markMapRefreshing")
->>=======
-        @JvmName("markMapRefreshing")
->>>>>>> core
         fun setMapRefreshing(refreshing: Boolean) {
             isMapRefreshing = refreshing
         }

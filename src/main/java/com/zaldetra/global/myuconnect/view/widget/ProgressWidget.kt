@@ -149,11 +149,6 @@ class ProgressWidget : View {
 
     // The JVM name differs from View.resolveSize, a static method with the same signature.
     @JvmName("resolveWidgetSize")
-    // The JVM name differs from View.resolveSize, a static method with the same signature.
-    @JvmName("resolveWidgetSize")
->>=======
-    @JvmName("resolveMeasuredSize")
->>>>>>> core
     fun resolveSize(measureSpec: Int, preferred: Int): Int {
 
         val specSize = MeasureSpec.getSize(measureSpec)

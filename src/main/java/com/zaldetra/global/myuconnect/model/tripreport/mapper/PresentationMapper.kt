@@ -9,9 +9,4 @@ fun toPresentation(pressure: TyrePressure.Pressure): ValueUnit =
 
 // The JVM name differs from toPresentation(pressure), which has the same signature.
 @JvmName("pressureToPresentation")
-// The JVM name differs from toPresentation(pressure), which has the same signature.
-@JvmName("pressureToPresentation")
->>=======
-@JvmName("toPresentationOf")
->>>>>>> core
 fun TyrePressure.Pressure.toPresentation(): ValueUnit = toPresentation(this)
