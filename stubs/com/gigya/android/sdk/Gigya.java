@@ -37,6 +37,7 @@ public class Gigya<T extends GigyaAccount> {
     public static final String API_LOGOUT = "accounts.logout";
     public static final String API_REGISTER = "accounts.register";
     public static final String API_IS_AVAILABLE_LOGIN_ID = "accounts.isAvailableLoginID";
+    public static final String API_RESET_PASSWORD = "accounts.resetPassword";
 
     private static final String SITE_PROVIDER = "site";
     private static final Gson GSON = new Gson();
@@ -154,6 +155,7 @@ public class Gigya<T extends GigyaAccount> {
         if (API_LOGIN.equals(api)) return doLogin(p);
         if (API_REGISTER.equals(api)) return doRegister(p);
         if (API_IS_AVAILABLE_LOGIN_ID.equals(api)) return isAvailableLoginId(p);
+        if (API_RESET_PASSWORD.equals(api)) return resetPassword(p);
         if (API_LOGOUT.equals(api)) {
             logout();
             return ok(new JsonObject());
@@ -223,6 +225,14 @@ public class Gigya<T extends GigyaAccount> {
         JsonObject json = new JsonObject();
         json.addProperty("isAvailable", findByLoginId(loginId) == null);
         return ok(json);
+    }
+
+    /** Accepts a reset for a known loginID (the service would send its e-mail; this stand-in sends none). */
+    private GigyaApiResponse resetPassword(Map<String, ?> p) {
+        String loginId = text(p.get("loginID"));
+        if (loginId == null) return error(400, ERROR_MISSING_PARAMETER, "loginID is required");
+        if (findByLoginId(loginId) == null) return error(404, ERROR_UNKNOWN_ACCOUNT, "Unknown login identifier: " + loginId);
+        return ok(new JsonObject());
     }
 
     private Account target(Map<String, ?> p) {

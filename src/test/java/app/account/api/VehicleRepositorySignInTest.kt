@@ -38,4 +38,14 @@ class VehicleRepositorySignInTest {
         assertEquals(email, repository.readStoredEmail(null))
         assertEquals(Result2.Success(uid), repository.fetchUid(email, "secret"))
     }
+
+    @Test
+    fun passwordResetIsAskedOnlyForAKnownAccount() = runBlocking {
+        val email = "reset${System.nanoTime()}@example.com"
+        DefaultAccountRepository(Gigya.getInstance(GigyaAccount::class.java))
+            .createAccount(email, "secret", RegisterParams("Ada", "Lovelace", "secret", email))
+
+        assertTrue(repository.resetPassword(email, "", "") is Result2.Success)
+        assertTrue(repository.resetPassword("nobody${System.nanoTime()}@example.com", "", "") is Result2.Failure)
+    }
 }
