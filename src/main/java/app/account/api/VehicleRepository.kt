@@ -284,11 +284,7 @@ class VehicleRepository(
 
     /** Sends a JSON [body] with [method]: Success with the answer, Failure with the error. */
     private suspend fun sendForResult(method: Int, url: String, headers: Map<String, String>?, body: String): Result2<Any> =
-        suspendCancellableCoroutine { cont ->
-            val sent = api.add(BaseRequest(method, url, headers, String::class.java, body,
-                { cont.resume(Result2.Success(it)) }, { cont.resume(Result2.Failure(it)) }))
-            cont.invokeOnCancellation { sent.cancel() }
-        }
+        resultOf<String> { ok, ko -> BaseRequest(method, url, headers, String::class.java, body, ok, ko) }
 
     // P8: the maintenance history (ServiceHistoryViewModel). Each throws the backend's error.
 
@@ -518,7 +514,7 @@ class VehicleRepository(
      */
     private suspend fun loadVehicles(): Boolean {
         val url = String.format(MyUrlFactory.discoveryVehiclesUrl, sessionHandler.accountId)
-        val answer = requestResult<com.zaldetra.global.myuconnect.model.DiscoveryVehiclesResponse> { ok, ko ->
+        val answer = resultOf<com.zaldetra.global.myuconnect.model.DiscoveryVehiclesResponse> { ok, ko ->
             GsonRequest(url, com.zaldetra.global.myuconnect.model.DiscoveryVehiclesResponse::class.java, ok, ko)
         }
         val found = when {
@@ -767,11 +763,7 @@ class VehicleRepository(
 
     /** Sends [body] (as JSON) with [method] to [url]; Success with the answer read as [clazz], else Failure with the error. */
     private suspend fun <T> enrollmentCall(method: Int, url: String, body: Any?, clazz: Class<T>): Result2<T> =
-        suspendCancellableCoroutine { cont ->
-            val sent = api.add(BaseRequest(method, url, null, clazz, body?.let { gson.toJson(it) },
-                { cont.resume(Result2.Success(it)) }, { cont.resume(Result2.Failure(it)) }))
-            cont.invokeOnCancellation { sent.cancel() }
-        }
+        resultOf { ok, ko -> BaseRequest(method, url, null, clazz, body?.let { gson.toJson(it) }, ok, ko) }
 
     /** A legal document's text at [url] ([acceptCompression]: the server may answer gzip). */
     suspend fun fetchLegalContent(url: String, acceptCompression: Boolean): Result2<com.zaldetra.global.myuconnect.model.enrollment.LegalContent> =
@@ -1236,7 +1228,7 @@ class VehicleRepository(
     /** Fetches the partners of [vin] and keeps them; the answer, or the failure. */
     suspend fun fetchMarketplacePartners(vin: String): Result2<Array<com.zaldetra.global.myuconnect.model.MarketplaceModel.MarketplacePartner>> {
         val url = String.format(MyUrlFactory.getMarketplacePartnersUrl, sessionHandler.accountId, vin)
-        val result = requestResult<Array<com.zaldetra.global.myuconnect.model.MarketplaceModel.MarketplacePartner>> { ok, ko ->
+        val result = resultOf<Array<com.zaldetra.global.myuconnect.model.MarketplaceModel.MarketplacePartner>> { ok, ko ->
             GsonRequest(url, Array<com.zaldetra.global.myuconnect.model.MarketplaceModel.MarketplacePartner>::class.java, ok, ko)
         }
         if (result is Result2.Success) {
@@ -1255,7 +1247,7 @@ class VehicleRepository(
     /** The products of the partner [partnerId] for [vin]. */
     suspend fun fetchProductResponse(vin: String, partnerId: String): Result2<com.zaldetra.global.myuconnect.model.MarketplaceModel.Get.ProductResponse> {
         val url = String.format(MyUrlFactory.getMarketplaceProductsUrl, sessionHandler.accountId, vin, partnerId)
-        return requestResult { ok, ko -> GsonRequest(url, com.zaldetra.global.myuconnect.model.MarketplaceModel.Get.ProductResponse::class.java, ok, ko) }
+        return resultOf { ok, ko -> GsonRequest(url, com.zaldetra.global.myuconnect.model.MarketplaceModel.Get.ProductResponse::class.java, ok, ko) }
     }
 
     /** The products of the partner [partnerId] for [vin]: loading, then the answer or the error. */
@@ -1270,7 +1262,7 @@ class VehicleRepository(
     /** The marketplace's single-sign-on session of [userId], opened with the partner's [authToken]. */
     suspend fun getMarketplaceSessionInfo(userId: String?, authToken: String): Result2<com.zaldetra.global.myuconnect.model.MarketplaceModel.SSOMarketplaceSessionInfo> {
         val url = String.format(MyUrlFactory.getSSOMarketplaceSessionInfo, userId)
-        return requestResult { ok, ko ->
+        return resultOf { ok, ko ->
             BaseRequest(Request.Method.GET, url, mapOf("Authorization" to authToken),
                 com.zaldetra.global.myuconnect.model.MarketplaceModel.SSOMarketplaceSessionInfo::class.java, null, ok, ko)
         }
@@ -1291,7 +1283,7 @@ class VehicleRepository(
     /** The pre-delivery journey's content (the vehicles' feature videos). */
     suspend fun fetchZaltaVex(): Result2<com.zaldetra.global.myuconnect.model.zaltavex.ZaltaVexResponse> {
         val url = MyUrlFactory.getZaltaVexUrl
-        return requestResult { ok, ko -> GsonRequest(url, com.zaldetra.global.myuconnect.model.zaltavex.ZaltaVexResponse::class.java, ok, ko) }
+        return resultOf { ok, ko -> GsonRequest(url, com.zaldetra.global.myuconnect.model.zaltavex.ZaltaVexResponse::class.java, ok, ko) }
     }
 
     /** The last health report of [vin] (null when the backend fails). */
@@ -1309,13 +1301,6 @@ class VehicleRepository(
 
     /** The signed-in session's access token, handed to a dealer link's enrollment ([audience]: who it is for). */
     suspend fun getToken(@Suppress("UNUSED_PARAMETER") audience: String?): String = sessionHandler.getAccessToken()
-
-    /** Sends the request [make] builds: Success with the answer, Failure with the error. */
-    private suspend fun <T> requestResult(make: (Response.Listener<T>, Response.ErrorListener) -> Request<T>): Result2<T> =
-        suspendCancellableCoroutine { cont ->
-            val sent = api.add(make({ cont.resume(Result2.Success(it)) }, { cont.resume(Result2.Failure(it)) }))
-            cont.invokeOnCancellation { sent.cancel() }
-        }
 
     /** The Kiri rewards of the account for [vin] (the BEV partner when [bev], else the PHEV one); null when the call fails (KiriViewModel). */
     suspend fun fetchKiriData(vin: String, bev: Boolean): app.viewmodel.kiri.KiriData? {
