@@ -539,10 +539,8 @@ class VehicleRepository(
     suspend fun deregisterNotifications(token: String?): Result2<com.zaldetra.global.myuconnect.model.NotificationRegistration> {
         val url = String.format(MyUrlFactory.registrationUrl, sessionHandler.accountId)
         val body = gson.toJson(mapOf("accessToken" to token))
-        return suspendCancellableCoroutine { cont ->
-            val sent = api.add(app.network.request.NotificationRegistrationRequest(url, Request.Method.DELETE, body,
-                { cont.resume(Result2.Success(it)) }, { cont.resume(Result2.Failure(it)) }))
-            cont.invokeOnCancellation { sent.cancel() }
+        return resultOf { ok, ko ->
+            app.network.request.NotificationRegistrationRequest(url, Request.Method.DELETE, body, ok, ko)
         }
     }
 
@@ -812,25 +810,19 @@ class VehicleRepository(
 
     /** Logs the user's profile into the vehicle shown by the QR code of [event]. */
     suspend fun qrAuth(accountId: String?, event: com.zaldetra.global.myuconnect.model.QRCodeAuthEvent) =
-        suspendCancellableCoroutine<Result2<com.zaldetra.global.myuconnect.model.cpa.CpaQrcodeAuthenticationResponse>> { cont ->
-            val sent = api.add(app.network.request.QRCodeAuthRequest(String.format(MyUrlFactory.postCpaQrcodeAuthenticationUrl, accountId), event,
-                { cont.resume(Result2.Success(it)) }, { cont.resume(Result2.Failure(it)) }))
-            cont.invokeOnCancellation { sent.cancel() }
+        resultOf<com.zaldetra.global.myuconnect.model.cpa.CpaQrcodeAuthenticationResponse> { ok, ko ->
+            app.network.request.QRCodeAuthRequest(String.format(MyUrlFactory.postCpaQrcodeAuthenticationUrl, accountId), event, ok, ko)
         }
 
     /** The long link behind a short one (the QR code of the head unit). */
     suspend fun expandBitlyUrl(request: com.zaldetra.global.myuconnect.model.enrollment.BitlyURLRequestData) =
-        suspendCancellableCoroutine<Result2<com.zaldetra.global.myuconnect.model.enrollment.ExpandBitlyURLResponse>> { cont ->
-            val sent = api.add(app.network.request.ExpandBitlyUrlRequest(MyUrlFactory.expandBitlyURL, request,
-                { cont.resume(Result2.Success(it)) }, { cont.resume(Result2.Failure(it)) }))
-            cont.invokeOnCancellation { sent.cancel() }
+        resultOf<com.zaldetra.global.myuconnect.model.enrollment.ExpandBitlyURLResponse> { ok, ko ->
+            app.network.request.ExpandBitlyUrlRequest(MyUrlFactory.expandBitlyURL, request, ok, ko)
         }
 
     private suspend fun validateCode(url: String, code: com.zaldetra.global.myuconnect.model.enrollment.EnrollmentQRCode2FACode) =
-        suspendCancellableCoroutine<Result2<com.zaldetra.global.myuconnect.model.enrollment.EnrollmentQRCodeValidateResponse>> { cont ->
-            val sent = api.add(app.network.request.EnrollmentQRCodeValidateRequest(url, code,
-                { cont.resume(Result2.Success(it)) }, { cont.resume(Result2.Failure(it)) }))
-            cont.invokeOnCancellation { sent.cancel() }
+        resultOf<com.zaldetra.global.myuconnect.model.enrollment.EnrollmentQRCodeValidateResponse> { ok, ko ->
+            app.network.request.EnrollmentQRCodeValidateRequest(url, code, ok, ko)
         }
 
     /** Whether the enrollment code shown by the head unit is valid for the account [accountId]. */
@@ -843,10 +835,8 @@ class VehicleRepository(
 
     /** Whether the SMS code of [operation] is valid (before the user signs in). */
     suspend fun validateSmsOtpCode(operation: com.zaldetra.global.myuconnect.model.enrollment.EnrollmentSMSOTPCodeOperation) =
-        suspendCancellableCoroutine<Result2<com.zaldetra.global.myuconnect.model.enrollment.EnrollmentQRCodeValidateResponse>> { cont ->
-            val sent = api.add(app.network.request.EnrollmentOtpRequest(MyUrlFactory.postEnrollmentSMSPreLoginValidateUrl, operation,
-                { cont.resume(Result2.Success(it)) }, { cont.resume(Result2.Failure(it)) }))
-            cont.invokeOnCancellation { sent.cancel() }
+        resultOf<com.zaldetra.global.myuconnect.model.enrollment.EnrollmentQRCodeValidateResponse> { ok, ko ->
+            app.network.request.EnrollmentOtpRequest(MyUrlFactory.postEnrollmentSMSPreLoginValidateUrl, operation, ok, ko)
         }
 
     /** The vehicle that the enrollment [code] stands for (its VIN masked). */
@@ -885,18 +875,14 @@ class VehicleRepository(
 
     /** The user's profile in the vehicle. */
     suspend fun fetchProfile(userId: String?): Result2<com.zaldetra.global.myuconnect.model.cpa.CpaModel.Get.CpaProfile> =
-        suspendCancellableCoroutine { cont ->
-            val sent = api.add(app.network.get.CpaProfileRequest(String.format(MyUrlFactory.getCpaInfoUrl, userId),
-                { cont.resume(Result2.Success(it)) }, { cont.resume(Result2.Failure(it)) }))
-            cont.invokeOnCancellation { sent.cancel() }
+        resultOf { ok, ko ->
+            app.network.get.CpaProfileRequest(String.format(MyUrlFactory.getCpaInfoUrl, userId), ok, ko)
         }
 
     /** The settings of the user's profile in the vehicle. */
     suspend fun fetchSettings(userId: String?): Result2<com.zaldetra.global.myuconnect.model.cpa.CpaModel.Get.CpaSettings> =
-        suspendCancellableCoroutine { cont ->
-            val sent = api.add(app.network.get.CpaSettingsRequest(String.format(MyUrlFactory.getCpaSettingsUrl, userId),
-                { cont.resume(Result2.Success(it)) }, { cont.resume(Result2.Failure(it)) }))
-            cont.invokeOnCancellation { sent.cancel() }
+        resultOf { ok, ko ->
+            app.network.get.CpaSettingsRequest(String.format(MyUrlFactory.getCpaSettingsUrl, userId), ok, ko)
         }
 
     /** Saves [settings] (carrying the server's latest version). */
