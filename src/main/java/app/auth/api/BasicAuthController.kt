@@ -140,6 +140,7 @@ class BasicAuthController(
     @Throws(AuthError::class)
     override fun reconfigure(parameters: Map<String, Any>) {
         Logger.info("parameters: ${parameters.keys}")
+        val previousConfiguration = if (this::configuration.isInitialized) configuration else null
         try {
             // The field is replaced before the session comparison below. If creation fails, the
             // exception propagates and the previous configuration stays.
@@ -158,7 +159,8 @@ class BasicAuthController(
                 s.clientSecret != this.configuration.credential.clientSecret ||
                 s.clientId != this.configuration.credential.clientId) {
             val session = sessionStore().currentSession()
-            if (session?.email == null) {
+            if (session?.email != null) {
+                previousConfiguration?.let { configuration = it }
                 val exception = ErrorFactory.create(2385, "logout needed before change configuration", null)
                 Logger.logException(exception)
                 throw exception

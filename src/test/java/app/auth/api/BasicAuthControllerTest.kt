@@ -1,5 +1,6 @@
 package app.auth.api
 
+import app.core.store.ProfileStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -44,5 +45,15 @@ class BasicAuthControllerTest {
         val broken = BasicAuthController(app)
         broken.connect(app, configuration - "credential") { answers.add(it) }
         assertEquals(2101, next()["code"])
+    }
+
+    @Test
+    fun aSignedOutUserCanSwitchTheEnvironment() {
+        ProfileStore.shared.clear(null)
+        val auth = BasicAuthController(app)
+        auth.connect(app, configuration) { answers.add(it) }
+        next()
+        auth.reconfigure(configuration + ("environment" to "preprod"))
+        assertEquals("preprod", ProfileStore.shared.currentSession()?.environment)
     }
 }
