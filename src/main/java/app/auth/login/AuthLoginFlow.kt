@@ -55,6 +55,7 @@ class AuthLoginFlow {
             tokenClient.performAuthorizationRequest(request, successPendingIntent, cancelPendingIntent)
         } catch (e: ActivityNotFoundException) {
             Logger.error("No Activity found to handle Intent: $e")
+            release(context)
             return FetchResult.Failure(ErrorFactory.create(2368, "No browser found"))
         }
 
