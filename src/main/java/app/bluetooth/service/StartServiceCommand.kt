@@ -222,7 +222,7 @@ class StartServiceCommand constructor(
                             it,
                             Manifest.permission.BLUETOOTH_SCAN
                         )
-                    } == false && context?.let {
+                    } == false || context?.let {
                         PermissionChecker.hasPermission(
                             it,
                             Manifest.permission.BLUETOOTH_CONNECT

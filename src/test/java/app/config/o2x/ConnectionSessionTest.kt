@@ -80,4 +80,17 @@ class ConnectionSessionTest {
         assertEquals(2102, (answer["error"] as Map<*, *>)["code"])
         assertEquals(null, dongle.link)
     }
+
+    @Test
+    fun aStartWithoutTheBluetoothConnectPermissionIsRefused() {
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        val session = ConnectionSession(app, dongle)
+        session.request("pims.o2x.start", mapOf("firstTime" to true, "vin" to "VF1AB000123456789", "reception" to "status")) { answers.add(it) }
+        val answer = next()
+        assertEquals("FAILED", answer["status"])
+        assertEquals(2408, (answer["error"] as Map<*, *>)["code"])
+        assertEquals(null, dongle.link)
+    }
 }
