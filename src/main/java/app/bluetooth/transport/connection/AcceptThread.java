@@ -19,7 +19,7 @@ import java.util.UUID;
 public class AcceptThread extends BluetoothThread {
     public BluetoothServerSocket serverSocket;
     public final ConnectionCallback listener;
-    public boolean stopped;
+    public volatile boolean stopped;
 
     public AcceptThread(String serviceName, UUID uuid, ConnectionCallback listener) {
         Logger.INSTANCE.debug("AcceptThread: Create");
