@@ -1008,7 +1008,8 @@ public class BluetoothTransport implements Transport {
 
         /**
          * If the streams can't be opened, the error is reported but the object is still built;
-         * null streams make readInput and writeBytes skip I/O.
+         * a null output stream makes writeBytes skip I/O, and a null input stream ends run with a
+         * disconnect.
          */
         public ConnectedThread(BluetoothSocket socket, Endpoint endpoint) {
             this.socket = socket;
@@ -1126,6 +1127,9 @@ public class BluetoothTransport implements Transport {
             boolean connected = true;
             while (connected) {
                 try {
+                    if (inputStream == null) {
+                        throw new IOException("No input stream from BT socket");
+                    }
                     readInput();
                 } catch (IOException|NullPointerException e) {
                     if (e instanceof NullPointerException) {

@@ -4,11 +4,13 @@ import android.Manifest
 import android.bluetooth.BluetoothAdapter
 import app.bluetooth.transport.connection.BluetoothTransport
 import app.bluetooth.transport.connection.ServiceUuids
+import app.cea.endpoint.Endpoint
 import app.config.ConnectionState
 import app.config.foundation.connectivity.BaseConnectivityService
 import app.config.foundation.connectivity.ConfigProvider
 import app.config.foundation.model.NotificationCenter
 import app.config.foundation.model.NotificationDispatcher
+import app.device.CeaError
 import app.device.DeviceFactoryProvider
 import app.device.ListStatus
 import app.vehicle.bluetooth.model.PrivacyResult
@@ -19,6 +21,10 @@ import com.obreno.cd2.careasyapps.devices.IDeviceFactoryCallback
 import com.obreno.cd2.careasyapps.devices.Altran.AltranDevice
 import com.obreno.cd2.careasyapps.devices.SmartApps.CeaSmartAppsDevice
 import com.obreno.cd2.careasyapps.devices.SmartApps.CeaSmartAppsDeviceBuildParameters
+import java.io.DataInputStream
+import java.io.IOException
+import java.io.InputStream
+import java.net.URI
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,6 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import stub.headunit.HeadUnitStub
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
+import transport.core.TransportListener
 
 @RunWith(RobolectricTestRunner::class)
 class ConnectionControllerTest {
@@ -97,5 +104,31 @@ class ConnectionControllerTest {
         awaitState(controller, ConnectionState.DISCONNECTED)
         assertEquals(null, connectivity.vehicleSessionManager().getConnectedVIN())
         assertTrue(controller.requestInfo() is PrivacyResult.ErrorResult)
+    }
+
+    @Test
+    fun aLinkWhoseInputStreamCouldNotBeOpenedEndsWithADisconnect() {
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
+        val adapter = BluetoothAdapter.getDefaultAdapter()
+        shadowOf(adapter).setEnabled(true)
+        transport = BluetoothTransport(app, null)
+        val disconnects = LinkedBlockingQueue<Int>()
+        transport.addListener(object : TransportListener {
+            override fun onEndpointFound(endpoint: Endpoint) {}
+            override fun onEndpointDissappeared(list: List<String>) {}
+            override fun onConnect(endpoint: Endpoint) {}
+            override fun onDisconnect(ceaError: CeaError) { disconnects.add(ceaError.code) }
+            override fun onError(ceaError: CeaError) {}
+        })
+        val socket = adapter.getRemoteDevice("AA:BB:CC:DD:EE:FF").createRfcommSocketToServiceRecord(ServiceUuids.Rfcomm.Server.uuidB)
+        val connected = transport.ConnectedThread(socket, Endpoint(URI("cea://ceaDevice@AABBCCDDEEFF"), ServiceUuids.Rfcomm.Server.uuidB, "ceaDevice"))
+        connected.inputStream = null // as the constructor leaves it when the streams can't be opened
+        connected.expected = true
+        connected.start()
+        try {
+            assertEquals(200, disconnects.poll(5, TimeUnit.SECONDS))
+        } finally {
+            connected.inputStream = DataInputStream(object : InputStream() { override fun read(): Int = throw IOException("end") })
+        }
     }
 }
