@@ -34,6 +34,7 @@ public class ConnectionClientThread extends BluetoothThread {
      * volatile because cancel() runs on another thread while run() is looping.
      */
     public volatile boolean cancelled = false;
+    private final Object socketLock = new Object();
 
     public ConnectionClientThread(UUID uuid, ConnectionCallback listener, BluetoothDevice device) {
         Logger.INSTANCE.debug("Create ConnectionClientThread");
@@ -90,7 +91,17 @@ public class ConnectionClientThread extends BluetoothThread {
                         // A new socket is made for every attempt. If that fails, the earlier
                         // socket is tried again. With the adapter off, cancel() nulls the socket,
                         // so the branch below ends the thread.
-                        socket = device.createRfcommSocketToServiceRecord(uuids.get(i));
+                        BluetoothSocket fresh = device.createRfcommSocketToServiceRecord(uuids.get(i));
+                        synchronized (socketLock) {
+                            if (cancelled) {
+                                closeQuietly(fresh);
+                                break outer;
+                            }
+                            if (socket != null) {
+                                closeQuietly(socket);
+                            }
+                            socket = fresh;
+                        }
                     } catch (IOException e) {
                         Logger.INSTANCE.debug("Exception creating Rfcomm socket with uuid: " + uuids.get(i) + " i: " + i);
                         if (!adapter.isEnabled()) {
@@ -145,6 +156,14 @@ public class ConnectionClientThread extends BluetoothThread {
         }
     }
 
+    private static void closeQuietly(BluetoothSocket s) {
+        try {
+            s.close();
+        } catch (IOException e) {
+            Logger.INSTANCE.debug("Couldn't close BT socket");
+        }
+    }
+
     public final void reportError() {
         Logger.INSTANCE.debug("BT problem ");
         listener.onError(new CeaError(491, "BT problem"));
@@ -155,15 +174,17 @@ public class ConnectionClientThread extends BluetoothThread {
         Logger.INSTANCE.debug(String.format("Close socket in device: %s with UUID: %s in thread: %s", deviceName, uuid, Thread.currentThread().getName()));
         // Set before closing so run() sees it when the close makes connect() throw.
         cancelled = true;
-        try {
-            if (socket != null) {
-                Logger.INSTANCE.debug("Closing BT Socket now " + uuid);
-                socket.close();
+        synchronized (socketLock) {
+            try {
+                if (socket != null) {
+                    Logger.INSTANCE.debug("Closing BT Socket now " + uuid);
+                    socket.close();
+                }
+            } catch (Exception ex) {
+                Logger.INSTANCE.debug("Couldn't close BT socket :" + uuid);
+            } finally {
+                socket = null;
             }
-        } catch (Exception ex) {
-            Logger.INSTANCE.debug("Couldn't close BT socket :" + uuid);
-        } finally {
-            socket = null;
         }
         // Wakes run() if it is sleeping between retries.
         interrupt();
