@@ -481,11 +481,6 @@ public class CeaSession implements TransportListener {
         try {
             JsonArrayPayload requestPayload = new JsonArrayPayload(CeaSessionMsgType.SET, uri);
             SessionMessage messageToSend = new SessionMessage(deviceSession, CeaSessionMsgCategory.DATA, requestPayload, requestCallback, callbacks);
-            if (rawPayload != null) {
-                // The raw data is not sent here; processAndSendMessage cuts it into chunks from
-                // this shared buffer.
-                pendingPayload = ByteBuffer.wrap(rawPayload);
-            }
             if (isAcknowledged) {
                 // Acknowledge message only if already open
                 if (isOpen()) {
@@ -496,6 +491,11 @@ public class CeaSession implements TransportListener {
                 // Before the session is open the message is sent, and its reply is marked
                 // acknowledged in processReceivedMsg.
                 messageToSend.setAcknowledged(true);
+            }
+            if (rawPayload != null) {
+                // The raw data is not sent here; processAndSendMessage cuts it into chunks from
+                // this shared buffer.
+                pendingPayload = ByteBuffer.wrap(rawPayload);
             }
             processAndSendMessage(messageToSend);
         } catch (Exception e) {
@@ -512,6 +512,7 @@ public class CeaSession implements TransportListener {
             processAndSendMessage(messageToSend);
         } catch (Exception e) {
             Logger.LOG.debug("subscribe: Exception creating request message");
+            callbacks.error(new CeaError(400));
         }
 
     }
@@ -528,12 +529,13 @@ public class CeaSession implements TransportListener {
             if (messageId != null) {
                 messageToSend.setId(messageId);
             }
-            // The stored subscription is dropped before the request is sent, whatever the reply
+            processAndSendMessage(messageToSend);
+            // The stored subscription is dropped once the request is sent, whatever the reply
             // turns out to be.
             deviceSession.removeSubscription(SubscriptionData.parseSignal(requestPayload.getJsonArray()));
-            processAndSendMessage(messageToSend);
         } catch (Exception e) {
             Logger.LOG.debug("unsubscribe: Exception creating request message");
+            callbacks.error(new CeaError(400));
         }
     }
 
@@ -805,10 +807,12 @@ public class CeaSession implements TransportListener {
                 // to ResetState.
                 clearSession(true);
                 setSessionState(new ResetState(CeaSession.this));
+                return;
             } catch (InvalidMessageException e) {
                 Logger.LOG.debug("recoverStoredSubscriptions: Exception creating payload for subscription");
                 clearSession(true);
                 setSessionState(new ResetState(CeaSession.this));
+                return;
             }
 
 
