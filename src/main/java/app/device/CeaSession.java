@@ -36,8 +36,8 @@ public class CeaSession {
     public CeaDeviceIdentificator identificator;
     public RequestCallback connectCallback;
     /**
-     * Written from session callbacks and read by callers. It is set before and on connect
-     * responses and on any incoming data, and only discard clears it.
+     * Written from session callbacks and read by callers. It is set on connect responses and on
+     * any incoming data, and cleared when a connect starts, on errors and by discard.
      */
     public volatile boolean connected;
 
@@ -77,6 +77,7 @@ public class CeaSession {
         @Override
         public void onError(CeaError error) {
             Logger.LOG.debug("onError: ");
+            connected = false;
             // An error goes to connectCallback while one is set, otherwise to errorListener, never
             // to both.
             if (connectCallback != null) {
@@ -316,9 +317,9 @@ public class CeaSession {
         // stays until clearConnectCallback, and until then errors skip errorListener.
         connectCallback = callback;
         if (session != null) {
-            // Set before any response, so isConnected is true while the connection is still
-            // pending.
-            connected = true;
+            // Cleared before any response, so isConnected stays false while the connection is
+            // still pending.
+            connected = false;
             session.connectTo(endpoint);
         } else {
             Logger.LOG.debug("connectEndpoint: null ceaSession");
