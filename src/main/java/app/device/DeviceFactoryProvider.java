@@ -74,7 +74,7 @@ public class DeviceFactoryProvider {
             ceaDeviceFactory.setPackageName(packageName);
             ceaDeviceFactory.setEnvironment(ceaEnvironment);
         } catch (Exception e) {
-            Logger.INSTANCE.debug(ERROR_MESSAGE);
+            Logger.INSTANCE.debug(ERROR_MESSAGE + " " + e + ", cause: " + e.getCause());
             ceaDeviceFactory = null;
         }
 
@@ -98,7 +98,7 @@ public class DeviceFactoryProvider {
             ceaDeviceFactory.setPackageName(packageName);
             ceaDeviceFactory.setEnvironment(ceaEnvironment);
         } catch (Exception e) {
-            Logger.INSTANCE.debug(ERROR_MESSAGE);
+            Logger.INSTANCE.debug(ERROR_MESSAGE + " " + e + ", cause: " + e.getCause());
             ceaDeviceFactory = createDeviceFactory(ceaEnvironment, ceaCapability, iDeviceFactoryCallback);
         }
 
@@ -120,7 +120,7 @@ public class DeviceFactoryProvider {
             ceaDeviceFactory.setPackageName(packageName);
             ceaDeviceFactory.setEnvironment(ceaEnvironment);
         } catch (Exception e) {
-            Logger.INSTANCE.debug(ERROR_MESSAGE);
+            Logger.INSTANCE.debug(ERROR_MESSAGE + " " + e + ", cause: " + e.getCause());
             ceaDeviceFactory = createDeviceFactory(ceaEnvironment, ceaCapability, iDeviceFactoryCallback);
         }
 
@@ -141,7 +141,7 @@ public class DeviceFactoryProvider {
             ceaDeviceFactory.setPackageName(packageName);
             ceaDeviceFactory.setEnvironment(ceaEnvironment);
         } catch (Exception e) {
-            Logger.INSTANCE.debug("getCeaDeviceFactory: Exception creating CeaDeviceFactory with custom transport.");
+            Logger.INSTANCE.debug("getCeaDeviceFactory: Exception creating CeaDeviceFactory with custom transport. " + e + ", cause: " + e.getCause());
             ceaDeviceFactory = createDeviceFactory(ceaEnvironment, ceaCapability, iDeviceFactoryCallback);
         }
 
