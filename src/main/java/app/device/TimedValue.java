@@ -8,6 +8,7 @@ import com.google.gson.JsonParseException;
 import com.google.gson.TypeAdapter;
 import com.google.gson.annotations.SerializedName;
 import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
@@ -141,6 +142,10 @@ public class TimedValue implements Serializable {
         @Override
         public Date read(JsonReader in) throws IOException {
             if (in != null) {
+                if (in.peek() == JsonToken.NULL) {
+                    in.nextNull();
+                    return null;
+                }
                 try {
                     // Unparseable text is rethrown as Gson's JsonParseException, which makes the
                     // whole fromJson call fail.
