@@ -61,6 +61,11 @@ public class Version implements Comparable<Version> {
 
     @Override
     public int hashCode() {
-        return value.hashCode();
+        final String[] parts = value.split("\\.");
+        int end = parts.length;
+        while (end > 0 && parts[end - 1].matches("0+")) end--;
+        int hash = 0;
+        for (int i = 0; i < end; i++) hash = 31 * hash + parts[i].replaceFirst("^0+(?=.)", "").hashCode();
+        return hash;
     }
 }
