@@ -57,7 +57,8 @@ public class GpsLocationHandler {
 
     /**
      * Looper.prepare() throws if the calling thread already has a Looper, so start() can run only
-     * once per thread. The first check runs synchronously here.
+     * once per thread. The first check runs synchronously here; then start() loops on this thread
+     * until stop().
      */
     public void start(GeoPoint geoPoint, int radius) {
         this.radius = radius;
@@ -69,10 +70,12 @@ public class GpsLocationHandler {
         Looper.prepare();
         this.handler = new Handler();
         periodicRunnable.run();
+        Looper.loop();
     }
 
     public void stop() {
         this.handler.removeCallbacks(this.periodicRunnable);
+        this.handler.getLooper().quitSafely();
     }
 
     private void evaluate(Context context) {
