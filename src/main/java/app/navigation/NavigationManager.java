@@ -575,28 +575,27 @@ public class NavigationManager {
     public static void findClosestLocation(final List<HistoryItem> allDestinations,
                                            final Location location, final int radius,
                                            final DestinationReceiver destinationReceiver) {
-        // HOUR is the 12-hour field (0–11), so times twelve hours apart count as the same time of
-        // day. For example, 3:20:15 gives 3*3600 + 20*60 + 15 = 12015 seconds.
+        // HOUR_OF_DAY is the 24-hour field (0–23). For example, 3:20:15 gives
+        // 3*3600 + 20*60 + 15 = 12015 seconds.
         final Calendar calendar = Calendar.getInstance();
         final int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK); // current day of the week
-        final long sessionTime = calendar.get(Calendar.HOUR) * ONE_HOUR_SECONDS
+        final long sessionTime = calendar.get(Calendar.HOUR_OF_DAY) * ONE_HOUR_SECONDS
                     + calendar.get(Calendar.MINUTE) * ONE_MINUTE_SECONDS
                     + calendar.get(Calendar.SECOND);
         // Starting at Integer.MAX_VALUE ensures that the first matching destination always sets
         // the best difference.
         long timeDifference = Integer.MAX_VALUE;
         final ArrayList<HistoryItem> closestLocations = new ArrayList<>();
-        // This result is delivered on the caller's thread, not through MAIN_HANDLER like the
-        // results below.
+        // This result is delivered through MAIN_HANDLER like the results below.
         if (location == null) {
-            destinationReceiver.onDestination(null);
+            MAIN_HANDLER.post(() -> destinationReceiver.onDestination(null));
             return;
         }
         for (final HistoryItem destination : allDestinations) {
             calendar.setTimeInMillis(destination.getTimestamp());
             // Only trips saved on the same day of the week are candidates.
             if (calendar.get(Calendar.DAY_OF_WEEK) == dayOfWeek) {
-                final long savedTime = calendar.get(Calendar.HOUR) * ONE_HOUR_SECONDS
+                final long savedTime = calendar.get(Calendar.HOUR_OF_DAY) * ONE_HOUR_SECONDS
                         + calendar.get(Calendar.MINUTE) * ONE_MINUTE_SECONDS
                         + calendar.get(Calendar.SECOND);
                 // Whole hours between the two times of day, truncated. For example, |12015 - 5400|
