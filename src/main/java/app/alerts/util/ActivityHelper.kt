@@ -24,9 +24,7 @@ internal object ActivityHelper {
         }
 
         val reader = InputStreamReader(FileInputStream(fileInDir))
-        val result = Gson().fromJson<T>(reader, fileClass)
-        reader.close()
-        return result
+        return reader.use { Gson().fromJson<T>(it, fileClass) }
     }
 
     fun <T> loadOrDownload(

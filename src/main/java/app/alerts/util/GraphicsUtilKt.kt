@@ -46,17 +46,13 @@ fun loadGraphicEntity(context: Context, force: Boolean = false): GraphicEntity {
     try {
         val reader = FileInputStream(file)
         val inputStreamReader = InputStreamReader(reader)
-        val entity = Gson().fromJson(inputStreamReader, GraphicEntity::class.java)
-        inputStreamReader.close()
-        return entity
+        return inputStreamReader.use { Gson().fromJson(it, GraphicEntity::class.java) }
     } catch (e: Exception) {
         DateFormatter.copyRawResource(context, R.raw.style, file)
     }
     val reader = FileInputStream(file)
     val inputStreamReader = InputStreamReader(reader)
-    val entity = Gson().fromJson(inputStreamReader, GraphicEntity::class.java)
-    inputStreamReader.close()
-    return entity
+    return inputStreamReader.use { Gson().fromJson(it, GraphicEntity::class.java) }
 }
 
 fun readGraphicEntity(context: Context): GraphicEntity {

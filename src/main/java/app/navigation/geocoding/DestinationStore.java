@@ -80,8 +80,11 @@ public class DestinationStore {
             final Gson gson = gsonBuilder.create();
             final BufferedReader reader = new BufferedReader(
                     new FileReader(destinationsFile));
-            history = gson.fromJson(reader, History.class);
-            reader.close();
+            try {
+                history = gson.fromJson(reader, History.class);
+            } finally {
+                reader.close();
+            }
         } catch (IOException e) {
             history = new History();
             history.setItems(new ArrayList<HistoryItem>());
@@ -98,8 +101,11 @@ public class DestinationStore {
             final FileWriter writer = new FileWriter(destinationsFile);
             // Written with plain Gson, so field names come from HistoryItem's @SerializedName
             // keys.
-            writer.write(new Gson().toJson(history));
-            writer.close();
+            try {
+                writer.write(new Gson().toJson(history));
+            } finally {
+                writer.close();
+            }
         } catch (IOException e) {
             // Write failures are ignored
         }
