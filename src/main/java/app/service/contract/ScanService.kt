@@ -314,6 +314,7 @@ class ScanService(
 
     private fun scheduleLooseConnectionTimer() {
         Logger.debug("schedule loose connection timer")
+        looseConnectionJob?.cancel()
         connectionJob = SupervisorJob()
         looseConnectionJob =
             launchDelayed(component.looseConnectionTimeout()) {

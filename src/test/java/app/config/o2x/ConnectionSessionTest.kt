@@ -3,10 +3,18 @@ package app.config.o2x
 import android.Manifest
 import android.bluetooth.BluetoothAdapter
 import android.content.pm.PackageManager
+import app.config.foundation.dispatch.NotificationDispatcher
+import app.config.foundation.request.BaseRequest
+import app.config.o2x.data.DataManagersUtils
 import app.config.o2x.dunasys.Dunasys
 import app.config.o2x.dunasys.DunasysCallback
 import app.config.o2x.dunasys.DunasysResponse
+import app.service.contract.ScanService
+import com.obreno.pims.o2x.commands.Reception
 import com.obreno.pims.o2x.models.ServiceState
+import com.obreno.pims.o2x.models.StartServiceMode
+import java.util.concurrent.Executor
+import kotlinx.coroutines.asCoroutineDispatcher
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -92,5 +100,21 @@ class ConnectionSessionTest {
         assertEquals("FAILED", answer["status"])
         assertEquals(2408, (answer["error"] as Map<*, *>)["code"])
         assertEquals(null, dongle.link)
+    }
+
+    @Test
+    fun aResponseThatOvertakesThePreviousOneLeavesOneLooseConnectionTimer() {
+        val queued = LinkedBlockingQueue<Runnable>()
+        val session = ConnectionSession(app, dongle)
+        val service = ScanService(session, DataManagersUtils(app), dongle, NotificationDispatcher(Executor { queued.add(it) }.asCoroutineDispatcher()))
+        service.start("VF1AB000123456789", StartServiceMode.AUTO, Reception.STATUS, BaseRequest()) {}
+        val packet = DunasysResponse.parse(byteArrayOf(1, 55, 1, 44, 3))!!
+        dongle.link!!.onResponse(packet)
+        dongle.link!!.onResponse(packet) // before the first response's publish step has run
+        queued.take().run()
+        val first = service.looseConnectionJob!!
+        queued.take().run()
+        assertTrue(first.isCancelled)
+        service.stop()
     }
 }
