@@ -46,8 +46,7 @@ public class NotInitState extends SessionState {
 
         Logger.LOG.info("processOutputMessage: ");
 
-        if(message == null || !message.getSessionKey().equals("00000000-0000-0000-0000-000000000000") && !message.getVersion().equals("1.0")
-                && !message.getSourceSuffix().equals("0") && !message.getDestinationSuffix().equals("0")) {
+        if(message == null || !message.getSessionKey().equals("00000000-0000-0000-0000-000000000000")) {
 
             Logger.LOG.info("processOutputMessage: error in output message");
             throw new SessionException("Error processing output message");
