@@ -73,6 +73,6 @@ public class InitState extends SessionState {
         }
 
         // The session key is compared but the result is not used
-        message.getSessionKey().equals("00000000-0000-0000-0000-000000000000");
+        "00000000-0000-0000-0000-000000000000".equals(message.getSessionKey());
     }
 }
