@@ -70,6 +70,8 @@ public class FileUtils {
                     Logger.LOG.info("writeDataToDisk: Unable to create directory (maybe already created)");
 
                 result = newfile.createNewFile(); // creating new version of the file
+                if(!result)
+                    success = false;
 
             } catch (IOException e) {
                 // Failed file operations
