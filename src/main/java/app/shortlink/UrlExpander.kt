@@ -53,6 +53,7 @@ object UrlExpander {
                 val error = ResolveError.NoInternetError
                 Logger.error("Error: ${error.describe()}")
                 listener.onError(error)
+                thread.quitSafely()
             }
         )
     }
@@ -70,6 +71,7 @@ object UrlExpander {
                         handler.post {
                             Logger.info(coordinates.toString())
                             listener.onResolved(coordinates)
+                            handler.looper.quitSafely()
                         }
                     }
 
@@ -77,6 +79,7 @@ object UrlExpander {
                         handler.post {
                             Logger.error("Error: ${error.describe()}")
                             listener.onError(error)
+                            handler.looper.quitSafely()
                         }
                     }
                 })
@@ -85,6 +88,7 @@ object UrlExpander {
             val error = ResolveError.NoResolverError
             Logger.error("Error: ${error.describe()}")
             listener.onError(error)
+            handler.looper.quitSafely()
         }
     }
 

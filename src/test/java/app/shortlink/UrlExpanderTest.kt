@@ -63,4 +63,15 @@ class UrlExpanderTest {
             System.clearProperty(HttpClientProvider.SETTING)
         }
     }
+
+    @Test
+    fun answeredLinksLeaveNoLooperThreadBehind() {
+        assertEquals(Coordinates(52.53, 13.38), expand("https://bit.ly/3wego"))
+        assertEquals(ResolveError.NoResolverError, expand("https://bit.ly/3other"))
+        val deadline = System.currentTimeMillis() + 5000
+        while (colonThreads().isNotEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        assertEquals(emptyList<Thread>(), colonThreads())
+    }
+
+    private fun colonThreads() = Thread.getAllStackTraces().keys.filter { it.name == "colon" && it.isAlive }
 }
