@@ -23,10 +23,6 @@ import app.vehicle.connection.VehicleConnectionHandler
 import app.vehicle.connection.VinRequester
 import com.obreno.mmx.foundation.tools.Brand
 import com.obreno.mmx.foundation.vehicleSession.VehicleResponse
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
 internal class BluetoothConnectivity(context: Context) : BaseConnectivityService(context),
@@ -37,11 +33,6 @@ internal class BluetoothConnectivity(context: Context) : BaseConnectivityService
     override var appName: String? = "PIMSBTConnectivity"
     override var version: String? = "1.1.5"
     var initialized = false
-    private val job = SupervisorJob()
-    /**
-     * SupervisorJob keeps one failed launch from cancelling the scope's other coroutines.
-     */
-    private val scope = CoroutineScope(Dispatchers.Default + job)
     val pendingVins = mutableListOf<String>()
     private val notifications = NotificationDispatcher()
     private val sessionState = ConnectionState.NONE
@@ -119,9 +110,9 @@ internal class BluetoothConnectivity(context: Context) : BaseConnectivityService
     }
 
     override fun connect(context: Context, parameters: Map<String, Any>, callback: (Map<String, Any>) -> Unit) {
-        // Subscriptions are made on a background coroutine that is not awaited, so super.connect
-        // can run before the listeners are in place.
-        scope.launch {
+        // Subscriptions complete before super.connect runs, so the listeners are in place for
+        // the first events.
+        runBlocking {
             registerConnectionListener()
             registerPrivacyListener()
         }
