@@ -161,7 +161,7 @@ class RadioTunerListAdapter(
             }
 
             // Counts stations that are unnamed or fall in the locale's underflow bucket.
-            if (item.stationObj.name == null || header == otherFirstBucketLabel) {
+            if (item.stationObj.name.isNullOrEmpty() || header == otherFirstBucketLabel) {
                 otherStationCount++
             }
 
