@@ -51,4 +51,37 @@ class RadioTunerListViewModelTest {
             assertFalse(headUnit.isMuteFlow.first { !it })
         }
     }
+
+    @Test
+    fun aSecondPlayPauseOnTheSameStationUnmutes() = runBlocking {
+        SmartphoneStation.registerDependencies(RuntimeEnvironment.getApplication())
+        val headUnit = KoinJavaComponent.get<HeadUnitStandIn>(HeadUnitStandIn::class.java)
+        headUnit.addStation(RadioTunerStation(0x5201, "Radio Uno", 89300, RadioTunerBand.FM, -1))
+        headUnit.setTunerSource(RadioTunerBand.FM)
+        headUnit.setMute(false)
+        val viewModel = RadioTunerListViewModel()
+
+        withTimeout(5000) {
+            viewModel.onPlayPause()
+            viewModel.miniPlayerState.first { it.isMute }
+            viewModel.onPlayPause()
+            assertFalse(headUnit.isMuteFlow.first { !it })
+        }
+    }
+
+    @Test
+    fun nextBandFromADabStationTunesItsFmCounterpartOnFm() = runBlocking {
+        SmartphoneStation.registerDependencies(RuntimeEnvironment.getApplication())
+        val headUnit = KoinJavaComponent.get<HeadUnitStandIn>(HeadUnitStandIn::class.java)
+        headUnit.addStation(RadioTunerStation(0x5201, "Radio Uno", 89300, RadioTunerBand.FM, -1))
+        headUnit.addStation(RadioTunerStation(0xD201, "Radio Uno DAB", 225648, RadioTunerBand.BAND_DAB, -1, linkedFmFrequency = 89300))
+        headUnit.setTunerSource(RadioTunerBand.BAND_DAB)
+        RadioTunerListViewModel().goNextBand()
+
+        withTimeout(5000) {
+            val station = headUnit.currentStationFlow.first { it.band != RadioTunerBand.BAND_DAB }
+            assertEquals(RadioTunerBand.FM, station.band)
+            assertEquals(89300, station.frequency)
+        }
+    }
 }

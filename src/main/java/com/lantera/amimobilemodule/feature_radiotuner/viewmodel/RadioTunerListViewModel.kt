@@ -151,14 +151,12 @@ class RadioTunerListViewModel : ViewModel() {
 
     val miniPlayerState: SharedFlow<RadioTunerListMiniPlayerState> by lazy {
         radioTunerCurrentBandFlow.transformLatest<RadioTunerBand, RadioTunerListMiniPlayerState> {
-            repository
-                .currentStationFlow
-                .map { currentStation ->
+            combine(repository.currentStationFlow, isMuteFlow) { currentStation, isMute ->
                     RadioTunerListMiniPlayerState(
                         currentBand = radioTunerCurrentBandFlow.replayCache.first(),
                         currentStation = currentStation,
                         isSeek = repository.canSeek(),
-                        isMute = isMuteFlow.first(),
+                        isMute = isMute,
                         isNextButtonVisible = listOf(
                             RadioTunerBand.FM,
                             RadioTunerBand.BAND_MW,
@@ -318,6 +316,7 @@ class RadioTunerListViewModel : ViewModel() {
                     // and stops there.
                     if (currentStation?.band == RadioTunerBand.BAND_DAB) {
                         currentStation.toFmAmRadioTuner()?.let { station ->
+                            repository.setTunerSource(station.band)
                             repository.tuneToFrequency(frequency = station.frequency)
                         }
                         return@loadingBrace
