@@ -35,4 +35,22 @@ class AudioPlayerHandlerTest {
         handler.clearPlaylist("radio")
         assertNull(handler.getPlayListOfSource("radio"))
     }
+
+    @Test
+    fun aPlaylistJustSetGivesItsCurrentTrackAndNextMovesOn() {
+        val handler = AudioPlayerHandler()
+        handler.setPlaylist(playlist())
+        assertEquals("a", handler.getCurrentTrack()?.id)
+        handler.next()
+        assertEquals("b", handler.getCurrentTrack()?.id)
+    }
+
+    @Test
+    fun previousWithNoTracksLeavesThePlaylistAlone() {
+        val handler = AudioPlayerHandler()
+        handler.previous()
+        handler.setPlaylist(Playlist(emptyList(), "radio", "tag", isLiveStream = false, isControlsEnabled = true))
+        handler.previous()
+        assertEquals(emptyList<Track>(), handler.getPlayListOfSource("radio")!!.tracks)
+    }
 }

@@ -171,7 +171,7 @@ internal class AudioPlayerHandler : ILocalPlayerHandler {
     }
 
     fun getCurrentTrack(): Track? {
-        return playlistStateFlow.value?.getCurrentTrack()
+        return currentSourceStateFlow.value?.let { allPlaylistsStateFlow.value[it] }?.getCurrentTrack()
     }
 
     fun getCurrentTrackOfSourceFlow(source: String, tag: String? = null): Flow<Track?> {
@@ -358,7 +358,8 @@ internal class AudioPlayerHandler : ILocalPlayerHandler {
     private fun performAction(playerAction: PlayerAction, source: String? = null) {
         when (playerAction) {
             PlayerAction.Next, PlayerAction.Previous -> {
-                val playlistTracks = playlistStateFlow.value?.tracks ?: emptyList()
+                val playlistTracks = currentSourceStateFlow.value
+                    ?.let { allPlaylistsStateFlow.value[it] }?.tracks ?: emptyList()
                 val newIndex = when (playerAction) {
                     PlayerAction.Next -> {
                         // If no track is current, indexOfFirst gives -1, so Next selects index 0.
@@ -379,8 +380,8 @@ internal class AudioPlayerHandler : ILocalPlayerHandler {
                         return
                     }
                 }
-                // A negative index comes only from Next on an empty list.
-                if (newIndex >= 0) {
+                // An out-of-range index comes only from an empty list.
+                if (newIndex in playlistTracks.indices) {
                     setCurrentTrack(playlistTracks[newIndex], source)
                 } else {
                     Log.d("AudioPlayerHandler", "$playerAction not valid: newIndex -> $newIndex")
