@@ -25,7 +25,7 @@ import com.lantera.amimobilemodule.tool_audioplayer.service.IAudioPlayer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.flow.collect
@@ -231,10 +231,12 @@ internal class AudioPlayerController {
             audioPlayerService?.stopSelf()
             audioPlayerService = null
             playBackError = null
+            currentPlaylist = null
+            currentQuality = null
             // Cancelling is cooperative, so when destroy runs inside one of this scope's
             // collectors (an empty playlist or a Stop state), the remaining steps below still run
             // and the lock is still released.
-            scope.cancel()
+            scope.coroutineContext.cancelChildren()
             initializationMutex.unlockSafe()
         }
     }
