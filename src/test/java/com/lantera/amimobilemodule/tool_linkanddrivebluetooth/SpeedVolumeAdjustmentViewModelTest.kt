@@ -41,6 +41,6 @@ class SpeedVolumeAdjustmentViewModelTest {
         viewModel.setSpeedVolumeAdjustment(SpeedVolumeAdjustment.LOW)
         looper.idle()
         assertEquals(SpeedVolumeAdjustment.HIGH, runBlocking { headUnit.SmartAudio().getSpeedVolumeAdjustment().first() })
-        assertEquals(UiResult.Success(SpeedVolumeAdjustment.OFF), runBlocking { viewModel.getSpeedVolumeAdjustmentFlow().first() })
+        assertEquals(UiResult.Success(SpeedVolumeAdjustment.HIGH), runBlocking { viewModel.getSpeedVolumeAdjustmentFlow().first() })
     }
 }

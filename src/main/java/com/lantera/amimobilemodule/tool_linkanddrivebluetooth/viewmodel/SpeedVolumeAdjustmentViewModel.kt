@@ -59,6 +59,7 @@ class SpeedVolumeAdjustmentViewModel : ViewModel() {
             // flow.
             launch (errorHandler.coroutineExceptionHandler) {
                 smartAudioRepository.getSpeedVolumeAdjustment().collect {
+                    lastSpeedVolumeAdjustment = it
                     trySend(UiResult.Success(it))
                 }
             }
