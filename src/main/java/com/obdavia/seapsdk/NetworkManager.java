@@ -154,9 +154,9 @@ class NetworkManager {
             int responseCode = conn.getResponseCode();
 
             // The response stream is closed before throwing so that the connection can be
-            // released. Codes above 400 are read from the error stream.
+            // released. Codes of 400 and above are read from the error stream.
             if (responseCode != HttpURLConnection.HTTP_OK) {
-                if (responseCode > 400) {
+                if (responseCode >= 400) {
                     conn.getErrorStream().close();
                 } else {
                     conn.getInputStream().close();
@@ -458,7 +458,7 @@ class NetworkManager {
 
         try {
             // The single permit is taken here and is not released in this method before the call
-            // returns. The second acquire below can only succeed once the permit is given back,
+            // returns, unless the call throws. The second acquire below can only succeed once the permit is given back,
             // which is what lets this thread wait for the asynchronous OTP callback.
             this.lock.acquire();
 
@@ -470,7 +470,11 @@ class NetworkManager {
                     callback);
 
         } catch(InterruptedException ex) {
-
+            Thread.currentThread().interrupt();
+            throw new SeapRetryException(16);
+        } catch(RuntimeException ex) {
+            this.lock.release();
+            throw ex;
         }
 
         // Blocks until the permit taken above is released, then hands it straight back so the next
@@ -479,7 +483,8 @@ class NetworkManager {
             this.lock.acquire();
             this.lock.release();
         } catch(InterruptedException ex) {
-
+            Thread.currentThread().interrupt();
+            throw new SeapRetryException(16);
         }
 
         // callbackResult and authToken are set through the static accessors, so they are only read
@@ -555,7 +560,7 @@ class NetworkManager {
                 } else if (responseCode == 304) {
                     result.setActive(true);
                 } else {
-                    if (responseCode > 400) {
+                    if (responseCode >= 400) {
                         conn.getErrorStream().close();
                     } else {
                         conn.getInputStream().close();
