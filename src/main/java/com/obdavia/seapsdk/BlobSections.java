@@ -46,7 +46,7 @@ class BlobSections {
 
     public @NotNull String toString() {
 
-        return Watchdog.doIKjDhi(156)+this.getOrdered.toString()+Watchdog.doIKjDhi(103)+this.getToken.toString()+Watchdog.doIKjDhi(140)+this.getAuthTokenBlob.toString()+Watchdog.doIKjDhi(82);
+        return Watchdog.doIKjDhi(156)+this.getOrdered+Watchdog.doIKjDhi(103)+this.getToken+Watchdog.doIKjDhi(140)+this.getAuthTokenBlob+Watchdog.doIKjDhi(82);
     }
 
     private SignedBlobs getOrdered;

@@ -39,7 +39,7 @@ class SignedBlobs {
 
         // Shows the second blob as text but the first only as a hex hash, so the first blob's raw
         // bytes never appear.
-        return Watchdog.doIKjDhi(131)+new String(this.getAuthToken)+Watchdog.doIKjDhi(107)+ CryptoUtils.toHex(CryptoUtils.hashBytesSecondary(this.getFirstBytes));
+        return Watchdog.doIKjDhi(131)+(this.getAuthToken == null ? "null" : new String(this.getAuthToken))+Watchdog.doIKjDhi(107)+ (this.getFirstBytes == null ? "null" : CryptoUtils.toHex(CryptoUtils.hashBytesSecondary(this.getFirstBytes)));
     }
 
     private byte[] getFirstBytes;
