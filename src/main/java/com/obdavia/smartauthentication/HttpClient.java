@@ -199,42 +199,55 @@ class HttpClient {
             urlConnection.setRequestProperty(header.getKey(), header.getValue());
         }
 
-        // 0 means the connection waits without limit. No read timeout is set.
+        // 0 means the connection waits without limit. The same timeout applies to reads.
         urlConnectionHttp.setConnectTimeout(timeoutInMs);
-        if (!(body == null) && !body.equals("") && !this.method.equals(getConstant)) {
-            urlConnection.setDoOutput(true);
-            OutputStream outputStream = urlConnection.getOutputStream();
-            outputStream.write(this.body.getBytes(NativeStrings.lookupString(22)));
-            outputStream.close();
+        urlConnectionHttp.setReadTimeout(timeoutInMs);
+        BufferedReader reader = null;
+        try {
+            if (!(body == null) && !body.equals("") && !this.method.equals(getConstant)) {
+                urlConnection.setDoOutput(true);
+                OutputStream outputStream = urlConnection.getOutputStream();
+                try {
+                    outputStream.write(this.body.getBytes(NativeStrings.lookupString(22)));
+                } finally {
+                    outputStream.close();
+                }
+            }
+
+            responseCode = urlConnectionHttp.getResponseCode();
+
+            // Any status other than 200, including other 2xx codes, returns without throwing and
+            // leaves responseBody null. Callers must check getResponseCode.
+            if (responseCode != HttpURLConnection.HTTP_OK) {
+                urlConnectionHttp.disconnect();
+                return;
+            }
+
+            InputStream inputStream = new BufferedInputStream(urlConnection.getInputStream());
+
+            // Decoded with the default charset.
+            reader = new BufferedReader(new InputStreamReader(inputStream));
+
+            StringBuilder stringBuilder = new StringBuilder();
+
+            String line;
+            // readLine drops line breaks, so a multi-line body comes back joined into one line.
+            while ((line = reader.readLine()) != null) {
+                stringBuilder.append(line);
+            }
+
+            responseBody = stringBuilder.toString();
+
+            reader.close();
+            inputStream.close();
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException e) {
+                }
+            }
+            ((HttpURLConnection) urlConnection).disconnect();
         }
-
-        responseCode = urlConnectionHttp.getResponseCode();
-
-        // Any status other than 200, including other 2xx codes, returns without throwing and
-        // leaves responseBody null. Callers must check getResponseCode.
-        if (responseCode != HttpURLConnection.HTTP_OK) {
-            urlConnectionHttp.disconnect();
-            return;
-        }
-
-        InputStream inputStream = new BufferedInputStream(urlConnection.getInputStream());
-
-        // Decoded with the default charset.
-        BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
-
-        StringBuilder stringBuilder = new StringBuilder();
-
-        String line;
-        // readLine drops line breaks, so a multi-line body comes back joined into one line.
-        while ((line = reader.readLine()) != null) {
-            stringBuilder.append(line);
-        }
-
-        responseBody = stringBuilder.toString();
-
-        reader.close();
-        inputStream.close();
-
-        ((HttpURLConnection) urlConnection).disconnect();
     }
 }
