@@ -170,7 +170,7 @@ class TokenDatabase {
                 return true;
             }
             basePath = aBasePath;
-            if (instance.zaMetkUF() != 0) {
+            if (zaMetkUF() != 0) {
                 return false;
             }
             initialized = true;
