@@ -167,6 +167,7 @@ public class CeaGenericDevice extends CeaDevice {
         // The base class is discarded before the transport listener is removed.
         super.discard(callback);
         removeCommListener();
+        stopIdentifyTimer();
     }
 
     /**
@@ -257,8 +258,8 @@ public class CeaGenericDevice extends CeaDevice {
                 JSONObject curItem;
                 JSONArray supportedVersions = null;
                 // The message must be a JSON array of objects, and every item must carry the key.
-                // A parse error, a failed cast or a missing key is caught below and only logged,
-                // with no callback.
+                // A parse error, a failed cast or a missing key is caught below, logged and
+                // reported as SDK_ERROR.
                 JSONArray response = new JSONArray(message);
                 int n = response.length();
                 for (int i = 0; i < n; i++) {
@@ -334,6 +335,9 @@ public class CeaGenericDevice extends CeaDevice {
                 }
             } catch (Exception e) {
                 Logger.logger.error(e, "Error parsing supported versions signal");
+                ListStatus error = new ListStatus(CEACommunicationsStatus.SDK_ERROR.getCode(), CEACommunicationsStatus.SDK_ERROR.getDescription());
+                Logger.logger.trace("<<< onError(" + error + ")");
+                deviceFactoryCallbackListener.onError(error);
             }
         } else {
             /*
@@ -349,6 +353,10 @@ public class CeaGenericDevice extends CeaDevice {
                         deviceFactoryCallbackListener.onError(error);
                     }
                 }
+            } else if (deviceFactoryCallbackListener != null) {
+                ListStatus error = new ListStatus(CEACommunicationsStatus.SDK_ERROR.getCode(), CEACommunicationsStatus.SDK_ERROR.getDescription());
+                Logger.logger.trace("<<< onError(" + error + ")");
+                deviceFactoryCallbackListener.onError(error);
             }
         }
     }
@@ -424,6 +432,7 @@ public class CeaGenericDevice extends CeaDevice {
                 Logger.logger.trace("<<< onError(" + deviceFactoryError + ")");
                 deviceFactoryCallbackListener.onError(deviceFactoryError);
             }
+            stopIdentifyTimer();
             return;
         }
         // The timer is started before connecting. If the session is already connected, no request
@@ -442,6 +451,7 @@ public class CeaGenericDevice extends CeaDevice {
     private Runnable resetDevice = new Runnable() {
         @Override
         public void run() {
+            stopIdentifyTimer();
             if (deviceFactoryCallbackListener != null) {
                 Logger.logger.debug("run: discard device");
                 CeaError deviceFactoryError = new ListStatus(CeaDeviceError.REQUEST_TIMEOUT.getErrorCode());

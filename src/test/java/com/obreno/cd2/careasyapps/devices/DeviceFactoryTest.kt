@@ -12,6 +12,7 @@ import com.obreno.cd2.careasyapps.devices.Altran.AltranDevice
 import com.obreno.cd2.careasyapps.devices.SmartApps.CeaRccDevice
 import com.obreno.cd2.careasyapps.devices.SmartApps.CeaSmartAppsDevice
 import com.obreno.cd2.careasyapps.devices.SmartApps.CeaSmartAppsDeviceBuildParameters
+import com.obreno.cd2.careasyapps.status.CEACommunicationsStatus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -69,5 +70,37 @@ class DeviceFactoryTest {
         assertEquals(CeaDeviceType.RCC, device!!.deviceIdentification)
         assertEquals("UIN0123456789", device.uin)
         assertEquals("cea://ceaDevice@AABBCCDDEEFF", device.uri.toString())
+    }
+
+    @Test
+    fun aHeadUnitWhoseVersionsCannotBeReadIsReportedAsAnError() {
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
+        val adapter = BluetoothAdapter.getDefaultAdapter()
+        shadowOf(adapter).setEnabled(true)
+        shadowOf(adapter).setAddress("00:11:22:33:44:55")
+        transport = BluetoothTransport(app, null)
+
+        val errors = LinkedBlockingQueue<Int>()
+        val factory = DeviceFactoryProvider(app.packageName, app).createDeviceFactoryWithTransport(
+            CeaEnvironment.PRODUCTION, CeaCapability.SMART_APPS, transport,
+            object : IDeviceFactoryCallback {
+                override fun onError(listStatus: ListStatus) { errors.add(listStatus.code) }
+                override fun onAltranDeviceFound(altranDevice: AltranDevice, status: CeaDeviceAppearedSessionStatus) {}
+                override fun onSmartAppsDeviceFound(device: CeaSmartAppsDevice, status: CeaDeviceAppearedSessionStatus) {}
+            },
+        )
+        factory.setBuildParameters(CeaSmartAppsDeviceBuildParameters())
+        factory.discover(null)
+
+        val key = ServiceUuids.Rfcomm.Server.uuidB.toString() + "CEA"
+        val deadline = System.currentTimeMillis() + 5000
+        while ((transport.serverThreads[key]?.serverSocket == null || !transport.serverThreads[key]!!.isAlive) && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        val socket = shadowOf(transport.serverThreads[key]!!.serverSocket).deviceConnected(adapter.getRemoteDevice("AA:BB:CC:DD:EE:01"))
+        // The head unit reports its supported versions as a number, not as a version string.
+        val headUnit = HeadUnitStub("1", "UIN0123456789")
+        headUnit.values[HeadUnitStub.VERSIONS_SIGNAL] = 1
+        link = headUnit.connect(shadowOf(socket).outputStreamSink, shadowOf(socket).inputStreamFeeder)
+
+        assertEquals(CEACommunicationsStatus.SDK_ERROR.code, errors.poll(10, TimeUnit.SECONDS))
     }
 }
