@@ -298,11 +298,12 @@ public class DeviceFactory {
                             manager.releaseDevice(uriToDiscard);
                             // The reconnect outcome is not reported, because the completion
                             // callback is null. The caller's result does not wait for it.
+                            Transport transport = ceaTransport;
                             if ((ceaCapability == CeaCapability.SMART_APPS)
                                     && restartDiscover
-                                    && (ceaTransport != null)) {
+                                    && (transport != null)) {
                                 Logger.LOGGER.debug("run: rebuilding transport for factory");
-                                ceaTransport.connect(getTransportCompletionCallback(null));
+                                transport.connect(getTransportCompletionCallback(null));
                             }
                             if (callback != null) {
                                 Logger.LOGGER.trace("<<< result()");
@@ -434,7 +435,7 @@ public class DeviceFactory {
             initCeaTransport();
 
         // The field is read when the thread runs, not when it starts. If stopDiscover clears it in
-        // between, the NullPointerException is logged and the callback gets no answer.
+        // between, the NullPointerException is logged and the callback gets an SDK_ERROR.
         Thread thread = new Thread(() -> {
             try {
                 ResultCallback resultCallback = getTransportCompletionCallback(callback);
@@ -444,6 +445,12 @@ public class DeviceFactory {
 
                 if(ceaTransport ==null) {
                     Logger.LOGGER.trace("executeDiscover: ceaTransport is null");
+                }
+                if (callback != null) {
+                    CEACommunicationsStatus status = CEACommunicationsStatus.SDK_ERROR;
+                    ListStatus listStatus = new ListStatus(status.getCode(), status.getDescription());
+                    Logger.LOGGER.trace("<<< error(" + listStatus + ")");
+                    callback.error(listStatus);
                 }
             }
         });
