@@ -45,7 +45,7 @@ public final class DeviceManager {
      *
      * @return Pointeur vers le DeviceManager unique.
      */
-    public static DeviceManager getInstance() {
+    public static synchronized DeviceManager getInstance() {
         if (instance == null) {
             instance = new DeviceManager();
         }
@@ -139,11 +139,12 @@ public final class DeviceManager {
         Logger.INSTANCE.log("updateDevice: trying to update device");
 
         if (ceaDevicesMap.containsKey(ceaDevice.getURI())) {
-            if (ceaDevicesMap.get(ceaDevice.getURI()) instanceof CeaGenericDevice) {
-                CeaGenericDevice deviceToUpdate = (CeaGenericDevice)ceaDevicesMap.get(ceaDevice.getURI());
-                // The new device is stored before the old one is discarded, so the URI stays
-                // mapped during the switch. The old device's connection is kept.
-                ceaDevicesMap.put(ceaDevice.getURI(), ceaDevice);
+            Device registered = ceaDevicesMap.get(ceaDevice.getURI());
+            // The new device is stored before the old one is discarded, so the URI stays
+            // mapped during the switch, and only while the URI still maps to the old one, so a
+            // released URI is not registered again. The old device's connection is kept.
+            if (registered instanceof CeaGenericDevice && ceaDevicesMap.replace(ceaDevice.getURI(), registered, ceaDevice)) {
+                CeaGenericDevice deviceToUpdate = (CeaGenericDevice) registered;
                 deviceToUpdate.makeDiscardKeepingConnection();
                 if (ceaDevice instanceof CeaSmartAppsDevice && smartAppsCallback != null) {
                     Logger.INSTANCE.log("updateDevice: SmartDevice found, sending by callback");
@@ -166,16 +167,14 @@ public final class DeviceManager {
     public void releaseAllCeaDevices() {
         Logger.INSTANCE.log("releaseAllDevices: ");
 
-        // ConcurrentHashMap iteration tolerates concurrent changes. A device added meanwhile may
-        // be skipped by the loop and then removed by clear() without being discarded.
+        // Each device is removed as it is discarded, so one added meanwhile and skipped by the
+        // loop stays registered instead of being dropped without a discard.
         for (Object uri : ceaDevicesMap.keySet()) {
-            Device ceaDevice = ceaDevicesMap.get(uri);
+            Device ceaDevice = ceaDevicesMap.remove(uri);
             if ((ceaDevice instanceof CeaDevice) && (ceaDevice != null)) {
                 ((CeaDevice)ceaDevice).discard(null);
             }
         }
-
-        ceaDevicesMap.clear();
     }
 
     /**
@@ -280,13 +279,14 @@ public final class DeviceManager {
         // Arrête le transport de chaque device de la liste
         for (Object uri : ceaDevicesMap.keySet()) {
 
-            if (ceaDevicesMap.get(uri) instanceof CeaSmartAppsDevice) {
-                CeaSmartAppsDevice device = (CeaSmartAppsDevice) ceaDevicesMap.get(uri);
+            Device poolDevice = ceaDevicesMap.get(uri);
+            if (poolDevice instanceof CeaSmartAppsDevice) {
+                CeaSmartAppsDevice device = (CeaSmartAppsDevice) poolDevice;
                 if(device != null && device.getCeaConnection()!= null && device.getCeaConnection().getTransport() != null){
                     device.getCeaConnection().getTransport().stop();
                 }
-            } else {
-                ceaDevicesMap.get(uri).getCeaConnection().getTransport().stop();
+            } else if (poolDevice != null) {
+                poolDevice.getCeaConnection().getTransport().stop();
             }
         }
     }
