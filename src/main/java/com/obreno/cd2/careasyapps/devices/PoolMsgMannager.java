@@ -93,8 +93,11 @@ public class PoolMsgMannager {
         if (lastCommand != null && lastCommand.getCallback() != null) {
             synchronized (lock) {
                 if (lastCommand != null && lastCommand.getCallback() != null) {
+                    SignalCommand failedCommand = lastCommand;
                     lastCommand.getCallback().error(ceaDevice, ceaError);
-                    removeLastCommand();
+                    if (lastCommand == failedCommand) {
+                        removeLastCommand();
+                    }
                 }
             }
         }
@@ -123,7 +126,7 @@ public class PoolMsgMannager {
 
                     // The command runs on a new thread so the caller, possibly a callback holding
                     // lock, is not blocked by its execution.
-                    new Thread(() -> ceaDevice.executeCommandFromSignal(lastCommand)).start();
+                    new Thread(() -> ceaDevice.executeCommandFromSignal(nextCommand)).start();
                 } else {
                     Logger.INSTANCE.log("executeNextCommand: The pool is empty");
                 }
