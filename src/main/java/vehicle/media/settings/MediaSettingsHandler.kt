@@ -196,7 +196,7 @@ class MediaSettingsHandler(val vehicleProvider: VehicleProvider) : BaseRequest()
                     }
 
                 } else {
-                    when (Unit::class.java) {
+                    when (vehicle.value()?.javaClass) {
                         VCMediaSettings::class.java -> {
                             val item: Map<String, Any> = VehicleSettingsMapper.mediaSettingsToMap(vehicle.value() as VCMediaSettings)
 

@@ -47,4 +47,13 @@ class MediaModuleTest {
         module.request("pims.vehicle.media.settings", mapOf("group" to "profile", "sourceHandover" to "yes")) { answers.add(it) }
         assertEquals(2102, (next()["error"] as Map<*, *>)["code"])
     }
+
+    @Test
+    fun theSettingsCommandAnswersWithTheCarsFlagsByName() {
+        val module = MediaModule(RuntimeEnvironment.getApplication())
+        VehicleSessionManager.shared.setConnectedVIN("ZAR94000007123456")
+        ConnectionState.current = ConnectionState.CONNECTED
+        module.request("pims.vehicle.media.settings", mapOf("group" to "profile", "trafficAnnouncements" to true)) { answers.add(it) }
+        assertEquals(true, (next()["data"] as Map<*, *>)["trafficAnnouncements"])
+    }
 }
