@@ -6,12 +6,19 @@ import app.bluetooth.transport.connection.BluetoothTransport
 import app.bluetooth.transport.connection.ServiceUuids
 import app.cea.endpoint.Endpoint
 import app.device.CeaError
+import app.device.CeaSession as DeviceSession
 import app.device.status.CeaStatusResult
+import app.session.states.ClosedState
+import app.session.states.OpenState
 import cea.session.transport.RequestCallback
 import com.obreno.cd2.careasyapps.kernel.session.states.CeaSessionStateKey
+import java.lang.reflect.Proxy
+import java.net.URI
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stub.headunit.HeadUnitStub
+import transport.core.Transport
 import transport.core.TransportListener
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
@@ -134,5 +142,45 @@ class CeaSessionTest {
         assertEquals(HeadUnitStub.NO_SESSION, headUnit.sessionKey)
         assertTrue(session.sessionState.stateKey in setOf(CeaSessionStateKey.INIT, CeaSessionStateKey.CLOSED))
         assertNotNull(session.sessionState)
+    }
+
+    private val unit = Endpoint(URI("cea://ceaDevice@AABBCCDDEEFF"), null, "unit")
+    private val silentTransport = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(Transport::class.java)) { _, m, _ ->
+        when (m.returnType) { java.lang.Boolean.TYPE -> false; Integer.TYPE -> 0; else -> null }
+    } as Transport
+
+    private fun quietSession() = CeaSession("phone", unit, silentTransport, SessionConfig().apply { context = app })
+
+    @Test
+    fun aSubscribeTheSessionStateRefusesIsAnsweredWithAnError() {
+        val session = quietSession()
+        session.sessionState = OpenState(session) // open but no key handed out: OPEN refuses every request
+        session.sendSubscribeRequest("""[{"Vehicle.DriveMode":""}]""", replyCallback)
+        assertEquals(null to 400, replies.poll())
+    }
+
+    @Test
+    fun aConnectThatIsNotAnsweredOrFailsLeavesTheDeviceSessionNotConnected() {
+        val device = DeviceSession(null, silentTransport, "phone", unit, SessionConfig().apply { context = app })
+        device.connectEndpoint(replyCallback)
+        assertFalse(device.isConnected)
+        device.connectionListener.onConnectResponse("[]")
+        device.session.onError(CeaError(491, "BT problem"))
+        assertFalse(device.isConnected)
+    }
+
+    @Test
+    fun aConnectionMessageIsRefusedForAStaleKeyButNotForWhatInitLeftBehind() {
+        val session = quietSession()
+        session.setSessionId("0A1B2C3D-0000-0000-0000-000000000001")
+        session.sendGetRequest("""[{"CEA.Protocol.SupportedVersions":""}]""", replyCallback)
+        assertEquals(null to 400, replies.poll())
+        // A link lost before open (CLOSED) keeps the head unit's version and channel.
+        session.setSessionId("00000000-0000-0000-0000-000000000000")
+        session.setClientName("2.0")
+        session.setConnectionUrl("cea://phone@null:1")
+        session.sessionState = ClosedState(session)
+        session.sendGetRequest("""[{"CEA.Protocol.SupportedVersions":""}]""", replyCallback)
+        assertNull(replies.poll())
     }
 }
