@@ -451,7 +451,7 @@ class DriveAlertDetailFragment : BaseFragment() {
                 valetEnabled = active == true
                 valetLoaded = true
                 binding.driverDetailEnableSwitch.isChecked = active == true
-                binding.driverDetailRadiusSelector.d(
+                binding.driverDetailRadiusSelector.setRadius(
                     system,
                     radius
                 )
@@ -459,7 +459,7 @@ class DriveAlertDetailFragment : BaseFragment() {
                 if (radius != null && radius!! > 0) {
                     AlertUtils.checkUnitSystemOrConfirm(this@DriveAlertDetailFragment, radiusUnits) {
                         alertsModel.saving = true
-                        binding.driverDetailRadiusSelector.h()
+                        binding.driverDetailRadiusSelector.resendRadius()
                     }
                 }
             }

@@ -43,14 +43,14 @@ class RadiusSelectorView @JvmOverloads constructor(
     }
 
     /** Shows the radii of [unitSystem] with [radius] picked (the smallest when there is none). */
-    fun d(unitSystem: UnitSettings.UnitSystem.System, radius: Double?) {
+    fun setRadius(unitSystem: UnitSettings.UnitSystem.System, radius: Double?) {
         system = unitSystem
         seekBar.progress = (((radius ?: step) / step).toInt() - 1).coerceIn(0, seekBar.max)
         show(seekBar.progress)
     }
 
     /** Hands the picked radius to the listener, as when the owner changed it (after the unit system changed). */
-    fun h() {
+    fun resendRadius() {
         listener?.invoke(value)
     }
 
