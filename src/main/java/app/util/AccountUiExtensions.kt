@@ -35,7 +35,7 @@ import kotlin.reflect.KProperty
 import kotlinx.coroutines.flow.Flow
 
 /*
- * View, text and LiveData helpers of the account and enrollment screens (part P3).
+ * View, text and LiveData helpers of the account and enrollment screens.
  */
 
 /** The view's accessibility label. */

@@ -6,7 +6,7 @@ import com.fca.myconnect.utils.VehicleServiceType
 import com.zaldetra.global.myuconnect.data.local.Vehicle
 
 /*
- * Vehicle and text helpers of the account screens (part P3) over the core's DialogUtils and VehicleHelper.
+ * Vehicle and text helpers of the account screens over the core's DialogUtils and VehicleHelper.
  */
 
 fun String.normalizeUpperCase(): String = app.map.cluster.DialogUtils.normalizeUpperCase(this)

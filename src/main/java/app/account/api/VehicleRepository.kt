@@ -286,7 +286,7 @@ class VehicleRepository(
     private suspend fun sendForResult(method: Int, url: String, headers: Map<String, String>?, body: String): Result2<Any> =
         resultOf<String> { ok, ko -> BaseRequest(method, url, headers, String::class.java, body, ok, ko) }
 
-    // P8: the maintenance history (ServiceHistoryViewModel). Each throws the backend's error.
+    // The maintenance history (ServiceHistoryViewModel). Each throws the backend's error.
 
     /** The maintenance history of [vin] and the categories of hand-entered records. */
     suspend fun getServiceHistory(market: String, vin: String): com.zaldetra.global.myuconnect.model.servicescheduler.ServiceHistoryResponse {
@@ -313,7 +313,7 @@ class VehicleRepository(
             cont.invokeOnCancellation { sent.cancel() }
         }
 
-    // P8: recalls and the service visit's status (VehicleDashboardViewModel, RecallListFragment).
+    // Recalls and the service visit's status (VehicleDashboardViewModel, RecallListFragment).
 
     /** The recall campaigns of [vin], fetched when observed (null when the backend fails). */
     fun recalls(userId: String?, vin: String): LiveData<com.zaldetra.global.myuconnect.model.RecallList?> = liveData {
@@ -345,7 +345,7 @@ class VehicleRepository(
         return request<Array<com.zaldetra.global.myuconnect.model.dealer.Coupon>> { ok, ko -> GsonRequest(url, Array<com.zaldetra.global.myuconnect.model.dealer.Coupon>::class.java, ok, ko) }?.toList()
     }
 
-    // P6: the vehicle's last known location and the EV charge settings.
+    // The vehicle's last known location and the EV charge settings.
 
     private val lastKnownLocations = mutableMapOf<String, MutableLiveData<com.zaldetra.global.myuconnect.data.local.LastKnownLocation>>()
 

@@ -2,5 +2,5 @@ package com.zaldetra.global.myuconnect.fragment
 
 import app.zaltetor.ui.BaseFragment
 
-/** Screen part of P6, declared so that its callers compile; its part completes it. */
+/** Declared so that its callers compile: no layout, binding or caller says what it shows. */
 class DashboardScheduleV2Fragment : BaseFragment()

@@ -2,5 +2,5 @@ package app.connect.client.core.fragments.dashboard
 
 import app.zaltetor.ui.BaseFragment
 
-/** Screen part of P4, declared so that its callers compile; its part completes it. */
+/** Declared so that its callers compile: no layout, binding or caller says what it shows. */
 class DashboardInfoFragment : BaseFragment()

@@ -24,7 +24,7 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 
 /*
- * P8: view helpers of the service, marketplace and glovebox screens.
+ * View helpers of the service, marketplace and glovebox screens.
  */
 
 /** The drawable [drawableRes] of [context]. */
