@@ -247,7 +247,7 @@ class HttpClient {
                 } catch (IOException e) {
                 }
             }
-            ((HttpURLConnection) urlConnection).disconnect();
+            urlConnectionHttp.disconnect();
         }
     }
 }
