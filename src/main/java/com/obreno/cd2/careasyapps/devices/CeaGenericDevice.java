@@ -170,6 +170,13 @@ public class CeaGenericDevice extends CeaDevice {
         stopIdentifyTimer();
     }
 
+    /** Reports SDK_ERROR to the factory. */
+    private void reportSdkError() {
+        ListStatus error = new ListStatus(CEACommunicationsStatus.SDK_ERROR.getCode(), CEACommunicationsStatus.SDK_ERROR.getDescription());
+        Logger.logger.trace("<<< onError(" + error + ")");
+        deviceFactoryCallbackListener.onError(error);
+    }
+
     /**
      * Removes only the transport listener and leaves the session untouched, unlike discard(),
      * which also runs the base discard.
@@ -319,14 +326,10 @@ public class CeaGenericDevice extends CeaDevice {
                         } else {
                             // A null result from the builder is reported the same way as
                             // CeaDeviceBuilderException, as SDK_ERROR.
-                            ListStatus error = new ListStatus(CEACommunicationsStatus.SDK_ERROR.getCode(), CEACommunicationsStatus.SDK_ERROR.getDescription());
-                            Logger.logger.trace("<<< onError(" + error + ")");
-                            deviceFactoryCallbackListener.onError(error);
+                            reportSdkError();
                         }
                     } catch (CeaDeviceBuilderException e) {
-                        ListStatus error = new ListStatus(CEACommunicationsStatus.SDK_ERROR.getCode(), CEACommunicationsStatus.SDK_ERROR.getDescription());
-                        Logger.logger.trace("<<< onError(" + error + ")");
-                        deviceFactoryCallbackListener.onError(error);
+                        reportSdkError();
                     } catch (CeaDeviceBuilderUnknownDeviceException e) {
                         ListStatus error = new ListStatus(CeaDeviceError.UNKNOWN_CEA_DEVICE_WHILE_BUILDING.getErrorCode(), CeaDeviceError.UNKNOWN_CEA_DEVICE_WHILE_BUILDING.getErrorDescription());
                         Logger.logger.trace("<<< onError(" + error + ")");
@@ -335,9 +338,7 @@ public class CeaGenericDevice extends CeaDevice {
                 }
             } catch (Exception e) {
                 Logger.logger.error(e, "Error parsing supported versions signal");
-                ListStatus error = new ListStatus(CEACommunicationsStatus.SDK_ERROR.getCode(), CEACommunicationsStatus.SDK_ERROR.getDescription());
-                Logger.logger.trace("<<< onError(" + error + ")");
-                deviceFactoryCallbackListener.onError(error);
+                reportSdkError();
             }
         } else {
             /*
@@ -354,9 +355,7 @@ public class CeaGenericDevice extends CeaDevice {
                     }
                 }
             } else if (deviceFactoryCallbackListener != null) {
-                ListStatus error = new ListStatus(CEACommunicationsStatus.SDK_ERROR.getCode(), CEACommunicationsStatus.SDK_ERROR.getDescription());
-                Logger.logger.trace("<<< onError(" + error + ")");
-                deviceFactoryCallbackListener.onError(error);
+                reportSdkError();
             }
         }
     }
@@ -400,9 +399,7 @@ public class CeaGenericDevice extends CeaDevice {
                 Logger.logger.trace("<<< onAltranDeviceFound(" + buildedDevice + ", " + status + ")");
                 deviceFactoryCallbackListener.onAltranDeviceFound((AltranDevice)buildedDevice, status);
             } catch (Exception e) {
-                ListStatus error = new ListStatus(CEACommunicationsStatus.SDK_ERROR.getCode(), CEACommunicationsStatus.SDK_ERROR.getDescription());
-                Logger.logger.trace("<<< onError(" + error + ")");
-                deviceFactoryCallbackListener.onError(error);
+                reportSdkError();
             }
 
         }
