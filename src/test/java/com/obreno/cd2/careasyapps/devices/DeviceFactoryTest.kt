@@ -38,16 +38,17 @@ class DeviceFactoryTest {
         if (::transport.isInitialized) transport.stop()
     }
 
-    @Test
-    fun aHeadUnitThatConnectsIsIdentifiedAndHandedToTheAppAsItsDevice() {
+    private val found = LinkedBlockingQueue<CeaSmartAppsDevice>()
+    private val errors = LinkedBlockingQueue<Int>()
+
+    /** The factory discovers on the phone's transport and [headUnit] connects to it from [address]. */
+    private fun headUnitConnects(headUnit: HeadUnitStub, address: String) {
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
         val adapter = BluetoothAdapter.getDefaultAdapter()
         shadowOf(adapter).setEnabled(true)
         shadowOf(adapter).setAddress("00:11:22:33:44:55")
         transport = BluetoothTransport(app, null)
 
-        val found = LinkedBlockingQueue<CeaSmartAppsDevice>()
-        val errors = LinkedBlockingQueue<Int>()
         val factory = DeviceFactoryProvider(app.packageName, app).createDeviceFactoryWithTransport(
             CeaEnvironment.PRODUCTION, CeaCapability.SMART_APPS, transport,
             object : IDeviceFactoryCallback {
@@ -62,8 +63,13 @@ class DeviceFactoryTest {
         val key = ServiceUuids.Rfcomm.Server.uuidB.toString() + "CEA"
         val deadline = System.currentTimeMillis() + 5000
         while ((transport.serverThreads[key]?.serverSocket == null || !transport.serverThreads[key]!!.isAlive) && System.currentTimeMillis() < deadline) Thread.sleep(20)
-        val socket = shadowOf(transport.serverThreads[key]!!.serverSocket).deviceConnected(adapter.getRemoteDevice("AA:BB:CC:DD:EE:FF"))
-        link = HeadUnitStub("1", "UIN0123456789").connect(shadowOf(socket).outputStreamSink, shadowOf(socket).inputStreamFeeder)
+        val socket = shadowOf(transport.serverThreads[key]!!.serverSocket).deviceConnected(adapter.getRemoteDevice(address))
+        link = headUnit.connect(shadowOf(socket).outputStreamSink, shadowOf(socket).inputStreamFeeder)
+    }
+
+    @Test
+    fun aHeadUnitThatConnectsIsIdentifiedAndHandedToTheAppAsItsDevice() {
+        headUnitConnects(HeadUnitStub("1", "UIN0123456789"), "AA:BB:CC:DD:EE:FF")
 
         val device = found.poll(10, TimeUnit.SECONDS)
         assertTrue("errors: $errors", device is CeaRccDevice)
@@ -74,32 +80,10 @@ class DeviceFactoryTest {
 
     @Test
     fun aHeadUnitWhoseVersionsCannotBeReadIsReportedAsAnError() {
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN)
-        val adapter = BluetoothAdapter.getDefaultAdapter()
-        shadowOf(adapter).setEnabled(true)
-        shadowOf(adapter).setAddress("00:11:22:33:44:55")
-        transport = BluetoothTransport(app, null)
-
-        val errors = LinkedBlockingQueue<Int>()
-        val factory = DeviceFactoryProvider(app.packageName, app).createDeviceFactoryWithTransport(
-            CeaEnvironment.PRODUCTION, CeaCapability.SMART_APPS, transport,
-            object : IDeviceFactoryCallback {
-                override fun onError(listStatus: ListStatus) { errors.add(listStatus.code) }
-                override fun onAltranDeviceFound(altranDevice: AltranDevice, status: CeaDeviceAppearedSessionStatus) {}
-                override fun onSmartAppsDeviceFound(device: CeaSmartAppsDevice, status: CeaDeviceAppearedSessionStatus) {}
-            },
-        )
-        factory.setBuildParameters(CeaSmartAppsDeviceBuildParameters())
-        factory.discover(null)
-
-        val key = ServiceUuids.Rfcomm.Server.uuidB.toString() + "CEA"
-        val deadline = System.currentTimeMillis() + 5000
-        while ((transport.serverThreads[key]?.serverSocket == null || !transport.serverThreads[key]!!.isAlive) && System.currentTimeMillis() < deadline) Thread.sleep(20)
-        val socket = shadowOf(transport.serverThreads[key]!!.serverSocket).deviceConnected(adapter.getRemoteDevice("AA:BB:CC:DD:EE:01"))
         // The head unit reports its supported versions as a number, not as a version string.
         val headUnit = HeadUnitStub("1", "UIN0123456789")
         headUnit.values[HeadUnitStub.VERSIONS_SIGNAL] = 1
-        link = headUnit.connect(shadowOf(socket).outputStreamSink, shadowOf(socket).inputStreamFeeder)
+        headUnitConnects(headUnit, "AA:BB:CC:DD:EE:01")
 
         assertEquals(CEACommunicationsStatus.SDK_ERROR.code, errors.poll(10, TimeUnit.SECONDS))
     }
