@@ -54,7 +54,7 @@ internal fun parseDealerLink(
     } else {
         null
     }
-    DebugLog.log(StringDecryptor.decrypt("", "") + authentication)
+    DebugLog.log(StringDecryptor.decrypt("", ""))
     val dealerLinkEnrollmentData = DealerLinkEnrollmentData(
         vin = vin,
         authentication = authentication,
@@ -63,7 +63,7 @@ internal fun parseDealerLink(
         countryIso3 = countryCode,
         noVideo = windowSticker
     )
-    DebugLog.log(StringDecryptor.decrypt("", "") + dealerLinkEnrollmentData)
+    DebugLog.log(StringDecryptor.decrypt("", "") + dealerLinkEnrollmentData.copy(authentication = null))
     return dealerLinkEnrollmentData
 }
 
