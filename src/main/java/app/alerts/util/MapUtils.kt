@@ -431,6 +431,8 @@ object MapUtils {
                     callback.onResult(null)
                 }
             }
+        } else {
+            callback.onFailure(Throwable())
         }
     }
 }
