@@ -45,15 +45,14 @@ class SubjectCache<T : Any> {
 
     companion object Registry {
         @PublishedApi
-        internal val instances: MutableList<SubjectCache<*>> = mutableListOf()
+        internal val instances: MutableMap<Any, SubjectCache<*>> = HashMap()
         inline fun <reified T : Any> getInstance(): SubjectCache<T> =
-            instances.filterIsInstance<SubjectCache<T>>().firstOrNull() ?: synchronized(instances) {
-                instances.filterIsInstance<SubjectCache<T>>()
-                    .firstOrNull() ?: SubjectCache<T>().also { instances.add(it) }
-            }
+            (instances[T::class] ?: synchronized(instances) {
+                instances[T::class] ?: SubjectCache<T>().also { instances[T::class] = it }
+            }) as SubjectCache<T>
 
 
-        fun clearAll() = synchronized(instances) { instances.forEach { it.completeAll() } }
+        fun clearAll() = synchronized(instances) { instances.values.forEach { it.completeAll() } }
 
         private fun <T> getOrCreateSubject(
             map: MutableMap<Any, BehaviorSubject<ValueHolder<T>>>,

@@ -1,6 +1,7 @@
 package app.alerts.util
 
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Test
 
 class SubjectCacheTest {
@@ -13,5 +14,10 @@ class SubjectCacheTest {
         cache.emit("vin-2", "parked")
         observer.assertValues(ValueHolder(null), ValueHolder("charging"))
         assertEquals(ValueHolder("parked"), cache.observe("vin-2").blockingFirst())
+    }
+
+    @Test
+    fun eachElementTypeGetsItsOwnCache() {
+        assertNotSame(SubjectCache.getInstance<String>(), SubjectCache.getInstance<Int>())
     }
 }
