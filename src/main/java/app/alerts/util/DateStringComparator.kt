@@ -13,16 +13,16 @@ class DateStringComparator : Comparator<String> {
     val fallbackFormat: DateFormat = SimpleDateFormat(StringDecryptor.decrypt("", ""))
 
     override fun compare(o1: String?, o2: String?): Int {
-        return parseTime(o1) - parseTime(o2)
+        return parseTime(o1).compareTo(parseTime(o2))
     }
 
-    fun parseTime(timeStr: String?): Int {
+    fun parseTime(timeStr: String?): Long {
         return parseTimeWith(timeStr, primaryFormat)
     }
 
-    fun parseTimeWith(timeStr: String?, format: DateFormat): Int {
+    fun parseTimeWith(timeStr: String?, format: DateFormat): Long {
         try {
-            return format.parse(timeStr).time.toInt()
+            return format.parse(timeStr).time
         } catch (e: ParseException) {
             if (format !== fallbackFormat) {
                 return parseTimeWith(timeStr, fallbackFormat)
