@@ -377,7 +377,7 @@ fun isEmptyValet(valet: Valet?): Boolean {
 fun prepareValet(valet: Valet?, isEnable: Boolean? = null, radius: Double = 0.0): Valet {
     val valetCopy = valet?.copy()
 
-    return if (valetCopy == null && isEmptyValet(valetCopy)) {
+    return if (valetCopy == null || isEmptyValet(valetCopy)) {
         Valet().apply {
             if (radius != 0.0) this.radius = radius
             active = true
