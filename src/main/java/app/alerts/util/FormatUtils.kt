@@ -95,7 +95,7 @@ internal fun formatDistance(distance: Double?, averageFuelConsumption: Long?, sh
         consumptionValue = UnitConverter.formatValue(distance.toDouble(), StringDecryptor.decrypt("", ""))
 
         averageFuelConsumption?.let {
-            costValue = formatDuration(((distance.toDouble() * it.toDouble())/100).toLong(), showUnitLabels)
+            costValue = UnitConverter.formatValue((distance.toDouble() * it.toDouble())/100)
         }
     }
     return Pair(costValue, consumptionValue)
