@@ -222,7 +222,8 @@ class AccountRepository(
             this[StringDecryptor.decrypt("", "")] = StringDecryptor.decrypt("", "")
         }
 
-        DebugLog.log(AccountRepository::class.simpleName + StringDecryptor.decrypt("", "") + method + " " + loginRequest)
+        // The request holds the key and the token, so only the method is logged
+        DebugLog.log(AccountRepository::class.simpleName + StringDecryptor.decrypt("", "") + method)
         gigya.login(loginRequest, RegistrationLoginCallback(method, this, uid, key, otp))
     }
 
