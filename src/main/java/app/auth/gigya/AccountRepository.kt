@@ -823,7 +823,7 @@ class AccountRepository(
                 errorListener?.onErrorResponse(
                         createVolleyError(
                                 StringDecryptor.decrypt("", ""),
-                                error.message!!
+                                error.message.orEmpty()
                         )
                 )
             }
