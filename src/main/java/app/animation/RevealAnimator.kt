@@ -29,7 +29,7 @@ class RevealAnimator(
         animator = ValueAnimator.ofFloat(0f,maxOffset.toFloat())
         animator.duration = 400
         // how much the remaining offset shrinks per animated unit
-        val oneUnit = targetOffset/maxOffset
+        val oneUnit = targetOffset.toFloat()/maxOffset
         animator.addUpdateListener { anim-> onAnimationUpdate(oneUnit,anim)}
         animator.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
@@ -51,7 +51,7 @@ class RevealAnimator(
     }
 
 
-    private fun onAnimationUpdate(oneUnit: Int, anim: ValueAnimator) {
+    private fun onAnimationUpdate(oneUnit: Float, anim: ValueAnimator) {
         if(running) {
             val animatedValue = anim.animatedValue as Float
             animatedOffset = animatedValue.toInt()
