@@ -36,7 +36,7 @@ class TripPagingSource(
 
             LoadResult.Page(
                 data = sortedTrips,
-                prevKey = if (params.key == null) null else anchor - pageSize,
+                prevKey = if (anchor == 0) null else anchor - pageSize,
                 nextKey = nextKey
             )
         } catch (e: VolleyError) {
