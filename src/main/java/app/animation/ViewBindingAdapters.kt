@@ -36,10 +36,11 @@ fun CompoundButton.bindChecked(isChecked: Boolean) {
 @InverseBindingAdapter(attribute = "checked")
 fun CompoundButton.getChecked(): Boolean = isChecked
 
-@BindingAdapter("checkedAttrChanged")
-fun CompoundButton.bindCheckedAttrChanged(listener: InverseBindingListener) {
+@BindingAdapter(value = ["android:onCheckedChange", "checkedAttrChanged"], requireAll = false)
+fun CompoundButton.bindCheckedAttrChanged(handler: CompoundButton.OnCheckedChangeListener?, listener: InverseBindingListener?) {
     setOnCheckedChangeListener { buttonView: CompoundButton?, isChecked: Boolean ->
-        listener.onChange()
+        handler?.onCheckedChanged(buttonView, isChecked)
+        listener?.onChange()
     }
 }
 
