@@ -96,7 +96,7 @@ class LoginViewModel(
         if (loadingData.value == true) {
             return
         }
-        persistEmail(sessionExchangeToken)
+        persistEmail()
         loadingData.value = true
         viewModelScope.launch {
             val refreshJob = viewModelScope.launch(dispatcher) {
