@@ -27,7 +27,7 @@ internal class EmailValidationBlock(
         when (val result = viewModel.authService.hasAccount(email)) {
             is Result2.Success -> {
                 val emailStatus =
-                    if (result.data) EmailValidation.EMAIL_VALID else EmailValidation.EMAIL_ALREADY_EXISTS
+                    if (result.data) EmailValidation.EMAIL_ALREADY_EXISTS else EmailValidation.EMAIL_VALID
                 scope.emit(Result2.Success(emailStatus))
             }
             else -> {
