@@ -183,6 +183,8 @@ class EnrollmentViewModel @JvmOverloads constructor(
             is Result2.Success -> {
                 if (response.data.valid && code != null) {
                     verifyVehicle(session.accountId.orEmpty(), code)
+                } else {
+                    qrFailed.value = ConsumableValue(Unit)
                 }
             }
             else -> qrFailed.value = ConsumableValue(Unit)
