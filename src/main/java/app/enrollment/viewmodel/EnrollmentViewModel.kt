@@ -150,11 +150,11 @@ class EnrollmentViewModel @JvmOverloads constructor(
     }
 
     fun postEnrollmentDone() {
-        resetResult.postValue(ConsumableValue(Unit))
+        doneResult.postValue(ConsumableValue(Unit))
     }
 
     fun postEnrollmentReset() {
-        doneResult.postValue(ConsumableValue(Unit))
+        resetResult.postValue(ConsumableValue(Unit))
     }
 
     fun postConsentResult(result: Any) {
