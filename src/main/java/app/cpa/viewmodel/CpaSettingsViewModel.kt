@@ -189,7 +189,7 @@ class CpaSettingsViewModel @JvmOverloads constructor(
             heatedSeatState.value == 2 -> HeatedSeat.Hi
             // Otherwise the level decides
             heatedSeatLevel.value == 0 -> HeatedSeat.Off
-            heatedSeatLevel.value == 1 -> HeatedSeat.Low
+            heatedSeatLevel.value == 1 -> HeatedSeat.Med
             heatedSeatLevel.value == 2 -> HeatedSeat.Hi
             else -> HeatedSeat.Low
         }
