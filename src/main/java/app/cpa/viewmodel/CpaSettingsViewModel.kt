@@ -196,8 +196,10 @@ class CpaSettingsViewModel @JvmOverloads constructor(
         val resolvedHeatedSteeringWheel = when {
             heatedSteeringWheelState.value == null -> null
             heatedSteeringWheelEnabled.value != true -> HeatedSeat.Off
+            heatedSteeringWheelState.value == 0 -> HeatedSeat.Low
             heatedSteeringWheelState.value == 2 -> HeatedSeat.Hi
             heatedSteeringWheelLevel.value == 0 -> HeatedSeat.Off
+            heatedSteeringWheelLevel.value == 1 -> HeatedSeat.Med
             else -> HeatedSeat.Hi
         }
         val resolvedVentedSeat = when {
