@@ -50,15 +50,17 @@ class ChargeScheduleViewModel(
             onBatteryChanged(battery)
             var isFirst = true
             val subjectCache = ChargeStateRegistry.instance
-            subjectCache.observeAsFlow(SubjectKeys.keyFor(StringDecryptor.decrypt("", ""), vin))
-                .collect {
-                    // the first successful emission keeps the charge type derived from the battery
-                    if (it.nullableValue is ChargeStateContract.ChargeState.ChargeStateSuccess && !isFirst) {
-                        updateChargeType(EvScheduleModel.BrimenoChargeType.IMMEDIATE)
+            launch {
+                subjectCache.observeAsFlow(SubjectKeys.keyFor(StringDecryptor.decrypt("", ""), vin))
+                    .collect {
+                        // the first successful emission keeps the charge type derived from the battery
+                        if (it.nullableValue is ChargeStateContract.ChargeState.ChargeStateSuccess && !isFirst) {
+                            updateChargeType(EvScheduleModel.BrimenoChargeType.IMMEDIATE)
+                        }
+                        isFirst = false
+                        (loadingState as MutableLiveData<Boolean>).postValue(it.nullableValue is ChargeStateContract.ChargeState.ChargeStateLoading)
                     }
-                    isFirst = false
-                    (loadingState as MutableLiveData<Boolean>).postValue(it.nullableValue is ChargeStateContract.ChargeState.ChargeStateLoading)
-                }
+            }
             subjectCache.observeAsFlow(SubjectKeys.keyFor(StringDecryptor.decrypt("", ""), vin))
                 .collect {
                     if (it.nullableValue is ChargeStateContract.ChargeState.ChargeStateSuccess && isImmediateChargeActive()) {
