@@ -81,7 +81,6 @@ class MonthCalendarAdapter(
         view.setOnClickListener {
             dayListener?.onDateClick(position, date)
             selectDate(date)
-            dayListener?.onDateClick(position, date)
         }
     }
 
