@@ -56,38 +56,38 @@ class EventViewHolder private constructor(
                 }
                 else -> {
                     ViewUtils.setVisible(alertLayout, false)
-                    if (model.isInProgressEvent) {
-                        eventItemCard.setCardBackgroundColor(
-                            ContextCompat.getColor(
-                                itemView.context,
-                                R.color.black
-                            )
-                        )
-                        titleTextView.setStyleFromJson(StringDecryptor.decrypt("", ""))
-                        subtitleTextView.setStyleFromJson(StringDecryptor.decrypt("", ""))
-                        infoImageView.setColorFilter(
-                            ContextCompat.getColor(
-                                itemView.context,
-                                com.lantera.amimobilemodule.R.color.white
-                            ), android.graphics.PorterDuff.Mode.MULTIPLY
-                        )
-                    } else {
-                        eventItemCard.setCardBackgroundColor(
-                            ContextCompat.getColor(
-                                itemView.context,
-                                com.lantera.amimobilemodule.R.color.white
-                            )
-                        )
-                        titleTextView.setStyleFromJson(StringDecryptor.decrypt("", ""))
-                        subtitleTextView.setStyleFromJson(StringDecryptor.decrypt("", ""))
-                        infoImageView.setColorFilter(
-                            ContextCompat.getColor(
-                                itemView.context,
-                                R.color.aa_dark_gray
-                            ), android.graphics.PorterDuff.Mode.MULTIPLY
-                        )
-                    }
                 }
+            }
+            if (model.isInProgressEvent && alertLayout.visibility != View.VISIBLE) {
+                eventItemCard.setCardBackgroundColor(
+                    ContextCompat.getColor(
+                        itemView.context,
+                        R.color.black
+                    )
+                )
+                titleTextView.setStyleFromJson(StringDecryptor.decrypt("", ""))
+                subtitleTextView.setStyleFromJson(StringDecryptor.decrypt("", ""))
+                infoImageView.setColorFilter(
+                    ContextCompat.getColor(
+                        itemView.context,
+                        com.lantera.amimobilemodule.R.color.white
+                    ), android.graphics.PorterDuff.Mode.MULTIPLY
+                )
+            } else {
+                eventItemCard.setCardBackgroundColor(
+                    ContextCompat.getColor(
+                        itemView.context,
+                        com.lantera.amimobilemodule.R.color.white
+                    )
+                )
+                titleTextView.setStyleFromJson(StringDecryptor.decrypt("", ""))
+                subtitleTextView.setStyleFromJson(StringDecryptor.decrypt("", ""))
+                infoImageView.setColorFilter(
+                    ContextCompat.getColor(
+                        itemView.context,
+                        R.color.aa_dark_gray
+                    ), android.graphics.PorterDuff.Mode.MULTIPLY
+                )
             }
         } else {
             ViewUtils.setVisible(eventItemCard, false)
