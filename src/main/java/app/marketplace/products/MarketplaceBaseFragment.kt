@@ -613,7 +613,7 @@ abstract class MarketplaceBaseFragment : BaseFragment() {
             val description = products!![position].productShortDescription
             description?.let {
                 val text = TextHelper.replaceMarker(TextHelper.localize(it), vehicleMake)
-                val phone = products!![position].productUrls.android.substring(8)
+                val phone = products!![position].productUrls.android.drop(8)
                 val parsedText = TextHelper.replaceMarker(text, phone)
                 descriptionLabel.setSpannable(parsedText)
                 descriptionLabel.show()
