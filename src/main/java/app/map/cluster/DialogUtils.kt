@@ -1135,7 +1135,7 @@ private fun setTimePicked(
     minInterval: Int,
     viewDialogView: View,
 ) {
-    (viewDialogView as TimePicker).apply {
+    viewDialogView.findViewById<TimePicker>(AppIds.ViewIds.timePicker).apply {
         minute = min / (if (minInterval == 0) 1 else minInterval)
         hour = hours
     }
