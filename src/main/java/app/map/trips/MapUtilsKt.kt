@@ -286,12 +286,13 @@ fun LineChart.setupElevationChart(
     // Update the dataset with new values
     val existingData = this.data
     if (existingData != null && existingData.dataSetCount > 0) {
-        // Refresh chart and update the dataset
-        existingData.notifyDataChanged()
-        this.notifyDataSetChanged()
+        // Update the dataset and refresh chart
         val dataSet = existingData.getDataSetByIndex(0) as LineDataSet
         dataSet.values = values
         dataSet.notifyDataSetChanged()
+        existingData.notifyDataChanged()
+        this.notifyDataSetChanged()
+        this.invalidate()
     } else {
         // Create a new dataset if none exists
         val dataSet = LineDataSet(values, null)
