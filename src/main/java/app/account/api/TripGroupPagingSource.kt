@@ -44,13 +44,13 @@ class TripGroupPagingSource(
             val nextKey = if ((trips?.size ?: 0) < pageSize) null else anchor + pageSize
 
             // Display the current day if reached the first page of the list and grouping is requested
-            if (params.key == null && groupByDay) {
+            if (anchor == 0 && groupByDay) {
                 groups = ensureToday(groups) as MutableList<TripReportV2TripListItemGroup>
             }
 
             LoadResult.Page(
                 data = groups,
-                prevKey = if (params.key == null) null else anchor - pageSize,
+                prevKey = if (anchor == 0) null else anchor - pageSize,
                 nextKey = nextKey
             )
         } catch (e: VolleyError) {

@@ -6,7 +6,6 @@ import app.endpoints.BackendStack
 import app.network.ActivityBinding
 import app.network.SessionHandler
 import backend.BackendServer
-import com.zaldetra.global.myuconnect.core_layer.data_layer.model.tripreport.TripReportModel
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -29,9 +28,22 @@ class TripPagingSourceTest {
         System.clearProperty(BackendStack.SETTING)
     }
 
-    @OptIn(DelicateCoroutinesApi::class)
     @Test
     fun aRefreshOfTheFirstPageHasNoPageBeforeIt() {
+        val page = refreshFirstPage { TripPagingSource(it, "VIN1", "P1", 0L, 100L) }
+        assertEquals(10, page.data.size)
+        assertNull(page.prevKey)
+    }
+
+    @Test
+    fun aRefreshOfTheFirstPageOfDayGroupsHasNoPageBeforeIt() {
+        val page = refreshFirstPage { TripGroupPagingSource(it, "VIN1", "P1", false, 0L, 100L) }
+        assertNull(page.prevKey)
+    }
+
+    /** Loads the first page again, as a refresh does with key 0, from ten trips the backend holds. */
+    @OptIn(DelicateCoroutinesApi::class)
+    private fun <T : Any> refreshFirstPage(create: (VehicleRepository) -> PagingSource<Int, T>): PagingSource.LoadResult.Page<Int, T> =
         BackendServer(0).use { backend ->
             System.setProperty(BackendStack.SETTING, backend.baseUrl())
             val context = RuntimeEnvironment.getApplication()
@@ -42,7 +54,7 @@ class TripPagingSourceTest {
                 """{"trips":[${(1..10).joinToString(",") { """{"tripId":"T$it","endTime":$it}""" }}]}"""
             )
 
-            val source = TripPagingSource(repository, "VIN1", "P1", 0L, 100L)
+            val source = create(repository)
             val call = GlobalScope.async(Dispatchers.Unconfined) {
                 source.load(PagingSource.LoadParams.Refresh(0, 10, false))
             }
@@ -51,9 +63,7 @@ class TripPagingSourceTest {
                 shadowOf(Looper.getMainLooper()).idle()
                 Thread.sleep(20)
             }
-            val page = call.getCompleted() as PagingSource.LoadResult.Page<Int, TripReportModel.TripReportV2Data>
-            assertEquals(10, page.data.size)
-            assertNull(page.prevKey)
+            @Suppress("UNCHECKED_CAST")
+            call.getCompleted() as PagingSource.LoadResult.Page<Int, T>
         }
-    }
 }
