@@ -206,7 +206,8 @@ class AccountRepository(
             this[StringDecryptor.decrypt("", "")] = StringDecryptor.decrypt("", "")
         }
 
-        DebugLog.log(AccountRepository::class.simpleName + StringDecryptor.decrypt("", "") + method + " " + request)
+        // The request holds the session token, so only the method is logged
+        DebugLog.log(AccountRepository::class.simpleName + StringDecryptor.decrypt("", "") + method)
 
         gigya.send(method, request, ApiResponseCallback(this, method))
     }
