@@ -45,7 +45,7 @@ class EvRoutingDialogFragment : DialogFragment() {
         view!!.findViewById<LocalizedButton>(AppIds.ViewIds.dialogConfirmButton).text = TextHelper.localize(StringDecryptor.decrypt("", ""))
         val mLanguageSelectionButton: LocalizedButton = view!!.findViewById(AppIds.ViewIds.languageSelectionButton)
 
-        mLanguageSelectionButton.loading = true
+        mLanguageSelectionButton.loading = false
     }
 
     fun setupClickListeners() {
