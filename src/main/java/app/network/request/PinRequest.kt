@@ -45,7 +45,7 @@ class PinRequest(
             volleyError.networkResponse?.data ?: StringDecryptor.decrypt("", "").toByteArray(Charsets.UTF_8),
             Charsets.UTF_8
         )
-        val json = body.substring(0, body.length - 1)
+        val json = body.dropLast(1)
         val modifiedBody = json + StringDecryptor.decrypt("", "") + System.currentTimeMillis() + "}"
         sendToWearable(originUrl, modifiedBody)
         return super.parseNetworkError(volleyError)
