@@ -37,16 +37,6 @@ public class InitState extends SessionState {
 
             Logger.LOG.info("processOutputMessage: null request");
             throw new SessionException("Error processing output message");
-        }else{
-
-            // Only acknowledged messages become a session open command. Unacknowledged ones keep
-            // the session in this state.
-            if(message.isAcknowledged()) {
-                message.setSessionCmd("session.open");
-                // The state switch happens before the checks below. A message that then fails them
-                // has already moved the session to OpeningState and carries the open command.
-                this.session.setSessionState(new OpeningState(this.session));
-            }
         }
 
         // Both source and destination suffix must differ from "0". A null session key makes this
@@ -56,6 +46,14 @@ public class InitState extends SessionState {
 
             Logger.LOG.info("processOutputMessage: null request");
             throw new SessionException("Error processing output message");
+        }
+
+        // Only acknowledged messages become a session open command. Unacknowledged ones keep
+        // the session in this state. A message that failed the checks above has left it
+        // unchanged.
+        if(message.isAcknowledged()) {
+            message.setSessionCmd("session.open");
+            this.session.setSessionState(new OpeningState(this.session));
         }
     }
 

@@ -9,6 +9,7 @@ import app.device.CeaError
 import app.device.CeaSession as DeviceSession
 import app.device.status.CeaStatusResult
 import app.session.states.ClosedState
+import app.session.states.InitState
 import app.session.states.OpenState
 import cea.session.transport.RequestCallback
 import com.obreno.cd2.careasyapps.kernel.session.states.CeaSessionStateKey
@@ -157,6 +158,16 @@ class CeaSessionTest {
         session.sessionState = OpenState(session) // open but no key handed out: OPEN refuses every request
         session.sendSubscribeRequest("""[{"Vehicle.DriveMode":""}]""", replyCallback)
         assertEquals(null to 400, replies.poll())
+    }
+
+    @Test
+    fun anAcknowledgedSetThatInitRefusesLeavesTheSessionInInit() {
+        val session = quietSession()
+        session.setSessionId("0A1B2C3D-0000-0000-0000-000000000001") // a stale key: not sent
+        session.sessionState = InitState(session)
+        session.sendSetRequest("""[{"Vehicle.DriveMode":"eco"}]""", replyCallback, true, null)
+        assertEquals(null to 400, replies.poll())
+        assertEquals(CeaSessionStateKey.INIT, session.sessionState.stateKey)
     }
 
     @Test
