@@ -4,6 +4,7 @@ import android.Manifest
 import android.bluetooth.BluetoothAdapter
 import app.core.model.VehicleProfile
 import app.core.store.ProfileStore
+import app.vehicle.bluetooth.provider.ConnectionController
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,5 +42,11 @@ class BluetoothConnectivityTest {
 
         connectivity.request("pims.vehicle.privacy", mapOf("vin" to "not a vin")) { answers.add(it) }
         assertEquals(2102, (next()["error"] as Map<*, *>)["code"])
+
+        // Once the vehicle is connected, privacy is answered, with no value while the vehicle has sent none.
+        ConnectionController.sessionConnected()
+        connectivity.request("pims.vehicle.privacy", mapOf("vin" to vin)) { answers.add(it) }
+        val answer = next()
+        assertEquals(emptyMap<String, Any>(), answer["data"])
     }
 }

@@ -72,7 +72,7 @@ class VinPrivacyRequest(
         when (result) {
             is PrivacyResult.ErrorResult -> fail(toAuthError(logged(result.error)))
             is PrivacyResult.Failure -> complete(mapOf("privacy" to extractResult(result.error)))
-            is PrivacyResult.Empty -> {}
+            is PrivacyResult.Empty -> complete(null)
         }
         callback()
     }
