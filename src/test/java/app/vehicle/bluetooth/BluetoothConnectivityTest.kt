@@ -48,5 +48,6 @@ class BluetoothConnectivityTest {
         connectivity.request("pims.vehicle.privacy", mapOf("vin" to vin)) { answers.add(it) }
         val answer = next()
         assertEquals(emptyMap<String, Any>(), answer["data"])
+        assertEquals("SUCCEEDED", answer["status"])
     }
 }

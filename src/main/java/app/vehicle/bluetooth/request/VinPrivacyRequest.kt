@@ -10,7 +10,6 @@ import app.config.foundation.core.ErrorFactory
 import app.config.foundation.util.PermissionHelper
 import app.config.foundation.core.extractResult
 import app.config.foundation.core.logged
-import app.config.foundation.core.resetErrors
 import app.config.foundation.core.toAuthError
 import app.config.foundation.vehicle.VinValidator
 import app.vehicle.bluetooth.BluetoothConnectivity
@@ -32,7 +31,7 @@ class VinPrivacyRequest(
      * exactly once before returning.
      */
     override suspend fun execute(callback: () -> Unit) {
-        resetErrors()
+        super.execute(callback)
         val host = viewHostRef?.get() as? BluetoothConnectivity
         if (host == null) { fail(toAuthError(logged(ErrorCodes.connectionUnavailable()))); callback(); return }
 
