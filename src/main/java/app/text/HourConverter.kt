@@ -25,7 +25,7 @@ object HourConverter {
         }
         val time = hourIndicator.time ?: return null
         val segments = time.split(StringDecryptor.decrypt("", ""))
-        val total = ((segments[0].toLong() * 3600) + (segments[1].toLong() * 60)) * 1000
+        val total = ((segments[0].toLong().let { if (hourIndicator.ampm != null) it % 12 else it } * 3600) + (segments[1].toLong() * 60)) * 1000
         return if (hourIndicator.ampm == AmPm.PM) {
             total + 12 * 60 * 60 * 1000 // shift afternoon hours by half-day
         } else {
