@@ -391,7 +391,7 @@ class TripReportFragment : FragmentContainer.BaseFragment(), TripReportAdapter4.
         )
         binding.energyItem.bindDriveDataItem(
             LiveDataCombiner.toDriveDataItem(time.energyConsumptionRate, UnitAwareItemMapper),
-            isHidden = viewModel.hasEnergyData.value == true || viewModel.hasFuelData.value == true
+            isHidden = viewModel.hasEnergyData.value == false || viewModel.hasFuelData.value == true
         )
     }
 
