@@ -13,7 +13,7 @@ class EcoTipViewHolder(val binding: ItemEcoTipsBinding) :
 
     fun bind(suggestion: EcoCoachingModel.Suggestion) {
         binding.tipsContainer.apply {
-            setVisible(false)
+            setVisible(true)
             setOnClickListener {
                 it.setVisible(true)
             }
