@@ -35,7 +35,6 @@ class AssessmentPagerAdapter(
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
 
         val binding = ItemEcoTripsAssessmentBinding.inflate(LayoutInflater.from(context), container, false)
-        binding.root.measure(MeasureSpec.makeMeasureSpec(binding.root.width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED))
 
         val tipType = assessments[position].tipType
         setTipImage(tipType, binding.assessmentImage)
@@ -54,6 +53,7 @@ class AssessmentPagerAdapter(
         binding.assessmentViewMore.setOnClickListener { listener.onClickViewMore(assessments[position].ecoIndex, tipType, tipTitle) }
 
         // Size the pager to the measured height of the page
+        binding.root.measure(MeasureSpec.makeMeasureSpec((container.measuredWidth * getPageWidth(position)).toInt(), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED))
         container.layoutParams.height = binding.root.measuredHeight
 
         container.addView(binding.root)
