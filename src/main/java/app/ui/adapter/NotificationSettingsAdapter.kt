@@ -61,7 +61,7 @@ class NotificationSettingsAdapter internal constructor(
                     if (canEdit) item.editProfileListener?.onClick(v)
                 }
 
-                ViewUtils.setVisible(holder.view.findViewById<ImageView>(R.id.editContactIcon), !canEdit)
+                ViewUtils.setVisible(holder.view.findViewById<ImageView>(R.id.editContactIcon), canEdit)
 
                 if (notificationContactModel?.isPrimary == true) {
                     ViewUtils.show(holder.view.findViewById<LocalizedTextView>(R.id.primaryContactLabel))
