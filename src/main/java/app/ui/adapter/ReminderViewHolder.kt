@@ -16,6 +16,8 @@ class ReminderViewHolder(view: View, private val listener: ReminderAdapter2.Remi
         textView.setText(item.elem.timeString)
 
         val cb = itemView.findViewById<LocalizedCheckBox>(R.id.reminder_item_checkbox)
+        // a recycled view still holds the previous item's listener, which must not see the new state
+        cb.setOnCheckedChangeListener(null)
         cb.isChecked = item.checkBoxEnabled
 
         cb.setOnCheckedChangeListener { _: CompoundButton, isChecked: Boolean ->
