@@ -12,7 +12,7 @@ import com.obdavia.obfuscatorplugin.obfuscators.string_encryption.StringDecrypto
 class ShopServiceHoursAdapter(val businessDays: ArrayList<BusinessDay>) :
     RecyclerView.Adapter<ShopServiceHoursAdapter.ShopServiceHoursViewHolder>() {
 
-    inner class ShopServiceHoursViewHolder(val view: View) : RecyclerView.ViewHolder(view)
+    inner class ShopServiceHoursViewHolder(val view: View, val binding: ItemShopServiceHoursBinding) : RecyclerView.ViewHolder(view)
 
     lateinit var binding: ItemShopServiceHoursBinding
 
@@ -21,7 +21,7 @@ class ShopServiceHoursAdapter(val businessDays: ArrayList<BusinessDay>) :
         viewType: Int
     ): ShopServiceHoursViewHolder {
         binding = ItemShopServiceHoursBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        return ShopServiceHoursViewHolder(binding.root)
+        return ShopServiceHoursViewHolder(binding.root, binding)
     }
 
     override fun getItemCount(): Int {
@@ -35,8 +35,8 @@ class ShopServiceHoursAdapter(val businessDays: ArrayList<BusinessDay>) :
         val closePeriod = businessDays[position].openHours?.close?.ampm ?: StringDecryptor.decrypt("", "")
         val isClosed = businessDays[position].openHours?.closed ?: false
 
-        binding.dayTextview.text = businessDays[position].dayName
-        binding.hoursTextview.text = if (isClosed) TextHelper.localize(
+        holder.binding.dayTextview.text = businessDays[position].dayName
+        holder.binding.hoursTextview.text = if (isClosed) TextHelper.localize(
             StringDecryptor.decrypt("", "")
         ) else "$open $openPeriod${StringDecryptor.decrypt("", "")}$close $closePeriod"
     }
