@@ -88,7 +88,7 @@ object BiometricHelper {
 
     @JvmStatic
     fun isFingerprintAvailable(context: Context?): Boolean {
-        if (context == null || isEnabledInPreferences(context)) return false
+        if (context == null || isAccessibilityServiceEnabled(context)) return false
         val manager = FingerprintManagerCompat.from(context)
         return manager.isHardwareDetected && manager.hasEnrolledFingerprints()
     }
