@@ -2,6 +2,7 @@ package app.vehicle.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.liveData
@@ -93,10 +94,18 @@ abstract class BaseViewModel(
             (it?.vehicle?.channelFeatures ?: emptyList()).parseChannelFeatures().resolveServiceSchedulerCase()
         }
 
+    // Kept as a field so that onCleared removes the same instance that was registered
+    private val sessionObserver = Observer<SessionHandler?> {
+        it?.let { newSession -> session = newSession }
+    }
+
     init {
-        repository.getSession().map {
-            it?.let { newSession -> session = newSession }
-        }
+        repository.getSession().observeForever(sessionObserver)
+    }
+
+    override fun onCleared() {
+        repository.getSession().removeObserver(sessionObserver)
+        super.onCleared()
     }
     fun publishSession(session: SessionHandler) {
         repository.getSession().postValue(session)
