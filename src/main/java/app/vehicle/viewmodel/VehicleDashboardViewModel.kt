@@ -84,6 +84,7 @@ class VehicleDashboardViewModel(
     val vehicleInfoState = MutableLiveData<Resource<VehicleInfoReport?>>()
     val batteryState = MutableLiveData<Resource<BatteryInfo?>>()
     val ecoCoachingState = MediatorLiveData<Resource<EcoCoachingModel.EcoCoachingV2?>>()
+    private var ecoCoachingSource: LiveData<EcoCoachingModel.EcoCoachingV2?>? = null
     val recallState = MediatorLiveData<Resource<RecallList?>?>()
 
     val serviceStatus: LiveData<ServiceStatusGlobal?> = vehicleDetailsLiveData.switchMap { details ->
@@ -349,6 +350,7 @@ class VehicleDashboardViewModel(
             data, VehicleServiceType.ECOCOACHINGR1
         ) || hasService(data, VehicleServiceType.ECOCOACHING20))
         DebugLog.log(StringDecryptor.decrypt("", "") + ecoCoachingAvailable)
+        ecoCoachingSource?.let { ecoCoachingState.removeSource(it) }
         if (ecoCoachingAvailable) {
             ecoCoachingState.setValue(Resource.loading(null))
             val pin = data.vehicle!!.vin
@@ -357,7 +359,7 @@ class VehicleDashboardViewModel(
                     session.userId(),
                     pin,
                     StringDecryptor.decrypt("", "")
-                )
+                ).also { ecoCoachingSource = it }
             ) { v: EcoCoachingModel.EcoCoachingV2? -> setEcoCoaching(v) }
         } else {
             ecoCoachingState.postValue(
