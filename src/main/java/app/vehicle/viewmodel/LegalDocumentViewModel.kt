@@ -78,8 +78,8 @@ class LegalDocumentViewModel @JvmOverloads constructor(
         }
         val targetLocale = localeCode ?: CountryRegions.Countries.findLanguageCode(
             countryCode = countryCode ?: StringDecryptor.decrypt("", ""),
-            defaultLanguageCode = this.countryCode.lowercase()
-        ) ?: this.countryCode.lowercase()
+            defaultLanguageCode = this.languageCode.lowercase()
+        ) ?: this.languageCode.lowercase()
 
         return documentType?.run {
             termsPreferences.cachedTerms()?.run {
