@@ -86,6 +86,7 @@ class VehicleDashboardViewModel(
     val ecoCoachingState = MediatorLiveData<Resource<EcoCoachingModel.EcoCoachingV2?>>()
     private var ecoCoachingSource: LiveData<EcoCoachingModel.EcoCoachingV2?>? = null
     val recallState = MediatorLiveData<Resource<RecallList?>?>()
+    private var recallSource: LiveData<RecallList?>? = null
 
     val serviceStatus: LiveData<ServiceStatusGlobal?> = vehicleDetailsLiveData.switchMap { details ->
         when {
@@ -370,12 +371,13 @@ class VehicleDashboardViewModel(
             )
         }
         recallState.postValue(null)
+        recallSource?.let { recallState.removeSource(it) }
         if (!preferences.hasTimestamp()) {
             val pin = data.vehicle!!.vin
             recallState.addSource(
                 repository.recalls(
                     session.userId(), pin
-                )
+                ).also { recallSource = it }
             ) { v: RecallList? -> setRecallList(v) }
             if (vehicleId == StringDecryptor.decrypt("", "")) {
                 nftEnabled.postValue(false)
