@@ -82,6 +82,7 @@ class ZalteTorViewModel(repository: VehicleRepository = FcaApplication.vehicleRe
         setLoading(true)
         viewModelScope.launch {
             val alerts = repository.refreshZalteTor(session.userId(), vin, true)
+            listOf(slotsFirst, slotsSecond, slotsThird).forEach { holder -> holder.slots.forEach { it.fill(null) } }
             alerts?.zalteTor?.let { z ->
                 z.speed?.filter { it.active }?.forEach { AlertUtils.fillSchedule(true, slotsFirst, it.schedule) }
                 z.curfew?.filter { it.active }?.forEach { AlertUtils.fillSchedule(true, slotsSecond, it.schedule) }
