@@ -19,14 +19,14 @@ object Roc2ImageBinder {
         val isLoading = state.status == Roc2Op.Status.LOADING
 
         if (isLoading) {
-            ViewUtils.hide(loaderView)
-            ViewUtils.show(imageView)
+            ViewUtils.show(loaderView)
+            ViewUtils.hide(imageView)
         } else {
             imageView.tag = state.remoteOperation
             imageView.setImageResource(state.remoteOperation.drawableId)
 
-            ViewUtils.show(loaderView)
-            ViewUtils.hide(imageView)
+            ViewUtils.hide(loaderView)
+            ViewUtils.show(imageView)
 
             if (state.status == Roc2Op.Status.BLOCKED) {
                 imageView.isEnabled = false
