@@ -23,9 +23,7 @@ class AppointmentAdapter(
                 departmentId == newItem.departmentId && appointmentId == newItem.appointmentId
             }
 
-            override fun areContentsTheSame(oldItem: Appointment, newItem: Appointment) = oldItem.run {
-                departmentId == newItem.departmentId && appointmentId == newItem.appointmentId
-            }
+            override fun areContentsTheSame(oldItem: Appointment, newItem: Appointment) = oldItem == newItem
         }
     }
 
