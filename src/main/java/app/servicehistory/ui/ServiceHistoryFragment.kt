@@ -164,6 +164,7 @@ class ServiceHistoryFragment : BaseFragment() {
             if (item.odometer.isNullOrEmpty().not()
                 && item.odometer?.toDouble()?.roundToInt() != 0
             ) {
+                odometerView.visible()
                 val convertedValue = UnitConverter.convertUnitValue(item.odometer.toDouble(),
                     StringDecryptor.decrypt("", "")
                 )
