@@ -20,7 +20,7 @@ class RecallStateAdapter(var data:ArrayList<RecallState>, val recallClickListene
 
     fun bindActionButton(viewHolder: RecallViewHolder, recallDetail: RecallDetail?){
         val recallType = RecallType.recallValueOf(recallDetail?.campaignType ?: StringDecryptor.decrypt("", ""))
-        val actionButton = viewHolder.itemView.findViewById<LocalizedTextView>(AppIds.recallCampaignDate)
+        val actionButton = viewHolder.itemView.findViewById<LocalizedTextView>(AppIds.recallActionButton)
 
         // only these campaign types show the action button
         when(recallType){

@@ -1,5 +1,6 @@
 package app.recall.adapter
 
+import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.fca.myconnect.alfaromeo.iap.R
@@ -40,6 +41,15 @@ class RecallStateAdapterTest {
         val header = adapter.onCreateViewHolder(parent, RecallStateAdapter.RecallCellType.HEADER.ordinal)
         adapter.onBindViewHolder(header, 0)
         assertEquals("Open recalls", header.itemView.findViewById<TextView>(R.id.recallHeaderTitle).text.toString())
+    }
+
+    @Test
+    fun aCampaignWithoutActionKeepsItsDateAndHidesTheActionButton() {
+        val adapter = RecallStateAdapter(arrayListOf()) {}
+        val cell = adapter.onCreateViewHolder(FrameLayout(RuntimeEnvironment.getApplication()), RecallStateAdapter.RecallCellType.CELL.ordinal)
+        adapter.bindActionButton(cell, RecallDetail(campaignId = "W1", campaignType = "warranty_extensions"))
+        assertEquals(View.VISIBLE, cell.itemView.findViewById<View>(R.id.recallCampaignDate).visibility)
+        assertEquals(View.GONE, cell.itemView.findViewById<View>(R.id.recallActionButton).visibility)
     }
 
     @Test
