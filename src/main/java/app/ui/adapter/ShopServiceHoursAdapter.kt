@@ -14,13 +14,11 @@ class ShopServiceHoursAdapter(val businessDays: ArrayList<BusinessDay>) :
 
     inner class ShopServiceHoursViewHolder(val view: View, val binding: ItemShopServiceHoursBinding) : RecyclerView.ViewHolder(view)
 
-    lateinit var binding: ItemShopServiceHoursBinding
-
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
     ): ShopServiceHoursViewHolder {
-        binding = ItemShopServiceHoursBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = ItemShopServiceHoursBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return ShopServiceHoursViewHolder(binding.root, binding)
     }
 
