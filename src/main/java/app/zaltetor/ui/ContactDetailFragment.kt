@@ -523,7 +523,7 @@ class ContactDetailFragment() : FragmentContainer.BaseFragment() {
       val countryCodes: Array<CountryCode> = viewModel.countryCodes
       val listValues = ArrayList<CountryCode>()
       countryCodes.forEach { country ->
-        if (binding.countryCodeLocalizedEditText.text.toString().contains(country.name.toString(), true)) {
+        if (binding.countryCodeLocalizedEditText.text.toString() == viewModel.dialFormat.format(country.name, country.dial_code)) {
           listValues.add(country)
         }
       }
