@@ -119,6 +119,7 @@ class AlvoToResultsFragment : FragmentContainer.BaseFragment() {
         finderActivity.sendGoSheetBehaviour?.peekHeight = 100.scaleToPixelsCeil()
         finderActivity.sendGoSheetBehaviour?.addBottomSheetCallback(sheetCallback)
         baseActivity.findViewById<LocalizedTextView>(ViewIds.searchHereButton).setOnClickListener {
+            centerCoordinates = finderActivity.centerCoordinates!!
             requireArguments().putParcelable(StringDecryptor.decrypt("", ""), centerCoordinates)
             viewModel.loadTrails(centerCoordinates)
             it.hide()
