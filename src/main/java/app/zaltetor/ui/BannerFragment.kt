@@ -75,7 +75,7 @@ class BannerFragment : BaseFragment() {
     private var dividerWhite: View? = null
     private var titleText: LocalizedTextView? = null
 
-    private var savedStatusBarColor: Int = 0xFF000000.toInt()
+    private var savedStatusBarColor: Int? = null
 
     private val gestureDetector: GestureDetector by lazy {
         val listener = when (bannerType) {
@@ -307,11 +307,12 @@ class BannerFragment : BaseFragment() {
     }
 
     private fun restoreStatusBar() {
+        val color = savedStatusBarColor ?: return
         val win = baseActivity.window
         win.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         win.decorView.systemUiVisibility = win.decorView.systemUiVisibility and
                 View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
-        win.statusBarColor = savedStatusBarColor
+        win.statusBarColor = color
     }
 
     // Navigation and actions
