@@ -54,6 +54,7 @@ abstract class ListPagerAdapter<T> @JvmOverloads constructor(
         when (obj) {
             is ConstraintLayout -> container.removeView(obj)
             is LinearLayout -> container.removeView(obj)
+            is View -> container.removeView(obj)
         }
     }
 
