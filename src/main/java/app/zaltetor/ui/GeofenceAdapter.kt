@@ -83,6 +83,7 @@ class GeofenceAdapter(val alerts: List<Geofence>,
             alertDetailSize.text = sizeText
         }
 
+        alertDetailSwitch?.setOnCheckedChangeListener(null)
         alertDetailSwitch?.isChecked= alert.active
         alertDetailSwitch?.setOnCheckedChangeListener { _, isChecked ->
             onSwitchClick(alert.identifier, isChecked, alert.schedule)
