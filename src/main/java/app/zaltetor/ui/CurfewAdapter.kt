@@ -78,6 +78,7 @@ class CurfewAdapter(
                 )
             }
             alertDetailSwitch?.let {
+                it.setOnCheckedChangeListener(null)
                 it.isChecked = curfew.active
                 it.setOnCheckedChangeListener { _, isChecked ->
                     onSwitchClick(curfew.identifier, isChecked, curfew.schedule)
