@@ -1017,7 +1017,7 @@ class JeepTrailDetailFragment : BaseFragment() {
         setRoutePolylines(null)
         if (routingObjResource?.status == Resource.Status.LOADING) {
             baseActivity.showProgress()
-        } else if (routingObjResource != null) {
+        } else if (routingObjResource?.data != null) {
             showSummary(routingObjResource.data!!)
             drawRoute(routingObjResource.data)
         } else {
