@@ -159,7 +159,7 @@ class PoiDetailFragment : FragmentContainer.BaseFragment() {
                 replacePolylines(null)
                 if (resource?.status == Resource.Status.LOADING) {
                     baseActivity.showProgress()
-                } else if (resource != null) {
+                } else if (resource?.data != null) {
                     showRouteSummary(resource.data!! as RoutingObj)
                     drawRoute(resource.data as RoutingObj)
                 } else {
