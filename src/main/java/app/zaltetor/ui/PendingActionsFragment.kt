@@ -141,6 +141,9 @@ class PendingActionsFragment: FragmentContainer.BaseFragment() {
                 o2 == null -> {
                     -1
                 }
+                o2.title == null -> {
+                    1
+                }
                 else -> o1.title!!.compareTo(o2.title!!)
             }
         }
