@@ -177,6 +177,8 @@ class VehicleDetailFragment : BaseFragment(), UnitListAdapter.UnitSelectionListe
     @SuppressLint("ClickableViewAccessibility")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The shared vin is this screen's again when its view comes back from the back stack
+        vin = requireArguments().getString(StringDecryptor.decrypt("", ""))!!
         binding.apply {
             showEmergencyContactView()
             observeNickname()
