@@ -471,7 +471,7 @@ class VehicleDetailFragment : BaseFragment(), UnitListAdapter.UnitSelectionListe
     private fun onPreferencesLoaded(response: GetPreferencesResponse) {
         hideEmergencyContactView()
         vehicleDetailViewModel.preferencesResponse = response
-        val emergencyContact = response.emergencyContacts.first()
+        val emergencyContact = response.emergencyContacts.firstOrNull() ?: return showEmergencyContactUi()
         val phoneNumber = vehicleDetailViewModel.parsePhoneNumber(emergencyContact.phone)
         if (phoneNumber != null) {
             vehicleDetailViewModel.findCountryIndexByDial(phoneNumber.countryCode).let {
