@@ -78,6 +78,7 @@ class SpeedAlertAdapter(val alerts: List<Speed>,
 
         // Switch
         switch?.let {
+            it.setOnCheckedChangeListener(null)
             it.isChecked = alertDataItem.active
             it.setOnCheckedChangeListener { _, isChecked: Boolean ->
                 onSwitchClick(alertDataItem.identifier, isChecked, alertDataItem.schedule)
