@@ -153,6 +153,8 @@ class SecuritySettingsFragment : BaseFragment() {
         secureDeliverySettings.setTextArray(secureDeliverySettings.resources.getTextArray(R.array.V_SDS_000))
         secureDeliverySettings.setOnClickListener {
             pinViewModel.mergedPartnerList.observe(viewLifecycleOwner) { _ ->
+                // The screen opens once, on the first list that comes after a tap
+                pinViewModel.mergedPartnerList.removeObservers(viewLifecycleOwner)
                 baseActivity.addFragmentWithAnimation(
                     SecureDeliveryFragment(),
                     customAnimations = TransitionPresets.slideIos,
