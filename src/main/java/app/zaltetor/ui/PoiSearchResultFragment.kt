@@ -58,6 +58,7 @@ class PoiSearchResultFragment : FragmentContainer.BaseFragment() {
                     (arguments?.getSerializable(StringDecryptor.decrypt("", "")) as? List<PlaceResultDistance>)
                         ?.filterIsInstance(PlaceResultDistance::class.java)
                         ?: ArrayList()
+                results.clear()
                 results.addAll(list)
                 if (results.isNotEmpty()) {
                     val recyclerView: RecyclerView = requireView().findViewById(AppIds.ViewIds.resultList)
