@@ -368,7 +368,7 @@ class AccountProfileActivity : MyBaseActivity() {
                     startChangePinActivity(1)
                     hideProgressPinMode()
                 }, { error ->
-                    if (error?.cause != null && (error.cause as ApiException).exception != null
+                    if (error?.cause is ApiException && (error.cause as ApiException).exception != null
                             && ((error.cause as ApiException).exception as VolleyError).networkResponse != null) {
                         // 423: the PIN is locked
                         if (((error.cause as ApiException).exception as VolleyError).networkResponse.statusCode == 423) {
