@@ -95,15 +95,16 @@ internal class AudioPlayer : IAudioPlayer {
 
     override fun stop() {
         if (initializationMutex.isLocked) {
-            // Both listeners are removed before stop, clear and release, so the teardown does not
-            // fire state or play/pause callbacks into IAudioPlayer.Listener.
+            // The player listener is removed before stop, clear and release, so the teardown does
+            // not fire state or play/pause callbacks into IAudioPlayer.Listener. The analytics
+            // listener is removed after stop, so a tracking session still open is closed and reported.
             exoPlayerListener?.let { exoPlayer?.removeListener(it) }
             exoPlayerListener = null
 
+            exoPlayer?.stop()
+
             exoPlayerAnalyticsListener?.let { exoPlayer?.removeAnalyticsListener(it) }
             exoPlayerAnalyticsListener = null
-
-            exoPlayer?.stop()
             // clearPlaylist calls clearMediaItems on the player, so it has to run before release()
             // while the player is still usable.
             clearPlaylist()
