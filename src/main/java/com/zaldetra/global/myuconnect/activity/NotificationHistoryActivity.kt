@@ -100,7 +100,7 @@ class NotificationHistoryActivity: MyBaseActivity() {
             }
             (listView?.adapter as NotificationsRecyclerAdapter).notifyDataSetChanged()
 
-            findViewById<View>(R.id.emptyState)?.let { ViewUtils.setVisible(it, !items.isEmpty()) }
+            findViewById<View>(R.id.emptyState)?.let { ViewUtils.setVisible(it, items.isEmpty()) }
         },
         errorCallback = {
             if (totalItemsCount == 0) {
