@@ -23,4 +23,8 @@ class BrimenoEvScheduleAdapter(fragment: Fragment) : FragmentStateAdapter(fragme
             BrimenoEvScheduleSection.CHARGE -> BrimenoEvScheduleChargeFragment.newInstance()
         }
     }
+
+    override fun getItemId(position: Int): Long = sections[position].ordinal.toLong()
+
+    override fun containsItem(itemId: Long): Boolean = sections.any { it.ordinal.toLong() == itemId }
 }
