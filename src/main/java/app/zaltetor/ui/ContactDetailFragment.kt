@@ -399,7 +399,7 @@ class ContactDetailFragment() : FragmentContainer.BaseFragment() {
       .replace(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""))
 
     GlobalScope.launch {
-      SaveContactCoroutine(this@ContactDetailFragment, isEdit)
+      SaveContactCoroutine(this@ContactDetailFragment, isEdit).run()
     }
   }
 
