@@ -46,10 +46,10 @@ class NotificationPagerAdapter(
         DebugLog.log(item.toString())
 
         view.findViewById<RecyclerView>(R.id.notification_content_list)?.let {
-            ViewUtils.setVisible(it, item.notifications.isEmpty())
+            ViewUtils.setVisible(it, item.notifications.isNotEmpty())
         }
         view.findViewById<LocalizedTextView>(R.id.emptyState)?.let {
-            ViewUtils.setVisible(it, item.notifications.isNotEmpty())
+            ViewUtils.setVisible(it, item.notifications.isEmpty())
         }
 
         view.findViewById<RecyclerView>(R.id.notification_content_list)?.apply {
