@@ -105,6 +105,7 @@ class Eco2TripAssessmentsFragment : BaseEcoFragment(), TipClickListener{
                 assessments?.let {
                     mPageAdapter = AssessmentPagerAdapter(requireContext(), it, this@Eco2TripAssessmentsFragment)
                     mViewPager?.adapter = mPageAdapter
+                    addDots()
                 }
 
             }
