@@ -91,7 +91,8 @@ class DynamicRangeLocationsFragment : BaseFragment() {
                 val deactivationStateTalkback = this.resources.getTextArray(R.array.V_L_017)
                 setContentDescriptionSelected(deactivationStateTalkback.joinToDescription())
 
-                setOnCheckedChangeListener { _, isChecked ->
+                setOnCheckedChangeListener { buttonView, isChecked ->
+                    if (!buttonView.isPressed) return@setOnCheckedChangeListener
                     dynamicMapSubtitle.text = if (isChecked) {
                         TextHelper.localize("VL_54")
                     } else {
