@@ -227,11 +227,11 @@ class DigitalKeyFragment : BaseFragment() {
     }
 
     fun setPairedState(isPaired: Boolean) {
-        ViewUtils.setVisible(binding.dkUnpairedLinearLayout, isPaired)
-        ViewUtils.setGone(binding.dkPairedKeyListLayout, isPaired)
-        ViewUtils.setGone(binding.dkPairedLinearLayout, isPaired)
-        ViewUtils.setVisible(binding.dkPairingButton, isPaired)
-        ViewUtils.setGone(binding.dkWalletButton, isPaired)
+        ViewUtils.setGone(binding.dkUnpairedLinearLayout, isPaired)
+        ViewUtils.setVisible(binding.dkPairedKeyListLayout, isPaired)
+        ViewUtils.setVisible(binding.dkPairedLinearLayout, isPaired)
+        ViewUtils.setGone(binding.dkPairingButton, isPaired)
+        ViewUtils.setVisible(binding.dkWalletButton, isPaired)
     }
 
     fun bindOwnerKey(dK: DigitalKeyModel.DigitalKeyObject?) {
