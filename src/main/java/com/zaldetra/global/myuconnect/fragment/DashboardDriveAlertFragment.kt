@@ -257,7 +257,7 @@ class DashboardDriveAlertFragment : BaseFragment() {
     }
 
     private fun setLoadingVisible(isLoading: Boolean) {
-        ViewUtils.setVisible(pendingText, isLoading != true)
+        ViewUtils.setVisible(pendingText, isLoading)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
