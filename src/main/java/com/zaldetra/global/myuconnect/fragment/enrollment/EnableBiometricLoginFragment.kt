@@ -197,8 +197,8 @@ class EnableBiometricLoginFragment : ProgressBottomSheetFragment() {
 
         createAccountViewModel.loadingLive.observe(viewLifecycleOwner) { isLoading ->
             if (isLoading)
-                hideProgress()
-            else showProgress()
+                showProgress()
+            else hideProgress()
         }
 
         LiveDataObserver.observe(createAccountViewModel.sessionEventLive, viewLifecycleOwner) {
