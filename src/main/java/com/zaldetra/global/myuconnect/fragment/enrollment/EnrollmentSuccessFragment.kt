@@ -9,7 +9,6 @@ import android.widget.LinearLayout
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.navArgs
 import app.alerts.util.ErrorLogger
-import app.alerts.util.fetchCurrentToken
 import app.enrollment.navigation.AccountBaseFragment
 import app.enrollment.viewmodel.EnrollmentViewModel
 import app.util.TextHelper
@@ -68,7 +67,7 @@ class EnrollmentSuccessFragment : AccountBaseFragment() {
         if (args.isSmsFlow && args.enrollmentFlowId == -1) {
             view.findViewById<LinearLayout>(R.id.success_info_container)?.setVisibility(View.VISIBLE)
             view.findViewById<LocalizedTextView>(R.id.get_started)?.setVisibility(View.GONE)
-            view.findViewById<LocalizedTextView>(R.id.email_info)?.setText(fetchCurrentToken())
+            view.findViewById<LocalizedTextView>(R.id.email_info)?.setText(sessionHandler().email)
         }
 
     }
