@@ -26,6 +26,10 @@ class SmsEnrollmentViewModel @JvmOverloads constructor(
     private val mutableValidationResult = MutableLiveData<EnrollmentQRCodeValidateResponse>()
     val validationResult: LiveData<EnrollmentQRCodeValidateResponse> = mutableValidationResult
 
+    /** A valid code, handed once: the screen that sent it moves on, and does not again when it is shown anew. */
+    private val mutableValidatedEvent = MutableLiveData<ConsumableValue<EnrollmentQRCodeValidateResponse>>()
+    val validatedEvent: LiveData<ConsumableValue<EnrollmentQRCodeValidateResponse>> = mutableValidatedEvent
+
     private val mutableEnteredCode = MutableLiveData<String>()
 
     private val mutableError = MutableLiveData<ConsumableValue<Throwable>>()
@@ -43,6 +47,7 @@ class SmsEnrollmentViewModel @JvmOverloads constructor(
                     if (result.data.valid) {
                         mutableValidationResult.value = result.data
                         mutableEnteredCode.value = qrCodeData.code
+                        mutableValidatedEvent.value = ConsumableValue(result.data)
                     } else {
                         DebugLog.log(StringDecryptor.decrypt("", ""))
                     }
@@ -71,6 +76,7 @@ class SmsEnrollmentViewModel @JvmOverloads constructor(
                     if (apiResponse.data.valid) {
                         mutableValidationResult.value = apiResponse.data
                         mutableEnteredCode.value = smsOtpOperation.code
+                        mutableValidatedEvent.value = ConsumableValue(apiResponse.data)
                     } else {
                         DebugLog.log(StringDecryptor.decrypt("", ""))
                     }

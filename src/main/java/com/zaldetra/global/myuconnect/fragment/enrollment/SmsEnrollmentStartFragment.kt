@@ -82,7 +82,7 @@ class SmsEnrollmentStartFragment : AccountBaseFragment() {
     }
 
     private fun setupSMSOTPValidEvent() {
-        smsEnrollmentViewModel.validationResult.observe(this) { response ->
+        LiveDataObserver.observe(smsEnrollmentViewModel.validatedEvent, viewLifecycleOwner) { response ->
             if (response.valid) {
                 if (enrollmentViewModel.isTwoFactorFlow) {
                     // Navigate to 2FA Enrollment Flow.
