@@ -88,6 +88,7 @@ class EmailResendFragment : AccountBaseFragment() {
                 resendTv.isClickable = false
                 ViewUtils.show(resendIv)
             } else {
+                resendTv.isClickable = true
                 ViewUtils.hide(resendIv)
                 ViewUtils.setStyledText(resendTv, TextHelper.localize("ENR_166"), "Generic_H5_Android_white")
                 ViewUtils.applyTextArray(
