@@ -80,7 +80,7 @@ class ForgotPasswordEmailFragment : AccountBaseFragment() {
 
     fun setUpEmailEditText() {
         view?.findViewById<LocalizedEditText>(R.id.email_editText_forgot_pwd)?.also { editText ->
-            viewModel.setEmailInput(viewModel.savedCountry.toString())
+            viewModel.setEmailInput(viewModel.savedEmail ?: editText.text.toString())
             editText.addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
                     viewModel.setEmailInput(s.toString())
