@@ -147,14 +147,14 @@ class MarketplacePartnersFragment : BaseFragment() {
         } else if(currentSection.equals(MarketplaceModel.Section.MARKET.name,true)) {
             destination = ProductsNavigation.factory.xevoProductsDirections()
         } else if (mViewModel.partner()?.partnerID == MarketplaceModel.Partner.ENGIE.id) {
-            // Engie asks for consent first; once given, its external link is opened directly
+            // Engie asks for its consents first; once both are given, its external link is opened directly
             if (mViewModel.partner()?.isConsentApplicable == true) {
                 val consentAccepted = mViewModel.partner()?.consents?.consent
                         ?: mViewModel.vehicleDetailsLiveData.value?.vehicle?.concentEngieAccept ?: false
                 val consent4Accepted = mViewModel.partner()?.consents?.consent4 ?: false
                 if (!consentAccepted) {
                     destination = ProductsNavigation.factory.consentEngieDirections()
-                } else if (!consentAccepted && !consent4Accepted) {
+                } else if (consentAccepted && !consent4Accepted) {
                     destination = ProductsNavigation.factory.consentEngieDirections()
                 } else {
                     openEngieExternalLink(mViewModel.getEngieDeepLink(true))
