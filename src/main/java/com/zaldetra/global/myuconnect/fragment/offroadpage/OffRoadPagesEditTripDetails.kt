@@ -55,7 +55,7 @@ class OffRoadPagesEditTripDetails : ProgressBottomSheetFragment() {
 
   fun setUpProgress() {
     viewModel.loading.observe(viewLifecycleOwner) { show ->
-      if (show) hideProgress() else showProgress()
+      if (show) showProgress() else hideProgress()
     }
   }
 
