@@ -340,7 +340,7 @@ class OffRoadPagesListFragment : FragmentContainer.BaseFragment() {
                     val isMaxSelected = viewModel.selectedTripIds().value?.let { ids ->
                         ids.size == 5 && (segmentId == null || !ids.contains(segmentId))
                     } ?: false
-                    checkBox.setVisible(!it || isMaxSelected)
+                    checkBox.setVisible(it && !isMaxSelected)
                 }
             })
 
