@@ -122,7 +122,7 @@ class OffRoadPagesListFragment : FragmentContainer.BaseFragment() {
             editButton?.text = if (isEditing) TextHelper.localize("") else TextHelper.localize("")
             editButton?.applyTextArray(resources.getTextArray(if (isEditing) R.array.V_OP_012 else R.array.V_OP_011))
             
-            view?.findViewById<LocalizedTextView>(R.id.back_btn)?.setViewEnabled(isEditing)
+            view?.findViewById<LocalizedTextView>(R.id.back_btn)?.setViewEnabled(!isEditing)
             bottomSheetBehavior.state = if (isEditing) {
                 BottomSheetBehavior.STATE_COLLAPSED
             } else {
