@@ -80,10 +80,10 @@ class OffRoadPagesListFragmentV2 : BaseFragment() {
     private fun setupProgressView() {
         viewModel.isProgressVisible.observe(viewLifecycleOwner) {
             if (it) {
-                binding.recyclerView.show()
+                binding.recyclerView.hide()
                 showProgress()
             } else {
-                binding.recyclerView.hide()
+                binding.recyclerView.show()
                 hideProgress()
             }
 
