@@ -181,6 +181,7 @@ class JeepWaveCustomerCareFragment : BaseFragment() {
             val oil = Pair(optionDetail?.totalOilChanges?.toInt(), optionDetail?.remainingOilChanges?.toInt())
             val tires = Pair(optionDetail?.totalTireRotation?.toInt(), optionDetail?.remainingTireRotation?.toInt())
 
+            oilImagesLayout.removeAllViews()
             if (oil.first != null && oil.second != null) {
                 for (i in 1..oil.first!!) {
                     val image = ImageView(context)
@@ -193,6 +194,7 @@ class JeepWaveCustomerCareFragment : BaseFragment() {
                 }
             }
 
+            tiresImagesLayout.removeAllViews()
             if (tires.first != null && tires.second != null) {
                 for (i in 1..tires.first!!) {
                     val image = ImageView(context)
