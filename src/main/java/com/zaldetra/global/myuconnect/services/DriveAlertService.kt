@@ -149,7 +149,7 @@ class DriveAlertService : LifecycleService() {
                     postLoadingEvent(false, false)
                 }
             }
-        }
+        } ?: postLoadingEvent(false, false)
     }
 
     private fun onNotificationData(notificationData: NotificationData?) {
