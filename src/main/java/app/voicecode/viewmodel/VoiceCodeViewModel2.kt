@@ -159,8 +159,8 @@ class VoiceCodeViewModel2 @JvmOverloads constructor(
                 resultEvent.value = ConsumableValue(VoiceCodeResult.UPDATE_SUCCESS)
             }
             else -> {
-                val resultEvent = when ((ResultUtils.getErrorOrNull(result)?.cause as ApiException)
-                        .errorName) {
+                val resultEvent = when ((ResultUtils.getErrorOrNull(result)?.cause as? ApiException)
+                        ?.errorName) {
                     StringDecryptor.decrypt("", "") -> {
                         when (val answer = resetAuthorization?.answer) {
                             null -> VoiceCodeResult.GENERIC_ERROR
