@@ -186,11 +186,12 @@ class ExpandableTextView @JvmOverloads constructor(
 
     fun toggle() {
         if (isCollapsible) {
+            // Flip the flag so the call below redraws the current state with the new strings
             collapsed = !collapsed
             if (collapsed) {
-                collapse()
-            } else {
                 expand()
+            } else {
+                collapse()
             }
         }
     }
