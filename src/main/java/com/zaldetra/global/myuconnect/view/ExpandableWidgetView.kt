@@ -58,6 +58,7 @@ class ExpandableWidgetView : FrameLayout {
                 expandListener?.onExpand()
             } else {
                 collapse()
+                collapseListener?.onCollapse()
             }
             stateChangeListener?.onStateChanged(collapsed)
             updateContentDescription()
