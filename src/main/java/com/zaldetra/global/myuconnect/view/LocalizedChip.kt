@@ -45,8 +45,8 @@ class LocalizedChip @JvmOverloads constructor(
 
         }
 
-        checkedText = typedArray.getTextArray(0)?.concatenate()
-        uncheckedText = typedArray.getTextArray(1)?.concatenate()
+        checkedText = cdTypedArray.getTextArray(0)?.concatenate()
+        uncheckedText = cdTypedArray.getTextArray(1)?.concatenate()
 
         typedArray.recycle()
         cdTypedArray.recycle()
