@@ -52,7 +52,9 @@ open class LocalizedNoteView : ConstraintLayout {
         label?.let {
             setLocalizedText(binding.textBox, it)
         }
-        binding.textBox.text = if (!useRawText) {StringUtils.getStringfromJson(text.toString())} else {text.toString()}
+        text?.let {
+            binding.textBox.text = if (!useRawText) {StringUtils.getStringfromJson(it)} else {it}
+        }
         contentDescription =  joinedContentDescription
     }
 }
