@@ -360,12 +360,12 @@ class ExpandableTextView @JvmOverloads constructor(
 
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             if (suppressed) {
+                segments = null
+                originalText = s
                 if (isCollapsible && isCollapsed) {
                     collapsed = false
                     collapse()
                 }
-                segments = null
-                originalText = s
             }
             suppressed = true
         }
