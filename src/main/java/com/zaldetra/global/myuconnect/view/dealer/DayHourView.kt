@@ -20,6 +20,7 @@ import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
+import java.util.TimeZone
 import app.core.ui.kit.R as KitR
 
 class DayHourView @JvmOverloads constructor(
@@ -166,7 +167,7 @@ class DayHourView @JvmOverloads constructor(
 
     private fun resolveDateFormat(): DateFormat {
         if (dateFormat == null) {
-            dateFormat = SimpleDateFormat.getTimeInstance(DateFormat.SHORT)
+            dateFormat = SimpleDateFormat.getTimeInstance(DateFormat.SHORT).apply { timeZone = TimeZone.getTimeZone("UTC") }
         }
         return dateFormat ?: throw RuntimeException() // it can't be null at this point
     }
