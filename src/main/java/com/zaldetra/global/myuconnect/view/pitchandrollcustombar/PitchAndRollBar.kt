@@ -27,7 +27,7 @@ class PitchAndRollBar @JvmOverloads constructor(
 
     // Set through reflection by the "value" ObjectAnimator
     @Keep
-    private fun setValue(value: Int) {
+    fun setValue(value: Int) {
         this.value = value
         invalidate()
     }
