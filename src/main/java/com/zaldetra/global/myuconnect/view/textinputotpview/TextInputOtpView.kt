@@ -40,7 +40,7 @@ open class TextInputOtpView @JvmOverloads constructor(
                 if (filter is InputFilter.LengthFilter && filter.max == value) {
                     return
                 }
-                filters.add(filter)
+                if (filter !is InputFilter.LengthFilter) filters.add(filter)
             }
             filters.add(InputFilter.LengthFilter(value))
             setFilters(filters.toTypedArray())
