@@ -79,7 +79,7 @@ class TiresWidgetCard : FrameLayout {
         pressures.forEach {
             if(it.type.contains(StringDecryptor.decrypt("", ""))){
                 // Blank or placeholder pressure values update the tyre status.
-                if (it.pressure.value!!.isBlank() || it.pressure.value?.equals(StringDecryptor.decrypt("", ""))!! ||
+                if (it.pressure.value.isNullOrBlank() || it.pressure.value?.equals(StringDecryptor.decrypt("", ""))!! ||
                         it.pressure.value?.equals(StringDecryptor.decrypt("", ""))!! ||
                         it.pressure.value!!.isBlank() ||
                         it.pressure.value?.contains(StringDecryptor.decrypt("", ""), true)!!) it.status = StringDecryptor.decrypt("", "")
