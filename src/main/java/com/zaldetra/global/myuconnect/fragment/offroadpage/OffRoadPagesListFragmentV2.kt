@@ -223,7 +223,7 @@ class OffRoadPagesListFragmentV2 : BaseFragment() {
             val loadingView = itemView.findViewById<View>(R.id.progress_view)
             val job = viewLifecycleOwner.lifecycleScope.launchWhenCreated {
                   viewModel.mapProgressVisibility.asFlow().collect {
-                      loadingView.setVisible(!it)
+                      loadingView.setVisible(it)
                    }
             }
             setProgressJob(job)
