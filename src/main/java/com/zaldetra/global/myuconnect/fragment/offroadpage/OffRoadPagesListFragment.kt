@@ -324,7 +324,7 @@ class OffRoadPagesListFragment : FragmentContainer.BaseFragment() {
 
             setLoadJob(viewLifecycleOwner.lifecycleScope.launchWhenCreated {
                 viewModel.progress().asFlow().collect {
-                    progressView.setVisible(!it)
+                    progressView.setVisible(it)
                 }
             })
         }
