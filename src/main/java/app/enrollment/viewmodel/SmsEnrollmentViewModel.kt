@@ -2,6 +2,7 @@ package app.enrollment.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.account.api.Result2
 import app.account.api.VehicleRepository
@@ -27,8 +28,7 @@ class SmsEnrollmentViewModel @JvmOverloads constructor(
     val validationResult: LiveData<EnrollmentQRCodeValidateResponse> = mutableValidationResult
 
     /** A valid code, handed once: the screen that sent it moves on, and does not again when it is shown anew. */
-    private val mutableValidatedEvent = MutableLiveData<ConsumableValue<EnrollmentQRCodeValidateResponse>>()
-    val validatedEvent: LiveData<ConsumableValue<EnrollmentQRCodeValidateResponse>> = mutableValidatedEvent
+    val validatedEvent: LiveData<ConsumableValue<EnrollmentQRCodeValidateResponse>> = validationResult.map { ConsumableValue(it) }
 
     private val mutableEnteredCode = MutableLiveData<String>()
 
@@ -47,7 +47,6 @@ class SmsEnrollmentViewModel @JvmOverloads constructor(
                     if (result.data.valid) {
                         mutableValidationResult.value = result.data
                         mutableEnteredCode.value = qrCodeData.code
-                        mutableValidatedEvent.value = ConsumableValue(result.data)
                     } else {
                         DebugLog.log(StringDecryptor.decrypt("", ""))
                     }
@@ -76,7 +75,6 @@ class SmsEnrollmentViewModel @JvmOverloads constructor(
                     if (apiResponse.data.valid) {
                         mutableValidationResult.value = apiResponse.data
                         mutableEnteredCode.value = smsOtpOperation.code
-                        mutableValidatedEvent.value = ConsumableValue(apiResponse.data)
                     } else {
                         DebugLog.log(StringDecryptor.decrypt("", ""))
                     }
