@@ -3,6 +3,7 @@ package app.ui.adapter
 import android.view.View
 import android.widget.CompoundButton
 import androidx.recyclerview.widget.RecyclerView
+import app.util.setCheckedSilently
 import com.fca.myconnect.alfaromeo.iap.R
 import com.zaldetra.global.myuconnect.model.servicescheduler.ReminderItem
 import com.zaldetra.global.myuconnect.view.LocalizedCheckBox
@@ -17,8 +18,7 @@ class ReminderViewHolder(view: View, private val listener: ReminderAdapter2.Remi
 
         val cb = itemView.findViewById<LocalizedCheckBox>(R.id.reminder_item_checkbox)
         // a recycled view still holds the previous item's listener, which must not see the new state
-        cb.setOnCheckedChangeListener(null)
-        cb.isChecked = item.checkBoxEnabled
+        cb.setCheckedSilently(item.checkBoxEnabled)
 
         cb.setOnCheckedChangeListener { _: CompoundButton, isChecked: Boolean ->
             item.checkBoxEnabled = isChecked

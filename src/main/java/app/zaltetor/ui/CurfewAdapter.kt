@@ -5,6 +5,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.alerts.util.toDayList
 import app.util.BiometricHelper
+import app.util.setCheckedSilently
 import app.util.ViewUtils
 import app.util.VehicleHelper.toDaysOfWeek
 import app.widget.adapter.ListRecyclerAdapter
@@ -78,8 +79,7 @@ class CurfewAdapter(
                 )
             }
             alertDetailSwitch?.let {
-                it.setOnCheckedChangeListener(null)
-                it.isChecked = curfew.active
+                it.setCheckedSilently(curfew.active)
                 it.setOnCheckedChangeListener { _, isChecked ->
                     onSwitchClick(curfew.identifier, isChecked, curfew.schedule)
                 }

@@ -5,6 +5,7 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.alerts.util.toDayList
 import app.util.BiometricHelper
+import app.util.setCheckedSilently
 import app.util.TextHelper
 import app.util.VehicleHelper.toDaysOfWeek
 import app.util.ViewUtils
@@ -83,8 +84,7 @@ class GeofenceAdapter(val alerts: List<Geofence>,
             alertDetailSize.text = sizeText
         }
 
-        alertDetailSwitch?.setOnCheckedChangeListener(null)
-        alertDetailSwitch?.isChecked= alert.active
+        alertDetailSwitch?.setCheckedSilently(alert.active)
         alertDetailSwitch?.setOnCheckedChangeListener { _, isChecked ->
             onSwitchClick(alert.identifier, isChecked, alert.schedule)
         }

@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.alerts.util.AlertUtils
 import app.alerts.util.toDayList
 import app.util.BiometricHelper
+import app.util.setCheckedSilently
 import app.util.VehicleHelper.toDaysOfWeek
 import app.util.ViewUtils
 import app.widget.adapter.ListRecyclerAdapter
@@ -78,8 +79,7 @@ class SpeedAlertAdapter(val alerts: List<Speed>,
 
         // Switch
         switch?.let {
-            it.setOnCheckedChangeListener(null)
-            it.isChecked = alertDataItem.active
+            it.setCheckedSilently(alertDataItem.active)
             it.setOnCheckedChangeListener { _, isChecked: Boolean ->
                 onSwitchClick(alertDataItem.identifier, isChecked, alertDataItem.schedule)
             }
