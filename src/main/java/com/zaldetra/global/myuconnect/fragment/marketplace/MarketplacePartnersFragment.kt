@@ -154,7 +154,7 @@ class MarketplacePartnersFragment : BaseFragment() {
                 val consent4Accepted = mViewModel.partner()?.consents?.consent4 ?: false
                 if (!consentAccepted) {
                     destination = ProductsNavigation.factory.consentEngieDirections()
-                } else if (consentAccepted && !consent4Accepted) {
+                } else if (!consent4Accepted) {
                     destination = ProductsNavigation.factory.consentEngieDirections()
                 } else {
                     openEngieExternalLink(mViewModel.getEngieDeepLink(true))
